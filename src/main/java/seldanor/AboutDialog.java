@@ -1,0 +1,164 @@
+package seldanor;
+
+import com.l2fprod.common.swing.JLinkButton;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
+import java.util.prefs.Preferences;
+
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.KeyStroke;
+import javax.swing.event.ChangeEvent;
+
+import org.jfree.ui.about.SystemPropertiesPanel;
+
+class AboutDialog extends JDialog {
+
+	private JPanel contentPanel;
+	private JTabbedPane tabbedPane;
+	private JPanel infoPanel;
+	private JLabel nameLabel;
+	private JLabel subtitleLabel;
+	private JLabel versionLabel;
+	private JLinkButton linkButton;
+	private JLabel iconLabel;
+	private JPanel systemPanel;
+	private JLabel titleLabel;
+	private static final String strings[];
+
+	AboutDialog(Frame frame) {
+		super(frame);
+		initComponents();
+		setLocation(AppUtils.locationFor(null, this));
+		setSize(265, 310);
+		AppUtils.loadPreferences((Preferences) null, "");
+		systemPanel.add(new SystemPropertiesPanel());
+		getRootPane()
+				.registerKeyboardAction(new CloseDialogAction(this), KeyStroke.getKeyStroke(27, 0), 2);
+		getRootPane().registerKeyboardAction(new HelpAction(null),
+				KeyStroke.getKeyStroke(112, 0), 2);
+	}
+
+	private void initComponents() {
+		titleLabel = new JLabel();
+		contentPanel = new JPanel();
+		tabbedPane = new JTabbedPane();
+		infoPanel = new JPanel();
+		nameLabel = new JLabel();
+		subtitleLabel = new JLabel();
+		versionLabel = new JLabel();
+		linkButton = new JLinkButton();
+		iconLabel = new JLabel();
+		systemPanel = new JPanel();
+		titleLabel.setFont(new Font(strings[5], 0, 9));
+		titleLabel.setForeground(new Color(235, 235, 235));
+		titleLabel.setHorizontalAlignment(4);
+		titleLabel.setText(PlatformWrapper.aboutText);
+		setTitle(strings[6]);
+		setIconImage((new ImageIcon(getClass().getResource(strings[2]))).getImage());
+		setMinimumSize(new Dimension(260, 280));
+		setModal(true);
+		setName(getTitle());
+		addWindowListener(new DialogWindowListener(this));
+		contentPanel.setInheritsPopupMenu(true);
+		contentPanel.setMinimumSize(new Dimension(267, 291));
+		contentPanel.setLayout(new BorderLayout());
+		tabbedPane.setFont(new Font(strings[5], 0, 12));
+		tabbedPane.addChangeListener(new ChangeHandler3(this));
+		infoPanel.setBorder(BorderFactory.createCompoundBorder(
+				BorderFactory.createEmptyBorder(3, 3, 3, 3), BorderFactory.createTitledBorder("")));
+		infoPanel.setOpaque(false);
+		infoPanel.setPreferredSize(new Dimension(257, 257));
+		infoPanel.setRequestFocusEnabled(false);
+		infoPanel.setLayout(new ConstraintLayout());
+		nameLabel.setFont(new Font(strings[5], 1, 18));
+		nameLabel.setForeground(new Color(204, 204, 204));
+		nameLabel.setHorizontalAlignment(2);
+		nameLabel.setText(MainWindow.productName);
+		infoPanel.add(nameLabel, new Selection(80, 160, -1, 20));
+		subtitleLabel.setFont(new Font(strings[5], 0, 9));
+		subtitleLabel.setForeground(new Color(235, 235, 235));
+		subtitleLabel.setHorizontalAlignment(4);
+		subtitleLabel.setText((new StringBuilder()).append("").append(MainWindow.subtitleStart).append(strings[3])
+				.append(MainWindow.subtitleEnd).append("").toString());
+		infoPanel.add(subtitleLabel, new Selection(90, 12, 150, 20));
+		versionLabel.setFont(new Font(strings[5], 0, 12));
+		versionLabel.setForeground(new Color(235, 235, 235));
+		versionLabel.setHorizontalAlignment(0);
+		versionLabel.setText(MainWindow.versionText);
+		infoPanel.add(versionLabel, new Selection(10, 190, 238, 20));
+		linkButton.setAction(ActionRegistry.aboutLinkAction);
+		linkButton.setForeground(new Color(32, 32, 255));
+		linkButton.setFocusPainted(false);
+		linkButton.setFont(new Font(strings[5], 0, 12));
+		linkButton.setHorizontalAlignment(0);
+		getRootPane().setDefaultButton(linkButton);
+		infoPanel.add(linkButton, new Selection(10, 210, 238, -1));
+		iconLabel.setFont(new Font(strings[5], 0, 12));
+		iconLabel.setHorizontalAlignment(0);
+		iconLabel.setIcon(new ImageIcon(getClass().getResource(strings[1])));
+		iconLabel.setRequestFocusEnabled(false);
+		infoPanel.add(iconLabel, new Selection(10, 10, -1, -1));
+		tabbedPane.addTab(strings[6], infoPanel);
+		systemPanel.setLayout(new BorderLayout());
+		tabbedPane.addTab(strings[0], systemPanel);
+		contentPanel.add(tabbedPane, strings[4]);
+		getContentPane().add(contentPanel, strings[4]);
+		Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
+		setBounds((dimension.width - 276) / 2, (dimension.height - 318) / 2, 276, 318);
+	}
+
+	private void onWindowClosing(WindowEvent windowevent) {
+		dispose();
+		MainWindow.getInstance().setRunning(false);
+	}
+
+	private void onTabChanged(ChangeEvent changeevent) {
+		int i = AppUtils.guard;
+		try {
+			if (i == 0 && ((JTabbedPane) changeevent.getSource()).getSelectedIndex() == 0) {
+				setResizable(false);
+				setSize(265, 310);
+				if (i == 0) {
+					return;
+				}
+			}
+			setResizable(true);
+		} catch (RuntimeException runtimeexception) {
+			throw runtimeexception;
+		}
+	}
+
+	static void handleWindowClosing(AboutDialog aboutdialog, WindowEvent windowevent) {
+		aboutdialog.onWindowClosing(windowevent);
+	}
+
+	static void handleTabChanged(AboutDialog aboutdialog, ChangeEvent changeevent) {
+		aboutdialog.onTabChanged(changeevent);
+	}
+
+	// Decodes the obfuscated string table.
+	static {
+		String[] encoded = { "", "", "", "", "", "", "" };
+		int[] key = { 80, 105, 48, 12, 6 };
+		String[] decoded = new String[encoded.length];
+		for (int n = 0; n < encoded.length; n++) {
+			char[] chars = encoded[n].toCharArray();
+			for (int i = 0; i < chars.length; i++) {
+				chars[i] = (char) (chars[i] ^ key[i % 5]);
+			}
+			decoded[n] = new String(chars).intern();
+		}
+		strings = decoded;
+	}
+}

@@ -1,0 +1,18 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionDelegate3 implements ActionListener {
+  final ActionHandler7 owner;
+
+  ActionDelegate3(final ActionHandler7 actionHandler7) {
+    owner = actionHandler7;
+  }
+
+  @Override
+  public void actionPerformed(final ActionEvent e) {
+
+    ActionHandler7.forwardAction(owner, e);
+  }
+}

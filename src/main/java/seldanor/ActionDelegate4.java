@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionDelegate4 implements ActionListener {
+	final RefreshPropertyListener owner;
+
+	ActionDelegate4(RefreshPropertyListener paramRefreshPropertyListener) {
+		this.owner = paramRefreshPropertyListener;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent paramActionEvent) {
+		this.owner.owner.refresh();
+	}
+}

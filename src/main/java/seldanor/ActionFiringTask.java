@@ -1,0 +1,32 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.Action;
+
+class ActionFiringTask implements Runnable {
+	final TableModels owner;
+	private static final String commandKey;
+	ActionFiringTask(TableModels models) {
+		owner = models;
+	}
+	@Override
+	public void run() {
+		Action action = ActionRegistry.defaultAction;
+		ActionEvent evt = new ActionEvent(this, 0, (String)action.getValue(commandKey));
+		MainWindow.getInstance().handleAction(evt);
+	}
+	static {
+		char[] ac = "".toCharArray();
+		int len = ac.length;
+		int l = 0;
+		// the first character is decoded before the length is checked
+		do {
+			ac[l] = (char)(ac[l] ^
+				(l % 5 != 0 ? l % 5 != 1 ? l % 5 != 2 ? l % 5 != 3 ? 52 : 77 : 123 : 85 : 104)
+			);
+			l++;
+		} while(l < len);
+		commandKey = (new String(ac)).intern();
+	}
+}

@@ -1,0 +1,20 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ActionForwarder4 extends AbstractAction {
+	final ActionHandler7 owner;
+
+	ActionForwarder4(ActionHandler7 owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		ActionHandler7.dispatch(this.owner, new ActionEvent(ActionHandler7.getItem(this.owner),
+				0, ActionHandler7.getItem(this.owner).getActionCommand()));
+	}
+}

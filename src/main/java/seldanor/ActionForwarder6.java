@@ -1,0 +1,40 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionForwarder6 implements ActionListener
+{
+   // ----- init
+
+   /**
+    * Creates a new instance of {@link ActionForwarder6}.
+    * 
+    * @param owner The owning dialog.
+    */
+   ActionForwarder6(DialogController owner)
+   {
+      // initialize object
+      this.owner = owner;
+   }
+
+   // ----- event handler
+
+   /**
+    * Invoked when an action occurs.
+    * 
+    * @param e The event arguments.
+    */
+   @Override
+   public void actionPerformed(ActionEvent e)
+   {
+      DialogController.forwardLabelToggle(owner, e);
+   }
+
+   // ----- fields
+
+   /**
+    * The owning dialog.
+    */
+   final DialogController owner;
+}

@@ -1,0 +1,19 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionHandler7Relay implements ActionListener {
+
+    final ActionHandler7 target;
+
+    ActionHandler7Relay(ActionHandler7 target0) {
+        super();
+        target = target0;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        ActionHandler7.handleAction(target, event);
+    }
+}

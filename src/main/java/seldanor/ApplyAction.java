@@ -1,0 +1,18 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ApplyAction implements ActionListener {
+    final ChartFrame owner;
+
+    ApplyAction(ChartFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        owner.configHolder.store().put(owner.configHolder.key(), Base64Codec.encode(Settings.currentKey(), owner.anchor.getY()));
+        owner.closeFrame();
+    }
+}

@@ -1,0 +1,17 @@
+package seldanor;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class ButtonStateListener implements ChangeListener {
+	final RecordEditorDialog owner;
+	ButtonStateListener(RecordEditorDialog owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void stateChanged(ChangeEvent e) {
+		RecordEditorDialog.getRevertButton(owner).setEnabled(true);
+		RecordEditorDialog.getApplyButton(owner).setEnabled(true);
+		RecordEditorDialog.getRecordCombo(owner).setEnabled(false);
+	}
+}

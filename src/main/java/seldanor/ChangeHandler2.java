@@ -1,0 +1,17 @@
+package seldanor;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class ChangeHandler2 implements ChangeListener {
+    final SliderPanel owner;
+
+    ChangeHandler2(SliderPanel sliderPanel) {
+        this.owner = sliderPanel;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        SliderPanel.stateChangedFor(this.owner, e);
+    }
+}

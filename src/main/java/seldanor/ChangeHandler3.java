@@ -1,0 +1,21 @@
+package seldanor;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class ChangeHandler3 implements ChangeListener
+{
+	final AboutDialog owner;
+
+	ChangeHandler3(AboutDialog d)
+	{
+		owner = d;
+	}
+
+	@Override
+	public void stateChanged(ChangeEvent ce)
+	{
+		AboutDialog.handleTabChanged(owner, ce);
+	}
+
+}

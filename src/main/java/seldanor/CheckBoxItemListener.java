@@ -1,0 +1,33 @@
+package seldanor;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * The class that forwards item events to its <tt>SettingsDialog</tt> owner.
+ */
+class CheckBoxItemListener implements ItemListener {
+
+    /** Owner of listener. */
+    final SettingsDialog checkBoxPanel;
+
+    /**
+     * Constructs an item listener with a given owner.
+     * @param checkBoxPanel The owner.
+     */
+    CheckBoxItemListener(final SettingsDialog checkBoxPanel) {
+        this.checkBoxPanel = checkBoxPanel;
+    }
+
+    /**
+     * The method that is invoked when an item is toggled -- the
+     * event processing is handed to the owner.
+     * @param ie The item event.
+     */
+    @Override
+    public void itemStateChanged(final ItemEvent ie) {
+        // The owner is passed explicitly to the static handler, so this listener holds only that
+        // reference.
+        SettingsDialog.onTableToggledFor(checkBoxPanel, ie);
+    }
+}

@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class ComponentResizeListener extends ComponentAdapter {
+    final MainWindow2 owner;
+
+    ComponentResizeListener(MainWindow2 mainWindow2) {
+        this.owner = mainWindow2;
+    }
+
+    @Override
+    public void componentResized(ComponentEvent e) {
+        MainWindow2.handleComponentEvent(this.owner, e);
+    }
+}

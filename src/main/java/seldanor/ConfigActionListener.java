@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ConfigActionListener implements ActionListener {
+    final Config owner;
+
+    ConfigActionListener(Config config) {
+        this.owner = config;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        Config.actionPerformedFor(this.owner, e);
+    }
+}

@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ConnectionButtonActionListener implements ActionListener {
+    final ConnectionDialog owner;
+
+    ConnectionButtonActionListener(ConnectionDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        ConnectionDialog.forwardButtonAction(owner, event);
+    }
+}

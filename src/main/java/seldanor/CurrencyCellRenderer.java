@@ -1,0 +1,28 @@
+package seldanor;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+
+class CurrencyCellRenderer extends NumberCellRenderer {
+    public CurrencyCellRenderer() {
+        setHorizontalAlignment(4);
+    }
+
+    @Override
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int rowIndex, int columnIndex) {
+        String text;
+        if (Settings.mode == 0) {
+            super.getTableCellRendererComponent(table, value, isSelected, false, rowIndex, columnIndex);
+            if (value == null) {
+                text = "";
+            } else {
+                text = this.format.format(Math.round(Base64Codec.convert(Settings.conversionFrom(), Settings.conversionTo(), ((Double) value).doubleValue())));
+            }
+        } else {
+            text = this.format.format(Math.round(Base64Codec.convert(Settings.conversionFrom(), Settings.conversionTo(), ((Double) value).doubleValue())));
+        }
+        setText(text);
+        return this;
+    }
+}

@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DataActionListener implements ActionListener {
+    final DataPanel owner;
+
+    DataActionListener(DataPanel dataPanel) {
+        this.owner = dataPanel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        DataPanel.actionPerformedFor(this.owner, e);
+    }
+}

@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DataPanelActionListener implements ActionListener {
+
+	final DataPanel owner;
+
+	DataPanelActionListener(DataPanel datapanel) {
+		owner = datapanel;
+	}
+
+	public void actionPerformed(ActionEvent actionevent) {
+		DataPanel.onAction(owner, actionevent);
+	}
+}

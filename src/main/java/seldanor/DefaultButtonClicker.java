@@ -1,0 +1,20 @@
+package seldanor;
+
+/**
+ * Clicks default button, first clicking the open button if there is no current view.
+ */
+class DefaultButtonClicker implements Runnable {
+    final RestoreWindowTask owner;
+
+    DefaultButtonClicker(RestoreWindowTask restoreWindowTask) {
+        this.owner =restoreWindowTask;
+    }
+
+    @Override
+    public void run() {
+        if (Config.current == null) {
+            Config.getInstance().openButton.doClick();
+        }
+        Config.current.defaultButton.doClick();
+    }
+}

@@ -1,0 +1,16 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DialogPanelActionListener implements ActionListener{
+    final SettingsDialog3 dialog;
+
+    DialogPanelActionListener(SettingsDialog3 s){
+        this.dialog = s;
+    }
+    @Override
+    public void actionPerformed(ActionEvent e){
+        SettingsDialog3.callButtonAction(dialog,e);
+    }
+}

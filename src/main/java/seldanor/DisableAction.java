@@ -1,0 +1,18 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DisableAction extends AbstractAction {
+    final SettingsDialog3 owner;
+
+    DisableAction(SettingsDialog3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        SettingsDialog3.callCloseDialog(owner, false);
+    }
+}

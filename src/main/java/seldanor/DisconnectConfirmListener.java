@@ -1,0 +1,65 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+class DisconnectConfirmListener implements ActionListener {
+
+    private static final String[] strings;
+    final ChartFrame window;
+
+    DisconnectConfirmListener(ChartFrame window0) {
+        super();
+        window = window0;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        if (window.controller.getSession().getConnection() == null)
+            return;
+        int i = JOptionPane.showConfirmDialog(window, strings[1], strings[0], 0);
+        if (i != 0)
+            return;
+        window.controller.getSession().disconnect();
+        window.updateConnectionState(true);
+        TableModels.getInstance().reload();
+    }
+
+    static {
+        String[] decoded = new String[2];
+        decoded[0] = decode("");
+        decoded[1] = decode("");
+        strings = decoded;
+    }
+
+    // Strings are stored XOR-masked with a five-character key.
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        int index = 0;
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 105;
+                    break;
+                case 1:
+                    key = 54;
+                    break;
+                case 2:
+                    key = 114;
+                    break;
+                case 3:
+                    key = 109;
+                    break;
+                default:
+                    key = 94;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < chars.length);
+        return new String(chars).intern();
+    }
+}

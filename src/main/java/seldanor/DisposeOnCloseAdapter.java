@@ -1,0 +1,23 @@
+package seldanor;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Disposes the window when it is being closed.
+ */
+class DisposeOnCloseAdapter extends WindowAdapter
+{
+	final ToolWindow window;
+	
+	DisposeOnCloseAdapter(ToolWindow w)
+	{
+		window = w;
+	}
+	
+	@Override
+	public void windowClosing(WindowEvent e) 
+	{
+		window.dispose();		
+	}
+}

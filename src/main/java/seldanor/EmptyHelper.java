@@ -1,0 +1,5 @@
+package seldanor;
+
+class EmptyHelper {
+
+}

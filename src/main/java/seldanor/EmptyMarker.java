@@ -1,0 +1,3 @@
+package seldanor;
+
+class EmptyMarker {}

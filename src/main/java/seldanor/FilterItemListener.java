@@ -1,0 +1,33 @@
+package seldanor;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * The class that forwards item events to its <tt>OptionsPanel</tt> owner.
+ */
+class FilterItemListener implements ItemListener {
+
+    /** The owner panel that processes events. */
+    final OptionsPanel filterPanel;
+    
+    /**
+     * Constructs an item listener with a given owner.
+     * @param filterPanel The filter panel.
+     */
+    FilterItemListener(final OptionsPanel filterPanel) {
+            this.filterPanel = filterPanel;
+    }
+
+    /**
+     * The method that is invoked when an item is toggled on/off -- the event
+     * processing is handed to the owner panel.
+     * @param ie The item event.
+     */
+    @Override
+    public void itemStateChanged(final ItemEvent ie) {
+        // This runs for both selection and deselection, and the owner must tell them apart from
+        // the event.
+        OptionsPanel.handleItem(filterPanel, ie);
+    }
+}

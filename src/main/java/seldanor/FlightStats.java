@@ -1,0 +1,223 @@
+package seldanor;
+
+import java.util.Date;
+import java.util.Iterator;
+
+class FlightStats {
+
+    Date lastJumpDate;
+
+    int jumpsLastMonth;
+
+    int jumpsLastYear;
+    int lastMalfunctionNumber;
+    int lastMalfunctionRNumber;
+    int maxNumber;
+    long totalFreeFallTime;
+    long freeFallTimeSum;
+    long estimatedFreeFallDistance;
+    long freeFallDistanceSum;
+    long estimatedCanopyDistance;
+    long openAltitudeSum;
+    int itemCount;
+    int typeCCount;
+    int typeNCount;
+    int typeVCount;
+    int teamCount;
+    int totalMalfunctionCount;
+    int malfunctionCount;
+    int totalMalfunctionRCount;
+    int malfunctionRCount;
+    int firstSearchCount;
+    int secondSearchCount;
+    int maxFreeFallDistance;
+    int minFreeFallDistance;
+    int maxExitAltitude;
+    int minOpenAltitude;
+    int maxFreeFallTime;
+    int minFreeFallTime;
+    int maxPoints;
+    int maxPointsNumber;
+    int maxSize;
+    int maxSizeNumber;
+
+    FlightStats() {
+        this.lastJumpDate = new Date(100, 0, 1);
+        this.jumpsLastMonth = 0;
+        this.jumpsLastYear = 0;
+        this.lastMalfunctionNumber = 0;
+        this.lastMalfunctionRNumber = 0;
+        this.maxNumber = 0;
+        this.totalFreeFallTime = 0L;
+        this.freeFallTimeSum = 0L;
+        this.estimatedFreeFallDistance = 0L;
+        this.freeFallDistanceSum = 0L;
+        this.estimatedCanopyDistance = 0L;
+        this.openAltitudeSum = 0L;
+        this.itemCount = 0;
+        this.typeCCount = 0;
+        this.typeNCount = 0;
+        this.typeVCount = 0;
+        this.teamCount = 0;
+        this.totalMalfunctionCount = 0;
+        this.malfunctionCount = 0;
+        this.totalMalfunctionRCount = 0;
+        this.malfunctionRCount = 0;
+        this.firstSearchCount = 0;
+        this.secondSearchCount = 0;
+        this.maxFreeFallDistance = 0;
+        this.minFreeFallDistance = Integer.MAX_VALUE;
+        this.maxExitAltitude = 0;
+        this.minOpenAltitude = Integer.MAX_VALUE;
+        this.maxFreeFallTime = 0;
+        this.minFreeFallTime = Integer.MAX_VALUE;
+        this.maxPoints = 0;
+        this.maxPointsNumber = 0;
+        this.maxSize = 0;
+        this.maxSizeNumber = 0;
+        if (AppController2.getInstance().getRowCount() == 0) {
+            return;
+        }
+        Date date = new Date();
+        date.setMonth(date.getMonth() - 1);
+        Date date2 = new Date();
+        date2.setYear(date2.getYear() - 1);
+        Iterator it = AppController2.getInstance().getItems().iterator();
+        while (it.hasNext()) {
+            Item item = (Item) it.next();
+            this.itemCount++;
+            if (item.getDate().after(date)) {
+                this.jumpsLastMonth++;
+            }
+            if (item.getDate().after(date2)) {
+                this.jumpsLastYear++;
+            }
+            this.freeFallDistanceSum += item.getExitAltitude() - item.getOpenAltitude();
+            this.openAltitudeSum += item.getOpenAltitude();
+            this.freeFallTimeSum += item.getFreeFallTime();
+            if (item.isTypeC()) {
+                this.typeCCount++;
+            }
+            if (item.isTypeN()) {
+                this.typeNCount++;
+            }
+            if (item.isTypeV()) {
+                this.typeVCount++;
+            }
+            if (!item.getTeam().isEmpty()) {
+                this.teamCount++;
+            }
+            if (!item.getMalfunction().isEmpty()) {
+                this.malfunctionCount++;
+                if (item.getNumber() > this.lastMalfunctionNumber) {
+                    this.lastMalfunctionNumber = item.getNumber();
+                }
+            }
+            if (item.isMalfunctionR()) {
+                this.malfunctionRCount++;
+                if (item.getNumber() > this.lastMalfunctionRNumber) {
+                    this.lastMalfunctionRNumber = item.getNumber();
+                }
+            }
+        }
+        it = AppController2.getInstance().getItems().iterator();
+        while (it.hasNext()) {
+            Item item2 = (Item) it.next();
+            if (item2.getNumber() > this.maxNumber) {
+                this.maxNumber = item2.getNumber();
+            }
+            if (item2.getDate().after(this.lastJumpDate)) {
+                this.lastJumpDate = item2.getDate();
+            }
+            int freeFallDistance = item2.getExitAltitude() - item2.getOpenAltitude();
+            if (freeFallDistance > this.maxFreeFallDistance) {
+                this.maxFreeFallDistance = freeFallDistance;
+            }
+            if (freeFallDistance < this.minFreeFallDistance) {
+                this.minFreeFallDistance = freeFallDistance;
+            }
+            if (item2.getExitAltitude() > this.maxExitAltitude) {
+                this.maxExitAltitude = item2.getExitAltitude();
+            }
+            if (item2.getOpenAltitude() < this.minOpenAltitude) {
+                this.minOpenAltitude = item2.getOpenAltitude();
+            }
+            if (item2.getFreeFallTime() > this.maxFreeFallTime) {
+                this.maxFreeFallTime = item2.getFreeFallTime();
+            }
+            if (item2.getFreeFallTime() < this.minFreeFallTime) {
+                this.minFreeFallTime = Math.round(item2.getFreeFallTime());
+            }
+            if (item2.getPoints() >= this.maxPoints) {
+                this.maxPoints = item2.getPoints();
+                this.maxPointsNumber = item2.getNumber();
+            }
+            if (item2.getSize() >= this.maxSize) {
+                this.maxSize = item2.getSize();
+                this.maxSizeNumber = item2.getNumber();
+            }
+        }
+        // extrapolate the logged averages to the highest recorded number
+        this.estimatedFreeFallDistance = Math.round(this.maxNumber * ((double) this.freeFallDistanceSum / this.itemCount));
+        this.estimatedCanopyDistance = Math.round(this.maxNumber * ((double) this.openAltitudeSum / this.itemCount));
+        this.firstSearchCount = ((ItemTableModel) AppController2.getInstance()).search(SEARCH_TERMS[0], true, true).size();
+        this.secondSearchCount = ((ItemTableModel) AppController2.getInstance()).search(SEARCH_TERMS[1], true, true).size();
+        this.totalFreeFallTime = this.freeFallTimeSum + RecordStore.getInstance().getPriorFreeFallTime();
+        this.totalMalfunctionCount = this.malfunctionCount + RecordStore.getInstance().getPriorCount();
+        this.totalMalfunctionRCount = this.malfunctionRCount + RecordStore.getInstance().getPriorCount();
+    }
+
+    private static final String[] SEARCH_TERMS;
+
+    // strings are stored XOR-encoded with a five-byte key
+    static {
+        String[] strArr = new String[2];
+        char[] charArray = "".toCharArray();
+        for (int i = 0; i < charArray.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 22;
+                    break;
+                case 1:
+                    key = 28;
+                    break;
+                case 2:
+                    key = 111;
+                    break;
+                case 3:
+                    key = 67;
+                    break;
+                default:
+                    key = 15;
+                    break;
+            }
+            charArray[i] = (char) (charArray[i] ^ key);
+        }
+        strArr[0] = new String(charArray).intern();
+        char[] charArray2 = "".toCharArray();
+        for (int i = 0; i < charArray2.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 22;
+                    break;
+                case 1:
+                    key = 28;
+                    break;
+                case 2:
+                    key = 111;
+                    break;
+                case 3:
+                    key = 67;
+                    break;
+                default:
+                    key = 15;
+                    break;
+            }
+            charArray2[i] = (char) (charArray2[i] ^ key);
+        }
+        strArr[1] = new String(charArray2).intern();
+        SEARCH_TERMS = strArr;
+    }
+}

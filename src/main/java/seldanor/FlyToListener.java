@@ -1,0 +1,65 @@
+package seldanor;
+
+import gov.nasa.worldwind.geom.Angle;
+import gov.nasa.worldwind.geom.Position;
+import gov.nasa.worldwind.view.FlyToOrbitViewStateIterator;
+import gov.nasa.worldwind.view.OrbitView;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class FlyToListener implements PropertyChangeListener
+{
+	final WorldWindPanel owner;
+
+	FlyToListener( WorldWindPanel owner )
+	{
+		this.owner = owner;
+	}
+
+	// pans the view to the point matching the new value
+	@Override
+	public void propertyChange( PropertyChangeEvent event )
+	{
+		int mode = Config.mode;
+		if( WorldWindPanel.getPoints( owner ) == null )
+			return;
+
+		// find the first point not below the new value, wrapping to the first one
+		int i = 0;
+		if( mode == 0 )
+		{
+			for( ; i < WorldWindPanel.getPoints( owner ).length; ++i )
+				if( !( WorldWindPanel.getPoints( owner )[ i ].speed < (Double)event.getNewValue() ))
+					break;
+			i = i == WorldWindPanel.getPoints( owner ).length ? 0 : i;
+		}
+		final Waypoint wp = WorldWindPanel.getPoints( owner )[ i ];
+		AppLogger.getLogger().finest( logParts[1] + event.getNewValue() + logParts[3] + wp.latitude + logParts[4] + wp.longitude + logParts[2] + wp.altitude + logParts[0] + wp.delta + logParts[5] + wp.peak + "" );
+
+		WorldWindPanel.getCanvas( owner ).getView().applyStateIterator(
+				FlyToOrbitViewStateIterator.createPanToIterator(
+					(OrbitView)WorldWindPanel.getCanvas( owner ).getView(),
+					WorldWindPanel.getCanvas( owner ).getModel().getGlobe(),
+					Position.fromDegrees( wp.latitude, wp.longitude, wp.altitude ),
+					Angle.fromDegrees( wp.delta ),
+					Angle.fromDegrees( 90.0 + wp.peak ),
+					0.0 ) );
+	}
+	private static final String[] logParts = new String[ 6 ];
+	static {
+		String[] encoded = { "", "", "", "", "", "" };
+		for( int n = 0; n < encoded.length; ++n )
+		{
+			char[] chars = encoded[ n ].toCharArray();
+			for( int k = 0, len = chars.length; k < len; ++k )
+				chars[ k ] ^= ( k % 5 == 0 ? 0x2a :
+					k % 5 == 1 ? 0x38 :
+					k % 5 == 2 ? 0x1f :
+					k % 5 == 3 ? 0x75 :
+						0x20 );
+			logParts[ n ] = new String( chars ).intern();
+		}
+	}
+
+}

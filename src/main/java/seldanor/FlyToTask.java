@@ -1,0 +1,29 @@
+package seldanor;
+
+import gov.nasa.worldwind.geom.Angle;
+import gov.nasa.worldwind.geom.Position;
+import gov.nasa.worldwind.view.FlyToOrbitViewStateIterator;
+import gov.nasa.worldwind.view.OrbitView;
+
+class FlyToTask implements Runnable
+{
+	final Waypoint target;
+	final WorldWindPanel owner;
+	
+	FlyToTask(WorldWindPanel panel, Waypoint wp)
+	{
+		owner = panel;
+		target = wp;
+	}
+
+	@Override
+	public void run()
+	{
+	    WorldWindPanel.getCanvas(owner).getView().applyStateIterator(
+	        FlyToOrbitViewStateIterator.createPanToIterator(
+	        	(OrbitView)WorldWindPanel.getCanvas(owner).getView(), WorldWindPanel.getCanvas(owner).getModel().getGlobe(),
+	        	Position.fromDegrees(target.la, target.lo, 0.0),
+	        	Angle.fromDegrees(target.i), Angle.ZERO,
+	        	target.a * 2.0));	
+	}
+}

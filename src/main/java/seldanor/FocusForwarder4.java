@@ -1,0 +1,18 @@
+package seldanor;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class FocusForwarder4 extends FocusAdapter {
+        @Override
+        public void focusGained(FocusEvent evt) {RecordEditorDialog.onFieldFocusGained(owner, evt);}
+
+		FocusForwarder4(RecordEditorDialog c)
+		{
+			owner=c;
+		}
+		final RecordEditorDialog owner;
+
+        @Override
+        public void focusLost(FocusEvent evt) {RecordEditorDialog.onFieldFocusLost(owner, evt);}
+    }

@@ -1,0 +1,47 @@
+package seldanor;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus events to the owning panel.
+ */
+class FocusForwarder5 extends FocusAdapter
+{
+   /**
+    * Creates a new instance of {@link FocusForwarder5}.
+    * 
+    * @param owner The owning panel.
+    */
+   FocusForwarder5(OptionsPanel owner)
+   {
+      this.owner = owner;
+   }
+
+   /**
+    * Invoked when focus is gained.
+    * 
+    * @param evt The focus event.
+    */
+   @Override
+   public void focusGained(FocusEvent evt)
+   {
+      OptionsPanel.handleFocusGained(owner, evt);
+   }
+
+   /**
+    * Invoked when focus is lost.
+    * 
+    * @param evt The focus event.
+    */
+   @Override
+   public void focusLost(FocusEvent evt)
+   {
+      OptionsPanel.handleFocusLost(owner, evt);
+   }
+
+   /**
+    * The owning panel.
+    */
+   final OptionsPanel owner;
+}

@@ -1,0 +1,20 @@
+package seldanor;
+
+/**
+ * FocusForwarder7: Forwards focus-lost events to a DataPanel.
+ */
+class FocusForwarder7
+    extends java.awt.event.FocusAdapter
+{
+    FocusForwarder7(DataPanel owner)
+    {
+        this.owner = owner;
+    }
+
+    public void focusLost(java.awt.event.FocusEvent e)
+    {
+        DataPanel.dispatchFocusLost(owner, e);
+    }
+
+    final DataPanel owner;
+}

@@ -1,0 +1,45 @@
+package seldanor;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * The Class FocusHandler implements a {@link FocusAdapter} that delegates event processing to the enclosing
+ * options panel instance.
+ */
+/* package */class FocusHandler10 extends FocusAdapter {
+
+  /** The enclosing instance. */
+  final OptionsPanel owner;
+
+  /**
+   * Instantiates a new focus handler10.
+   *
+   * @param panel
+   *          the panel instance whose forward methods will be called
+   */
+  /* package */FocusHandler10(final OptionsPanel panel) {
+    super();
+    this.owner = panel;
+  }
+
+  /*
+   * (non-Javadoc)
+   *
+   * @see java.awt.event.FocusAdapter#focusLost(java.awt.event.FocusEvent)
+   */
+  @Override
+  public void focusLost (final FocusEvent evt) {
+    OptionsPanel.forwardFocusLost(owner, evt);
+  }
+
+  /*
+   * (non-Javadoc)
+   *
+   * @see java.awt.event.FocusAdapter#focusGained(java.awt.event.FocusEvent)
+   */
+  @Override
+  public void focusGained (final FocusEvent evt) {
+    OptionsPanel.forwardFocusGained(owner, evt);
+  }
+}

@@ -1,0 +1,24 @@
+package seldanor;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class FocusHandler7 extends FocusAdapter {
+
+	final RecordEditorDialog recordEditorDialog;
+
+	FocusHandler7(RecordEditorDialog recordeditordialog) {
+		super();
+		recordEditorDialog = recordeditordialog;
+	}
+
+	@Override
+	public void focusGained(FocusEvent focusevent) {
+		RecordEditorDialog.onFieldFocusGained(recordEditorDialog, focusevent);
+	}
+
+	@Override
+	public void focusLost(FocusEvent focusevent) {
+		RecordEditorDialog.onFieldFocusLost(recordEditorDialog, focusevent);
+	}
+}

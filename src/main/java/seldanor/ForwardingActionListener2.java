@@ -1,0 +1,18 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ForwardingActionListener2 implements ActionListener {
+
+    final SettingsDialog dialog;
+
+    ForwardingActionListener2(SettingsDialog settingsDialog) {
+        this.dialog = settingsDialog;
+    }
+
+    @Override // java.awt.event.ActionListener
+    public void actionPerformed(ActionEvent actionEvent) {
+        SettingsDialog.onOkCancelFor(this.dialog, actionEvent);
+    }
+}

@@ -1,0 +1,17 @@
+package seldanor;
+
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
+
+class HyperlinkHandler implements HyperlinkListener {
+    final LicenseDialog owner;
+
+    HyperlinkHandler(LicenseDialog licenseDialog) {
+        this.owner = licenseDialog;
+    }
+
+    @Override
+    public void hyperlinkUpdate(HyperlinkEvent e) {
+        LicenseDialog.onHyperlink(this.owner, e);
+    }
+}

@@ -1,0 +1,18 @@
+package seldanor;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ItemChangeListener implements ItemListener {
+
+    final OptionsPanel panel;
+
+    ItemChangeListener(OptionsPanel optionsPanel) {
+        this.panel = optionsPanel;
+    }
+
+    @Override // java.awt.event.ItemListener
+    public void itemStateChanged(ItemEvent itemEvent) {
+        OptionsPanel.itemChanged(this.panel, itemEvent);
+    }
+}

@@ -1,0 +1,24 @@
+package seldanor;
+
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+
+/**
+ * ItemSelectionListener: Selects the jump carried by the pending property
+ * change event of a PropertyChangeForwarder2.
+ */
+class ItemSelectionListener
+    implements ActionListener
+{
+    ItemSelectionListener(PropertyChangeForwarder2 owner)
+    {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent e)
+    {
+        owner.owner.setSelected((Jump)((PropertyChangeEvent) owner.delegate.getEvent()).getNewValue());
+    }
+
+    final PropertyChangeForwarder2 owner;
+}

@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ItemStateDelegate implements ItemListener {
+	final SettingsDialog3 owner;
+
+	ItemStateDelegate(SettingsDialog3 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent event) {
+		SettingsDialog3.callOptionOneChanged(this.owner, event);
+	}
+}

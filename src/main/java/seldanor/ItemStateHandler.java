@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ItemStateHandler implements ItemListener {
+    final MainWindow3 owner;
+
+    ItemStateHandler(MainWindow3 mainWindow3) {
+        this.owner = mainWindow3;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        MainWindow3.onItemStateChangedFor(this.owner, e);
+    }
+}

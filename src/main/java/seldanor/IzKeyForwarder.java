@@ -1,0 +1,21 @@
+package seldanor;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class IzKeyForwarder extends KeyAdapter
+{
+	final SettingsDialog3 owner;
+
+	IzKeyForwarder( SettingsDialog3 owner )
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void keyPressed( KeyEvent e )
+	{
+		SettingsDialog3.callFileKeyPressed( owner, e );
+	}
+
+}

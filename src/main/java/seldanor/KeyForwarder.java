@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class KeyForwarder extends KeyAdapter {
+	final ColumnSettingsDialog dialog;
+
+	KeyForwarder(ColumnSettingsDialog o) {
+		this.dialog = o;
+	}
+
+	@Override
+	public void keyPressed(KeyEvent e) {
+		ColumnSettingsDialog.dispatchTableKey(this.dialog, e);
+	}
+}

@@ -1,0 +1,64 @@
+package seldanor;
+
+import java.util.Vector;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Instances of this class collect the NamePair reported by each matching child element.
+ * 
+ */
+public class ListHandler
+extends NullXmlHandler
+{
+@Override
+public void openTag(String s, Attributes a)
+   {
+      items = new Vector< >();
+   }
+
+@Override
+public ElementHandler2 getChild(String s, Attributes a)
+   {
+      try
+      {
+         return s .equals(tagName)?itemsHandler:null;
+      }
+      catch(RuntimeException ex)
+      {
+         throw ex;
+      }
+   }
+
+@Override
+public void addChild(String s, ElementHandler2 c)
+   {
+      try
+      {
+         if(c == itemsHandler)
+         {
+            items .add(itemsHandler .report);
+         }
+      }
+      catch(RuntimeException ex)
+      {
+         throw ex;
+      }
+   }
+
+   protected ReportHandler itemsHandler = new ReportHandler();
+   Vector<NamePair> items;
+   private static final String tagName;
+   static
+   {
+      char[] data2 = "".toCharArray();
+      int i = 0;
+      do
+      {
+         data2[i] ^= (i % 5 == 0 ? 73 : (i % 5 == 1 ? 49 : (i % 5 == 2 ? 8 : (i % 5 == 3 ? 118
+             : 20))));
+      }
+      while(++i < data2.length);
+      tagName = new String(data2) .intern();
+   }
+}

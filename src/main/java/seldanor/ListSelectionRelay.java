@@ -1,0 +1,22 @@
+package seldanor;
+
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class ListSelectionRelay implements ListSelectionListener {
+
+    final ScheduleSelectionController owner;
+
+    ListSelectionRelay(ScheduleSelectionController owner0) {
+        super();
+        owner = owner0;
+    }
+
+    @Override
+    public void valueChanged(ListSelectionEvent event) {
+        if (!event.getValueIsAdjusting()) {
+            SwingUtilities.invokeLater(new SelectionUpdateTask(this));
+        }
+    }
+}

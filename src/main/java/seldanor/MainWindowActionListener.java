@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MainWindowActionListener implements ActionListener {
+
+	final MainWindow owner;
+
+	MainWindowActionListener(MainWindow mainwindow) {
+		owner = mainwindow;
+	}
+
+	public void actionPerformed(ActionEvent actionevent) {
+		MainWindow.onAction(owner, actionevent);
+	}
+}

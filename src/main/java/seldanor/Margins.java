@@ -1,0 +1,30 @@
+package seldanor;
+
+class Margins extends SimulationSettings {
+
+	public int top, left, bottom, right;
+
+	private static final String[] STRINGS = { decode(""), decode(""), decode(""), decode(""), decode("") };
+
+	@Override
+	public String toString() {
+		return STRINGS[3] + top + STRINGS[4] + left + STRINGS[2] + bottom
+				+ STRINGS[1] + right + STRINGS[0] + super.toString();
+	}
+
+	// Decodes an XOR-masked string literal.
+	private static String decode(String s) {
+		char[] chars = s.toCharArray();
+		int i = 0;
+		do {
+			chars[i] ^= i % 5 == 0 ? 0x19 :
+					i % 5 == 1 ? 0x29 :
+					i % 5 == 2 ? 0x2A :
+					i % 5 == 3 ? 0x7B :
+						0x73;
+			i++;
+		} while (i < chars.length);
+		return new String(chars).intern();
+	}
+
+}

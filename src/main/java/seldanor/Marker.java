@@ -1,0 +1,4 @@
+package seldanor;
+
+public interface Marker {
+}

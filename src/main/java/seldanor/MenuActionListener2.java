@@ -1,0 +1,22 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MenuActionListener2 implements ActionListener
+{
+    MenuActionListener2(ColumnSettingsDialog owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent ee)
+    {
+        ColumnSettingsDialog.handleAction(owner, ee);
+    }
+
+    //~ Instance/static variables ..............................................................................
+
+    final ColumnSettingsDialog owner;
+}

@@ -1,0 +1,85 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+
+import javax.swing.JOptionPane;
+
+/**
+ * An action listener which lets the user pick an existing entry and then name a new
+ * entry that is added at the current marker position.
+ */
+/* package */class NamedSaveListener implements ActionListener {
+
+  /** Calling frame */
+  final ChartFrame owner;
+
+  /**
+   * Instantiates a new named save listener proxy.
+   *
+   * @param chartFrame
+   *          the calling instance
+   */
+  /* package */NamedSaveListener(final ChartFrame chartFrame) {
+    owner = chartFrame;
+  }
+
+  /*
+   * (non-Javadoc)
+   *
+   * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+   */
+  @Override
+  public void actionPerformed (final ActionEvent evt) {
+    ArrayList al = owner.chartData.getSeries().getEntries();
+    if (al == null) {
+      return;
+    }
+    al = owner.chartData.getSeries().getEntries();
+    // load up the entry names to be used in the prompt
+    String[] models = new String[al.size()];
+    for (int i = 0; i < models.length; i++) {
+      models[i] = owner.chartData.getSeries().getEntry(i).text;
+    }
+    String s = (String) JOptionPane.showInputDialog(owner,
+        strings[1], strings[0],
+        JOptionPane.QUESTION_MESSAGE, null, models, models[0]);
+    if (s != null) {
+      owner.chartData.getSeries().select(s);
+      s = JOptionPane.showInputDialog(owner, strings[2], s);
+      if (s != null) {
+        owner.chartData.getSeries().addEntry(owner.marker.getX(),
+            Base64Codec.convert(Settings.getCodecOption(), owner.marker.getY()), s);
+        owner.setChanged(true);
+        // rebuild the data table
+        TableModels.getInstance().rebuild();
+      }
+    }
+  }
+
+  private static final String[] strings;
+  static {
+    // string table, each entry XOR-decoded in place
+    final String[] encoded = { "", "", "" };
+    final String[] decoded = new String[encoded.length];
+    for (int index = 0; index < encoded.length; index++) {
+      final char[] chars = encoded[index].toCharArray();
+      int pos = 0;
+      do {
+        final int key;
+        switch (pos % 5) {
+          case 0: key = 9; break;
+          case 1: key = 91; break;
+          case 2: key = 114; break;
+          case 3: key = 77; break;
+          default: key = 124; break;
+        }
+        chars[pos] = (char) (chars[pos] ^ key);
+        pos++;
+      } while (pos < chars.length);
+      decoded[index] = new String(chars).intern();
+    }
+    strings = decoded;
+  }
+}

@@ -1,0 +1,7 @@
+package seldanor;
+
+import java.awt.event.FocusAdapter;
+
+class NoOpFocusAdapter extends FocusAdapter {
+	//empty
+}

@@ -1,0 +1,20 @@
+package seldanor;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards events to the owning panel.
+ */
+class OptionChangeForwarder implements ItemListener {
+    final OptionsPanel owner;
+
+    OptionChangeForwarder(OptionsPanel panel) {
+        this.owner =panel;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent event) {
+        OptionsPanel.onItemChanged( owner, event);
+    }
+}

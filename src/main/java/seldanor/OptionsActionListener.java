@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OptionsActionListener implements ActionListener {
+    final OptionsPanel owner;
+
+    OptionsActionListener(OptionsPanel optionsPanel2) {
+        this.owner = optionsPanel2;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        OptionsPanel.actionPerformedFor(this.owner, e);
+    }
+}

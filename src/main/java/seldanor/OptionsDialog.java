@@ -1,0 +1,601 @@
+package seldanor;
+
+import com.l2fprod.common.swing.JLinkButton;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.border.TitledBorder;
+
+class OptionsDialog extends JDialog {
+
+	private static final String[] strings;
+
+	private SerialConnection settings;
+	private static ProgressTracker app;
+
+	public JCheckBox checkBox;
+
+	private JButton
+		okButton,
+		cancelButton;
+
+	private JComboBox pathCombo,
+					  modeCombo,
+					  mainCombo;
+
+	private JLabel hintLabel;
+
+	private JLinkButton linkButton;
+
+	private JLabel
+		modeLabel;
+
+	private JPanel
+		contentPanel,
+		topPanel,
+		optionsPanel;
+
+
+
+	OptionsDialog(Frame arginApp, ProgressTracker arginParent, SerialConnection arginSettings) {
+
+
+		super(arginApp);
+
+		int x = Session.flowToken ;
+
+		app = arginParent ;
+		settings = arginSettings;
+		buildLayout();
+
+		if ( x == 0 ){
+
+			try {
+				if (!PlatformFlags.advanced) {
+					optionsPanel.remove(linkButton);
+					optionsPanel.getLayout().removeLayoutComponent(linkButton);
+					validate();
+				}
+			} catch (RuntimeException ex) {throw ex;}
+
+			pack();
+			setLocation(Settings.centerOver(arginApp, this));
+
+			refreshFields();
+
+			getRootPane().registerKeyboardAction(new CancelAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+			getRootPane().registerKeyboardAction(new HelpAction(strings[3]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+
+		}
+
+	}
+
+
+
+
+	//--------------------------------------------MAIN-UTILITY-FUNCTIONS-----------------------------------------//
+
+
+
+
+	private void refreshFields() {
+
+		int x = Session.flowToken ;
+
+		String[] devices = CommandRouter.getNames();
+
+		// pathcombo
+
+		boolean isAdvanced = false;
+
+		try {
+
+			if ((x == 0) && (devices != null) && (devices.length > 0)) {
+
+				try {
+					pathCombo.setModel(new DefaultComboBoxModel<>(devices));
+					pathCombo.setEditable(false);
+				} catch (RuntimeException ex) {
+					throw ex;
+				}
+
+			} else if ((x == 0) && (!PlatformFlags.legacy)) {
+
+				// no device names: let the user type a path
+				pathCombo.setModel(new DefaultComboBoxModel<>());
+				pathCombo.setEditable(true);
+
+				isAdvanced = Settings.loadPath(settings.config).isEmpty();
+
+				if (isAdvanced) {
+
+					SwingUtilities.invokeLater(new ErrorDialogTask(this));
+
+				} else {
+
+					isAdvanced = strings[10].equals(Settings.loadPath(settings.config));
+
+					if (!isAdvanced) {
+						pathCombo.addItem(Settings.loadPath(settings.config));
+					}
+
+				}
+
+			}
+
+		} catch ( RuntimeException ex ){
+			throw ex ;
+
+		}
+
+		if ( x == 0 ){
+
+			try {
+
+				if (settings.hasPath) {
+					pathCombo.addItem(strings[10]);
+
+				}
+
+			} catch (RuntimeException ex) {
+				throw ex;
+			}
+
+			try {
+				isAdvanced = Settings.loadPath(settings.config).isEmpty();
+
+				if (isAdvanced) {
+					pathCombo.addItem(strings[7]);
+					pathCombo.setSelectedItem(strings[7]);
+
+				} else {
+
+					pathCombo.setSelectedItem(Settings.loadPath(settings.config));
+
+				}
+
+			} catch (RuntimeException ex) {
+				throw ex;
+			}
+
+		}
+
+		try {
+			mainCombo.setSelectedItem(Settings.loadValue(strings[6]));
+			modeCombo.setSelectedItem(Settings.loadMode(settings.config));
+			isAdvanced = false;
+
+			try {
+
+				if ( x == 0 ){
+
+					isAdvanced = (settings.optionEnabled) ? Settings.loadFlag(settings.config) : false;
+
+				}
+
+			} catch ( RuntimeException ex ){
+				throw ex ;
+
+			}
+
+			checkBox.setSelected(isAdvanced);
+			isAdvanced = false;
+			try {
+
+				if ( x == 0 ){
+
+					isAdvanced = (settings.optionEnabled) ? pathCombo.getSelectedItem().equals(strings[10]) : true;
+
+				}
+
+			} catch ( RuntimeException ex ){
+				throw ex ;
+
+			}
+
+			checkBox.setEnabled(!isAdvanced);
+			pathCombo.grabFocus();
+
+		} catch ( RuntimeException ex ){
+			throw ex ;
+
+		}
+
+	}
+
+
+
+	private void buildLayout() {
+
+		int x = Session.flowToken ;
+
+		contentPanel = new JPanel();
+		topPanel = new JPanel();
+		mainCombo = new JComboBox();
+		optionsPanel = new JPanel();
+		checkBox = new JCheckBox();
+		linkButton = new JLinkButton();
+		hintLabel = new JLabel();
+		pathCombo = new JComboBox();
+		modeLabel = new JLabel();
+		modeCombo = new JComboBox();
+		okButton = new JButton();
+		cancelButton = new JButton();
+
+		setTitle(strings[28] + strings[6]);
+		setFont(new Font(strings[16], Font.PLAIN, 12));
+		setIconImage(new ImageIcon(getClass().getResource(strings[22])).getImage());
+		setMinimumSize(new Dimension(230, 163));
+		setModal(true);
+		setName(getTitle());
+		setResizable(false);
+		addWindowListener(new WindowClosingAdapter(this));
+		addComponentListener(new ComponentResizeHandler2(this));
+		contentPanel.setMinimumSize(new Dimension(230, 240));
+		contentPanel.setPreferredSize(new Dimension(230, 240));
+		contentPanel.setLayout(new ConstraintLayout());
+		topPanel.setBorder(BorderFactory.createTitledBorder(null, strings[27], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
+		topPanel.setLayout(new ConstraintLayout());
+		mainCombo.setFont(new Font(strings[16], Font.PLAIN, 12));
+		mainCombo.setModel(new DefaultComboBoxModel<>(new String[]{strings[26], strings[25]}));
+		mainCombo.setSelectedItem(strings[26]);
+		mainCombo.setToolTipText(strings[15]);
+		mainCombo.addItemListener(new ItemChangeListener2(this));
+
+		topPanel.add(mainCombo, new Selection(20, 25, 190, 20));
+		contentPanel.add(topPanel, new Selection(5, 5, 220, 60));
+
+
+		optionsPanel.setBorder(BorderFactory.createTitledBorder(null, strings[17], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
+		optionsPanel.setLayout(new ConstraintLayout());
+
+		checkBox.setFont(new Font(strings[16], Font.PLAIN, 12));
+		checkBox.setText(strings[18]);
+		checkBox.setToolTipText(strings[21]);
+		checkBox.setFocusTraversalPolicyProvider(true);
+		checkBox.setHorizontalAlignment(SwingConstants.RIGHT);
+		checkBox.setHorizontalTextPosition(SwingConstants.LEADING);
+		checkBox.setIconTextGap(10);
+
+		optionsPanel.add(checkBox, new Selection(10, 25, 97, -1));
+		linkButton.setForeground(new Color(32, 32, 255));
+		linkButton.setText("");
+		linkButton.setFocusPainted(false);
+		linkButton.setFont(new Font(strings[16], Font.PLAIN, 8));
+		linkButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		linkButton.setPreferredSize(new Dimension(104, 18));
+		linkButton.setFont(new Font(strings[16], Font.BOLD, 14));
+		linkButton.addActionListener(new LinkActionListener(this));
+		optionsPanel.add(linkButton, new Selection(15, 55, 25, 20));
+		hintLabel.setFont(new Font(strings[16], Font.PLAIN, 12));
+		hintLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		hintLabel.setText(strings[14]);
+
+		hintLabel.setToolTipText(((!PlatformFlags.advanced) ? null : CommandRouter.getHint()));
+
+		optionsPanel.add(hintLabel, new Selection(10, 55, 70, 20));
+		pathCombo.setFont(new Font(strings[16], Font.PLAIN, 12));
+		pathCombo.setToolTipText(strings[19] + ((!PlatformFlags.advanced) ? "" : "" + CommandRouter.getHint() + ""));
+		pathCombo.addItemListener(new PathItemForwarder(this));
+		optionsPanel.add(pathCombo, new Selection(90, 55, 120, 20));
+		modeLabel.setFont(new Font(strings[16], Font.PLAIN, 12));
+		modeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		modeLabel.setText(strings[24]);
+		optionsPanel.add(modeLabel, new Selection(10, 85, 70, 20));
+		modeCombo.setFont(new Font(strings[16], Font.PLAIN, 12));
+		modeCombo.setModel(new DefaultComboBoxModel<>(new String[]{strings[23], strings[13]}));
+		modeCombo.setToolTipText(strings[20]);
+		optionsPanel.add(modeCombo, new Selection(90, 85, 120, 20));
+		contentPanel.add(optionsPanel, new Selection(5, 70, 220, 125));
+		okButton.setFont(new Font(strings[16], Font.PLAIN, 12));
+		okButton.setText(strings[2]);
+		getRootPane().setDefaultButton(okButton);
+		okButton.addActionListener(new OkListener2(this));
+		contentPanel.add(okButton, new Selection(30, 205, 80, -1));
+		cancelButton.setFont(new Font(strings[16], Font.PLAIN, 12));
+		cancelButton.setText(strings[1]);
+		cancelButton.addActionListener(new ButtonActionListener(this));
+		contentPanel.add(cancelButton, new Selection(120, 205, 80, -1));
+
+		getContentPane().add(contentPanel, strings[29]);
+
+		pack();
+
+	}
+
+
+
+
+	//-------------------------------------------EVENT-RESPONDERS--------------------------------------//
+
+
+
+	private void repack(ComponentEvent arginEvent) {
+		pack();
+
+	}
+
+	private void onButton(ActionEvent arginEvent) {
+	
+		int x = Session.flowToken;
+		
+		boolean loop = false;
+		
+		try {
+
+			loop = arginEvent.getActionCommand().equals(strings[2]);
+
+			if ( (x == 0) && ( loop ) ) { 
+				applySettings( true ); 
+				
+				return;
+			}
+
+			loop = arginEvent.getActionCommand().equals(strings[1]);
+
+		} catch ( RuntimeException ex ){
+			throw ex ;
+		}
+
+		if ( (x == 0) && ( loop ) ) applySettings( false );
+
+	}
+
+
+
+	private void onWindowClosing(WindowEvent arginEvent) {
+		
+		applySettings( false );
+
+	}
+
+
+
+	private void onPathChanged(ItemEvent arginEvent) {
+
+		int x = Session.flowToken;
+		boolean isAdvanced = false;
+
+		try {
+			isAdvanced = settings.optionEnabled ? ((JComboBox) arginEvent.getSource()).getSelectedItem().equals(strings[10]) : true;
+
+		} catch ( RuntimeException ex ){
+			throw ex ;
+		}
+
+		checkBox.setEnabled(!isAdvanced);
+
+	}
+
+
+
+
+	private void onModeChanged(ItemEvent arginEvent) {
+	
+		int x = Session.flowToken ;
+		
+		boolean isAdvanced = true;
+
+		try {
+
+			if ( arginEvent.getStateChange() != ItemEvent.SELECTED ){
+				return;
+			}
+
+			isAdvanced = arginEvent.getItem().equals(strings[26]);
+
+			if ( isAdvanced ){
+
+				try {
+					((javax.swing.DefaultComboBoxModel) modeCombo.getModel()).removeElement(strings[30]);
+
+				} catch ( RuntimeException ex ){
+					throw ex ;
+				}
+
+				return;
+				
+			}
+
+			try {
+				((javax.swing.DefaultComboBoxModel) modeCombo.getModel()).addElement(strings[30]);
+
+			} catch ( RuntimeException ex ){
+				throw ex ;
+			}
+
+		} catch ( RuntimeException ex ){
+			throw ex ;
+		}
+
+	}
+
+
+
+	private void onHelp(ActionEvent arginEvent) {
+		if (PlatformFlags.advanced) {
+			JOptionPane.showMessageDialog(this, CommandRouter.getHint() + "", strings[0], 1);
+		}
+
+	}
+
+
+
+
+
+
+	//---------------------------------------------MAIN-WORKER-FUNCTION----------------------------------------//
+
+
+
+
+	private void applySettings( boolean arginSave ) {
+		
+		int x = Session.flowToken ;
+		
+		boolean isAdvanced = false;
+
+		Settings.positionWindow(this, getLocation());
+
+		try {
+
+			isAdvanced = arginSave ? ((String) pathCombo.getSelectedItem()).equals(strings[7]) : false;
+
+		} catch ( RuntimeException ex ){
+			throw ex ;
+		}
+
+		
+
+		if ( ( (x == 0) && (isAdvanced) ) ) { 
+			JOptionPane.showMessageDialog(this, strings[11], strings[12], 0); 
+			
+			return; 
+			
+		}
+
+		if (arginSave) {
+
+			SerialConnection.checked = checkBox.isSelected();
+			Settings.saveFlag(settings.config, SerialConnection.checked);
+			AppLogger.getLogger().fine(strings[9] + checkBox.isSelected());
+			SerialConnection.selectedPath = ((String) pathCombo.getSelectedItem());
+
+
+			try {
+
+				isAdvanced = pathCombo.getSelectedItem().equals(strings[10]);
+
+			} catch ( RuntimeException ex ){
+				throw ex ;
+			}
+
+			SerialConnection.useDefault = isAdvanced ;
+			Settings.savePath(settings.config, SerialConnection.selectedPath);
+			AppLogger.getLogger().fine(strings[4] + pathCombo.getSelectedItem());
+			SerialConnection.mode = ((String) modeCombo.getSelectedItem());
+			Settings.saveMode(settings.config, SerialConnection.mode);
+			AppLogger.getLogger().fine(strings[8] + modeCombo.getSelectedItem());
+			settings.tag = ((String) mainCombo.getSelectedItem());
+			Settings.saveValue(strings[6], settings.tag);
+			AppLogger.getLogger().fine(strings[5] + mainCombo.getSelectedItem());
+
+		} else {
+
+			try {
+
+				app.dispose();
+
+			} catch ( RuntimeException ex ){
+				throw ex ;
+			}
+
+		}
+
+		dispose();
+
+	}
+
+
+
+	// static entry points used by the listener classes
+
+	static void applySettings(OptionsDialog dialog, boolean save) {
+		dialog.applySettings(save);
+	}
+
+	static void onWindowClosing(OptionsDialog dialog, WindowEvent event) {
+		dialog.onWindowClosing(event);
+	}
+
+	static void repack(OptionsDialog dialog, ComponentEvent event) {
+		dialog.repack(event);
+	}
+
+	static void onModeChanged(OptionsDialog dialog, ItemEvent event) {
+		dialog.onModeChanged(event);
+	}
+
+	static void onHelp(OptionsDialog dialog, ActionEvent event) {
+		dialog.onHelp(event);
+	}
+
+	static void onPathChanged(OptionsDialog dialog, ItemEvent event) {
+		dialog.onPathChanged(event);
+	}
+
+	static void onButton(OptionsDialog dialog, ActionEvent event) {
+		dialog.onButton(event);
+	}
+
+
+
+	static
+	{
+		
+		String[] encoded = {
+			"", "", "", "", "", "", "", "", "", "", "",
+			"", "", "", "", "", "", "", "", "", "", "",
+			"", "", "", "", "", "", "", "", ""
+		};
+		String[] w = new String[31];
+
+		for ( int index = 0; index < encoded.length; index++ ){
+
+			char[] chars = encoded[index].toCharArray();
+
+			for ( int count = 0; count < chars.length; count++){
+				switch ( count % 5 ){
+					case 0 :
+						chars[count] ^= 13;
+
+						break ;
+					case 1 :
+						chars[count] ^= 68;
+
+						break ;
+					case 2 :
+						chars[count] ^= 64;
+
+						break ;
+					case 3 :
+						chars[count] ^= 21;
+
+						break ;
+					default :
+						chars[count] ^= 65;
+
+						break ;
+				}
+			}
+
+			w[index] = new String(chars).intern();
+
+		}
+
+		strings = w; 
+	}
+
+}

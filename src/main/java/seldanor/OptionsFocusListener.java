@@ -1,0 +1,22 @@
+package seldanor;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class OptionsFocusListener extends FocusAdapter {
+	final OptionsPanel owner;
+
+	OptionsFocusListener(OptionsPanel optionspanel) {
+        this.owner = optionspanel;
+    }
+
+    @Override
+    public void focusGained(FocusEvent focusevent) {
+        OptionsPanel.onFieldFocusGained(owner, focusevent);
+    }
+
+    @Override
+    public void focusLost(FocusEvent focusevent) {
+        OptionsPanel.onFieldFocusLost(owner, focusevent);
+    }
+}

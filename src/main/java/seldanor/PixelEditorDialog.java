@@ -1,0 +1,456 @@
+package seldanor;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ComponentEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.net.URL;
+
+import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
+
+class PixelEditorDialog extends JDialog {
+
+	private PixelEditorDialog(Frame parent) {
+		super(parent);
+		editor = new ImageEditor();
+		initComponents();
+		setLocation(AppUtils.getDialogLocation(parent, this));
+		populateItemCombo();
+		setupAutoComplete();
+		JRootPane rootPane = getRootPane();
+		KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+		rootPane.registerKeyboardAction(new EscapeKeyAction(this), escape,
+			JComponent.WHEN_IN_FOCUSED_WINDOW);
+		KeyStroke f1 = KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0);
+		rootPane.registerKeyboardAction(new HelpKeyAction(null), f1,
+			JComponent.WHEN_IN_FOCUSED_WINDOW);
+	}
+
+	PixelEditorDialog(Frame parent, int min, int max) {
+		this(parent);
+		minLevel = min;
+		maxLevel = max;
+	}
+
+	PixelEditorDialog(Frame parent, int[] selectedRows) {
+		this(parent);
+		this.selectedRows = selectedRows;
+	}
+
+	private void populateItemCombo() {
+		itemCombo.setModel(new DefaultComboBoxModel<>(
+			((ItemTableModel) PageProvider.getModel()).getDistinctValues(
+				PixelEditorDialog.strings[2], true, true)));
+		itemCombo.insertItemAt("", 0);
+		itemCombo.setSelectedItem("");
+	}
+
+	private void setupAutoComplete() {
+		ComboAutoComplete.install(itemCombo);
+	}
+
+	private void initComponents() {
+		mainPanel = new JPanel();
+		topPanel = new JPanel();
+		labelPanel = new JPanel();
+		comboLabel = new JLabel();
+		comboPanel = new JPanel();
+		itemCombo = new JComboBox<>();
+		sidePanel = new JPanel();
+		zoomPanel = new JPanel();
+		nameLabel = new JLabel();
+		zoomInButton = new JButton();
+		zoomOutButton = new JButton();
+		undoButton = new JButton();
+		previewPanel = new JPanel();
+		previewLabel = new JLabel();
+		buttonPanel = new JPanel();
+		okButton = new JButton();
+		cancelButton = new JButton();
+		setTitle(PixelEditorDialog.strings[13]);
+		setAlwaysOnTop(true);
+		URL url = getClass().getResource(PixelEditorDialog.strings[10]);
+		Image image = new ImageIcon(url).getImage();
+		setIconImage(image);
+		setModal(true);
+		setName(getTitle());
+		addWindowListener(new WindowHandler(this));
+		addComponentListener(new ComponentHandler(this));
+		mainPanel.setBorder(BorderFactory.createTitledBorder(""));
+		mainPanel.setLayout(new BorderLayout(0, 5));
+		topPanel.setLayout(new BorderLayout(5, 0));
+		labelPanel.setLayout(new BoundsLayout());
+		comboLabel.setFont(new Font(PixelEditorDialog.strings[7], Font.PLAIN,
+			12));
+		comboLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		comboLabel.setText(PixelEditorDialog.strings[11]);
+		labelPanel.add(comboLabel, new CellBounds(0, 0, 80, -1));
+		topPanel.add(labelPanel, PixelEditorDialog.strings[17]);
+		comboPanel.setLayout(new BorderLayout());
+		itemCombo.setEditable(true);
+		itemCombo.setFont(new Font(PixelEditorDialog.strings[7], Font.PLAIN,
+			12));
+		itemCombo.setMinimumSize(new Dimension(150, 21));
+		itemCombo.addActionListener(new ItemComboListener(this));
+		comboPanel.add(itemCombo, PixelEditorDialog.strings[12]);
+		topPanel.add(comboPanel, PixelEditorDialog.strings[12]);
+		mainPanel.add(topPanel, PixelEditorDialog.strings[9]);
+		sidePanel.setFont(new Font(PixelEditorDialog.strings[7], Font.PLAIN,
+			12));
+		sidePanel.setLayout(new BorderLayout(5, 0));
+		zoomPanel.setLayout(new BoundsLayout());
+		nameLabel.setFont(new Font(PixelEditorDialog.strings[7], Font.PLAIN,
+			12));
+		nameLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+		nameLabel.setText(PixelEditorDialog.strings[4]);
+		zoomPanel.add(nameLabel, new CellBounds(0, 0, 80, -1));
+		zoomInButton.setFont(new Font(PixelEditorDialog.strings[7],
+			Font.PLAIN, 12));
+		url = getClass().getResource(PixelEditorDialog.strings[19]);
+		Icon icon = new ImageIcon(url);
+		zoomInButton.setIcon(icon);
+		zoomInButton.setToolTipText(PixelEditorDialog.strings[14]);
+		icon = zoomInButton.getIcon();
+		icon = ImageUtil.fade(icon, 0.5f);
+		zoomInButton.setDisabledIcon(icon);
+		zoomInButton.setFocusable(false);
+		zoomInButton.setPreferredSize(new Dimension(25, 25));
+		zoomInButton.addActionListener(new ZoomInListener(this));
+		zoomPanel.add(zoomInButton, new CellBounds(20, 30, 25, 25));
+		zoomOutButton.setFont(new Font(PixelEditorDialog.strings[7],
+			Font.PLAIN, 12));
+		url = getClass().getResource(PixelEditorDialog.strings[16]);
+		icon = new ImageIcon(url);
+		zoomOutButton.setIcon(icon);
+		zoomOutButton.setToolTipText(PixelEditorDialog.strings[6]);
+		icon = zoomOutButton.getIcon();
+		icon = ImageUtil.fade(icon, 0.5f);
+		zoomOutButton.setDisabledIcon(icon);
+		zoomOutButton.setDoubleBuffered(true);
+		zoomOutButton.setEnabled(false);
+		zoomOutButton.setFocusable(false);
+		zoomOutButton.setPreferredSize(new Dimension(25, 25));
+		zoomOutButton.addActionListener(new ZoomOutListener(this));
+		zoomPanel.add(zoomOutButton, new CellBounds(50, 30, 25, 25));
+		undoButton.setFont(new Font(PixelEditorDialog.strings[7], Font.PLAIN,
+			12));
+		url = getClass().getResource(PixelEditorDialog.strings[5]);
+		icon = new ImageIcon(url);
+		undoButton.setIcon(icon);
+		undoButton.setToolTipText(PixelEditorDialog.strings[20]);
+		icon = undoButton.getIcon();
+		icon = ImageUtil.fade(icon, 0.5f);
+		undoButton.setDisabledIcon(icon);
+		undoButton.setEnabled(false);
+		undoButton.setFocusable(false);
+		undoButton.setPreferredSize(new Dimension(25, 25));
+		undoButton.addActionListener(new UndoListener(this));
+		zoomPanel.add(undoButton, new CellBounds(50, 60, 25, 25));
+		sidePanel.add(zoomPanel, PixelEditorDialog.strings[17]);
+		previewPanel.setLayout(new BorderLayout());
+		previewLabel.setBackground(new Color(255, 255, 255));
+		previewLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		previewLabel.setIcon(new ImageIcon(editor.getInitialImage()));
+		previewLabel.setBorder(BorderFactory.createBevelBorder(
+			BevelBorder.LOWERED));
+		previewLabel.setOpaque(true);
+		previewLabel.addMouseListener(new PreviewMouseListener(this));
+		previewLabel.addMouseMotionListener(new PreviewDragListener(this));
+		previewPanel.add(previewLabel, PixelEditorDialog.strings[12]);
+		sidePanel.add(previewPanel, PixelEditorDialog.strings[12]);
+		mainPanel.add(sidePanel, PixelEditorDialog.strings[12]);
+		getContentPane().add(mainPanel, PixelEditorDialog.strings[12]);
+		buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 10, 5));
+		okButton.setFont(new Font(PixelEditorDialog.strings[7], Font.PLAIN,
+			12));
+		okButton.setText(PixelEditorDialog.strings[8]);
+		okButton.setPreferredSize(new Dimension(80, 25));
+		getRootPane().setDefaultButton(okButton);
+		okButton.addActionListener(new OkListener2(this));
+		buttonPanel.add(okButton);
+		cancelButton.setFont(new Font(PixelEditorDialog.strings[7],
+			Font.PLAIN, 12));
+		cancelButton.setText(PixelEditorDialog.strings[18]);
+		cancelButton.setPreferredSize(new Dimension(80, 25));
+		cancelButton.addActionListener(new CancelListener2(this));
+		buttonPanel.add(cancelButton);
+		getContentPane().add(buttonPanel, PixelEditorDialog.strings[15]);
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		setBounds((screenSize.width - 506) / 2, (screenSize.height - 315) / 2,
+			506, 315);
+	}
+
+	/* Inserts a newly typed entry at its alphabetical position. */
+	private void insertSortedItem(ActionEvent evt) {
+		boolean comboEdited = evt.getActionCommand().equals(
+			PixelEditorDialog.strings[3]);
+		if (!comboEdited) {
+			return;
+		}
+		int startIndex = ((JComboBox) evt.getSource()).getSelectedIndex();
+		if (startIndex != -1) {
+			return;
+		}
+		startIndex = 0;
+		int i;
+		for (i = startIndex; i < ((JComboBox) evt.getSource()).getItemCount();
+			 i++) {
+			String itemName =
+				((JComboBox) evt.getSource()).getSelectedItem().
+					toString();
+			if (itemName.compareToIgnoreCase(
+				((JComboBox) evt.getSource()).getItemAt(i).toString()) < 0) {
+				break;
+			}
+		}
+		((JComboBox) evt.getSource()).insertItemAt(
+			((JComboBox) evt.getSource()).getSelectedItem(), i);
+	}
+
+	private void resetEditor(ActionEvent evt) {
+		editor.undo();
+		previewLabel.setIcon(new ImageIcon(editor.renderImage(zoomLevel)));
+		if (editor.getPreviousState() == null) {
+			undoButton.setEnabled(false);
+		}
+	}
+
+	private void onPreviewPress(MouseEvent evt) {
+		editor.paintAt(evt.getPoint(), evt.getSource() == previewLabel ?
+			zoomLevel : 1);
+		previewLabel.setIcon(new ImageIcon(editor.getImage(zoomLevel)));
+	}
+
+	private void onPreviewDrag(MouseEvent evt) {
+		editor.saveState();
+		editor.paintAt(evt.getPoint(), evt.getSource() == previewLabel ?
+			zoomLevel : 1);
+		undoButton.setEnabled(true);
+	}
+
+	private void onResized(ComponentEvent evt) {
+		pack();
+	}
+
+	private void onConfirm(ActionEvent evt) {
+		if (evt.getActionCommand().equals(PixelEditorDialog.strings[8])) {
+			applyChanges(true);
+		} else if (evt.getActionCommand().equals(
+			PixelEditorDialog.strings[18])) {
+			applyChanges(false);
+		}
+	}
+
+	private void onWindowClosing(WindowEvent evt) {
+		applyChanges(false);
+	}
+
+	private void refreshPreview(MouseEvent evt) {
+		previewLabel.setIcon(new ImageIcon(editor.getImage(zoomLevel)));
+	}
+
+	/* Zoom ranges from 1 to 5. */
+	private void onZoomChanged(ActionEvent evt) {
+		if (evt.getSource() == zoomInButton) {
+			if (zoomLevel == 4) {
+				zoomInButton.setEnabled(false);
+			}
+			zoomLevel += 1;
+			zoomOutButton.setEnabled(true);
+		} else if (evt.getSource() == zoomOutButton) {
+			if (zoomLevel == 2) {
+				zoomOutButton.setEnabled(false);
+			}
+			zoomLevel -= 1;
+			zoomInButton.setEnabled(true);
+		}
+		previewLabel.setSize(160 * zoomLevel, 80 * zoomLevel);
+		previewLabel.setIcon(new ImageIcon(editor.getImage(zoomLevel)));
+		pack();
+	}
+
+	private void applyChanges(boolean save) {
+		if (save) {
+			String item = itemCombo.getSelectedItem().toString();
+			if (!item.contains(",")) {
+				editor.setPrimaryText(item.trim());
+				editor.setSecondaryText("");
+			} else {
+				editor.setPrimaryText(
+					item.substring(0, item.indexOf(',')).trim());
+				editor.setSecondaryText(
+					item.substring(item.indexOf(',') + 1).
+						trim());
+			}
+			int skippedItems = 0;
+			if (selectedRows != null && selectedRows.length >= 1) {
+				int[] alterItems = selectedRows;
+				for (int currentRow : alterItems) {
+					Item currentItem =
+						((ItemTableModel) PageProvider.getModel()).getItem(currentRow);
+					if (!currentItem.hasSignature()) {
+						currentItem.setSignature(editor);
+						currentItem.touch();
+						PageProvider.getModel().fireTableRowsUpdated(currentRow,
+							currentRow);
+						Preferences2.getInstance().markDirty();
+						PageProvider.getModel().refresh();
+					} else {
+						skippedItems += 1;
+					}
+				}
+			} else {
+				for (Item currentItem : PageProvider.getModel().getItems()) {
+					if (currentItem.getNumber() >= minLevel &&
+						currentItem.getNumber() <= maxLevel) {
+						if (!currentItem.hasSignature()) {
+							currentItem.setSignature(editor);
+							currentItem.touch();
+							PageProvider.getModel().
+								fireTableRowsUpdated(
+									PageProvider.getModel().
+										getRowIndex(currentItem.getNumber()),
+									PageProvider.getModel().
+										getRowIndex(currentItem.getNumber()
+									));
+							PageProvider.getModel().refresh();
+						} else {
+							skippedItems += 1;
+						}
+					}
+				}
+			}
+			if (skippedItems > 0) {
+				String message = skippedItems + PixelEditorDialog.strings[0];
+				JOptionPane.showMessageDialog(this, message,
+					PixelEditorDialog.strings[1], JOptionPane.WARNING_MESSAGE);
+				DecoderFlags.getLogger().severe(message);
+			}
+		}
+		AppUtils.storeDialogLocation(this, getLocation());
+		dispose();
+	}
+
+	static void applyChanges(PixelEditorDialog dialog, boolean save) {
+		dialog.applyChanges(save);
+	}
+
+	static void onWindowClosing(PixelEditorDialog dialog, WindowEvent evt) {
+		dialog.onWindowClosing(evt);
+	}
+
+	static void onResized(PixelEditorDialog dialog, ComponentEvent evt) {
+		dialog.onResized(evt);
+	}
+
+	static void insertSortedItem(PixelEditorDialog dialog, ActionEvent evt) {
+		dialog.insertSortedItem(evt);
+	}
+
+	static void onZoomChanged(PixelEditorDialog dialog, ActionEvent evt) {
+		dialog.onZoomChanged(evt);
+	}
+
+	static void resetEditor(PixelEditorDialog dialog, ActionEvent evt) {
+		dialog.resetEditor(evt);
+	}
+
+	static void refreshPreview(PixelEditorDialog dialog, MouseEvent evt) {
+		dialog.refreshPreview(evt);
+	}
+
+	static void onPreviewDrag(PixelEditorDialog dialog, MouseEvent evt) {
+		dialog.onPreviewDrag(evt);
+	}
+
+	static void onPreviewPress(PixelEditorDialog dialog, MouseEvent evt) {
+		dialog.onPreviewPress(evt);
+	}
+
+	static void onConfirm(PixelEditorDialog dialog, ActionEvent evt) {
+		dialog.onConfirm(evt);
+	}
+
+	private ImageEditor editor;
+	private int[] selectedRows;
+	private int minLevel;
+	private int maxLevel;
+	private int zoomLevel = 1;
+	private JPanel buttonPanel;
+	private JPanel mainPanel;
+	private JButton cancelButton;
+	public JLabel previewLabel;
+	private JPanel previewPanel;
+	JLabel nameLabel;
+	private JPanel zoomPanel;
+	private JButton okButton;
+	private JPanel sidePanel;
+	public JComboBox itemCombo;
+	private JPanel comboPanel;
+	private JLabel comboLabel;
+	private JPanel labelPanel;
+	private JPanel topPanel;
+	private JButton undoButton;
+	private JButton zoomInButton;
+	private JButton zoomOutButton;
+
+	/* Obfuscated strings */
+
+	private static final String[] strings = new String[21];
+
+	static {
+		String[] encoded = {
+			"", "", "", "", "", "", "", "", "", "", "",
+			"", "", "", "", "", "", "", "", "", ""
+		};
+		for (int index = 0; index < encoded.length; index++) {
+			char[] encChars = encoded[index].toCharArray();
+			for (int pos = 0; pos < encChars.length; pos++) {
+				int decFactor;
+				switch (pos % 5) {
+					case 0:
+						decFactor = 5;
+						break;
+					case 1:
+						decFactor = 48;
+						break;
+					case 2:
+						decFactor = 68;
+						break;
+					case 3:
+						decFactor = 124;
+						break;
+					default:
+						decFactor = 105;
+						break;
+				}
+				encChars[pos] = (char) (encChars[pos] ^ decFactor);
+			}
+			strings[index] = new String(encChars).intern();
+		}
+	}
+
+}

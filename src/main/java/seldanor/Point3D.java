@@ -1,0 +1,64 @@
+package seldanor;
+
+import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
+
+public class Point3D extends GeoPoint {
+	@XStreamAsAttribute
+	public Double depth;
+	private static final String separator;
+	public Point3D() {
+	}
+
+	public Point3D(double lat, double lon, double depth) {
+		super(lat, lon);
+		this.depth = depth;
+	}
+
+	public double depthDifference(Point3D beta) {
+		double deltaD = 0.0;
+		try {
+			deltaD = beta.depth - depth;
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return deltaD;
+	}
+	public double angleTo(Point3D beta) {
+		double deltaD = depthDifference(beta);
+		double s = distanceMeters((GeoPoint)beta);
+		double gradient = Math.atan2(deltaD, s);
+		// radians to degrees
+		gradient /= 0.017453292519943295;
+		return gradient;
+	}
+	public double gradientTo(Point3D beta) {
+		double s = distanceMeters((GeoPoint)beta);
+		if(callCount != 0)
+			return s / 0.0;
+		double gradient;
+		if(s != 0) {
+			double deltaD = depthDifference(beta);
+			gradient = deltaD / distanceMeters((GeoPoint)beta);
+		} else {
+			gradient = Double.NaN;
+		}
+		return gradient;
+	}
+
+	public String toString() {
+		return super.toString() + separator + depth + "";
+	}
+	static {
+		char[] ac = "".toCharArray();
+		int len = ac.length;
+		int l = 0;
+		// the first character is decoded before the length is checked
+		do {
+			ac[l] = (char)(ac[l] ^
+				(l % 5 != 0 ? l % 5 != 1 ? l % 5 != 2 ? l % 5 != 3 ? 117 : 13 : 83 : 106 : 10)
+			);
+			l++;
+		} while(l < len);
+		separator = (new String(ac)).intern();
+	}
+}

@@ -1,0 +1,80 @@
+package seldanor;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.ButtonModel;
+import javax.swing.JPopupMenu;
+
+class PopupMouseHandler extends MouseAdapter {
+	final ButtonOwner owner;
+	private boolean checked = false;
+
+	PopupMouseHandler(ButtonOwner o) {
+		this.owner = o;
+	}
+
+	@Override
+	public void mousePressed(MouseEvent e) {
+		this.checked = false;
+		JPopupMenu p = this.owner.getPopup();
+		if (p == null)
+			return;
+		ButtonModel model = this.owner.getModel();
+		if (AppLogger.debugMode == 0) {
+			if (!(model instanceof StickyButtonModel))
+				return;
+			model = this.owner.getModel();
+		}
+		StickyButtonModel bm = (StickyButtonModel) model;
+		int l = 0;
+		if (AppLogger.debugMode == 0 && !bm.isLatched()) {
+			l = this.owner.isInArrowArea(e.getPoint()) ? 1 : 0;
+			if (AppLogger.debugMode == 0) {
+				if (l != 0) {
+					l = p.getComponentCount();
+				} else {
+					return;
+				}
+			}
+			if (AppLogger.debugMode != 0 || l > 0) {
+				bm.latch();
+				p.addPopupMenuListener(ButtonOwner.getPopupListener(this.owner));
+				p.show(this.owner, 0, this.owner.getHeight());
+				this.checked = true;
+			}
+		} else {
+			bm.unlatch();
+			p.removePopupMenuListener(ButtonOwner.getPopupListener(this.owner));
+			this.checked = true;
+		}
+	}
+
+	@Override
+	public void mouseReleased(MouseEvent e) {
+		if (AppLogger.debugMode == 0 && !this.checked)
+			return;
+		this.checked = false;
+		e.consume();
+	}
+
+	@Override
+	public void mouseEntered(MouseEvent e) {
+		ButtonOwner.setMouseInside(this.owner, true);
+		if (this.owner.isSplit() || AppLogger.debugMode != 0) {
+			if (AppLogger.debugMode == 0)
+				ButtonOwner.setOverArrow(this.owner, this.owner.isInArrowArea(e.getPoint()));
+			ButtonOwner.updateRollover(this.owner, ButtonOwner.isMouseInside(this.owner),
+					ButtonOwner.isOverArrow(this.owner));
+		}
+	}
+
+	@Override
+	public void mouseExited(MouseEvent e) {
+		ButtonOwner.setMouseInside(this.owner, false);
+		ButtonOwner.setOverArrow(this.owner, false);
+		if (AppLogger.debugMode != 0 || this.owner.isSplit())
+			ButtonOwner.updateRollover(this.owner, ButtonOwner.isMouseInside(this.owner), ButtonOwner
+					.isOverArrow(this.owner));
+	}
+}

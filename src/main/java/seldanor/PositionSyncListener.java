@@ -1,0 +1,21 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PositionSyncListener implements ActionListener
+{
+    final ChartFrame owner;
+
+    PositionSyncListener(ChartFrame owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event)
+    {
+        owner.dataView.panel().setValue(owner.dataView.getIndex(), owner.slider.getX());
+        owner.refresh();
+    }
+}

@@ -1,0 +1,19 @@
+package seldanor;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class PreferencesRefreshListener implements PropertyChangeListener {
+    ActionController2 refresher;
+    final Preferences2 owner;
+
+    PreferencesRefreshListener(Preferences2 preferences2) {
+        this.owner = preferences2;
+        this.refresher = new ActionController2(new ActionDelegate4(this));
+    }
+
+    @Override
+    public void propertyChange(PropertyChangeEvent propertychangeevent) {
+        refresher.run();
+    }
+}

@@ -1,0 +1,23 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+
+class PropertyActionHandler implements ActionListener
+{
+	final PropertyListener	owner;
+
+	PropertyActionHandler(PropertyListener p)
+	{
+		owner = p;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent ae)
+	{
+		if (ItemReceiver.canAccept(owner.owner))
+			owner.owner.accept((Item)((PropertyChangeEvent)owner.delegate.getEvent()).getNewValue());
+	}
+
+}

@@ -1,0 +1,35 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+
+/**
+ * An ActionListener which passes the new value of the property change event held by the
+ * forwarder's model to the forwarder's owner.
+ */
+/* package */class PropertyChangeActionListener implements ActionListener {
+
+  /** The PropertyChangeForwarder parent instance. */
+  final PropertyChangeForwarder holder;
+
+  /**
+   * Instantiates a new property change action listener.
+   *
+   * @param pcf
+   *          the parent forwarder instance
+   */
+  /* package */PropertyChangeActionListener(final PropertyChangeForwarder pcf) {
+    holder = pcf;
+  }
+
+  /*
+   * (non-Javadoc)
+   *
+   * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+   */
+  @Override
+  public void actionPerformed (final ActionEvent evt) {
+    holder.owner.update((Jump) ((PropertyChangeEvent) holder.model.getEvent()).getNewValue());
+  }
+}

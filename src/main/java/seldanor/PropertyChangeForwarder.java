@@ -1,0 +1,38 @@
+package seldanor;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class PropertyChangeForwarder implements PropertyChangeListener {
+
+   /**
+    * 
+    * @param parent The owning window.
+    */
+   PropertyChangeForwarder(MainWindow2 parent)
+   {
+      this.parent = parent;
+      
+      model = new ActionController2(new  
+             PropertyChangeActionListener(this));
+   }
+
+   /**
+     * Passes property changes on to the model.
+     * @param evt The event data on the property that changed.
+     */
+   @Override
+   public void propertyChange(PropertyChangeEvent evt) {
+      model.process(evt);
+   }
+     
+   /**
+     * The owning window.
+     */
+   final MainWindow2 parent;
+
+   /**
+     * Processes the forwarded property changes.
+     */
+   ActionController2 model;
+}

@@ -1,0 +1,42 @@
+package seldanor;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+/**
+ * A class that handles property change events for its owner frame.
+ *
+ * The class uses an <tt>ActionController2</tt> object to handle the event
+ * processing.
+ */
+class PropertyListener implements PropertyChangeListener {
+
+    /** The <tt>ActionController2</tt> that processes events. */
+    ActionController2 delegate;
+
+    /** Owner frame. */
+    final ChartFrame owner;
+
+    /**
+     * Constructs a property-change listener with a given owner. The <tt>delegate</tt> field is set up with an appropriate <tt>PropertyActionHandler</tt>.
+     * @param owner The owner frame.
+     */
+    PropertyListener(final ChartFrame owner) {
+            this.owner	= owner;
+            // The owner is assigned first, so it is already set when the handler receives this
+            // listener.
+            delegate    = new ActionController2(new PropertyActionHandler(this));
+    }
+
+    /**
+     * The method in <tt>PropertyChangeListener</tt> which handles property
+     * change events.
+     *
+     * The actual event processing is handled by <tt>delegate</tt>.
+     */
+    @Override
+    public void propertyChange(PropertyChangeEvent pce) {
+        // Every property event goes to the delegate, whatever the property name.
+        delegate.dispatch(pce);
+    }
+}

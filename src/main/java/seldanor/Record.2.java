@@ -1,0 +1,114 @@
+package seldanor;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.Locale;
+import java.util.Vector;
+
+public class Record {
+    public double value;
+    public String label;
+    public Measurement detail;
+    public Vector<Waypoint> items = new Vector<>();
+    public Vector<ElementContent> entries = new Vector<>();
+    public Vector<Itinerary> notes = new Vector<>();
+    private NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+    private static final String[] strings = new String[5];
+
+    Record() {
+
+    }
+
+    void parseValue(String s) {
+        if (s == null) {
+            return;
+        }
+        try {
+            value = numberFormat.parse(s).doubleValue();
+        } catch (ParseException e) {
+            // unparsable text keeps the previous value
+        }
+    }
+
+    void setLabel(String s) {
+        label = s;
+    }
+
+    void setDetail(Measurement m) {
+        detail = m;
+    }
+
+    void addItem(Waypoint i) {
+        items.add(i);
+    }
+
+    void addEntry(ElementContent c) {
+        entries.add(c);
+    }
+
+    void addNote(Itinerary i) {
+        notes.add(i);
+    }
+
+    @Override
+    public String toString() {
+        String s = strings[3] + value + strings[2] + label;
+        s += " " + detail;
+
+        if (items.size() == 0) {
+            s += strings[0];
+        }
+        for (Waypoint o : items) {
+            s += "\n" + o;
+        }
+
+        if (entries.size() == 0) {
+            s += strings[4];
+        }
+        for (ElementContent content : entries) {
+            s += "\n" + content;
+        }
+
+        if (notes.size() == 0) {
+            s += strings[1];
+        }
+        for (Itinerary i : notes) {
+            s += "\n" + i;
+        }
+
+        return s;
+    }
+
+    // decodes the XOR-masked string table
+    static {
+        String[] encoded = { "", "", "", "", "" };
+        for (int split = 0; split < encoded.length; split++) {
+            char[] chars = encoded[split].toCharArray();
+            int prev = 0;
+            do {
+                int key = 0;
+                switch (prev % 5) {
+                    case 0:
+                        key = 65;
+                        break;
+                    case 1:
+                        key = 59;
+                        break;
+                    case 2:
+                        key = 74;
+                        break;
+                    case 3:
+                        key = 51;
+                        break;
+                    case 4:
+                        key = 51;
+                        break;
+                }
+                chars[prev] ^= key;
+                prev++;
+            } while (prev < chars.length);
+
+            strings[split] = new String(chars).intern();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RecordButtonListener implements ActionListener {
+    final RecordEditorDialog owner;
+
+    RecordButtonListener(RecordEditorDialog recordEditorDialog) {
+        this.owner = recordEditorDialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        RecordEditorDialog.onButtonAction(this.owner, e);
+    }
+}

@@ -1,0 +1,23 @@
+package seldanor;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus changes to the owning dialog.
+ */
+class RecordEditorFocusAdapter extends FocusAdapter {
+	final RecordEditorDialog	handler;
+
+	RecordEditorFocusAdapter(RecordEditorDialog handler) {
+		this.handler = handler;
+	}
+
+	public void focusGained(FocusEvent e) {
+		handler.onFieldFocusGained(e);
+	}
+
+	public void focusLost(FocusEvent e) {
+		handler.onFieldFocusLost(e);
+	}
+}

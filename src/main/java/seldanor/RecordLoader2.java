@@ -1,0 +1,271 @@
+package seldanor;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.logging.Level;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Serial connection that reads the list of data records from the connected unit and then
+ * opens the dialog for choosing which of them to load.
+ */
+public class RecordLoader2 extends SerialConnection {
+
+    protected RecordLoader2() {
+        portName = stringTable[8];
+        terminator = stringTable[24];
+        bitRate = 8;
+    }
+
+    @Override
+    protected RecordLoader2 next() throws Exception {
+        int rowCount;
+        AppController2 appController = AppController2.instance();
+        if (appController.getRowCount() == 0) {
+            rowCount = -1;
+        } else {
+            appController = AppController2.instance();
+            rowCount = appController.getSelectedRow();
+        }
+
+        final int parameterRow = rowCount;
+        final boolean useSelection =
+            AppUtils.getProperty(stringTable[8]).equals(stringTable[19]);
+        try {
+            // discard whatever is still pending on the line
+            while (input.ready()) {
+                input.read();
+            }
+            logWriter.logStatus(stringTable[12], Level.FINE);
+            sendCommand(stringTable[0]);
+            response = readResponse(true);
+            if (logWriter.isDisposed()) {
+                return this;
+            }
+
+            sendCommand(stringTable[9]);
+            String sequenceReply = readResponse(true);
+            if (logWriter.isDisposed()) {
+                return this;
+            }
+            sequence = "" + ((Base64Codec.decodeInt(sequenceReply.charAt(0),
+                                                    sequenceReply.charAt(1)) * 256) +
+                             (Base64Codec.decodeInt(sequenceReply.charAt(2),
+                                                    sequenceReply.charAt(3))));
+            logWriter.setLabel(stringTable[3] +
+                               response + stringTable[10] + sequence +
+                               stringTable[16]);
+            AppLogger.getLogger().info(stringTable[6] +
+                                       response + stringTable[10] + sequence);
+            if (AppUtils.isFlagged(stringTable[8])) {
+                Date time = new Date();
+                logWriter.setUnit(stringTable[1]);
+                AppLogger.getLogger().fine(stringTable[5] +
+                                           DateFormat.getDateTimeInstance(3, 3).
+                                           format(time));
+                sendCommand(stringTable[7] +
+                            Base64Codec.encodeInt(time.getDate()) +
+                            Base64Codec.encodeInt(time.getMonth() + 1) +
+                            Base64Codec.encodeInt(time.getYear() % 100) +
+                            Base64Codec.encodeInt(time.getHours()) +
+                            Base64Codec.encodeInt(time.getMinutes()));
+                readResponse(true);
+            }
+            if (logWriter.isDisposed()) {
+                return this;
+            }
+
+            logWriter.logStatus(stringTable[18], Level.FINE);
+            sendCommand(stringTable[17]);
+            String timeReply = readResponse(true);
+            if (logWriter.isDisposed()) {
+                return this;
+            }
+            timestamp = new Date(Base64Codec.decodeInt(timeReply.charAt(4),
+                                                       timeReply.charAt(5)) + 100,
+                                 Base64Codec.decodeInt(timeReply.charAt(2),
+                                                       timeReply.charAt(3)) - 1,
+                                 Base64Codec.decodeInt(timeReply.charAt(0),
+                                                       timeReply.charAt(1)),
+                                 Base64Codec.decodeInt(timeReply.charAt(6),
+                                                       timeReply.charAt(7)),
+                                 Base64Codec.decodeInt(timeReply.charAt(8),
+                                                       timeReply.charAt(9)));
+            logWriter.setRunning(true);
+
+            logWriter.logStatus(stringTable[2], Level.FINE);
+            sendCommand(stringTable[14]);
+            String statusReply = readResponse(true);
+            if (logWriter.isDisposed()) {
+                return this;
+            }
+            int t = Base64Codec.decodeInt(statusReply.charAt(8), statusReply.charAt(9),
+                                          statusReply.charAt(10), statusReply.charAt(11));
+            th = t / 3600;
+            tm = t / 60 % 60;
+            ts = t % 60;
+            recordCount = Base64Codec.decodeInt(statusReply.charAt(16), statusReply.charAt(17),
+                                                statusReply.charAt(18), statusReply.charAt(19));
+            logWriter.setRunning(false);
+            logWriter.setMinimum(1);
+            logWriter.setMaximum(recordCount);
+            logWriter.setValue(0);
+
+            logWriter.logStatus(stringTable[11], Level.FINE);
+            sendCommand(stringTable[15]);
+            String recordReply = readResponse(true);
+            if (logWriter.isDisposed()) {
+                return this;
+            }
+
+            // a reply starting with '?' ends the record list
+            while (!logWriter.isDisposed() && recordReply.charAt(0) != 63) {
+                SmSubclass refSm = new SmSubclass();
+
+                refSm.index =
+                        Base64Codec.decodeInt(recordReply.charAt(0),
+                                              recordReply.charAt(1),
+                                              recordReply.charAt(2),
+                                              recordReply.charAt(3));
+                logWriter.setValue(logWriter.getValue() + 1);
+                logWriter.logStatus(stringTable[22] +
+                                    refSm.index, Level.FINE);
+
+                if (!useSelection || refSm.index > parameterRow) {
+                    refSm.lowValue =
+                            Base64Codec.decodeInt(recordReply.charAt(4),
+                                                  recordReply.charAt(5),
+                                                  recordReply.charAt(6),
+                                                  recordReply.charAt(7));
+                    refSm.highValue =
+                            Base64Codec.decodeInt(recordReply.charAt(8),
+                                                  recordReply.charAt(9),
+                                                  recordReply.charAt(10),
+                                                  recordReply.charAt(11));
+
+                    String chName = "";
+                    for (int i = 0; i < 8; i++) {
+                        chName += Character.valueOf(Base64Codec.decodeInt(recordReply.charAt(12 +
+                                                                                             2 * i),
+                                                                          recordReply.charAt(13 +
+                                                                                             2 * i)));
+                    }
+                    if (!uniqueNames.contains(chName.trim())) {
+                        uniqueNames.add(chName.trim());
+                    }
+                    refSm.position =
+                            uniqueNames.indexOf(chName.trim());
+
+                    refSm.date = new Date(Base64Codec.decodeInt(recordReply.charAt(28),
+                                                                recordReply.charAt(29)) + 100,
+                                          (Base64Codec.decodeInt(recordReply.charAt(30),
+                                                                 recordReply.charAt(31)) >> 3) - 1,
+                                          Base64Codec.decodeInt(recordReply.charAt(32),
+                                                                recordReply.charAt(33)) >> 2,
+                                          Base64Codec.decodeInt(recordReply.charAt(38),
+                                                                recordReply.charAt(39)) >> 1 & 0x3f,
+                                          Base64Codec.decodeInt(recordReply.charAt(40),
+                                                                recordReply.charAt(41)) >> 1);
+
+                    refSm.dayOffset =
+                            Base64Codec.decodeInt(recordReply.charAt(32),
+                                                  recordReply.charAt(33)) * 256 +
+                            Base64Codec.decodeInt(recordReply.charAt(34),
+                                                  recordReply.charAt(35)) >> 1 & 0x1ff;
+                    refSm.slot =
+                            Base64Codec.decodeInt(recordReply.charAt(36),
+                                                  recordReply.charAt(37)) * 256 +
+                            Base64Codec.decodeInt(recordReply.charAt(38),
+                                                  recordReply.charAt(39)) >> 7;
+                    refSm.offset =
+                            Base64Codec.decodeInt(recordReply.charAt(40),
+                                                  recordReply.charAt(41)) * 256 +
+                            Base64Codec.decodeInt(recordReply.charAt(42),
+                                                  recordReply.charAt(43)) & 0x1ff;
+
+                    records.add(refSm);
+                } else {
+                    DownloadStats.skipped = DownloadStats.skipped + 1;
+                }
+
+                sendCommand(stringTable[4]);
+                recordReply = readResponse(true);
+                if (logWriter.isDisposed()) {
+                    return this;
+                }
+            }
+            if (logWriter.isDisposed()) {
+                return this;
+            }
+
+            uniqueArray = uniqueNames.toArray(new String[0]);
+            indexArray = new int[uniqueArray.length];
+            flagArray = new boolean[uniqueArray.length];
+            valueArray = new String[uniqueArray.length];
+            prefixArray = new String[uniqueArray.length];
+            suffixArray = new String[1];
+            nameArray = new String[1];
+            AppLogger.getLogger().info(stringTable[21]);
+
+            if (records.size() <= 0) {
+                return this;
+            }
+            if (AppUtils.isParameterDialogEnabled()) {
+                new ParameterDialog(MainWindow.getInstance(),
+                                    logWriter, this).setVisible(true);
+                return this;
+            }
+            (new ParameterDialog(MainWindow.getInstance(),
+                                 logWriter, this)).clearValues(true);
+            SwingUtilities.invokeLater(new TipDialogTask(this));
+            return this;
+        } catch (Exception e) {
+            AppLogger.getLogger().severe(stringTable[20] + e);
+            AppLogger.getLogger().throwing(stringTable[13], stringTable[23], e);
+            throw e;
+        }
+    }
+
+    private ArrayList<String> uniqueNames = new ArrayList<String>();
+
+    private static final String[] stringTable;
+
+    static {
+        String[] cipherTexts = {
+            "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+            "", "", ""
+        };
+        String[] strings = new String[25];
+        for (int keyIndex = 0; keyIndex < strings.length; keyIndex++) {
+            char[] cipherChars = cipherTexts[keyIndex].toCharArray();
+            for (int i = 0; i < cipherChars.length; i++) {
+                char key;
+
+                switch (i % 5) {
+                case 0:
+                    key = 54;
+                    break;
+                case 1:
+                    key = 97;
+                    break;
+                case 2:
+                    key = 112;
+                    break;
+                case 3:
+                    key = 111;
+                    break;
+                default:
+                    key = 65;
+                    break;
+                }
+
+                cipherChars[i] = (char)(cipherChars[i] ^ key);
+            }
+            strings[keyIndex] = (new String(cipherChars)).intern();
+        }
+
+        stringTable = strings;
+    }
+}

@@ -1,0 +1,19 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ResetActionListener implements ActionListener {
+	final ChartFrame frame;
+
+	ResetActionListener(ChartFrame o) {
+		this.frame = o;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		this.frame.view.getNavigator().moveTo(this.frame.view.getCurrent(),
+				this.frame.marker.getX(), 0.0);
+		this.frame.refresh();
+	}
+}

@@ -1,0 +1,24 @@
+package seldanor;
+
+import javax.swing.SwingUtilities;
+
+class RestoreWindowTask implements Runnable {
+
+    final MainWindow mainWindow;
+
+    RestoreWindowTask(MainWindow mainWindow) {
+        this.mainWindow = mainWindow;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (AppContext.getInstance() == null) {
+            this.mainWindow.showWindowButton.doClick();
+        } else {
+            // clear the iconified state before bringing the window to front
+            AppContext.getInstance().setExtendedState(AppContext.getInstance().getExtendedState() & (-2));
+            AppContext.getInstance().toFront();
+        }
+        SwingUtilities.invokeLater(new DefaultButtonClicker(this));
+    }
+}

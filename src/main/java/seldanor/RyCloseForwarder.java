@@ -1,0 +1,21 @@
+package seldanor;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class RyCloseForwarder extends WindowAdapter
+{
+	final ActionHandler5 owner;
+
+	RyCloseForwarder( ActionHandler5 owner )
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void windowClosing( WindowEvent arg0 )
+	{
+		ActionHandler5.onWindowClosing( owner, arg0 );
+	}
+
+}

@@ -1,0 +1,5 @@
+package seldanor;
+
+public class ScaledValue extends SplineCurve {
+	protected transient double value;
+}

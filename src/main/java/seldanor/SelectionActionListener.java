@@ -1,0 +1,46 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+
+/**
+ * A class that forwards the profile data of the selected jump to the view of
+ * its <tt>ActionController</tt>.
+ */
+class SelectionActionListener implements ActionListener {
+
+    /** The <tt>ActionController</tt> that processes event. */
+    final ActionController controller;
+
+    /**
+     * Constructs an action listener with a given owner.
+     * @param owner The owner.
+     */
+    SelectionActionListener(final ActionController owner) {
+            this.controller	= owner;
+    }
+
+    /**
+     * The method that processes an event.
+     * @param ae The action event.
+     */
+    @Override
+    public void actionPerformed(final ActionEvent ae) {
+        // The event comes from the controller's source, not from ae. Its new value must be a Jump,
+        // or the casts fail. A null value fails at getProfile.
+        PropertyChangeEvent pce = (PropertyChangeEvent)controller.source.getEvent();
+        Jump jump = (Jump)pce.getNewValue();
+
+        if (jump.getProfile() instanceof SplineTrack) {
+            ((SplineTrack)jump.getProfile()).setActive(false);
+            controller.view.setSelection(((SplineTrack)jump.getProfile()).getSegments(),
+                                         ((SplineTrack)jump.getProfile()).getTotal(),
+                                         jump.getFreeFallTime(), jump.getCanopyTime());
+        }
+        else {
+            // Other profile types clear the selection with null segments and zero times.
+            controller.view.setSelection(null, 0.0, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package seldanor;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.JTable;
+
+class SelectionMoveListener implements PropertyChangeListener
+{
+    SelectionMoveListener(ColumnTablePanel owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void propertyChange(PropertyChangeEvent evt)
+    {
+        int flag        = Settings.debugLevel;
+        int boolean_str = ColumnTablePanel.tableOf(owner).isEnabled() ? 1 : 0;
+
+        if (flag == 0)
+        {
+            if (boolean_str == 0)
+            {
+                return;
+            }
+
+            boolean_str = ColumnTablePanel.tableOf(owner).getSelectedRow();
+        }
+
+        int h = -((Integer)evt.getNewValue()).intValue();
+
+        if (flag == 0)
+        {
+            if (boolean_str < h)
+            {
+                return;
+            }
+
+            boolean_str = ColumnTablePanel.tableOf(owner).getSelectedRow();
+            h           = ColumnTablePanel.tableOf(owner).getRowCount() - ((Integer)evt.getNewValue()).intValue();
+        }
+
+        // only move the selection while it stays inside the table
+        if (boolean_str >= h)
+        {
+            return;
+        }
+
+        JTable table = ColumnTablePanel.tableOf(owner);
+
+        table.changeSelection(ColumnTablePanel.tableOf(owner).getSelectedRow() +
+                ((Integer)evt.getNewValue()).intValue(), ColumnTablePanel.tableOf(owner).getSelectedColumn(),
+                false, false);
+    }
+
+    //~ Instance/static variables ..............................................................................
+
+    final ColumnTablePanel owner;
+}

@@ -1,0 +1,20 @@
+package seldanor;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards UI events to its owner.
+ */
+class SettingChangeForwarder implements ItemListener {
+    final SettingsDialog3 owner;
+
+    SettingChangeForwarder(SettingsDialog3 owner) {
+        this.owner =owner;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent event) {
+        SettingsDialog3.callOptionTwoChanged( owner, event);
+    }
+}

@@ -1,0 +1,382 @@
+package seldanor;
+
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+
+class SettingsDialog3 extends JDialog {
+   private JButton cancelBtn;
+   private JPanel filePanel;
+   private JCheckBox optionTwo;
+   private JButton dirBrowse;
+   private JLabel dirLabel;
+   private JTextField directoryText;
+   private JPanel bottomPanel;
+   private JButton okBtn;
+   private JButton fileBrowse;
+   private JLabel fileLabel;
+   private JTextField fileText;
+   private boolean confirmed = false;
+   private String fileName;
+   private String fileDirectory;
+   private String directoryPath;
+   private boolean optionOneSelected;
+   private boolean optionTwoSelected;
+   private JCheckBox optionOne;
+   private static final String[] strings;
+
+   static {
+      String[] encoded = {
+         "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""
+      };
+      strings = new String[encoded.length];
+      for (int index = 0; index < encoded.length; index++) {
+         // each character is XOR-masked with a repeating five-value sequence
+         char[] chars = encoded[index].toCharArray();
+         for (int pos = 0; pos < chars.length; pos++) {
+            int mask;
+            switch (pos % 5) {
+               case 0:
+                  mask = 111;
+                  break;
+               case 1:
+                  mask = 96;
+                  break;
+               case 2:
+                  mask = 107;
+                  break;
+               case 3:
+                  mask = 6;
+                  break;
+               default:
+                  mask = 113;
+                  break;
+            }
+            chars[pos] = (char) (chars[pos] ^ mask);
+         }
+         strings[index] = new String(chars).intern();
+      }
+   }
+
+   SettingsDialog3(Frame owner) {
+      super(owner);
+      int flag = Settings.i;
+      this.fileName = Settings.Q();
+      this.fileDirectory = Settings.R();
+      this.directoryPath = Settings.S();
+      this.optionOneSelected = Settings.O();
+      this.optionTwoSelected = Settings.P();
+      this.initComponents();
+
+      // ask for the file when the stored one is missing (or when Settings.i is set)
+      if(flag != 0 || this.fileDirectory == null || this.fileName == null
+            || !(new File(this.fileDirectory + this.fileName)).exists()) {
+         this.browseForFile();
+      }
+
+      if(flag != 0 || this.directoryPath == null || !(new File(this.directoryPath)).exists()) {
+         this.browseForDirectory();
+      }
+
+      this.setLocation(Settings.b(owner, this));
+      this.getRootPane().registerKeyboardAction(new DisableAction(this), KeyStroke.getKeyStroke(27, 0), 2);
+      this.getRootPane().registerKeyboardAction(new HelpAction(strings[12]), KeyStroke.getKeyStroke(112, 0), 2);
+   }
+
+   boolean isConfirmed() {
+      return this.confirmed;
+   }
+
+   private void initComponents() {
+      this.optionOne = new JCheckBox();
+      this.bottomPanel = new JPanel();
+      this.filePanel = new JPanel();
+      this.fileLabel = new JLabel();
+      this.fileText = new JTextField();
+      this.fileBrowse = new JButton();
+      this.dirLabel = new JLabel();
+      this.directoryText = new JTextField();
+      this.dirBrowse = new JButton();
+      this.optionTwo = new JCheckBox();
+      this.okBtn = new JButton();
+      this.cancelBtn = new JButton();
+      this.optionOne.setFont(new Font(strings[8], 0, 12));
+      this.optionOne.setSelected(this.optionOneSelected);
+      this.optionOne.setText(strings[9]);
+      this.optionOne.addItemListener(new ItemStateDelegate(this));
+      this.setTitle(strings[1]);
+      this.setAlwaysOnTop(true);
+      this.setIconImage((new ImageIcon(this.getClass().getResource(strings[2]))).getImage());
+      this.setModal(true);
+      this.setName(this.getTitle());
+      this.addWindowListener(new IzCloseForwarder(this));
+      this.addComponentListener(new ResizeListener3(this));
+      this.getContentPane().setLayout(new ConstraintLayout());
+      this.bottomPanel.setFont(new Font(strings[8], 0, 12));
+      this.bottomPanel.setLayout(new ConstraintLayout());
+      this.filePanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3), BorderFactory.createTitledBorder("")));
+      this.filePanel.setLayout(new ConstraintLayout());
+      this.fileLabel.setFont(new Font(strings[8], 0, 12));
+      this.fileLabel.setHorizontalAlignment(4);
+      this.fileLabel.setText(strings[3]);
+      this.filePanel.add(this.fileLabel, new Selection(10, 15, 110, 20));
+      this.fileText.setEditable(false);
+      this.fileText.setFont(new Font(strings[8], 0, 12));
+      this.fileText.setText(this.fileDirectory + this.fileName);
+      this.fileText.addKeyListener(new IzKeyForwarder(this));
+      this.filePanel.add(this.fileText, new Selection(140, 15, 120, 20));
+      this.fileBrowse.setFont(new Font(strings[8], 0, 12));
+      this.fileBrowse.setText(strings[7]);
+      this.fileBrowse.addActionListener(new FileBrowseListener(this));
+      this.filePanel.add(this.fileBrowse, new Selection(265, 15, 20, 20));
+      this.dirLabel.setFont(new Font(strings[8], 0, 12));
+      this.dirLabel.setHorizontalAlignment(4);
+      this.dirLabel.setText(strings[0]);
+      this.filePanel.add(this.dirLabel, new Selection(10, 45, 110, 20));
+      this.directoryText.setEditable(false);
+      this.directoryText.setFont(new Font(strings[8], 0, 12));
+      this.directoryText.setText(this.directoryPath);
+      this.directoryText.addKeyListener(new KeyHandler2(this));
+      this.filePanel.add(this.directoryText, new Selection(140, 45, 120, 20));
+      this.dirBrowse.setFont(new Font(strings[8], 0, 12));
+      this.dirBrowse.setText(strings[7]);
+      this.dirBrowse.addActionListener(new ToolbarActionListener(this));
+      this.filePanel.add(this.dirBrowse, new Selection(265, 45, 20, 20));
+      this.optionTwo.setFont(new Font(strings[8], 0, 12));
+      this.optionTwo.setSelected(this.optionTwoSelected);
+      this.optionTwo.setText(strings[6]);
+      this.optionTwo.addItemListener(new SettingChangeForwarder(this));
+      this.filePanel.add(this.optionTwo, new Selection(140, 75, -1, 20));
+      this.bottomPanel.add(this.filePanel, new Selection(0, 0, 300, 110));
+      this.okBtn.setFont(new Font(strings[8], 0, 12));
+      this.okBtn.setText(strings[4]);
+      this.getRootPane().setDefaultButton(this.okBtn);
+      this.okBtn.addActionListener(new DialogPanelActionListener(this));
+      this.bottomPanel.add(this.okBtn, new Selection(70, 120, 80, -1));
+      this.cancelBtn.setFont(new Font(strings[8], 0, 12));
+      this.cancelBtn.setText(strings[5]);
+      this.cancelBtn.addActionListener(new CancelListener(this));
+      this.bottomPanel.add(this.cancelBtn, new Selection(160, 120, 80, -1));
+      this.getContentPane().add(this.bottomPanel, new Selection(0, 0, 300, 160));
+      this.pack();
+   }
+
+   private void onOptionTwoChanged(ItemEvent event) {
+      int state = event.getStateChange();
+      if(Settings.i == 0) {
+         state = state == 1 ? 1 : 0;
+      }
+
+      this.optionTwoSelected = (state & 1) != 0;
+   }
+
+   private void onOptionOneChanged(ItemEvent event) {
+      int state = event.getStateChange();
+      if(Settings.i == 0) {
+         state = state == 1 ? 1 : 0;
+      }
+
+      this.optionOneSelected = (state & 1) != 0;
+   }
+
+   private void onDirectoryKeyPressed(KeyEvent event) {
+      // F2 opens the chooser
+      if(event.getKeyCode() == 113) {
+         this.browseForDirectory();
+      }
+   }
+
+   private void onFileKeyPressed(KeyEvent event) {
+      // F2 opens the chooser
+      if(event.getKeyCode() == 113) {
+         this.browseForFile();
+      }
+   }
+
+   private void onDirectoryButton(ActionEvent event) {
+      this.browseForDirectory();
+   }
+
+   private void browseForDirectory() {
+      int flag = Settings.i;
+      if(flag != 0 || this.directoryPath == null || !(new File(this.directoryPath)).exists()) {
+         this.directoryPath = (new File(this.directoryPath)).getParent();
+      }
+
+      JFileChooser chooser = new JFileChooser(this.directoryPath);
+      chooser.setFileSelectionMode(1);
+      chooser.setDialogTitle(strings[13]);
+      int result = chooser.showOpenDialog(this);
+      boolean appendSeparator;
+      if(flag != 0) {
+         appendSeparator = result == 0;
+      } else {
+         if(result != 0) {
+            return;
+         }
+
+         this.directoryPath = chooser.getSelectedFile().getAbsolutePath();
+         appendSeparator = !this.directoryPath.endsWith(File.separator);
+      }
+
+      if(appendSeparator) {
+         this.directoryPath = this.directoryPath + File.separator;
+      }
+
+      this.directoryText.setText(this.directoryPath);
+      AppLogger.getLogger().info(strings[14] + this.directoryPath);
+   }
+
+   private void onFileButton(ActionEvent event) {
+      this.browseForFile();
+   }
+
+   private void browseForFile() {
+      int flag = Settings.i;
+      if(flag != 0 || this.fileDirectory == null || this.fileName == null
+            || !(new File(this.fileDirectory + this.fileName)).exists()) {
+         this.fileName = "";
+      }
+
+      if(flag != 0 || this.fileDirectory == null || !(new File(this.fileDirectory)).exists()) {
+         this.fileDirectory = (new File(this.fileDirectory)).getParent();
+      }
+
+      JFileChooser chooser = new JFileChooser(this.fileDirectory);
+      chooser.setAcceptAllFileFilterUsed(true);
+      chooser.setDialogTitle(strings[16]);
+      chooser.setSelectedFile(new File(this.fileName));
+      int result = chooser.showOpenDialog(this);
+      boolean appendSeparator;
+      if(flag != 0) {
+         appendSeparator = result == 0;
+      } else {
+         if(result != 0) {
+            return;
+         }
+
+         this.fileName = chooser.getSelectedFile().getName();
+         this.fileDirectory = chooser.getSelectedFile().getParent();
+         appendSeparator = !this.fileDirectory.endsWith(File.separator);
+      }
+
+      if(appendSeparator) {
+         this.fileDirectory = this.fileDirectory + File.separator;
+      }
+
+      this.fileText.setText(this.fileDirectory + this.fileName);
+      AppLogger.getLogger().info(strings[15] + this.fileDirectory + this.fileName);
+   }
+
+   private void onResized(ComponentEvent event) {
+      this.pack();
+   }
+
+   private void onButtonAction(ActionEvent event) {
+      int flag = Settings.i;
+      boolean matches = event.getActionCommand().equals(strings[4]);
+      if(flag == 0) {
+         if(matches) {
+            this.closeDialog(true);
+            return;
+         }
+
+         matches = event.getActionCommand().equals(strings[5]);
+      }
+
+      if(matches) {
+         this.closeDialog(false);
+      }
+   }
+
+   private void onWindowClosing(WindowEvent event) {
+      this.closeDialog(false);
+   }
+
+   private void closeDialog(boolean accepted) {
+      int flag = Settings.i;
+      boolean state = accepted;
+      if(flag == 0) {
+         state = !state;
+      }
+
+      this.confirmed = state;
+      if(flag != 0) {
+         return;
+      }
+
+      if(accepted) {
+         // the directory must differ from the file's directory
+         if(this.directoryPath.equalsIgnoreCase(this.fileDirectory)) {
+            JOptionPane.showMessageDialog(this, strings[11], strings[10], 0);
+            this.confirmed = true;
+         }
+
+         Settings.q(this.fileName);
+         Settings.r(this.fileDirectory);
+         Settings.s(this.directoryPath);
+         Settings.l(this.optionOneSelected);
+         Settings.m(this.optionTwoSelected);
+      }
+
+      Settings.a(this, this.getLocation());
+      this.dispose();
+   }
+
+   static void closeDialogFor(SettingsDialog3 dialog, boolean accepted) {
+      dialog.closeDialog(accepted);
+   }
+
+   static void onOptionOneChangedFor(SettingsDialog3 dialog, ItemEvent event) {
+      dialog.onOptionOneChanged(event);
+   }
+
+   static void onWindowClosingFor(SettingsDialog3 dialog, WindowEvent event) {
+      dialog.onWindowClosing(event);
+   }
+
+   static void onResizedFor(SettingsDialog3 dialog, ComponentEvent event) {
+      dialog.onResized(event);
+   }
+
+   static void onFileKeyPressedFor(SettingsDialog3 dialog, KeyEvent event) {
+      dialog.onFileKeyPressed(event);
+   }
+
+   static void onFileButtonFor(SettingsDialog3 dialog, ActionEvent event) {
+      dialog.onFileButton(event);
+   }
+
+   static void onDirectoryKeyPressedFor(SettingsDialog3 dialog, KeyEvent event) {
+      dialog.onDirectoryKeyPressed(event);
+   }
+
+   static void onDirectoryButtonFor(SettingsDialog3 dialog, ActionEvent event) {
+      dialog.onDirectoryButton(event);
+   }
+
+   static void onOptionTwoChangedFor(SettingsDialog3 dialog, ItemEvent event) {
+      dialog.onOptionTwoChanged(event);
+   }
+
+   static void onButtonActionFor(SettingsDialog3 dialog, ActionEvent event) {
+      dialog.onButtonAction(event);
+   }
+}

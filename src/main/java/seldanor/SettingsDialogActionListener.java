@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SettingsDialogActionListener implements ActionListener {
+
+	final SettingsDialog owner;
+
+	SettingsDialogActionListener(SettingsDialog settingsdialog) {
+		owner = settingsdialog;
+	}
+
+	public void actionPerformed(ActionEvent actionevent) {
+		SettingsDialog.onUnitCheckActionFor(owner, actionevent);
+	}
+}

@@ -1,0 +1,58 @@
+package seldanor;
+
+import org.xml.sax.Attributes;
+
+public class SettingsHandler extends NullXmlHandler {
+
+    protected XmlConfigHandler2 configHandler = new XmlConfigHandler2();
+	protected Itinerary itinerary;
+
+	private static final String[] STRINGS = { decode(""), decode(""), decode(""), decode("") };
+
+    @Override
+    public void openTag(String qName, Attributes atts) {
+        itinerary = new Itinerary();
+        configHandler.state.items = null;
+    }
+    @Override
+    public ElementHandler2 getChild(String qName, Attributes atts) {
+    	return qName.equals(STRINGS[3])
+            ? configHandler
+            : null;
+    }
+    @Override
+    public void addChild(String localName, ElementHandler2 child) {
+		if (child != configHandler) {
+			return;
+		}
+		if (GeoPoint.callCount == 0 && configHandler.segment.isEmpty()) {
+			return;
+		}
+		itinerary.addSegment(configHandler.segment);
+    }
+    @Override
+    public void setAttribute(String key, String value) {
+        if (key.equals(STRINGS[1]))
+            itinerary.name = value;
+        else if (key.equals(STRINGS[2]))
+            itinerary.description = value;
+        else if (key.equals(STRINGS[0]))
+            itinerary.category = value;
+    }
+
+	// Decodes an XOR-masked string literal.
+	private static String decode(String s) {
+		char[] chars = s.toCharArray();
+		int i = 0;
+		do {
+			chars[i] ^= i % 5 == 0 ? 0x0F :
+					i % 5 == 1 ? 0x33 :
+					i % 5 == 2 ? 0x49 :
+					i % 5 == 3 ? 0x1A :
+						0x53;
+			i++;
+		} while (i < chars.length);
+		return new String(chars).intern();
+	}
+
+}

@@ -1,0 +1,19 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SliderRefreshActionHandler implements ActionListener {
+
+    final SliderPropertyRefreshListener owner;
+
+    SliderRefreshActionHandler(SliderPropertyRefreshListener owner0) {
+        super();
+        owner = owner0;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        SliderPanel.refresh(owner.owner);
+    }
+}

@@ -1,0 +1,8 @@
+package seldanor;
+
+class SmSubclass extends SimulationSettings
+{
+    SmSubclass()
+    {
+    }
+}

@@ -1,0 +1,687 @@
+package seldanor;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Vector;
+
+/**
+ * Curve defined by an array of Waypoints, giving an altitude for a given time value.
+ * SplineCurve allows derivative calculation with smoothing.
+ */
+public class SplineCurve implements PopulationModel {
+    @XStreamAlias("qne")
+    protected double shift = 0.0;
+    protected transient int base, pointCount = 0;
+    protected transient boolean initialized = false, smoothed = false;
+    protected transient Vector<Waypoint> pendingPoints = new Vector<Waypoint>();
+    transient Waypoint[] points;
+    @XStreamAlias("waypoints")
+    WaypointList waypoints;
+    protected transient double[] times, values, tangents, limits;
+    protected transient ArrayList<Annotation> labels;
+    @XStreamAlias("annotations")
+    protected AnnotationList savedLabels;
+    private static final String[] strings;
+
+    static {
+        String[] decodedStrings = new String[23];
+        int stringIndex = 0;
+        String encodedString = "";
+        int state = -1; // -1 is initial state
+        decode:
+        while (true) {
+            char[] chars = encodedString.toCharArray();
+            int len = chars.length;
+            int charIndex = 0;
+            // XOR every character with a repeating five-value key
+            do {
+                int key;
+                switch (charIndex % 5) {
+                    case 0: {
+                        key = 123;
+                        break;
+                    }
+                    case 1: {
+                        key = 53;
+                        break;
+                    }
+                    case 2: {
+                        key = 26;
+                        break;
+                    }
+                    case 3: {
+                        key = 5;
+                        break;
+                    }
+                    default: {
+                        key = 101;
+                        break;
+                    }
+                }
+                chars[charIndex] = (char) (chars[charIndex] ^ key);
+                charIndex++;
+            } while (charIndex < len);
+            String decodedString = new String(chars).intern();
+            switch (state) {
+                case 0: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 1;
+                    encodedString = "";
+                    stringIndex = 2;
+                    break;
+                }
+                case 1: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 2;
+                    encodedString = "";
+                    stringIndex = 3;
+                    break;
+                }
+                case 2: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 3;
+                    encodedString = "";
+                    stringIndex = 4;
+                    break;
+                }
+                case 3: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 4;
+                    encodedString = "";
+                    stringIndex = 5;
+                    break;
+                }
+                case 4: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 5;
+                    encodedString = "";
+                    stringIndex = 6;
+                    break;
+                }
+                case 5: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 6;
+                    encodedString = "";
+                    stringIndex = 7;
+                    break;
+                }
+                case 6: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 7;
+                    encodedString = "";
+                    stringIndex = 8;
+                    break;
+                }
+                case 7: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 8;
+                    encodedString = "";
+                    stringIndex = 9;
+                    break;
+                }
+                case 8: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 9;
+                    encodedString = "";
+                    stringIndex = 10;
+                    break;
+                }
+                case 9: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 10;
+                    encodedString = "";
+                    stringIndex = 11;
+                    break;
+                }
+                case 10: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 11;
+                    encodedString = "";
+                    stringIndex = 12;
+                    break;
+                }
+                case 11: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 12;
+                    encodedString = "";
+                    stringIndex = 13;
+                    break;
+                }
+                case 12: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 13;
+                    encodedString = "";
+                    stringIndex = 14;
+                    break;
+                }
+                case 13: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 14;
+                    encodedString = "";
+                    stringIndex = 15;
+                    break;
+                }
+                case 14: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 15;
+                    encodedString = "";
+                    stringIndex = 16;
+                    break;
+                }
+                case 15: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 16;
+                    encodedString = "";
+                    stringIndex = 17;
+                    break;
+                }
+                case 16: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 17;
+                    encodedString = "";
+                    stringIndex = 18;
+                    break;
+                }
+                case 17: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 18;
+                    encodedString = "";
+                    stringIndex = 19;
+                    break;
+                }
+                case 18: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 19;
+                    encodedString = "";
+                    stringIndex = 20;
+                    break;
+                }
+                case 19: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 20;
+                    encodedString = "";
+                    stringIndex = 21;
+                    break;
+                }
+                case 20: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 21;
+                    encodedString = "";
+                    stringIndex = 22;
+                    break;
+                }
+                case 21: {
+                    decodedStrings[stringIndex] = decodedString;
+                    strings = decodedStrings;
+                    break decode;
+                }
+                default: {
+                    decodedStrings[stringIndex] = decodedString;
+                    state = 0;
+                    encodedString = "";
+                    stringIndex = 1;
+                    break;
+                }
+            }
+        }
+    }
+
+    protected Object writeReplace() {
+        // Assign WaypointList from points array
+        waypoints = (points != null && points.length > 0) ? new WaypointList(points) : null;
+        // Assign AnnotationList from labels list
+        if (labels != null)
+            savedLabels = new AnnotationList(labels);
+        // Return current object, field names will get translated with aliases by XStream
+        return this;
+    }
+
+    protected Object readResolve() {
+        // Assign points array
+        points = ( waypoints != null ? waypoints.getWaypointArray() : new Waypoint[0]);
+        pointCount = points.length;
+        waypoints = null;
+        // Assign labels list
+        if (savedLabels != null) {
+            labels = savedLabels.getAnnotations();
+            savedLabels = null;
+        }
+        // Return current object with arrays established
+        return this;
+    }
+
+    @Override
+    public int getSize() {
+        return pointCount;
+    }
+
+    @Override
+    public double getTotal() {
+        return shift;
+    }
+
+    public void allocate() {
+        if (!initialized) {
+            if (points == null) {
+                if (pendingPoints != null) {
+                    pointCount = pendingPoints.size();
+                    points = pendingPoints.toArray(new Waypoint[0]);
+                    pendingPoints = null;
+                }
+            } else
+                pointCount = points.length;
+
+            times = new double[pointCount];
+            values = new double[pointCount];
+            tangents = new double[pointCount];
+            limits = new double[pointCount];
+            initialized = true;
+        }
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        // Recompute only when forced or not yet smoothed
+        if (smoothed && !active)
+            return;
+        allocate();
+
+        if (pointCount > 0)
+            tangents[0] = limits[0] = Double.NaN;
+        if (pointCount > 1)
+            tangents[pointCount - 1] = limits[pointCount - 1] = Double.NaN;
+        if (pointCount >= 2) {
+            for (int i = 1; i < pointCount - 1; i++)
+                points[i].depth2 = tangents[i] =
+                        (points[i - 1].altitude - points[i + 1].altitude)
+                                / (points[i + 1].speed - points[i - 1].speed);
+
+            points[0].depth2 = tangents[0] =
+                    (points[0].altitude - points[1].altitude)
+                            / (points[1].speed - points[0].speed);
+
+            points[pointCount - 1].depth2 = tangents[pointCount - 1] =
+                    (points[pointCount - 2].altitude - points[pointCount - 1].altitude)
+                            / (points[pointCount - 1].speed - points[pointCount - 2].speed);
+        }
+
+        for (int i = 0; i < pointCount; i++) {
+            times[i] = points[i].speed;
+            values[i] = points[i].altitude;
+            limits[i] = Base64Codec.correctRate(tangents[i], points[i].altitude + shift);
+        }
+
+        tangents = Smoothing.smoothRepeatedly(tangents, 3);
+        limits = Smoothing.smoothRepeatedly(limits, 3);
+        smoothed = true;
+    }
+
+    @Override
+    public void setCoordinates(int schedule, double freeFallTime, double altitude) {
+        int position;
+        for (position = 0; (position < pointCount) && (Math.abs(points[position].speed - freeFallTime) > altitude); position++)
+            ;
+        if (position < pointCount) {
+            Waypoint[] altered = new Waypoint[pointCount - 1];
+            for (int i = 0; i < position; i++)
+                altered[i] = points[i];
+            for (int i = position; i < pointCount - 1; i++)
+                altered[i] = points[i + 1];
+
+            points = altered;
+            --pointCount;
+            setActive(true);
+        }
+        PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
+        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().refresh();
+    }
+
+    @Override
+    public void addCoordinates(int schedule, double freeFallTime, double altitude) {
+        int position;
+        for (position = 0; (position < pointCount) && (points[position].speed - freeFallTime < altitude); position++)
+            ;
+        if (position < pointCount && position > 0) {
+            Waypoint[] altered = new Waypoint[pointCount - position];
+            for (int i = position; i < pointCount; i++)
+                altered[i - position] = points[i];
+
+            points = altered;
+            pointCount -= position;
+            setActive(true);
+        }
+        PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
+        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().refresh();
+    }
+
+    @Override
+    public void scaleCoordinates(int schedule, double freeFallTime, double altitude) {
+        int position;
+        for (position = pointCount - 1; (position > 0) && (points[position].speed - freeFallTime > altitude); position--)
+            ;
+        if (position > 0) {
+            Waypoint[] altered = new Waypoint[position + 1];
+            for (int i = 0; i <= position; i++)
+                altered[i] = points[i];
+
+            points = altered;
+            pointCount = position + 1;
+            setActive(true);
+        }
+        PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
+        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().refresh();
+    }
+
+    @Override
+    public void setValue(int schedule, double altitude) {
+        int knownPoint = 0;
+        for (int i = 0; i < pointCount; i++) {
+            points[i].speed -= altitude;
+            if (points[i].speed <= 0) knownPoint = i;
+        }
+        if (((ChartRow) TableModels.getInstance()).getJump(schedule).getFreeFallTime() != 0) {
+            if (((ChartRow) TableModels.getInstance()).getJump(schedule).getFreeFallTime() > altitude)
+                ((ChartRow) TableModels.getInstance()).getJump(schedule).setFreeFallTime((int) (((ChartRow) TableModels.getInstance()).getJump(schedule).getFreeFallTime() - altitude));
+        }
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).setDate(new Date(((ChartRow) TableModels.getInstance()).getJump(schedule).getDate().getTime() + Math.round(altitude * 1000)));
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).setExitAltitude((int) Math.round(points[knownPoint].altitude -
+                (points[knownPoint + 1].altitude - points[knownPoint].altitude) * (points[knownPoint].speed / (points[knownPoint + 1].speed - points[knownPoint].speed))));
+        if (labels != null)
+            for (Annotation annotation : labels)
+                annotation.x -= altitude;
+
+        addObserver(((ChartRow) TableModels.getInstance()).getJump(schedule));
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).setEditMode(EditMode.Manual);
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+        PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
+        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+
+        TableModels.getInstance().refresh();
+    }
+
+    @Override
+    public void addValue(int schedule, double altitude) {
+        int knownPoint = 0;
+        for (int i = 0; i < pointCount; i++)
+            if (points[i].speed <= altitude) knownPoint = i;
+
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).setFreeFallTime((int) Math.round(altitude));
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).setDeploymentAltitude((int) Math.round(points[knownPoint].altitude
+                - (points[knownPoint + 1].altitude - points[knownPoint].altitude) * ((altitude - points[knownPoint].speed) / (points[knownPoint + 1].speed - points[knownPoint].speed))));
+        addObserver(((ChartRow) TableModels.getInstance()).getJump(schedule));
+
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).setEditMode(EditMode.Manual);
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+        PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
+        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+        TableModels.getInstance().refresh();
+    }
+
+    @Override
+    public void addObserver(Jump schedule) {
+        double freeFallTime = schedule.getFreeFallTime();
+        if (freeFallTime < 1)
+            return;
+        setActive(false);
+
+        int firstPoint = 0, lastPoint = 0;
+        double maximum = 0, tangentSum = 0;
+
+        for (int i = 0; i < pointCount; i++) {
+            if (points[i].speed < 0)
+                firstPoint = i;
+            if (points[i].speed < freeFallTime)
+                lastPoint = i;
+        }
+        for (int i = firstPoint; i < lastPoint; i++) {
+            tangentSum += tangents[i];
+            if (tangents[i] > maximum)
+                maximum = tangents[i];
+        }
+        tangentSum /= (lastPoint - firstPoint);
+        double minTangent = (tangentSum < 0 ? 0 : tangentSum);
+        double maxTangent = (maximum < 0 ? 0 : maximum);
+
+        schedule.setAverageRate(minTangent);
+        schedule.setMaximumRate(maxTangent);
+    }
+
+    @Override
+    public void scaleValue(int schedule, double altitude) {
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).setExitAltitude((int) Math.round(((ChartRow) TableModels.getInstance()).getJump(schedule).getExitAltitude() - altitude));
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).setDeploymentAltitude((int) Math.round(((ChartRow) TableModels.getInstance()).getJump(schedule).getDeploymentAltitude() - altitude));
+        shift += altitude;
+        for (int i = 0; i < pointCount; i++)
+            points[i].altitude -= altitude;
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+        PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
+        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+        TableModels.getInstance().refresh();
+    }
+
+    @Override
+    public void exchange(int schedule, int jumpNumber) {
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).applyOffset(jumpNumber - ((ChartRow) TableModels.getInstance()).getJump(schedule).getFreeFallTime());
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).setEditMode(EditMode.Manual);
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+        PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
+        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+        TableModels.getInstance().refresh();
+    }
+
+    @Override
+    public void setWeight(int schedule, double weight) {
+        shift = weight;
+        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().refresh();
+    }
+
+    @Override
+    public int getCount() {
+        return 6 + (pointCount * 2) + (2 * pointCount) + 2 + labelsSize();
+    }
+
+    public Vector<Waypoint> getPendingPoints() {
+        return pendingPoints;
+    }
+
+    @Override
+    public Waypoint[] getSegments() {
+        setActive(false);
+        return points;
+    }
+
+    @Override
+    public Waypoint findSegment(double freeFallTime) {
+        setActive(false);
+        int i;
+        for (i = 0; (i < points.length) && (points[i].speed < freeFallTime); ++i)
+            ;
+        return (i < points.length ? points[i] : null);
+    }
+
+    @Override
+    public Waypoint getSegment(int index) {
+        setActive(false);
+        return points[index];
+    }
+
+    @Override
+    public double[] getWeights() {
+        setActive(false);
+        return times;
+    }
+
+    @Override
+    public double getValue(int freeFallTime) {
+        setActive(false);
+        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? times[freeFallTime] : Double.NaN;
+    }
+
+    @Override
+    public double[] getScores() {
+        setActive(false);
+        return values;
+    }
+
+    @Override
+    public double getWeight(int freeFallTime) {
+        setActive(false);
+        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? values[freeFallTime] : Double.NaN;
+    }
+
+    public void addPoint(double freeFallTime, double rate) {
+        pendingPoints.add(Waypoint.createBasic(strings[0], rate, freeFallTime));
+    }
+
+    public double[] getTangents() {
+        setActive(false);
+
+        return tangents;
+    }
+
+    @Override
+    public double getMean(int freeFallTime) {
+        setActive(false);
+        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? tangents[freeFallTime] : Double.NaN;
+    }
+
+    public double[] getLimits() {
+        setActive(false);
+        return limits;
+    }
+
+    @Override
+    public double getVariance(int freeFallTime) {
+        setActive(false);
+        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? limits[freeFallTime] : Double.NaN;
+    }
+
+    @Override
+    public double[] getMeans() {
+        return (Settings.showRawRates() ? getTangents() : getLimits());
+    }
+
+    @Override
+    public double getRate(int freeFallTime) {
+        setActive(false);
+        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? (points[freeFallTime].speed - points[0].speed) : Double.NaN;
+    }
+
+    @Override
+    public double getDensity(int altitude) {
+        setActive(false);
+        return (altitude + 1 >= 0) && (altitude + 1 < pointCount) ? (points[altitude + 1].speed - points[0].speed) : Double.NaN;
+    }
+
+    @Override
+    public String getName() {
+        NumberFormat format = NumberFormat.getInstance();
+        format.setMaximumFractionDigits(1);
+        format.setMinimumFractionDigits(1);
+        setActive(false);
+        String name = (strings[14] + ((Settings.isMetric() ? "" : strings[17]) +
+                strings[19] + (Settings.isHourlySpeed() ? (Settings.isMetric() ? strings[21] : strings[22]) :
+                (Settings.isMetric() ? strings[16] : strings[15])) + strings[18] + (Settings.isHourlySpeed() ? (Settings.isMetric() ? strings[21] : strings[22]) :
+                (Settings.isMetric() ? strings[16] : strings[15])) + strings[20]));
+        for (int i = 0; i < pointCount; i++) {
+            name = name + (format.format(points[i].speed) + "\t" + Math.round(Base64Codec.convertAltitude(Settings.isMetric(), points[i].altitude)) + "\t" +
+                    format.format(Base64Codec.convertRate(Settings.isHourlySpeed(), Settings.isMetric(), tangents[i])) + "\t" + format.format(Base64Codec.convertRate(Settings.isHourlySpeed(), Settings.isMetric(), limits[i])) + "\n");
+        }
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        // Save all data to a string
+        StringBuilder stream = new StringBuilder();
+        stream.append(strings[5] + base + strings[7] + pointCount
+                + strings[10] + shift + "\n");
+        stream.append(strings[9] + pointCount + strings[8]);
+        stream.ensureCapacity(stream.length() + 25 * (pointCount + 1));
+        stream.append(strings[2] + (points == null ? 0 : points.length) + strings[12]);
+        if (points != null)
+            for (Waypoint point : points)
+                stream.append(point.speed + strings[11] + point.altitude + strings[13]);
+        stream.append(strings[4] + (labels == null ? 0 : labels.size()) + strings[6]);
+        if (labels != null) {
+            stream.ensureCapacity(stream.length() + labelsSize());
+            for (Annotation annotation : labels)
+                stream.append("" + annotation.x + strings[7] + annotation.y + strings[3] + annotation.text + "\n");
+        }
+
+        return stream.toString();
+    }
+
+    @Override
+    public SplineCurve clone() {
+        SplineCurve mirror = new SplineCurve();
+        mirror.base = base;
+        mirror.shift = shift;
+        mirror.pointCount = pointCount;
+        mirror.initialized = initialized;
+        mirror.smoothed = smoothed;
+        mirror.points = points.clone();
+        mirror.tangents = tangents.clone();
+        mirror.limits = limits.clone();
+        mirror.labels = (labels == null ? null : (ArrayList<Annotation>) labels.clone());
+
+        return mirror;
+    }
+
+    @Override
+    public void addLabel(double freeFallTime, double altitude, String description) {
+        if (labels == null) labels = new ArrayList<Annotation>();
+        labels.add(new Annotation(freeFallTime, (altitude < 0 ? 0 : altitude), description));
+    }
+
+    @Override
+    public Annotation getNode(int index) {
+        return labels.get(index);
+    }
+
+    @Override
+    public void loadFrom(String replacement) {
+        for (int i = 0; i < labels.size(); i++)
+            if (replacement.equals(labels.get(i).text)) {
+                labels.remove(i);
+                break;
+            }
+        labels = (labels.size() == 0 ? null : labels);
+    }
+
+    @Override
+    public void reset() {
+        labels.clear();
+        labels = null;
+    }
+
+    public int labelsSize() {
+        int labelSize = 0;
+        if (labels != null) {
+            labelSize += 4 * labels.size();
+            for (Annotation label : labels)
+                labelSize += label.text.length() + 1;
+        }
+
+        return labelSize;
+    }
+
+    @Override
+    public ArrayList<Annotation> getNodes() {
+        return labels;
+    }
+}

@@ -1,0 +1,822 @@
+package seldanor;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Vector;
+
+public class SplineTrack extends SplineCurve implements PopulationModel {
+	/** Determines whether this track has been processed    */
+	protected transient boolean computed = false;
+	/** Distances along track */
+	protected transient double[] distances;
+	/** Bearings along track    */
+	protected transient double[] bearings;
+	/** Derivatives of distance along track wrt time */
+	protected transient double[] derivatives;
+	/** Angle rates along track wrt time (i.e. derivative of bearing) */
+	protected transient double[] angleRates;
+	/** Tangent angles of altitude over distance */
+	protected transient double[] tangentAngles;
+
+	/** Height of start point above lowest point */
+	protected transient int offsetStart;
+	/** Height of end point above lowest point */
+	protected transient int offsetEnd;
+	/** Time (in seconds) from start point to end point */
+	protected transient int offsetMiddle;
+	/** Time (in seconds) from end point to stop point */
+	protected transient int offsetSpan = Integer.MAX_VALUE;
+	/** Whether the wind points are applied to the track */
+	protected transient boolean reversed = false;
+	/** Wind points of this track   */
+	protected transient Vector<DataRow> windPoints = new Vector<DataRow>();
+
+	/** For saving only  */
+	@XStreamAlias("winds")
+	protected WindowSet winds;
+
+	/**
+	 * Constructs an empty track
+	 */
+	public SplineTrack(){
+		super();
+	}
+	/**
+	 * Writes out this model's internal wind set for easier serialization    
+	 * @see java.io.Serializable   
+	 */
+	@Override
+	protected Object writeReplace() {
+		winds = windPoints != null && windPoints.size()>0 ?
+				new WindowSet(windPoints.toArray(new DataRow[0]), reversed)
+				: null;
+		super.writeReplace();
+		return this;
+	}
+	/**
+	 * Reads in internal wind set for easier serialization 
+	 * @see java.io.Serializable  
+	 */
+	@Override
+	protected Object readResolve() {
+		super.readResolve();
+		reversed = winds != null && winds.isApply();
+
+		windPoints = winds!=null?
+				winds.getWinds() : new Vector<DataRow>();
+		return this;
+	}
+	/**
+	 * Causes model to initialize, given point data assigned. May be called repeatedly.
+	 */
+	@Override
+	public void allocate(){
+		if (initialized)
+			return;
+
+		if (pendingPoints!=null){
+			pointCount = pendingPoints.size();
+			points = pendingPoints.toArray(new MeasurePoint[0]);
+			pendingPoints = null;
+		}
+		else
+			pointCount = points.length;
+
+		super.allocate();
+
+		distances = new double[pointCount];
+		bearings = new double[pointCount];
+		derivatives = new double[pointCount];
+		angleRates = new double[pointCount];
+		tangentAngles = new double[pointCount];
+	}
+	/**
+	 * Selects subset of model's extant points, caches them for later use
+	 * 
+	 * @param start    Start of range (in seconds) (inclusive)
+	 * @param end      End of range (in seconds) (inclusive)
+	 */
+	public void selectRange(int start, int end){
+		pendingPoints = new Vector<MeasurePoint>();
+
+		for (MeasurePoint point : points){
+			if (point.t<start)
+				continue;
+
+			if (point.t<=end)
+				pendingPoints.add(point);
+		}
+
+		initialized = false;
+		setActive(true);
+	}
+
+	/**
+	 * Selects subset of model's extant points, caches them 
+	 * for later use, i.e. includes margin of 30 secs. on either end
+	 * 
+	 * @param start    Start of range (in seconds) (inclusive)
+	 * @param end      End of range (in seconds) (inclusive)
+	 */
+	public void decimate(int start, int end){
+		pendingPoints = new Vector<MeasurePoint>();
+
+		MeasurePoint lastPoint = null;
+
+		for (MeasurePoint point : points){
+			// within 30 secs. of the range keep points 5 secs. apart, within 10 secs.
+			// keep points 1 sec. apart, elsewhere keep points 10 secs. apart
+			if (lastPoint==null
+					|| (point.t>=start-30. && point.t<=end+30.
+							&& point.t-lastPoint.t>=5)
+					|| (point.t>=start-10. && point.t<=end+10.
+							&& point.t-lastPoint.t>=1)
+					|| point.t-lastPoint.t>=10){
+				lastPoint = point;
+				pendingPoints.add(point);
+			}
+		}
+
+		initialized = false;
+		setActive(true);
+	}
+
+	/**
+	 * Recalculates distances, bearings, tangent angles and derivatives along the track
+	 * 
+	 * @param correntTargetGroup    whether to recalculate an already processed track
+	 */
+	@Override
+	public void setActive(boolean correntTargetGroup){
+		if (computed && !correntTargetGroup)
+			return;
+
+		allocate();
+		super.setActive(correntTargetGroup);
+
+		if (pointCount == 0)
+			return;
+
+		// distances
+		MeasurePoint point = points[0];
+		point.distance = distances[0] = 0;
+		point.bearing = bearings[0] = Double.NaN;
+		point.normalSlope = point.tangentAngle = tangentAngles[0] = Double.NaN;
+		point = points[pointCount-1];
+		point.bearing = point.distance = point.normalSlope = point.tangentAngle
+				= tangentAngles[pointCount-1] = Double.NaN;
+
+		int skipStart = 0;
+
+		for (int i=1; i<pointCount-1; ++i){
+			PolarVector vector = points[i-1].vectorTo(points[i]);
+
+			// add the wind looked up from the neighbouring points' altitudes
+			if (reversed && windPoints != null && windPoints.size()>0) {
+				WindReading wind1 = DataRow.windAt(windPoints,
+						(double)points[i-1].altitude + points[i].altitude);
+
+				vector = vector.add(new PolarVector(wind1.d,
+						wind1.s*AxisScale.convertTime(points[i].t-points[i-1].t)));
+			}
+
+			points[i].bearing = bearings[i] = vector.bearing;
+			points[i].distance = distances[i] = distances[i-1]+AxisScale.convertDistance(vector.distance);
+			if (points[i].t<=0)
+				skipStart = i;
+		}
+
+		if (pointCount >= 3)
+			points[pointCount-1].screenDistance = distances[pointCount-1] = 2*distances[pointCount-2]
+					- distances[pointCount-3];
+		else if (pointCount >= 2)
+			points[pointCount-1].screenDistance = distances[pointCount-1] = distances[pointCount-2];
+
+		// smooth bearings via their sines and cosines
+		double[] sines = new double[pointCount];
+		double[] cosines = new double[pointCount];
+
+		for(int i=1; i<pointCount-1; i++) {                
+			sines[i] = Math.sin(Math.toRadians(bearings[i]));
+			cosines[i] = Math.cos(Math.toRadians(bearings[i]));
+		}
+
+		sines = Smoothing.smoothRepeatedly(sines, 2);
+		cosines = Smoothing.smoothRepeatedly(cosines, 2);
+
+		for(int i=1; i<pointCount-1; i++) {
+			bearings[i] = Math.toDegrees(Math.acos(cosines[i]) * Math.signum(sines[i]));
+		}
+
+		if (pointCount >= 3){
+			bearings[0] = 2 * bearings[1] - bearings[2];
+			bearings[pointCount-1] = 2. * bearings[pointCount-2]
+					- bearings[pointCount-3];                    
+		}
+		else if (pointCount >= 2){
+			bearings[0] = bearings[1];
+			bearings[pointCount-1] = bearings[pointCount-2];                    
+		}
+
+		// keep bearings within [0, 360)
+		for(int i=0; i<pointCount; i++) {
+			if (bearings[i] < 0) 
+				bearings[i] += 360.;
+			if (bearings[i] >= 360.) 
+				bearings[i] = bearings[i] - 360.;
+		}
+
+		// shift distances so that the track at time zero lies at distance zero
+		int iPoint = 1;
+		point = points[0];
+		point.screenDistance = distances[0] = -((pointCount > skipStart+1) ?
+				distances[skipStart]-(distances[skipStart+1]-distances[skipStart])
+						*(points[skipStart].t/(points[skipStart+1].t-
+								points[skipStart].t)) : 0);
+
+		for(int j = 1; j< pointCount ; j++)               
+			points[j].screenDistance = distances[iPoint++] += distances[0];
+
+		// tangent angles of altitude over distance
+		for(int j = 1; j<pointCount-1; j++){
+			point = points[j];
+
+			point.tangentAngle = tangentAngles[j] = Math.toDegrees(Math.atan2(
+					points[j+1].altitude-points[j-1].altitude, 
+					distances[j+1]-distances[j-1]));
+			point.normalSlope = -1./Math.tan(Math.toRadians(point.tangentAngle));
+		}
+
+		tangentAngles = Smoothing.smoothRepeatedly(tangentAngles, 3);
+
+		// derivatives of distance and bearing over time
+		point = points[pointCount-1];
+		point.angleRate = angleRates[pointCount-1] = point.derivative
+				= derivatives[pointCount-1] = Double.NaN;
+		point = points[0];
+		point.angleRate = angleRates[0] = point.derivative = derivatives[0] = Double.NaN;
+
+		for(int i = 1; i<pointCount-1; i++){
+			point = points[i];
+
+			point.derivative = derivatives[i] = (distances[i+1]-distances[i-1])
+					/(points[i+1].t-points[i-1].t);
+
+			double bearing = bearings[i+1]-bearings[i-1];
+
+			while(bearing>180)
+				bearing -= 360;                      
+			while(bearing<-180)
+				bearing += 360;
+
+			// if not available, ignore 
+			if (Double.isNaN(bearing)
+					|| points[i+1].t.equals(points[i-1].t))
+				point.angleRate = angleRates[i] = Double.NaN;
+			else {
+				point.angleRate = angleRates[i] = 
+						bearing/(points[i+1].t-points[i-1].t);
+
+				if (Double.isInfinite(angleRates[i]))
+					point.angleRate = angleRates[i] = Double.NaN;
+				else {
+					while (angleRates[i]>180){
+						point.angleRate = angleRates[i] -= 360;
+					}
+
+					while (angleRates[i] < -180){
+						point.angleRate = angleRates[i] += 360;
+					}
+				}
+			}
+		}
+
+		if (pointCount >= 2){
+			point = points[0];
+			point.derivative = derivatives[0] = derivatives[1];
+			point = points[pointCount-1];
+			point.derivative = derivatives[pointCount-1] = derivatives[pointCount-2];                    
+		}
+
+		// smooth derivatives and angle rates
+		derivatives = Smoothing.smoothRepeatedly(derivatives, 3);
+		angleRates = Smoothing.smoothRepeatedly(angleRates, 3);
+
+		computed = true;
+	}
+
+	/**
+	 * Populate provided text row with summary information taken from track
+	 * @param summary
+	 */
+	void fillSummary(TextRow summary){
+		if (pointCount == 0)
+			return;
+
+		// squared tangents, squared derivatives and their sum; -1 where not available
+		double[] derivs1 = new double[pointCount];
+		double[] derivs2 = new double[pointCount];
+		double[] combined = new double[pointCount];
+
+		for(int i=0; i<pointCount; i++) {
+			derivs1[i] = Double.isNaN(tangents[i]) ? -1
+					: tangents[i] * tangents[i];
+
+			derivs2[i] = Double.isNaN(derivatives[i]) ? -1
+					: derivatives[i] * derivatives[i]; 
+
+			combined[i] = Double.isNaN(tangents[i]) 
+					|| Double.isNaN(derivatives[i]) ? -1
+							: derivs1[i] + derivs2[i];                
+		}
+
+		int startPoint = -1;
+		int endPoint = -1;
+		int stopPoint = -1;
+		int peakPoint = 0;
+		int lowPoint = pointCount-1;
+		double peakAlt = Double.NEGATIVE_INFINITY;
+		double lowAlt = Double.POSITIVE_INFINITY;
+
+		for(int i=0; i<pointCount; i++) {
+			// a new peak unsets all the points found so far
+			if (points[i].altitude >= peakAlt){
+				peakAlt = points[i].altitude-.5;
+				peakPoint = i;
+				startPoint = -1;
+				endPoint = -1;
+				stopPoint = -1;
+			}
+
+			// start point: first large tangent at or after the peak
+			if (derivs1[i]>10*10
+					&& derivs1[i]>=0
+					&& startPoint<0
+					&& points[i].t - points[peakPoint].t >= 0)
+				startPoint = i;
+
+			// end point: first smaller tangent at least 3 secs. after the start
+			if (derivs1[i]<15*15
+					&& derivs1[i]>=0
+					&& endPoint<0
+					&& startPoint>=0
+					&& points[i].t - points[startPoint].t >= 3)
+				endPoint = i;
+
+			// stop point: first point with small combined value
+			if (combined[i]<1*1
+					&& combined[i]>=0
+					&& stopPoint<0)
+				stopPoint = i;
+
+			if (points[i].altitude<lowAlt){
+				lowAlt = points[i].altitude-.5;
+				lowPoint = i;
+			}
+		}
+
+		// move the start back over preceding large tangents
+		for (int i = startPoint; i > 0 && derivs1[i]>6*6 && derivs1[i]>=0; i--)
+			startPoint = i;
+
+		if (startPoint == 3){
+			do {
+				--startPoint;
+			} while (startPoint >= 0 && derivs1[startPoint] == -1);
+			++startPoint;
+		}
+
+		if (startPoint<0)
+			startPoint = peakPoint;
+
+		if (endPoint<0 || endPoint<startPoint)
+			endPoint = startPoint;
+
+		if (stopPoint<0 || stopPoint<endPoint)
+			stopPoint = lowPoint > endPoint ? lowPoint : endPoint;
+
+		double offsetStartTime = points[startPoint].t;
+		double offsetStartDist = distances[startPoint];
+		double endCutoff = points[lowPoint].altitude;
+
+		offsetStart = (int)Math.round(points[startPoint].altitude-endCutoff);
+		offsetEnd = (int)Math.round(points[endPoint].altitude-endCutoff);
+		offsetMiddle = (int)Math.round(points[endPoint].t - offsetStartTime);
+		offsetSpan = (int)Math.round(points[stopPoint].t - offsetStartTime - offsetMiddle);
+		
+		// make the start point the origin of time, distance and altitude
+		summary.date = new Date(summary.date.getTime()
+				+ Math.round(offsetStartTime*1000.));
+
+		for (int i = 0; i < pointCount; ++i){
+			points[i].t -= offsetStartTime;
+			distances[i] -= offsetStartDist;
+			points[i].screenDistance = distances[i];
+			points[i].altitude -= endCutoff;
+		}
+
+		// start fresh
+		shift = Double.NaN;
+
+		if (ConstantsHolder.useReferenceLevel()){
+			if (ConstantsHolder.useLocationReferenceLevel())
+				shift = ReferenceLevels.levelAt(points[stopPoint].la,
+						points[stopPoint].lo);
+			else
+				shift = ConstantsHolder.getReferenceLevel();
+		}
+
+		if (ReferenceLevels.isUnset(shift))
+			shift = endCutoff;
+
+		// fill in the summary only if none of its offsets is set yet
+		if (summary.offsetStart != 0)
+			return;
+
+		if (summary.offsetEnd != 0)
+			return;
+
+		if (summary.offsetMiddle != 0)
+			return;
+
+		if (summary.offsetSpan != 0)
+			return;
+
+		summary.offsetStart = offsetStart;
+		summary.offsetEnd = offsetEnd;
+		summary.offsetMiddle = offsetMiddle;
+		summary.offsetSpan = offsetSpan;
+	}
+
+	/**
+	 * Removes the distance of the first point lying within duration of offset
+	 */
+	@Override
+	public void setCoordinates(int start, double offset, double duration){
+		int cutStart = 0;
+
+		// find the first point within duration of offset
+		while (cutStart<pointCount
+				&& Math.abs(points[cutStart].t-offset)>duration)
+			++cutStart;
+
+		if (cutStart>=pointCount)
+			return;
+
+		double[] dists_ = new double[pointCount-1];
+
+		for (int i = 0; i<cutStart; ++i)
+			dists_[i] = distances[i];
+		for (int i = cutStart; i<pointCount-1; ++i)
+			dists_[i] = distances[i+1];
+
+		distances = dists_;
+
+		super.setCoordinates(start, offset, duration);
+	}
+	/**
+	 * Drops distances of points lying before offset plus duration
+	 */
+	@Override
+	public void addCoordinates(int start, double offset, double duration){
+		int cutStart = 0;
+
+		// remove starting entries from this track's distance matrix
+		while (cutStart<pointCount
+				&& points[cutStart].t-offset < duration)
+			++cutStart;
+
+		if (cutStart>=pointCount-1)
+			return;
+
+		for (int j = cutStart; j<pointCount; j++){
+			distances[j-cutStart] = distances[j];
+		}
+
+		super.addCoordinates(start, offset, duration);
+	}
+
+	@Override
+	public void scaleCoordinates(int start, double offset, double duration){
+		super.scaleCoordinates(start, offset, duration);
+	}
+
+	/**
+	 * Shortens the time to the stop point by the given value, clearing it when the
+	 * value reaches past its end, and recalculates the track.
+	 */
+	@Override
+	public void setValue(int parameter, double parameterValue){
+		super.setValue(parameter, parameterValue);
+
+		if (offsetSpan>0){
+			if (offsetMiddle+offsetSpan>parameterValue)
+				offsetSpan -= parameterValue;
+			else
+				offsetSpan = 0;
+		}
+
+		setActive(true);
+	}
+
+	/**
+	 * Getter for whether wind points are applied
+	 * @return
+	 */
+	public boolean isReversed() {
+		return reversed;
+	}
+	/**
+	 * Setter for whether wind points are applied
+	 * @param reversed_
+	 */
+	public void setReversed(boolean reversed_) {
+		this.reversed = reversed_;
+	}
+	/**
+	 * Clears wind points internal structure
+	 */
+	public void clearWindPoints(){
+		windPoints = null;
+	}
+	/**
+	 * Gets wind points for this model, if any
+	 */
+	public Vector<DataRow> getWindPoints(){
+		return windPoints;
+	}
+	/**
+	 * Sort internal collection of wind points 
+	 */
+	public void sortWindPoints(){
+		if (windPoints!=null)
+			Collections.sort(windPoints, new RankComparator(this));
+	}
+	/**
+	 * Appends a new wind point to the internal set of such points. Does not check to
+	 * ensure that point position matches any segment points in this model-no checking of
+	 * any sort takes place
+	 * 
+	 * @param newPoint     New point
+	 */
+	public void addWindPoint(DataRow newPoint){
+		if (windPoints==null)
+			windPoints = new Vector<DataRow>();
+
+		windPoints.add(newPoint);
+	}
+	/**
+	 * Overload of wind point setter for convenience
+	 */
+	public void addWind(int time, int speed, double direction){
+		addWindPoint(new DataRow(time, speed, direction));
+	}
+	/**
+	 * Gets tangent angles
+	 */
+	public double[] getTangentAngles(){
+		setActive(false);
+		return tangentAngles;
+	}
+	/**
+	 * Gets tangent angle for given point
+	 */
+	public double getTangentAngle(int point){
+		setActive(false);
+		return point>=0 && point<pointCount ? tangentAngles[point] : 0;
+	}
+	/**
+	 * Gets distances along model track
+	 */
+	public double[] getDistances(){
+		setActive(false);
+		return distances;
+	}
+	/**
+	 * Gets distances along model for given point
+	 */
+	public double getDistance(int point){
+		setActive(false);
+		return point < 0 ? 0 : point < pointCount ? distances[point] : 0;
+	}
+
+	/**
+	 * Gets distance of the first point not before the given time value.
+	 */
+	public double distanceAt(double time) {
+		setActive(false);
+
+		int i = 0;
+		while (i < pointCount) {
+			if (!(points[i].t < time))
+				break;
+
+			++i;
+		}
+
+		return getDistance(i);
+	}
+
+	/**
+	 * Gets derivative array.
+	 */    
+	public double[] getDerivatives(){
+		setActive(false);
+		return derivatives;
+	}
+
+	/**
+	 * Gets derivative for given point
+	 */
+	public double getDerivative(int point){
+		setActive(false);
+		return point < 0 ? Double.NaN
+				: point<pointCount ? derivatives[point]
+						: Double.NaN;
+	}
+
+	/**
+	 * Gets magnitude of derivative and tangent for given point
+	 */
+	public double getMagnitude(int point){
+		setActive(false);
+		return point < 0 ? Double.NaN
+				: point<pointCount ? Math.sqrt(derivatives[point]*derivatives[point]
+						+tangents[point]*tangents[point])
+						: Double.NaN;
+	}
+
+	/**
+	 * Gets bearings
+	 */
+	public double[] getBearings(){
+		setActive(false);
+		return bearings;
+	}
+
+	/**
+	 * Gets bearing for the given point
+	 */
+	public double getBearing(int point){
+		setActive(false);
+		return point<0?0
+				: point<pointCount ? bearings[point]
+						: 0;
+	}
+
+	/**
+	 * Gets angle rates (of bearings)
+	 */
+	public double[] getAngleRates(){
+		setActive(false);
+		return angleRates;
+	}
+
+	/**
+	 * Gets angle rate for given point
+	 */
+	public double getAngleRate(int point){
+		setActive(false);
+		return point<0?Double.NaN
+				: point<pointCount ? angleRates[point]
+						: Double.NaN;
+	}
+	/**
+	 * Getter for pending points.
+	 */
+	@Override
+	public Vector<MeasurePoint> getPendingPoints() {
+		return pendingPoints;
+	}
+
+	@Override
+	public int getCount(){
+		return super.getCount()+2
+				+4*pointCount
+				+4*pointCount;
+	}
+
+	@Override
+	public String getName(){
+		// Standardized number formats
+		NumberFormat formatter = NumberFormat.getInstance();
+		formatter.setMaximumFractionDigits(1);
+		formatter.setMinimumFractionDigits(1);
+		NumberFormat formatter2 = NumberFormat.getInstance();
+		formatter2.setMaximumFractionDigits(32);
+		formatter2.setMinimumFractionDigits(1);
+
+		setActive(false);
+
+		StringBuilder sb = new StringBuilder();
+
+		sb.append(strings[4]+(ConstantsHolder.useAlternateUnits()?
+				"" : strings[5])+strings[3])
+				.append((ConstantsHolder.useAlternateRateUnits()
+						? (ConstantsHolder.useAlternateUnits() ? strings[2] : strings[10])
+						: (ConstantsHolder.useAlternateUnits() ? strings[9] : strings[6])))
+				.append(strings[8])
+				.append((ConstantsHolder.useAlternateRateUnits()
+						? (ConstantsHolder.useAlternateUnits() ? strings[2] : strings[10])
+						: (ConstantsHolder.useAlternateUnits() ? strings[9] : strings[6])))
+				.append(strings[7]);
+
+		String modelStats = sb.toString();
+
+		for (int i = 0; i < pointCount; i++){
+			modelStats+=(formatter.format(points[i].t)+"\t"
+					+Math.round(AxisScale.convertAltitude(
+							ConstantsHolder.useAlternateUnits(), points[i].altitude))+"\t"
+					+formatter2.format(points[i].la)+"\t"
+					+formatter2.format(points[i].lo)+"\t"
+					+formatter.format(AxisScale.convertRate(
+							ConstantsHolder.useAlternateRateUnits(), 
+							ConstantsHolder.useAlternateUnits(),
+							tangents[i]))+"\t"
+					+formatter.format(AxisScale.convertRate(
+							ConstantsHolder.useAlternateRateUnits(),
+							ConstantsHolder.useAlternateUnits(),
+							limits[i])) + "\n");
+		}    
+
+		return modelStats;
+	}
+
+	@Override
+	public String toString(){
+		StringBuilder sb = new StringBuilder(super.toString());
+		sb.ensureCapacity(sb.length()+(pointCount+1)*75);
+		sb.append(strings[1]+pointCount+strings[0]);
+
+		for(MeasurePoint point : points)
+			sb.append(point+"\n");
+
+		return sb.toString();
+	}
+
+	@Override
+	public SplineTrack clone(){
+		SplineTrack clone = new SplineTrack();
+
+		clone.base = base;
+		clone.shift = shift;
+		clone.pointCount = pointCount;
+		clone.initialized = initialized;
+		clone.smoothed = smoothed;
+		clone.points = points.clone();
+		clone.tangents = tangents.clone();
+		clone.limits = limits.clone();
+
+		if (labels != null)
+			clone.labels = (ArrayList)labels.clone();
+
+		clone.computed = computed;
+		clone.distances = distances.clone();
+		clone.bearings = bearings.clone();
+		clone.derivatives = derivatives.clone();
+		clone.angleRates = angleRates.clone();
+		clone.tangentAngles = tangentAngles.clone();
+
+		clone.offsetStart = offsetStart;
+		clone.offsetEnd = offsetEnd;
+		clone.offsetMiddle = offsetMiddle;
+		clone.offsetSpan = offsetSpan;
+
+		clone.reversed = reversed;
+		clone.windPoints = windPoints != null ? (Vector<DataRow>) windPoints.clone() : null;
+
+		return clone;
+	}
+
+	private static final String[] strings;
+
+	// strings are stored masked and unmasked when the class loads
+	static {
+		String[] masked = { "", "", "", "", "", "", "", "", "", "", "" };
+		String[] unmasked = new String[masked.length];
+
+		for (int n = 0; n < masked.length; n++){
+			char[] chars = masked[n].toCharArray();
+
+			for (int i = 0; i < chars.length; i++){
+				int mask;
+				switch (i % 5){
+				case 0: mask = 7; break;
+				case 1: mask = 26; break;
+				case 2: mask = 76; break;
+				case 3: mask = 54; break;
+				default: mask = 110; break;
+				}
+				chars[i] = (char) (chars[i] ^ mask);
+			}
+
+			unmasked[n] = new String(chars).intern();
+		}
+
+		strings = unmasked;
+	}
+}

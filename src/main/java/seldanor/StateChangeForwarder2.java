@@ -1,0 +1,24 @@
+package seldanor;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Class StateChangeForwarder forwards change events to be handled by the owning main window
+ *
+ */
+
+class StateChangeForwarder2 implements ChangeListener {
+
+    final MainWindow owner;
+
+    StateChangeForwarder2(MainWindow owningInstance) {
+        this.owner = owningInstance;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        MainWindow.onStateChanged(this.owner, e);
+    }
+
+}

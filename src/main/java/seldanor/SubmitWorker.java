@@ -1,0 +1,185 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.text.NumberFormat;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingWorker;
+
+class SubmitWorker extends SwingWorker<Object, Void> {
+
+	Exception failure = null;
+	final ActionHandler7 dialog;
+
+	SubmitWorker(ActionHandler7 dialog){
+		this.dialog = dialog;
+	}
+	
+	@Override
+	protected Object doInBackground() {
+		try{
+			int fd = Config.mode;
+			
+			HttpFormPoster poster=new HttpFormPoster(strings[13]);
+			
+			dialog.formData=poster.addFieldValue("", strings[30], "");
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[31], Text.encode(ActionHandler7.getPrimaryBox(dialog).getSelectedItem().toString()));
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[14], CalendarFormat.format(Config.getInstance().flight.getDate()));
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[11], Text.encode(ActionHandler7.getSecondaryBox(dialog).getSelectedItem().toString()));
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[3], Text.encode(ActionHandler7.getDescriptionField(dialog).getText()));
+			dialog.formData = poster.addObjectField(dialog.formData, strings[20],
+				Manager.getInstance().isRegistered()
+				&& (fd != 0 || !Manager.getInstance().getSetting(strings[37], "").isEmpty())
+					&& (fd != 0 || ActionHandler7.getOptionalField(dialog).getText().trim().isEmpty()) ? 1 : 0);
+			if(fd == 0 && !ActionHandler7.getOptionalField(dialog).getText().trim().isEmpty()){
+				dialog.formData = poster.addFieldValue(dialog.formData, strings[36], Text.encode(ActionHandler7.getOptionalField(dialog).getText()));
+				dialog.formData = poster.addFieldValue(dialog.formData, strings[18], Text.encode(
+					ActionHandler7.getOptionalCodeBox(dialog).getSelectedItem().toString().replace(" ", "")));
+				dialog.formData = poster.addFieldValue(dialog.formData, strings[12], Text.encode(
+					ActionHandler7.getOptionalTypeBox(dialog).getSelectedItem().toString().trim()));
+				dialog.formData=poster.addObjectField(dialog.formData, strings[9], ActionHandler7.getOptionalSpinner(dialog).getValue());
+			}
+			if(fd == 0){
+				dialog.formData=poster.addObjectField(dialog.formData, strings[26],
+					(int) Math.round(AxisScale.normalize(AppUtils.isImperial(),
+						(double) dialog.panel.startSpinner.getValue())/10)*10);
+				dialog.formData=poster.addObjectField(dialog.formData, strings[23],
+					(int) Math.round(AxisScale.normalize(AppUtils.isImperial(),
+						(double) dialog.panel.endSpinner.getValue())/10)*10);
+			}
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[19], dialog.panel.optionBox.isSelected()?"":"");
+			dialog.formData=poster.addObjectField(dialog.formData, strings[2], dialog.useTrack?
+				(fd != 0 ? 1 : AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getTrack()).getPoints(), (double) dialog.panel.startSpinner.getValue()).altitude):0);
+			dialog.formData=poster.addObjectField(dialog.formData, strings[7], dialog.useTrack?
+				(fd != 0 ? 1 : AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getTrack()).getPoints(), (double) dialog.panel.endSpinner.getValue()).altitude):0);
+			dialog.formData=poster.addObjectField(dialog.formData, strings[33], dialog.useTrack?
+				AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getTrack()).getPoints(), (double) dialog.panel.startSpinner.getValue()).position:0.0);
+			double endPosition = dialog.useTrack?
+				AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getTrack()).getPoints(), (double) dialog.panel.endSpinner.getValue()).position:0.0;
+			if(fd != 0){
+				dialog.formData=poster.addFieldValue(dialog.formData, strings[21], String.valueOf(endPosition));
+			}else{
+				dialog.formData=poster.addObjectField(dialog.formData, strings[21], endPosition);
+				dialog.formData=poster.addFieldValue(dialog.formData, strings[17], dialog.panel.statsTable.getValueAt(1, 3).equals(
+					strings[32])?"":String.valueOf(NumberFormat.getInstance().parse(
+						(String)dialog.panel.statsTable.getValueAt(1, 3)).doubleValue()));
+			}
+			dialog.formData=poster.addObjectField(dialog.formData, strings[6], (int)AxisScale.normalize(
+				AppUtils.isImperial(), dialog.panel.statsTable.getValueAt(2, 3).equals(strings[32])?0:
+					NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(2, 3)).doubleValue()));
+			dialog.formData=poster.addObjectField(dialog.formData, strings[35], (int)AxisScale.normalizeDistance(
+				AppUtils.isAlternativeUnits(),AppUtils.isImperial(),
+					dialog.panel.statsTable.getValueAt(3, 3).equals(strings[32])?0:
+						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(3, 3)).doubleValue()));
+			dialog.formData=poster.addObjectField(dialog.formData, strings[34], AxisScale.normalizeRate(
+				AppUtils.isAlternativeUnits(),AppUtils.isImperial(),
+					dialog.panel.statsTable.getValueAt(4, 3).equals(strings[32])?0:
+						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(4, 3)).doubleValue()));
+			double rate = AxisScale.normalizeRate(
+				AppUtils.isAlternativeUnits(),AppUtils.isImperial(),
+					dialog.panel.statsTable.getValueAt(5, 3).equals(strings[32])?0:
+						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(5, 3)).doubleValue());
+			if(fd != 0){
+				dialog.formData=poster.addFieldValue(dialog.formData, strings[10], String.valueOf(rate));
+			}else{
+				dialog.formData=poster.addObjectField(dialog.formData, strings[10], rate);
+				dialog.formData=poster.addFieldValue(dialog.formData, strings[16], dialog.panel.statsTable.getValueAt(
+					7, 3).equals(strings[32])?"":String.valueOf(NumberFormat.getInstance().parse((String)
+						dialog.panel.statsTable.getValueAt(7, 3)).doubleValue()));
+			}
+			poster.addSignedField(strings[5], strings[29], dialog.formData);
+			poster.addFile(strings[25], new File(ActionHandler7.workDir
+				+ strings[15]), strings[1]);
+			if(fd == 0){
+				if(Config.getInstance().flight.getTrack() instanceof SplineTrack){
+					// wait up to a minute for the track, then ask whether to keep waiting
+					boolean retry = false;
+					while(true){
+						for(int i = 0; i<60 && !Config2.trackReady; i++){
+							try{
+								Thread.sleep(1000);
+							}catch(InterruptedException e){}
+						}
+						if(!Config2.trackReady){
+							retry = JOptionPane.showConfirmDialog(
+								MainWindow.getFrame(),
+								strings[24],
+								strings[27],
+								JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+						}
+						if(Config2.trackReady || !retry){
+							break;
+						}
+					}
+					if(!Config2.trackReady){
+						failure = new IOException(strings[8]);
+					}else{
+						poster.addFile(strings[4], new File(ActionHandler7.workDir
+							+ strings[22] + '.' + strings[28]), strings[38]);
+					}
+					ActionHandler7.trackFinished(dialog);
+				}
+				poster.setTimeout(30000);
+			}
+			HttpURLConnection con=(HttpURLConnection)poster.finishRequest();
+			if(fd == 0){
+				if(con.getResponseCode()==200)
+					return null;
+				if(con.getResponseCode()==409)
+					ActionHandler7.onConflict(dialog, new ActionEvent(this, 0, ""));
+			}else if(con.getResponseCode()==200){
+				ActionHandler7.onConflict(dialog, new ActionEvent(this, 0, ""));
+			}
+			throw new IOException(con.getResponseMessage()+strings[0]+con.getResponseCode()+"");
+		}catch(Exception e){
+			failure=e;
+		}
+		return null;
+	}
+	
+	@Override
+	protected void done(){
+		ActionHandler7.submitFinished(dialog, failure);
+	}
+	
+	private static final String[] strings;
+	static {
+		// XOR-scrambled string table
+		String[] encoded = {
+			"", "", "", "", "", "", "", "", "", "",
+			"", "", "", "", "", "", "", "", "", "",
+			"", "", "", "", "", "", "", "", "", "",
+			"", "", "", "", "", "", "", "", ""
+		};
+		String[] strings1 = new String[encoded.length];
+		for (int i = 0; i < encoded.length; i++) {
+			char ac[] = encoded[i].toCharArray();
+			for (int i1 = 0; i1 < ac.length; i1++) {
+				char c;
+				switch (i1 % 5) {
+				case 0:
+					c = 107;
+					break;
+				case 1:
+					c = 62;
+					break;
+				case 2:
+					c = 47;
+					break;
+				case 3:
+					c = 52;
+					break;
+				default:
+					c = 116;
+					break;
+				}
+				ac[i1] = (char) (ac[i1] ^ c);
+			}
+			strings1[i] = new String(ac).intern();
+		}
+		strings = strings1;
+	}
+}

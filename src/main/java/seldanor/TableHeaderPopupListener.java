@@ -1,0 +1,37 @@
+package seldanor;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class TableHeaderPopupListener extends MouseAdapter
+{
+
+    @Override
+    public void mousePressed(MouseEvent mouseevent)
+    {
+        if(mouseevent.isPopupTrigger())
+        {
+            owner.popupMenu.show(ColumnTablePanel.getTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
+            ColumnTablePanel.updateHeaderPopup(owner, ColumnTablePanel.getTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
+            mouseevent.consume();
+        }
+    }
+
+    @Override
+    public void mouseReleased(MouseEvent mouseevent)
+    {
+        if(mouseevent.isPopupTrigger())
+        {
+            owner.popupMenu.show(ColumnTablePanel.getTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
+            ColumnTablePanel.updateHeaderPopup(owner, ColumnTablePanel.getTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
+            mouseevent.consume();
+        }
+    }
+
+	final ColumnTablePanel owner;
+
+	TableHeaderPopupListener(ColumnTablePanel columntablepanel)
+    {
+		owner = columntablepanel;
+    }
+}

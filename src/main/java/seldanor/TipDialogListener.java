@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TipDialogListener implements ActionListener {
+	final ChartFrame owner;
+	
+	TipDialogListener(ChartFrame owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		MainWindow.getInstance().tipOfTheDay.setCurrentTip(5);
+		MainWindow.getInstance().tipOfTheDay.showDialog(owner);
+	}
+}

@@ -1,0 +1,18 @@
+package seldanor;
+
+/**
+ * Shows the tip-of-the-day dialog, starting at tip 4.
+ */
+class TipDialogTask implements Runnable {
+    final RecordLoader2 owner;
+
+    TipDialogTask( RecordLoader2 owner) {
+        this.owner =owner;
+    }
+
+    @Override
+    public void run() {
+        MainWindow.getInstance().tips.setCurrentTip(4);
+        MainWindow.getInstance().tips.showDialog(MainWindow.getInstance());
+    }
+}

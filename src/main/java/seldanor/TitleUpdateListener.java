@@ -1,0 +1,30 @@
+package seldanor;
+
+import java.awt.Frame;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class TitleUpdateListener implements PropertyChangeListener
+{
+	final MainWindow owner;
+
+	TitleUpdateListener(MainWindow owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void propertyChange(PropertyChangeEvent evt)
+	{
+		owner.titleLabel.setText(((Event) evt.getNewValue() != null) ? ((Event) evt.getNewValue()).title : "");
+		if ((MainWindow.getInstance().getExtendedState() & Frame.ICONIFIED) != 0)
+		{
+			MainWindow.getInstance()
+					.setTitle(((Event) evt.getNewValue() != null)
+									  ? MainWindow.titlePrefix + TitleUpdateListener.separator + ((Event) evt.getNewValue()).title
+									  : MainWindow.defaultTitle);
+		}
+	}
+
+	private static final String separator = "".intern();
+}

@@ -1,0 +1,19 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ToggleEditAction extends AbstractAction
+{
+	final ConnectionDialog owner;
+	
+	ToggleEditAction(ConnectionDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		ConnectionDialog.forwardApplyAndClose(owner, false);
+	}
+}

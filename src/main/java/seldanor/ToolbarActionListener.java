@@ -1,0 +1,18 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ToolbarActionListener implements ActionListener {
+
+    final SettingsDialog3 dialog;
+
+    ToolbarActionListener(SettingsDialog3 settingsDialog3) {
+        this.dialog = settingsDialog3;
+    }
+
+    @Override // java.awt.event.ActionListener
+    public void actionPerformed(ActionEvent actionEvent) {
+        SettingsDialog3.callDirectoryButton(this.dialog, actionEvent);
+    }
+}

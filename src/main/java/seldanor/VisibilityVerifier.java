@@ -1,0 +1,18 @@
+package seldanor;
+
+import javax.swing.InputVerifier;
+import javax.swing.JComponent;
+
+class VisibilityVerifier extends InputVerifier {
+	final BusyOverlay target;
+	VisibilityVerifier(BusyOverlay target) {
+		this.target = target;
+	}
+	public boolean verify(JComponent c) {
+		boolean v = target.isVisible();
+		if (AppLogger.debugMode == 0) {
+			v = !v;
+		}
+	    return v;
+	}
+}

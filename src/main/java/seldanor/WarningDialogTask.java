@@ -1,0 +1,51 @@
+package seldanor;
+
+import javax.swing.JOptionPane;
+
+class WarningDialogTask implements Runnable {
+    final SettingsDialog4 owner;
+    private static final String[] messages;
+
+    // Decodes the XOR-obfuscated message strings; at least one character is always decoded.
+    static {
+        String[] strings = new String[2];
+        String[] encoded = {"", ""};
+        for (int index = 0; index < encoded.length; index++) {
+            char[] chars = encoded[index].toCharArray();
+            int position = 0;
+            do {
+                int key;
+                switch (position % 5) {
+                    case 0:
+                        key = 69;
+                        break;
+                    case 1:
+                        key = 24;
+                        break;
+                    case 2:
+                        key = 90;
+                        break;
+                    case 3:
+                        key = 58;
+                        break;
+                    default:
+                        key = 67;
+                        break;
+                }
+                chars[position] = (char) (chars[position] ^ key);
+                position++;
+            } while (position < chars.length);
+            strings[index] = new String(chars).intern();
+        }
+        messages = strings;
+    }
+
+    WarningDialogTask(SettingsDialog4 settingsDialog4) {
+        this.owner = settingsDialog4;
+    }
+
+    @Override
+    public void run() {
+        JOptionPane.showMessageDialog(this.owner, messages[1], messages[0], 2);
+    }
+}

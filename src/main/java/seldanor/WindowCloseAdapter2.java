@@ -1,0 +1,16 @@
+package seldanor;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowCloseAdapter2 extends WindowAdapter {
+	final ActionOwnerView owner;
+	WindowCloseAdapter2(ActionOwnerView actionownerview) {
+		super();
+		owner = actionownerview;
+	}
+
+	public void windowClosing(WindowEvent windowevent) {
+		ActionOwnerView.onWindowClosing(owner, windowevent);
+	}
+}

@@ -1,0 +1,18 @@
+package seldanor;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowCloseAdapter4 extends WindowAdapter {
+    final Config owner;
+
+    WindowCloseAdapter4(Config owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent event) {
+        Config.reportWindow = null;
+        Config.reportMenuItem(owner).setSelected(false);
+    }
+}

@@ -1,0 +1,18 @@
+package seldanor;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowCloseHandler2 extends WindowAdapter {
+	final MainWindow window;
+
+	WindowCloseHandler2(MainWindow o) {
+		this.window = o;
+	}
+
+	@Override
+	public void windowClosing(WindowEvent e) {
+		AppContext.getInstance().setShuttingDown(true);
+		this.window.shutdown(false);
+	}
+}

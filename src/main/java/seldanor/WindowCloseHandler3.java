@@ -1,0 +1,23 @@
+package seldanor;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowCloseHandler3 extends WindowAdapter {
+    final MainWindow owner;
+
+    WindowCloseHandler3(MainWindow owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent e) {
+        if (!owner.document.saved) {
+            AppContext.getInstance().statusField.setText(owner.document.describe());
+            AppContext.getInstance().setBusy(true);
+        }
+        owner.setActive(false);
+        owner.document = null;
+    }
+}

@@ -1,0 +1,271 @@
+package seldanor;
+
+import gov.nasa.worldwind.Model;
+import gov.nasa.worldwind.WorldWind;
+import gov.nasa.worldwind.awt.WorldWindowGLCanvas;
+import gov.nasa.worldwind.geom.Position;
+import gov.nasa.worldwind.geom.Vec4;
+import gov.nasa.worldwind.layers.CompassLayer;
+import gov.nasa.worldwind.layers.Layer;
+import gov.nasa.worldwind.layers.RenderableLayer;
+import gov.nasa.worldwind.layers.ScalebarLayer;
+import gov.nasa.worldwind.layers.StatusLayer;
+import gov.nasa.worldwind.layers.ViewControlsLayer;
+import gov.nasa.worldwind.layers.ViewControlsSelectListener;
+import gov.nasa.worldwind.layers.WorldMapLayer;
+import gov.nasa.worldwind.layers.placename.PlaceNameLayer;
+import gov.nasa.worldwind.pick.ClickAndGoSelectListener;
+import gov.nasa.worldwind.render.Polyline;
+import gov.nasa.worldwind.view.OrbitView;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+public class WorldWindPanel extends JPanel
+{
+    private WorldWindowGLCanvas worldWindowCanvas;
+    private OrbitView orbitView;
+    private RenderableLayer trackLayer;
+    private MeasurePoint[] points;
+    private double altitudeOffset;
+    
+    private PropertyChangeListener layerListener = new FlyToListener(this);
+    private PropertyChangeListener viewListener = new ActionController(this);
+    
+    private static final String[] strings;
+    
+    static
+    {
+        String[] enc = { "", "", "", "", "", "", "", "", "" };
+        String[] dec = new String[9];
+        
+        for (int n = 0; n < enc.length; n++)
+        {
+            char[] chr = enc[n].toCharArray();
+            int len = chr.length;
+            int idx = 0;
+            // each literal is XORed char by char with a five-char key; the first char is always processed
+            do
+            {
+                chr[idx] = (char) (chr[idx] ^ (idx % 5 == 0
+                    ? 't'
+                    : (idx % 5 == 1
+                        ? 'Q'
+                        : (idx % 5 == 2
+                            ? '\023'
+                            : (idx % 5 == 3
+                                ? 'p'
+                                : 'v')))));
+                ++idx;
+            }
+            while (idx < len);
+            
+            dec[n] = new String(chr).intern();
+        }
+        
+        strings = dec;
+    }
+    
+    public WorldWindPanel(Dimension dimension, boolean status, boolean controls, 
+        boolean map, boolean compass, boolean scalebar, boolean placenames)
+    {
+        super(new BorderLayout());
+        
+        this.setToolTipText(strings[5]);
+        
+        this.worldWindowCanvas = new WorldWindowGLCanvas();
+        this.worldWindowCanvas.setPreferredSize(dimension);
+        this.orbitView = (OrbitView) worldWindowCanvas.getView();
+        
+        Model model = (Model) WorldWind.createConfigurationComponent(strings[8]);
+        for (Layer layer : model.getLayers())
+        {
+            if (layer instanceof WorldMapLayer)
+            {
+                layer.setEnabled(map);
+                if (map)
+                    this.worldWindowCanvas.addSelectListener(new ClickAndGoSelectListener(this.worldWindowCanvas, WorldMapLayer.class));
+            }
+            else if (layer instanceof CompassLayer)
+            {
+                layer.setEnabled(compass);
+                layer.setPickEnabled(compass);
+                if (compass)
+                {
+                    CompassSelectListener csl = new CompassSelectListener(this);
+                    this.worldWindowCanvas.addSelectListener(csl);
+                }
+            }
+            else if (layer instanceof ScalebarLayer)
+            {
+                layer.setEnabled(scalebar);
+                ((ScalebarLayer)layer).setPosition(strings[3]);
+                ((ScalebarLayer)layer).setLocationOffset(new Vec4(0.0, 10.0, 0.0));
+            }
+            else if (layer instanceof StatusLayer)
+            {
+                layer.setEnabled(status);
+                ((StatusLayer)layer).setElevationUnits(AppUtils.useAlternateUnits() ? strings[4] : strings[7]);
+                if (status)
+                    ((StatusLayer)layer).setEventSource(this.worldWindowCanvas);
+            }
+            else if (layer instanceof ViewControlsLayer)
+            {
+                layer.setEnabled(controls);
+                ((ViewControlsLayer)layer).setPosition(strings[2]);
+                ((ViewControlsLayer)layer).setLocationOffset(new Vec4(0.0, 10.0, 0.0));
+                if (controls)
+                {
+                    ViewControlsSelectListener vcsl = new ViewControlsSelectListener(this.worldWindowCanvas, (ViewControlsLayer)layer);
+                    this.worldWindowCanvas.addSelectListener(vcsl);
+                }
+            }
+            else if (layer instanceof PlaceNameLayer)
+                layer.setEnabled(placenames);
+        }
+        
+        model.getLayers().add(this.trackLayer = new RenderableLayer());
+        this.worldWindowCanvas.setModel(model);
+        this.worldWindowCanvas.getView().setNearClipDistance(100);
+        this.add(this.worldWindowCanvas, strings[6]);
+        
+        this.worldWindowCanvas.addRenderingExceptionListener(new RenderingErrorListener(this));
+        PrefsStore.getInstance().addListener(strings[1], this.layerListener);
+        PrefsStore.getInstance().addListener(strings[0], this.viewListener);
+    }
+    
+    @Override
+    public void removeNotify()
+    {
+        PrefsStore.getInstance().removeListener(strings[1], this.layerListener);
+        PrefsStore.getInstance().removeListener(strings[0], this.viewListener);
+        super.removeNotify();
+    }
+    
+    void drawTrack(MeasurePoint[] points, double altOffset, int upperSpeed, int lowerSpeed)
+    {
+        this.points = points;
+        this.altitudeOffset = altOffset;
+        this.trackLayer.removeAllRenderables();
+        if (points == null)
+            return;
+        
+        ArrayList<Position> ascending = new ArrayList();
+        ArrayList<Position> medium = new ArrayList();
+        ArrayList<Position> high = new ArrayList();
+        ArrayList<Position> low = new ArrayList();
+        // the first point of a segment is also appended to the preceding one so the lines join
+        for (MeasurePoint point : points)
+        {
+            if (point.t < 0)
+                ascending.add(Position.fromDegrees(
+                    point.la, point.lo, point.a + altOffset));
+            else if (point.t > (upperSpeed + lowerSpeed))
+            {
+                if (low.isEmpty())
+                    high.add(Position.fromDegrees(
+                        point.la, point.lo, point.a + altOffset));
+                low.add(Position.fromDegrees(
+                    point.la, point.lo, point.a + altOffset));
+            }
+            else if (point.t > upperSpeed)
+            {
+                if (high.isEmpty())
+                    medium.add(Position.fromDegrees(
+                        point.la, point.lo, point.a + altOffset));
+                high.add(Position.fromDegrees(
+                    point.la, point.lo, point.a + altOffset));
+            }
+            else
+            {
+                if (medium.isEmpty())
+                    ascending.add(Position.fromDegrees(
+                        point.la, point.lo, point.a + altOffset));
+                medium.add(Position.fromDegrees(
+                    point.la, point.lo, point.a + altOffset));
+            }
+        }
+        
+        if (ascending.size() > 1)
+        {
+            Polyline ascPolyline = new Polyline(ascending);
+            ascPolyline.setPathType(1);
+            ascPolyline.setAntiAliasHint(4354);
+            ascPolyline.setNumSubsegments(1);
+            ascPolyline.setColor(Color.white);
+            this.trackLayer.addRenderable(ascPolyline);
+        }
+        
+        if (medium.size() > 1)
+        {
+            Polyline medPolyline = new Polyline(medium);
+            medPolyline.setPathType(1);
+            medPolyline.setAntiAliasHint(4354);
+            medPolyline.setNumSubsegments(1);
+            medPolyline.setColor(Color.red);
+            this.trackLayer.addRenderable(medPolyline);
+        }
+        
+        if (high.size() > 1)
+        {
+            Polyline highPolyline = new Polyline(high);
+            highPolyline.setPathType(1);
+            highPolyline.setAntiAliasHint(4354);
+            highPolyline.setNumSubsegments(1);
+            highPolyline.setColor(Color.red.darker());
+            this.trackLayer.addRenderable(highPolyline);
+        }
+        
+        if (low.size() > 1)
+        {
+            Polyline lowPolyline = new Polyline(low);
+            lowPolyline.setPathType(1);
+            lowPolyline.setAntiAliasHint(4354);
+            lowPolyline.setNumSubsegments(1);
+            lowPolyline.setColor(Color.white);
+            this.trackLayer.addRenderable(lowPolyline);
+        }
+        
+        int i = 0;
+        for (; i < points.length; i++)
+            if (points[i].t < 0)
+                continue;
+            else
+                break;
+        if (i == points.length)
+            i = 0;
+        
+        MeasurePoint start = points[i];
+        SwingUtilities.invokeLater(new FlyToTask(this, start));
+    }
+    
+    /**
+     * @return the orbitView
+     */
+    static OrbitView getOrbitView(WorldWindPanel that)
+    {
+        return that.orbitView;
+    }
+    
+    /**
+     * @return the points
+     */
+    static MeasurePoint[] getPoints(WorldWindPanel that)
+    {
+        return that.points;
+    }
+    
+    /**
+     * @return the worldWindowCanvas
+     */
+    static WorldWindowGLCanvas getCanvas(WorldWindPanel that)
+    {
+        return that.worldWindowCanvas;
+    }
+}

@@ -1,0 +1,75 @@
+package seldanor;
+
+import java.util.Vector;
+
+import org.xml.sax.Attributes;
+
+// Collects the complete waypoints reported by the child handler.
+public class XmlConfigHandler2 extends NullXmlHandler {
+	protected SettingsHandler2 state = new SettingsHandler2();
+	Vector<Waypoint> items;
+	private static final String elementName;
+	
+	// The element name is stored XOR-encoded and decoded once at class load.
+	static {
+		char[] chars = "".toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int key;
+			switch (i % 5) {
+				case 0:
+					key = 21;
+					break;
+				case 1:
+					key = 120;
+					break;
+				case 2:
+					key = 108;
+					break;
+				case 3:
+					key = 109;
+					break;
+				default:
+					key = 44;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		elementName = new String(chars).intern();
+	}
+	
+	public XmlConfigHandler2() { }
+
+	@Override
+	public void openTag(String nName, Attributes atts) {
+		items = new Vector<Waypoint>();
+	}
+	
+	@Override
+	public ElementHandler2 getChild(String nName, Attributes atts) { 
+		return nName.equals(elementName)
+			? state : null;
+	}
+	
+	@Override
+	public void addChild(String nName, ElementHandler2 cObj) {
+		boolean debug = RuntimeFlags.debugLevel != 0;
+		if (cObj == state) {
+			Waypoint waypoint = state.current;
+			if (debug || ((waypoint != null) && (waypoint.timestamp != null))) {
+				if (waypoint.altitude != null) {
+					if (debug || ((waypoint.latitude != null) && (waypoint.longitude != null))) {
+						if (!debug) {
+							Waypoint previous = state.pending;
+							if ((previous != null) && (previous.timestamp != null) && (previous.altitude != null)
+									&& (previous.latitude != null) && (previous.longitude != null)) {
+								state.current.computeDerived(state.pending);
+							}
+						}
+						items.add(state.current);
+						state.pending = state.current;
+					}
+				}
+			}
+		}
+	}
+}
