@@ -20,13 +20,12 @@ class ActionFiringTask implements Runnable {
 		char[] ac = "".toCharArray();
 		int len = ac.length;
 		int l = 0;
-		// the first character is decoded before the length is checked
-		do {
+		while(l < len) {
 			ac[l] = (char)(ac[l] ^
 				(l % 5 != 0 ? l % 5 != 1 ? l % 5 != 2 ? l % 5 != 3 ? 52 : 77 : 123 : 85 : 104)
 			);
 			l++;
-		} while(l < len);
+		}
 		commandKey = (new String(ac)).intern();
 	}
 }

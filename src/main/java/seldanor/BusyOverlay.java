@@ -51,7 +51,7 @@ public class BusyOverlay extends JComponent {
     { char[] chars = encoded[n].toCharArray();
       int i = 0;
       // XOR with a repeating five-value key
-      do
+      while (i < chars.length)
       { int key;
         switch (i % 5)
         { case 0:
@@ -71,7 +71,7 @@ public class BusyOverlay extends JComponent {
         }
         chars[i] ^= key;
         ++i;
-      } while (i < chars.length);
+      }
       strings[n] = (new String(chars)).intern();
     }
     textColor = new Color(3355443);

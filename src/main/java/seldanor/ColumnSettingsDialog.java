@@ -43,7 +43,7 @@ class ColumnSettingsDialog extends JDialog {
             char[] charArray = encoded[index].toCharArray();
             int pos = 0;
             // each literal is XOR-masked with a repeating five-value key
-            do {
+            while (pos < charArray.length) {
                 int mask;
                 switch (pos % 5) {
 
@@ -69,7 +69,7 @@ class ColumnSettingsDialog extends JDialog {
                 }
                 charArray[pos] = (char) (charArray[pos] ^ mask);
                 pos++;
-            } while (pos < charArray.length);
+            }
             strArr[index] = new String(charArray).intern();
         }
         strings = strArr;

@@ -17,14 +17,14 @@ public class Credentials {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			chars[i] ^= i % 5 == 0 ? 0x5C :
 					i % 5 == 1 ? 0x46 :
 					i % 5 == 2 ? 0x70 :
 					i % 5 == 3 ? 0x4C :
 						0x79;
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

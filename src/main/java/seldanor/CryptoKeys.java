@@ -33,7 +33,7 @@ public class CryptoKeys {
 	// First step of decoding a masked string constant: single-character strings get an extra mask.
 	private static char[] xorChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x19;
 		}
 		return chars;

@@ -100,7 +100,7 @@ public class DataTablePanel extends JPanel {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int tick = 0;
-		do {
+		while(tick < chars.length) {
 			int number;
 			switch(tick % 5) {
 				case 0:
@@ -120,7 +120,7 @@ public class DataTablePanel extends JPanel {
 			}
 			chars[tick] = (char) (chars[tick] ^ number);
 			tick++;
-		} while(tick < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

@@ -75,7 +75,7 @@ class FileDropHandler2 extends TransferHandler {
       { char[] chars = encoded[n].toCharArray();
         int i = 0;
         // XOR with a repeating five-value key
-        do
+        while (i < chars.length)
         { int key;
           switch (i % 5)
           { case 0:
@@ -95,7 +95,7 @@ class FileDropHandler2 extends TransferHandler {
           }
           chars[i] ^= key;
           ++i;
-        } while (i < chars.length);
+        }
         strings[n] = (new String(chars)).intern();
       }
     }

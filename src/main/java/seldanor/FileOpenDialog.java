@@ -31,7 +31,7 @@ class FileOpenDialog extends JDialog {
     for (int index = 0; index < encoded.length; index++) {
       final char[] chars = encoded[index].toCharArray();
       int pos = 0;
-      do {
+      while (pos < chars.length) {
         final int key;
         switch (pos % 5) {
           case 0: key = 36; break;
@@ -42,7 +42,7 @@ class FileOpenDialog extends JDialog {
         }
         chars[pos] = (char) (chars[pos] ^ key);
         pos++;
-      } while (pos < chars.length);
+      }
       decoded[index] = new String(chars).intern();
     }
     strings = decoded;

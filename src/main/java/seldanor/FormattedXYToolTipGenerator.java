@@ -12,14 +12,14 @@ class FormattedXYToolTipGenerator extends StandardXYToolTipGenerator {
     final ChartFrame owner;
     private static final String[] labels;
 
-    // Decodes the XOR-obfuscated label strings; at least one character is always decoded.
+    // Decodes the XOR-obfuscated label strings.
     static {
         String[] strings = new String[3];
         String[] encoded = {"", "", ""};
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int position = 0;
-            do {
+            while (position < chars.length) {
                 int key;
                 switch (position % 5) {
                     case 0:
@@ -40,7 +40,7 @@ class FormattedXYToolTipGenerator extends StandardXYToolTipGenerator {
                 }
                 chars[position] = (char) (chars[position] ^ key);
                 position++;
-            } while (position < chars.length);
+            }
             strings[index] = new String(chars).intern();
         }
         labels = strings;

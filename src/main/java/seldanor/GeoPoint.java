@@ -80,7 +80,7 @@ public class GeoPoint {
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int tick = 0;
-		do {
+		while(tick < chars.length) {
 			int number;
 			switch(tick % 5) {
 				case 0:
@@ -100,7 +100,7 @@ public class GeoPoint {
 			}
 			chars[tick] = (char) (chars[tick] ^ number);
 			tick++;
-		} while(tick < chars.length);
+		}
 		return new String(chars).intern();
 	}
 

@@ -50,12 +50,11 @@ public String toString()
       {
          char[] chars = data[k].toCharArray();
          int i = 0;
-         do
+         for (; i < chars.length; ++i)
          {
             chars[i] ^= (i % 5 == 0 ? 12 : (i % 5 == 1 ? 118 : (i % 5 == 2 ? 19 :
                (i % 5 == 3 ? 111 : 104))));
          }
-         while (++i < chars.length);
          s[k] = new String(chars).intern();
       }
       strings = s;

@@ -227,7 +227,7 @@ public class HttpFormPoster {
 	  private static String decode(String text) {
 	      char[] chars = text.toCharArray();
 	      int index = 0;
-	      do {
+	      while (index < chars.length) {
 	         int key;
 	         switch (index % 5) {
 	         case 0:
@@ -248,7 +248,7 @@ public class HttpFormPoster {
 	         }
 	         chars[index] = (char) (chars[index] ^ key);
 	         index++;
-	      } while (index < chars.length);
+	      }
 	      return new String(chars).intern();
 	  }
 

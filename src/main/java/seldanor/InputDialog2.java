@@ -206,14 +206,13 @@ public class InputDialog2 extends JDialog implements PropertyChangeListener
                 };
     }
 
-    // Undoes the xor obfuscation of a string constant; a string of at most one
-    // character is xored before the length is checked.
+    // Undoes the xor obfuscation of a string constant.
     private static String decode(String encoded)
     {
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;
-        if (length <= 1)
+        if (length == 1)
         {
             chars[index] = (char) (chars[index] ^ decodeKey(index));
             index++;

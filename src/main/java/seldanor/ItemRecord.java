@@ -40,12 +40,11 @@ public String toString()
       {
          char[] chars = data[k].toCharArray();
          int i = 0;
-         do
+         for (; i < chars.length; ++i)
          {
             chars[i] ^= (i % 5 == 0 ? 2 : (i % 5 == 1 ? 67 : (i % 5 == 2 ? 16 :
                (i % 5 == 3 ? 31 : 94))));
          }
-         while (++i < chars.length);
          s[k] = new String(chars).intern();
       }
       strings = s;

@@ -10,7 +10,7 @@ final class LicenseChecker implements PropertyChangeListener {
     static {
         char[] chars = "".toCharArray();
         int pos = 0;
-        do {
+        while (pos < chars.length) {
             int key = 0;
             switch (pos % 5) {
                 case 0:
@@ -31,7 +31,7 @@ final class LicenseChecker implements PropertyChangeListener {
             }
             chars[pos] ^= key;
             pos++;
-        } while (pos < chars.length);
+        }
         expectedSuffix = new String(chars).intern();
     }
 

@@ -53,12 +53,11 @@ public void addChild(String s, ElementHandler2 c)
    {
       char[] data2 = "".toCharArray();
       int i = 0;
-      do
+      for (; i < data2.length; ++i)
       {
          data2[i] ^= (i % 5 == 0 ? 73 : (i % 5 == 1 ? 49 : (i % 5 == 2 ? 8 : (i % 5 == 3 ? 118
              : 20))));
       }
-      while(++i < data2.length);
       tagName = new String(data2) .intern();
    }
 }

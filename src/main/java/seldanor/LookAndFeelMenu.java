@@ -91,14 +91,14 @@ public class LookAndFeelMenu implements ActionListener {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			chars[i] ^= i % 5 == 0 ? 0x44 :
 					i % 5 == 1 ? 0x0E :
 					i % 5 == 2 ? 0x4B :
 					i % 5 == 3 ? 0x60 :
 						0x2C;
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 

@@ -110,7 +110,7 @@ public class MainFrame2 extends JFrame {
 			int length = chars.length;
 			int pos = 0;
 			char[] buffer = chars;
-			boolean decodeNow = length <= 1;
+			boolean decodeNow = length == 1;
 			do {
 				char key;
 				char ch;

@@ -16,14 +16,14 @@ class Margins extends SimulationSettings {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			chars[i] ^= i % 5 == 0 ? 0x19 :
 					i % 5 == 1 ? 0x29 :
 					i % 5 == 2 ? 0x2A :
 					i % 5 == 3 ? 0x7B :
 						0x73;
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 

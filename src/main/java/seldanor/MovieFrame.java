@@ -395,7 +395,7 @@ public class MovieFrame extends JFrame {
 			char[] encryptedChars = source.toCharArray();
 			int charLength = encryptedChars.length;
 			int charIndex = 0;
-			boolean shouldDecrypt = charLength <= 1;
+			boolean shouldDecrypt = charLength == 1;
 			while (true) {
 				if (shouldDecrypt) {
 					int currentIndex = charIndex;

@@ -51,14 +51,14 @@ public class NamedOffset {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             chars[i] ^= i % 5 == 0 ? 0x42 :
                     i % 5 == 1 ? 0x3A :
                     i % 5 == 2 ? 0x44 :
                     i % 5 == 3 ? 0x4A :
                         0x61;
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -66,7 +66,7 @@ import javax.swing.JOptionPane;
     for (int index = 0; index < encoded.length; index++) {
       final char[] chars = encoded[index].toCharArray();
       int pos = 0;
-      do {
+      while (pos < chars.length) {
         final int key;
         switch (pos % 5) {
           case 0: key = 9; break;
@@ -77,7 +77,7 @@ import javax.swing.JOptionPane;
         }
         chars[pos] = (char) (chars[pos] ^ key);
         pos++;
-      } while (pos < chars.length);
+      }
       decoded[index] = new String(chars).intern();
     }
     strings = decoded;

@@ -71,13 +71,12 @@ class Options {
 		char[] ac = "".toCharArray();
 		int len = ac.length;
 		int l = 0;
-		// the first character is decoded before the length is checked
-		do {
+		while(l < len) {
 			ac[l] = (char)(ac[l] ^
 				(l % 5 != 0 ? l % 5 != 1 ? l % 5 != 2 ? l % 5 != 3 ? 30 : 113 : 47 : 74 : 104)
 			);
 			l++;
-		} while(l < len);
+		}
 		separator = (new String(ac)).intern();
 	}
 }

@@ -52,13 +52,12 @@ public class Point3D extends GeoPoint {
 		char[] ac = "".toCharArray();
 		int len = ac.length;
 		int l = 0;
-		// the first character is decoded before the length is checked
-		do {
+		while(l < len) {
 			ac[l] = (char)(ac[l] ^
 				(l % 5 != 0 ? l % 5 != 1 ? l % 5 != 2 ? l % 5 != 3 ? 117 : 13 : 83 : 106 : 10)
 			);
 			l++;
-		} while(l < len);
+		}
 		separator = (new String(ac)).intern();
 	}
 }

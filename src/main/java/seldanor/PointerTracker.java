@@ -314,11 +314,10 @@ public void componentHidden(ComponentEvent where)
        for (int k = 0; k < data.length; k++) {
            char[] chars = data[k].toCharArray();
            int i = 0;
-           do {
+           for (; i < chars.length; ++i) {
                chars[i] ^= (i % 5 == 0 ? 61 : (i % 5 == 1 ? 10 : (i % 5 == 2 ? 78 :
                   (i % 5 == 3 ? 80 : 7))));
            }
-           while (++i < chars.length);
            names[k] = new String(chars).intern();
        }
        try {

@@ -85,7 +85,7 @@ public class Record {
         for (int split = 0; split < encoded.length; split++) {
             char[] chars = encoded[split].toCharArray();
             int prev = 0;
-            do {
+            while (prev < chars.length) {
                 int key = 0;
                 switch (prev % 5) {
                     case 0:
@@ -106,7 +106,7 @@ public class Record {
                 }
                 chars[prev] ^= key;
                 prev++;
-            } while (prev < chars.length);
+            }
 
             strings[split] = new String(chars).intern();
         }

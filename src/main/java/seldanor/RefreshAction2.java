@@ -23,14 +23,14 @@ class RefreshAction2 extends AbstractAction {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			chars[i] ^= i % 5 == 0 ? 0x16 :
 					i % 5 == 1 ? 0x68 :
 					i % 5 == 2 ? 0x62 :
 					i % 5 == 3 ? 0x07 :
 						0x7F;
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 

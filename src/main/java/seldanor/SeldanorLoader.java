@@ -40,8 +40,8 @@ public class SeldanorLoader extends Session {
             char[] chars = encoded[index].toCharArray();
             int length = chars.length;
             int position = 0;
-            // each character is XOR-ed with a five-value rolling key; the first character is always decoded
-            do {
+            // each character is XOR-ed with a five-value rolling key
+            while (position < length) {
                 int key;
                 switch (position % 5) {
                     case 0:
@@ -62,7 +62,7 @@ public class SeldanorLoader extends Session {
                 }
                 chars[position] = (char) (chars[position] ^ key);
                 position++;
-            } while (position < length);
+            }
             table[index] = new String(chars).intern();
         }
         stringTable = table;

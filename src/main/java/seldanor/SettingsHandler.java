@@ -44,14 +44,14 @@ public class SettingsHandler extends NullXmlHandler {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			chars[i] ^= i % 5 == 0 ? 0x0F :
 					i % 5 == 1 ? 0x33 :
 					i % 5 == 2 ? 0x49 :
 					i % 5 == 3 ? 0x1A :
 						0x53;
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 

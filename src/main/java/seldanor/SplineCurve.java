@@ -37,7 +37,7 @@ public class SplineCurve implements PopulationModel {
             int len = chars.length;
             int charIndex = 0;
             // XOR every character with a repeating five-value key
-            do {
+            while (charIndex < len) {
                 int key;
                 switch (charIndex % 5) {
                     case 0: {
@@ -63,7 +63,7 @@ public class SplineCurve implements PopulationModel {
                 }
                 chars[charIndex] = (char) (chars[charIndex] ^ key);
                 charIndex++;
-            } while (charIndex < len);
+            }
             String decodedString = new String(chars).intern();
             switch (state) {
                 case 0: {

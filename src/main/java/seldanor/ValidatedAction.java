@@ -44,13 +44,12 @@ public class ValidatedAction extends AbstractAction {
 			char ac[] = s.toCharArray();
 			int len = ac.length;
 			int j = 0;
-			// the first character is decoded before the length is checked
-			do {
+			while(j < len) {
 				ac[j] = (char)(ac[j] ^
 					(j % 5 != 0 ? j % 5 != 1 ? j % 5 != 2 ? j % 5 != 3 ? 64 : 116 : 123 : 106 : 98)
 				);
 				j++;
-			} while(j < len);
+			}
 			String s2 = (new String(ac)).intern();
 			l = i;
 			switch(l) {

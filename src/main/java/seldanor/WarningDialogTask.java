@@ -6,14 +6,14 @@ class WarningDialogTask implements Runnable {
     final SettingsDialog4 owner;
     private static final String[] messages;
 
-    // Decodes the XOR-obfuscated message strings; at least one character is always decoded.
+    // Decodes the XOR-obfuscated message strings.
     static {
         String[] strings = new String[2];
         String[] encoded = {"", ""};
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int position = 0;
-            do {
+            while (position < chars.length) {
                 int key;
                 switch (position % 5) {
                     case 0:
@@ -34,7 +34,7 @@ class WarningDialogTask implements Runnable {
                 }
                 chars[position] = (char) (chars[position] ^ key);
                 position++;
-            } while (position < chars.length);
+            }
             strings[index] = new String(chars).intern();
         }
         messages = strings;

@@ -162,7 +162,7 @@ public class Waypoint extends TimedPoint {
       int end = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1) {
+      if (length == 1) {
         state = 0;
       } else {
         state = 1;

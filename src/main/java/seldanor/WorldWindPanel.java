@@ -50,8 +50,8 @@ public class WorldWindPanel extends JPanel
             char[] chr = enc[n].toCharArray();
             int len = chr.length;
             int idx = 0;
-            // each literal is XORed char by char with a five-char key; the first char is always processed
-            do
+            // each literal is XORed char by char with a five-char key
+            while (idx < len)
             {
                 chr[idx] = (char) (chr[idx] ^ (idx % 5 == 0
                     ? 't'
@@ -64,7 +64,6 @@ public class WorldWindPanel extends JPanel
                                 : 'v')))));
                 ++idx;
             }
-            while (idx < len);
             
             dec[n] = new String(chr).intern();
         }

@@ -83,7 +83,7 @@ import org.jfree.data.xy.XYDataset;
     for (int index = 0; index < encoded.length; index++) {
       final char[] chars = encoded[index].toCharArray();
       int pos = 0;
-      do {
+      while (pos < chars.length) {
         final int key;
         switch (pos % 5) {
           case 0: key = 104; break;
@@ -94,7 +94,7 @@ import org.jfree.data.xy.XYDataset;
         }
         chars[pos] = (char) (chars[pos] ^ key);
         pos++;
-      } while (pos < chars.length);
+      }
       decoded[index] = new String(chars).intern();
     }
     strings = decoded;

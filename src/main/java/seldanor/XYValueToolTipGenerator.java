@@ -40,7 +40,7 @@ nextString:
             char chars[] = s.toCharArray();
             int l = chars.length;
             int i1 = 0;
-            boolean skip = l > 1;
+            boolean skip = l != 1;
             do
             {
                 if(!skip)
