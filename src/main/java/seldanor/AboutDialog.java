@@ -39,12 +39,12 @@ class AboutDialog extends JDialog {
 	AboutDialog(Frame frame) {
 		super(frame);
 		initComponents();
-		setLocation(AppUtils.locationFor(null, this));
+		setLocation(Settings.getWindowLocation(null, this));
 		setSize(265, 310);
 		AppUtils.loadPreferences((Preferences) null, "");
 		systemPanel.add(new SystemPropertiesPanel());
 		getRootPane()
-				.registerKeyboardAction(new CloseDialogAction(this), KeyStroke.getKeyStroke(27, 0), 2);
+				.registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(27, 0), 2);
 		getRootPane().registerKeyboardAction(new HelpAction(null),
 				KeyStroke.getKeyStroke(112, 0), 2);
 	}
@@ -85,30 +85,30 @@ class AboutDialog extends JDialog {
 		nameLabel.setForeground(new Color(204, 204, 204));
 		nameLabel.setHorizontalAlignment(2);
 		nameLabel.setText(MainWindow.productName);
-		infoPanel.add(nameLabel, new Selection(80, 160, -1, 20));
+		infoPanel.add(nameLabel, new CellBounds(80, 160, -1, 20));
 		subtitleLabel.setFont(new Font(strings[5], 0, 9));
 		subtitleLabel.setForeground(new Color(235, 235, 235));
 		subtitleLabel.setHorizontalAlignment(4);
 		subtitleLabel.setText((new StringBuilder()).append("").append(MainWindow.subtitleStart).append(strings[3])
 				.append(MainWindow.subtitleEnd).append("").toString());
-		infoPanel.add(subtitleLabel, new Selection(90, 12, 150, 20));
+		infoPanel.add(subtitleLabel, new CellBounds(90, 12, 150, 20));
 		versionLabel.setFont(new Font(strings[5], 0, 12));
 		versionLabel.setForeground(new Color(235, 235, 235));
 		versionLabel.setHorizontalAlignment(0);
 		versionLabel.setText(MainWindow.versionText);
-		infoPanel.add(versionLabel, new Selection(10, 190, 238, 20));
+		infoPanel.add(versionLabel, new CellBounds(10, 190, 238, 20));
 		linkButton.setAction(ActionRegistry.aboutLinkAction);
 		linkButton.setForeground(new Color(32, 32, 255));
 		linkButton.setFocusPainted(false);
 		linkButton.setFont(new Font(strings[5], 0, 12));
 		linkButton.setHorizontalAlignment(0);
 		getRootPane().setDefaultButton(linkButton);
-		infoPanel.add(linkButton, new Selection(10, 210, 238, -1));
+		infoPanel.add(linkButton, new CellBounds(10, 210, 238, -1));
 		iconLabel.setFont(new Font(strings[5], 0, 12));
 		iconLabel.setHorizontalAlignment(0);
 		iconLabel.setIcon(new ImageIcon(getClass().getResource(strings[1])));
 		iconLabel.setRequestFocusEnabled(false);
-		infoPanel.add(iconLabel, new Selection(10, 10, -1, -1));
+		infoPanel.add(iconLabel, new CellBounds(10, 10, -1, -1));
 		tabbedPane.addTab(strings[6], infoPanel);
 		systemPanel.setLayout(new BorderLayout());
 		tabbedPane.addTab(strings[0], systemPanel);

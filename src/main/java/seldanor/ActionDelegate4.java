@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ActionDelegate4 implements ActionListener {
-	final RefreshPropertyListener owner;
+	final PreferencesRefreshListener owner;
 
-	ActionDelegate4(RefreshPropertyListener paramRefreshPropertyListener) {
+	ActionDelegate4(PreferencesRefreshListener paramRefreshPropertyListener) {
 		this.owner = paramRefreshPropertyListener;
 	}
 

@@ -11,6 +11,6 @@ class ActionForwarder implements ActionListener {
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		SliderPanel.onAction(cp, e);
+		SliderPanel.handleAction(cp, e);
 	}
 }

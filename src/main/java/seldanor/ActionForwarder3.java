@@ -13,7 +13,7 @@ class ActionForwarder3 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        SettingsDialog.onAllCheckActionFor( owner, event);
+        SettingsDialog.handleAllCheckAction( owner, event);
     }
 
     final SettingsDialog owner;

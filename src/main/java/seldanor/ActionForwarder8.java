@@ -13,7 +13,7 @@ class ActionForwarder8
 
     public void actionPerformed(java.awt.event.ActionEvent e)
     {
-        SliderPanel.dispatchAction(owner, e);
+        SliderPanel.handleAction(owner, e);
     }
 
     final SliderPanel owner;

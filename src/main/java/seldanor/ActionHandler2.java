@@ -12,6 +12,6 @@ class ActionHandler2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent ev) {
-        Config.onActionPerformed(owner, ev);
+        Config.handleAction(owner, ev);
     }
 }

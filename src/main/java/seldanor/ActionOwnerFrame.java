@@ -34,16 +34,16 @@ import javax.swing.table.DefaultTableModel;
 @SuppressWarnings("serial")
 class ActionOwnerFrame extends JDialog {
 
-    private static ProgressTracker logger;
+    private static LogWriter logger;
     private Session settings;
 
     // Initialise class
-    ActionOwnerFrame(Frame goalOwner, ProgressTracker goalLogger, Session goalSettings) {
+    ActionOwnerFrame(Frame goalOwner, LogWriter goalLogger, Session goalSettings) {
         super(goalOwner);
         logger = goalLogger;
         settings = goalSettings;
         initComponents();            
-        setLocation(Settings.locationFor(goalOwner, this));
+        setLocation(Settings.getWindowLocation(goalOwner, this));
         initColumns();
         initComboBoxes();
         getRootPane().registerKeyboardAction(new OwnerAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -63,15 +63,15 @@ class ActionOwnerFrame extends JDialog {
         parameterTable.getColumnModel().getColumn(4).setPreferredWidth(70);
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setToolTipText(strings[14]);
-        column1Box.setModel(new DefaultComboBoxModel<>(((ChartRow) TableModels.getInstance()).loadOptions(strings[16], true, true)));
+        column1Box.setModel(new DefaultComboBoxModel<>(TableModels.getInstance().getDistinctValues(strings[16], true, true)));
         column1Box.insertItemAt("", 0);
         parameterTable.getColumnModel().getColumn(1).setCellEditor(new ComboBoxCellEditor(column1Box));
         parameterTable.getColumnModel().getColumn(1).setCellRenderer(renderer);
-        column2Box.setModel(new DefaultComboBoxModel<>(((ChartRow) TableModels.getInstance()).loadOptions(true, true)));
+        column2Box.setModel(new DefaultComboBoxModel<>(TableModels.getInstance().getDistinctValues(true, true)));
         column2Box.insertItemAt("", 0);
         parameterTable.getColumnModel().getColumn(2).setCellEditor(new ComboBoxCellEditor(column2Box));
         parameterTable.getColumnModel().getColumn(2).setCellRenderer(renderer);
-        column4Box.setModel(new DefaultComboBoxModel<>(((ChartRow) TableModels.getInstance()).loadOptions(strings[11], true, true)));
+        column4Box.setModel(new DefaultComboBoxModel<>(TableModels.getInstance().getDistinctValues(strings[11], true, true)));
         column4Box.insertItemAt("", 0);
         parameterTable.getColumnModel().getColumn(4).setCellEditor(new ComboBoxCellEditor(column4Box));
         parameterTable.getColumnModel().getColumn(4).setCellRenderer(renderer);
@@ -87,10 +87,10 @@ class ActionOwnerFrame extends JDialog {
             	return;
             }
         }
-        defaultNameBox.setModel(new DefaultComboBoxModel<>(((ChartRow) TableModels.getInstance()).loadOptions(strings[15], true, true)));
+        defaultNameBox.setModel(new DefaultComboBoxModel<>(TableModels.getInstance().getDistinctValues(strings[15], true, true)));
         defaultNameBox.insertItemAt("", 0);
         defaultNameBox.setSelectedItem(Settings.getDefaultName(settings.folder));
-        defaultValueBox.setModel(new DefaultComboBoxModel<>(((ChartRow) TableModels.getInstance()).loadOptions(strings[17], true, true)));
+        defaultValueBox.setModel(new DefaultComboBoxModel<>(TableModels.getInstance().getDistinctValues(strings[17], true, true)));
         defaultValueBox.insertItemAt("", 0);
         defaultValueBox.setSelectedItem(Settings.getDefaultValueName(settings.folder));
     }
@@ -125,13 +125,13 @@ class ActionOwnerFrame extends JDialog {
 
         column1Box.setEditable(true);
         column1Box.setFont(new Font(strings[10], 0, 11));
-        column1Box.addActionListener(new Column1BoxListener(this));
+        column1Box.addActionListener(new FrameActionListener(this));
         column2Box.setEditable(true);
         column2Box.setFont(new Font(strings[10], 0, 11));
-        column2Box.addActionListener(new ActionHandler4(this));
+        column2Box.addActionListener(new ParameterComboEditListener(this));
         column4Box.setEditable(true);
         column4Box.setFont(new Font(strings[10], 0, 11));
-        column4Box.addActionListener(new Column4BoxListener(this));
+        column4Box.addActionListener(new FrameActionListener(this));
         setTitle(strings[4] + settings.folder + strings[6]);
         setFont(new Font(strings[10], 0, 12));
         setIconImage(new ImageIcon(getClass().getResource(strings[12])).getImage());
@@ -187,7 +187,7 @@ class ActionOwnerFrame extends JDialog {
         okButton.setMinimumSize(new Dimension(80, 25));
         okButton.setPreferredSize(new Dimension(80, 25));
         getRootPane().setDefaultButton(okButton);
-        okButton.addActionListener(new OkButtonListener(this));
+        okButton.addActionListener(new FrameActionHandler(this));
         cancelButton.setFont(new Font(strings[10], 0, 12));
         cancelButton.setText(strings[0]);
         cancelButton.setMinimumSize(new Dimension(80, 25));
@@ -343,7 +343,7 @@ class ActionOwnerFrame extends JDialog {
     //-----------------------------------------------------------------------
     private void saveValues(boolean isDone) {
         boolean token = Session.flowToken != 0;
-        Settings.saveLocation(this, getLocation());
+        Settings.setWindowLocation(this, getLocation());
         if (token ? false : isDone) {
             parameterTable.getColumnModel().getColumn(1).getCellEditor().stopCellEditing();
             parameterTable.getColumnModel().getColumn(2).getCellEditor().stopCellEditing();
@@ -352,21 +352,22 @@ class ActionOwnerFrame extends JDialog {
             for (int i = (token ? 1 : 0); i < (token ? 1 : Session.keys.length); i++) {
                 Session.keys[i] = (String) parameterTable.getModel().getValueAt(i, 1);
                 Settings.putValue(settings.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.keys[i]);
-                Session.values[i] = (String) parameterTable.getModel().getValueAt(i, 2);
-                Settings.putDescription(settings.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.values[i]);
+                Session.units[i] = (String) parameterTable.getModel().getValueAt(i, 2);
+                Settings.putDescription(settings.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.units[i]);
                 Session.indexes[i] = (Integer) parameterTable.getModel().getValueAt(i, 3);
                 Settings.putLimit(settings.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.indexes[i]);
-                Session.prefixes[i] = (String) parameterTable.getModel().getValueAt(i, 4);
-                Settings.putNote(settings.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.prefixes[i]);
+                Session.labels[i] = (String) parameterTable.getModel().getValueAt(i, 4);
+                Settings.putNote(settings.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.labels[i]);
                 if (token) {
                 	break;
                 }
             }
             // Save items
-            Session.suffixes[0] = (String) defaultNameBox.getSelectedItem();
-            Settings.putDefaultName(settings.folder, Session.suffixes[0]);
-            Session.names[0] = (String) defaultValueBox.getSelectedItem();
-            Settings.putDefaultValue(settings.folder, Session.names[0]);
+            Session.headers[0] = (String) defaultNameBox.getSelectedItem();
+            Settings.putDefaultName(settings.folder, Session.headers[0]);
+            Session.options[0] = (String) defaultValueBox.getSelectedItem();
+            Settings.putDefaultValue(settings.folder, Session.options[0]);
+            settings.addToLogbook();
         }
         else {
             logger.dispose();
@@ -381,18 +382,64 @@ class ActionOwnerFrame extends JDialog {
         boolean token = Session.flowToken != 0;
         for (int i = 0; i < Session.keys.length; i++) {
             Session.keys[i] = (String) parameterTable.getModel().getValueAt(i, 0);
-            Session.values[i] = "";
+            Session.units[i] = "";
             Session.indexes[i] = 0;
-            Session.prefixes[i] = "";
+            Session.labels[i] = "";
             if (token) {
             	break;
             }
         }
-        Session.suffixes[0] = "";
-        Session.names[0] = "";
+        Session.headers[0] = "";
+        Session.options[0] = "";
         if (isDone) {
+            settings.addToLogbook();
         	dispose();
         }
+    }
+
+    //-----------------------------------------------------------------------
+    // Give a jump read from the device the values set for its name (row)
+    // and the defaults, in the logbook columns the combo boxes list
+    //-----------------------------------------------------------------------
+    static void applyValues(Jump jump, int row) {
+        applyValue(jump, strings[16], Session.keys[row]);
+        applyValue(jump, strings[11], Session.labels[row]);
+        applyValue(jump, strings[15], Session.headers[0]);
+        applyValue(jump, strings[17], Session.options[0]);
+    }
+
+    private static void applyValue(Jump jump, String column, String value) {
+        int index = TableModels.getColumnIndex(column);
+        if (index >= 0 && value != null && !value.isEmpty()) {
+            jump.setValue(index, value);
+        }
+    }
+
+    //-----------------------------------------------------------------------
+    // Entry points of the listener classes
+    //-----------------------------------------------------------------------
+    static void invokeButtonAction(ActionOwnerFrame frame, ActionEvent event) {
+        frame.onButtonAction(event);
+    }
+
+    static void invokeComboEdited(ActionOwnerFrame frame, ActionEvent event) {
+        frame.onComboEdited(event);
+    }
+
+    static void invokeWindowClosing(ActionOwnerFrame frame, WindowEvent event) {
+        frame.onWindowClosing(event);
+    }
+
+    static void invokeComponentResized(ActionOwnerFrame frame, ComponentEvent event) {
+        frame.onComponentResized(event);
+    }
+
+    static void invokeSaveValues(ActionOwnerFrame frame, boolean isDone) {
+        frame.saveValues(isDone);
+    }
+
+    static void invokeTableKeyPressed(ActionOwnerFrame frame, KeyEvent event) {
+        frame.onTableKeyPressed(event);
     }
 
     //-----------------------------------------------------------------------

@@ -84,12 +84,12 @@ public class AltitudePoint extends Movement {
             p.direction = below.direction + (int) ((above.direction - below.direction) * ((i - below.altitude.intValue()) / (double) (above.altitude
                     .intValue() - below.altitude.intValue())));
         } else {
-            // Interpolate across the 0/360 boundary
-            below.direction += 360;
-            p.direction = below.direction
-                    + (int) ((above.direction - below.direction) * ((i - below.altitude.intValue()) / (double) (above.altitude
+            // Interpolate across the 0/360 boundary, taking the smaller direction 360 higher
+            int belowDirection = below.direction < above.direction ? below.direction + 360 : below.direction;
+            int aboveDirection = above.direction < below.direction ? above.direction + 360 : above.direction;
+            p.direction = belowDirection
+                    + (int) ((aboveDirection - belowDirection) * ((i - below.altitude.intValue()) / (double) (above.altitude
                             .intValue() - below.altitude.intValue())));
-            below.direction -= 360;
             if (p.direction >= 360) {
                 p.direction -= 360;
             }

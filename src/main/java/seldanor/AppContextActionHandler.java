@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class AppContextActionHandler implements ActionListener {
-    final AppContext owner;
-    AppContextActionHandler(final AppContext owner) {
+    final Config owner;
+    AppContextActionHandler(final Config owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(final ActionEvent actionEvent) {
-        AppContext.handleAction(this.owner, actionEvent);
+        Config.handleAction(this.owner, actionEvent);
     }
 }

@@ -52,6 +52,16 @@ public class AppSettings {
     public static int getDefaultTimeout() {
         return prefs.getInt(strings[0], defaultTimeout);
     }
+
+    // Finer logging is the flag that is off by default.
+    public static boolean isFinerLoggingEnabled() {
+        return isDefaultFlagH();
+    }
+
+    // Fine logging is on unless the flag that is on by default is cleared.
+    public static boolean isFineLoggingDisabled() {
+        return !isDefaultFlagD();
+    }
     private static final String[] strings;
 
     static {

@@ -12,7 +12,7 @@ class ApplyAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        owner.configHolder.store().put(owner.configHolder.key(), Base64Codec.encode(Settings.currentKey(), owner.anchor.getY()));
+        owner.configHolder.store().put(owner.configHolder.key(), Base64Codec.encode(AppUtils.isMetric(), owner.cursorPoint.getY()));
         owner.closeFrame();
     }
 }

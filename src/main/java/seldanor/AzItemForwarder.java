@@ -15,7 +15,7 @@ class AzItemForwarder implements ItemListener
 	@Override
 	public void itemStateChanged( ItemEvent e )
 	{
-		SettingsDialog.onSpinnerToggledFor( owner, e );
+		SettingsDialog.handleSpinnerToggled( owner, e );
 	}
 
 }

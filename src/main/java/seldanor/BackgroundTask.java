@@ -2,14 +2,14 @@ package seldanor;
 
 class BackgroundTask implements Runnable {
         private static final String tag;
-        final ProgressTracker tracker;
+        final LogWriter tracker;
 
-        BackgroundTask(ProgressTracker p){
+        BackgroundTask(LogWriter p){
             this.tracker = p;
         }
         @Override
         public void run(){
-            PropertyChangeRegistry.getInstance().removeListener(tag, ProgressTracker.peekListener(tracker));
+            PropertyChangeRegistry.getInstance().removeListener(tag, LogWriter.peekListener(tracker));
         }
         static {
             tag = decode("");

@@ -29,6 +29,6 @@ class ButtonActionListener implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
         // The owner is passed explicitly to the static handler, so this listener holds only that
         // reference.
-        OptionsDialog.buttonFor(buttonPanel, ae);
+        OptionsDialog.onButton(buttonPanel, ae);
     }
 }

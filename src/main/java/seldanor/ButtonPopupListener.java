@@ -15,6 +15,6 @@ class ButtonPopupListener implements ActionListener {
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		ColumnTablePanel.showColumnMenu(panel, button, button.getWidth() / 2, button.getHeight() / 2);
+		ColumnTablePanel.accessShowColumnMenu(panel, button, button.getWidth() / 2, button.getHeight() / 2);
 	}
 }

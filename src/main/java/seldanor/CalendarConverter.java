@@ -23,7 +23,9 @@ public class CalendarConverter extends AbstractSingleValueConverter {
     	Object object = null;
     	
     	try {
-    		object = CalendarFormat.parse(text);
+    		GregorianCalendar calendar = new GregorianCalendar();
+    		calendar.setTime(CalendarFormat.parse(text));
+    		object = calendar;
     	} catch (ParseException exception) {
             throw new ConversionException(exception.getMessage(), exception);
     	}

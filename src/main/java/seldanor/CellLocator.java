@@ -12,7 +12,7 @@ class CellLocator extends PointerTracker {
 		int row = table.rowAtPoint(eventPt);
 		int col = table.columnAtPoint(eventPt);
 		ComponentProvider cl;
-		if(!MouseEventRouter.enabled ? row < 0 || col < 0 : row < 0)
+		if(!MouseEventRedirector.enabled ? row < 0 || col < 0 : row < 0)
 			cl = ComponentProvider.DEFAULT;
 		else
 			cl = new TableCellLocator(table, row, col);

@@ -12,6 +12,6 @@ class ChangeHandler implements ChangeListener {
 
     @Override
     public void stateChanged(ChangeEvent e) {
-        SliderPanel.onStateChanged(owner, e);
+        SliderPanel.onSliderChanged(owner, e);
     }
 }

@@ -12,6 +12,6 @@ class ChangeHandler2 implements ChangeListener {
 
     @Override
     public void stateChanged(ChangeEvent e) {
-        SliderPanel.stateChangedFor(this.owner, e);
+        SliderPanel.onSliderChanged(this.owner, e);
     }
 }

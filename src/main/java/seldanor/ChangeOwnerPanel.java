@@ -78,7 +78,7 @@ public class ChangeOwnerPanel extends JDialog {
 
         this.title = title;
         this.currentPage = (currentPage >= 0) ? currentPage :
-                          (hasSelection ? Selection.selectedEntries[0].getNumber() : ((Page) AppController2.getActive()).getNumber());
+                          (hasSelection ? ScheduleSelectionController.selectedItems[0].getNumber() : TableModels.getInstance().getPageCount());
         this.minPage = minPage;
         this.maxPage = maxPage;
         this.hasSelection = hasSelection;
@@ -94,7 +94,7 @@ public class ChangeOwnerPanel extends JDialog {
             pack();
         }
 
-        setLocation(WindowPositions.initialLocation(parent, this));
+        setLocation(Settings.getWindowLocation(parent, this));
 
         getRootPane().registerKeyboardAction(new CancelKeyAction(this),
             KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -347,7 +347,7 @@ public class ChangeOwnerPanel extends JDialog {
         currentSelected = currentRadio.isSelected();
         oddSelected = oddRadio.isSelected();
         evenSelected = evenRadio.isSelected();
-        WindowPositions.rememberLocation(this, getLocation());
+        Settings.setWindowLocation(this, getLocation());
         dispose();
     }
 

@@ -28,6 +28,6 @@ class CheckBoxItemListener implements ItemListener {
     public void itemStateChanged(final ItemEvent ie) {
         // The owner is passed explicitly to the static handler, so this listener holds only that
         // reference.
-        SettingsDialog.onTableToggledFor(checkBoxPanel, ie);
+        SettingsDialog.handleTableToggled(checkBoxPanel, ie);
     }
 }

@@ -20,7 +20,7 @@ public class ChildHandler extends NullXmlHandler {
     public void addChild(String element, ElementHandler2 child) {
         if (AppState.disabled) return;
         if (child != this.root) return;
-        AppState.instance.beans.put(this.root.currentBean.id, this.root.currentBean);
+        AppState.instance.beans.put(this.root.currentBean.name, this.root.currentBean);
     }
 
     // XOR with a repeating five-value key

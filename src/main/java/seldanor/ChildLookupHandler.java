@@ -38,7 +38,7 @@ public class ChildLookupHandler extends NullXmlHandler {
         }
         try {
             if (child2 == child) {
-                AppState.instance.entries.put(child.info.key, child.info);
+                AppState.instance.entries.put(child.info.firstText, child.info);
             }
         } catch (RuntimeException re) {
             throw re;

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 
 class ClickFilter implements AWTEventListener
 {
-	final MouseEventRouter owner;
+	final MouseEventRedirector owner;
 
-	private ClickFilter( MouseEventRouter owner )
+	ClickFilter( MouseEventRedirector owner )
 	{
 		this.owner = owner;
 	}
@@ -18,15 +18,15 @@ class ClickFilter implements AWTEventListener
 	@Override
 	public void eventDispatched( AWTEvent awtEvent )
 	{
-		boolean flag = MouseEventRouter.flag;
-		Object target = MouseEventRouter.getTargetWindow( owner );
+		boolean flag = MouseEventRedirector.enabled;
+		Object target = MouseEventRedirector.getTargetWindow( owner );
 		if( !flag )
 		{
 			if( target == null )
 				return;
 			target = awtEvent.getSource();
 		}
-		if( target == MouseEventRouter.getWatchedComponent( owner ) )
+		if( target == MouseEventRedirector.getTargetComponent( owner ) )
 		{
 			MouseEvent event = (MouseEvent)awtEvent;
 			boolean redirected = owner.redirectEvent( event );
@@ -35,7 +35,7 @@ class ClickFilter implements AWTEventListener
 				event.consume();
 				return;
 			}
-			MouseEventRouter.setLastEvent( owner, event );
+			MouseEventRedirector.setLastEvent( owner, event );
 		}
 	}
 }

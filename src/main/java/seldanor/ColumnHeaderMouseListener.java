@@ -43,8 +43,8 @@ class ColumnHeaderMouseListener extends MouseAdapter {
 		// Get column number in the model
 		int modelIndex = header.getTable().convertColumnIndexToModel(column);
 		boolean selected = HeaderRendererFactory.getInstance().isColumnSelected(column);
-		Jump[] selectedEntries = ScheduleSelectionController.selectedEntries;
-		((ChartRow) TableModels.getInstance()).setColumnVisible(
+		Jump[] selectedEntries = ScheduleSelectionController.selectedItems;
+		TableModels.getInstance().setColumnVisible(
 				modelIndex, selected, true);
 		// keep the rows of the selected jumps selected in this column
 		if (selectedEntries != null) {
@@ -53,7 +53,7 @@ class ColumnHeaderMouseListener extends MouseAdapter {
 					continue;
 				ColumnTablePanel.getInstance().getTable().changeSelection(
 						TableModels.getInstance().toViewRow(TableModels.getInstance()
-								.rowOf(selectedItem.getNumber())), 
+								.indexOfNumber(selectedItem.getNumber())), 
 								column, true, false);
 			}
 		}

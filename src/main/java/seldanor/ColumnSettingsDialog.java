@@ -85,17 +85,17 @@ class ColumnSettingsDialog extends JDialog {
         DefaultTableCellRenderer defaultTableCellRenderer = new DefaultTableCellRenderer();
         defaultTableCellRenderer.setToolTipText(strings[17]);
         this.nameCombo.setModel(new DefaultComboBoxModel(
-            ((DefaultPageProvider)AppController2.getInstance()).getItems(strings[15], true, true)));
+            TableModels.getInstance().getDistinctValues(strings[15], true, true)));
         this.nameCombo.insertItemAt("", 0);
         this.mainTable.getColumnModel().getColumn(1).setCellEditor(new ComboBoxCellEditor(this.nameCombo));
         this.mainTable.getColumnModel().getColumn(1).setCellRenderer(defaultTableCellRenderer);
         this.valueCombo.setModel(new DefaultComboBoxModel(
-            ((DefaultPageProvider)AppController2.getInstance()).getAllItems(true, true)));
+            TableModels.getInstance().getDistinctValues(true, true)));
         this.valueCombo.insertItemAt("", 0);
         this.mainTable.getColumnModel().getColumn(2).setCellEditor(new ComboBoxCellEditor(this.valueCombo));
         this.mainTable.getColumnModel().getColumn(2).setCellRenderer(defaultTableCellRenderer);
         this.typeCombo.setModel(new DefaultComboBoxModel(
-            ((DefaultPageProvider)AppController2.getInstance()).getItems(strings[10], true, true)));
+            TableModels.getInstance().getDistinctValues(strings[10], true, true)));
         this.typeCombo.insertItemAt("", 0);
         this.mainTable.getColumnModel().getColumn(4).setCellEditor(new ComboBoxCellEditor(this.typeCombo));
         this.mainTable.getColumnModel().getColumn(4).setCellRenderer(defaultTableCellRenderer);
@@ -103,39 +103,39 @@ class ColumnSettingsDialog extends JDialog {
         while (row < Session.keys.length) {
             ((DefaultTableModel)this.mainTable.getModel()).addRow((Vector)null);
             this.mainTable.getModel().setValueAt(Session.keys[row], row, 0);
-            this.mainTable.getModel().setValueAt(AppUtils.readKey(this.settings.folder, Session.keys[row], Session.keys[row]), row, 1);
-            this.mainTable.getModel().setValueAt(AppUtils.readValue(this.settings.folder, Session.keys[row]), row, 2);
-            this.mainTable.getModel().setValueAt(AppUtils.readIndex(this.settings.folder, Session.keys[row], 0), row, 3);
-            this.mainTable.getModel().setValueAt(AppUtils.readPrefix(this.settings.folder, Session.keys[row]), row, 4);
+            this.mainTable.getModel().setValueAt(Settings.getDefaultValue(this.settings.folder, Session.keys[row], Session.keys[row]), row, 1);
+            this.mainTable.getModel().setValueAt(Settings.getColumnTwo(this.settings.folder, Session.keys[row]), row, 2);
+            this.mainTable.getModel().setValueAt(Settings.getLimitValue(this.settings.folder, Session.keys[row], 0), row, 3);
+            this.mainTable.getModel().setValueAt(Settings.getNote(this.settings.folder, Session.keys[row]), row, 4);
             row++;
             if (i != 0) {
                 break;
             }
         }
         this.pageCombo.setModel(new DefaultComboBoxModel(
-            ((DefaultPageProvider)AppController2.getInstance()).getItems(strings[16], true, true)));
+            TableModels.getInstance().getDistinctValues(strings[16], true, true)));
         this.pageCombo.insertItemAt("", 0);
         this.pageTable.getColumnModel().getColumn(1).setCellEditor(new ComboBoxCellEditor(this.pageCombo));
         this.pageTable.getColumnModel().getColumn(1).setCellRenderer(defaultTableCellRenderer);
         int pageRow = 0;
-        while (pageRow < Session.suffixes.length) {
+        while (pageRow < Session.headers.length) {
             ((DefaultTableModel)this.pageTable.getModel()).addRow((Vector)null);
-            this.pageTable.getModel().setValueAt(Session.suffixes[pageRow], pageRow, 0);
-            this.pageTable.getModel().setValueAt(AppUtils.readSuffix(this.settings.folder, Session.suffixes[pageRow], Session.suffixes[pageRow]), pageRow, 1);
+            this.pageTable.getModel().setValueAt(Session.headers[pageRow], pageRow, 0);
+            this.pageTable.getModel().setValueAt(Settings.readSuffix(this.settings.folder, Session.headers[pageRow], Session.headers[pageRow]), pageRow, 1);
             pageRow++;
             if (i != 0) {
                 break;
             }
         }
         this.sectionCombo.setModel(new DefaultComboBoxModel(
-            ((DefaultPageProvider)AppController2.getInstance()).getItems(strings[14], true, true)));
+            TableModels.getInstance().getDistinctValues(strings[14], true, true)));
         this.sectionCombo.insertItemAt("", 0);
         this.sectionTable.getColumnModel().getColumn(1).setCellEditor(new ComboBoxCellEditor(this.sectionCombo));
         this.sectionTable.getColumnModel().getColumn(1).setCellRenderer(defaultTableCellRenderer);
-        for (int sectionRow = 0; sectionRow < Session.names.length; sectionRow++) {
+        for (int sectionRow = 0; sectionRow < Session.options.length; sectionRow++) {
             ((DefaultTableModel)this.sectionTable.getModel()).addRow((Vector)null);
-            this.sectionTable.getModel().setValueAt(Session.names[sectionRow], sectionRow, 0);
-            this.sectionTable.getModel().setValueAt(AppUtils.readName(this.settings.folder, Session.names[sectionRow], Session.names[sectionRow]), sectionRow, 1);
+            this.sectionTable.getModel().setValueAt(Session.options[sectionRow], sectionRow, 0);
+            this.sectionTable.getModel().setValueAt(Settings.readName(this.settings.folder, Session.options[sectionRow], Session.options[sectionRow]), sectionRow, 1);
             if (i != 0) {
                 return;
             }
@@ -143,11 +143,11 @@ class ColumnSettingsDialog extends JDialog {
     }
 
     private void configureCombos() {
-        ComboBoxEditorSupport.install(this.nameCombo);
-        ComboBoxEditorSupport.install(this.valueCombo);
-        ComboBoxEditorSupport.install(this.typeCombo);
-        ComboBoxEditorSupport.install(this.pageCombo);
-        ComboBoxEditorSupport.install(this.sectionCombo);
+        ComboBoxEditorSupport.installEditorSupport(this.nameCombo);
+        ComboBoxEditorSupport.installEditorSupport(this.valueCombo);
+        ComboBoxEditorSupport.installEditorSupport(this.typeCombo);
+        ComboBoxEditorSupport.installEditorSupport(this.pageCombo);
+        ComboBoxEditorSupport.installEditorSupport(this.sectionCombo);
     }
 
     ColumnSettingsDialog(Frame frame, LogWriter logWriter, Session session) {
@@ -155,7 +155,7 @@ class ColumnSettingsDialog extends JDialog {
         controller2 = logWriter;
         this.settings = session;
         initComponents();
-        setLocation(AppUtils.dialogLocation(frame, this));
+        setLocation(Settings.getWindowLocation(frame, this));
         populateTables();
         configureCombos();
         getRootPane().registerKeyboardAction(new ClearSelectionAction(this), KeyStroke.getKeyStroke(27, 0), 2);
@@ -233,7 +233,7 @@ class ColumnSettingsDialog extends JDialog {
 	private void onEditorKey(KeyEvent evt) {
 		// Tab or Enter ends the edit
 		if (evt.getKeyCode() == 9 || evt.getKeyCode() == 10) {
-			this.pageTable.getColumnModel().getColumn(1).getCellEditor().stopCellEditing();
+			this.mainTable.getColumnModel().getColumn(1).getCellEditor().stopCellEditing();
 		}
 	}
 
@@ -320,19 +320,19 @@ class ColumnSettingsDialog extends JDialog {
 		this.sectionTable.setFillsViewportHeight(true);
 		this.sectionTable.setRowHeight((int)Math.round(this.sectionTable.getFont().getSize() * 1.5));
 		this.sectionTable.setRowSelectionAllowed(false);
-		this.sectionTable.addKeyListener(new FocusForwarder6(this));
+		this.sectionTable.addKeyListener(new KeyPressAdapter(this));
 		this.sectionScroll.setViewportView(this.sectionTable);
 		this.okButton.setFont(new Font(strings[6], 0, 12));
 		this.okButton.setText(strings[1]);
 		this.okButton.setMinimumSize(new Dimension(80, 25));
 		this.okButton.setPreferredSize(new Dimension(80, 25));
 		getRootPane().setDefaultButton(this.okButton);
-		this.okButton.addActionListener(new OkActionRelay(this));
+		this.okButton.addActionListener(new ColumnSettingsDialogRelay(this));
 		this.cancelButton.setFont(new Font(strings[6], 0, 12));
 		this.cancelButton.setText(strings[2]);
 		this.cancelButton.setMinimumSize(new Dimension(80, 25));
 		this.cancelButton.setPreferredSize(new Dimension(80, 25));
-		this.cancelButton.addActionListener(new CancelAction2(this));
+		this.cancelButton.addActionListener(new ColumnSettingsDialogRelay(this));
 		GroupLayout groupLayout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(groupLayout);
 		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.pageScroll, -1, 478, 32767).addGroup(groupLayout.createSequentialGroup().addComponent(this.mainScroll, -2, 238, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.sectionScroll, -1, 234, 32767).addGroup(GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(this.okButton, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.cancelButton, -2, -1, -2).addGap(37, 37, 37))))).addContainerGap()));
@@ -342,7 +342,7 @@ class ColumnSettingsDialog extends JDialog {
 
 	private void saveSettings(boolean saveSettings) {
 		int i = Session.flowToken;
-		AppUtils.storeLocation(this, getLocation());
+		Settings.setWindowLocation(this, getLocation());
 		if (saveSettings) {
 			this.mainTable.getColumnModel().getColumn(1).getCellEditor().stopCellEditing();
 			this.mainTable.getColumnModel().getColumn(2).getCellEditor().stopCellEditing();
@@ -352,27 +352,27 @@ class ColumnSettingsDialog extends JDialog {
 
 			for (int row = 0; row < Session.keys.length; row++) {
 				Session.keys[row] = (String) this.mainTable.getModel().getValueAt(row, 1);
-				AppUtils.writeKey(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.keys[row]);
-				Session.values[row] = (String) this.mainTable.getModel().getValueAt(row, 2);
-				AppUtils.writeValue(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.values[row]);
+				Settings.putValue(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.keys[row]);
+				Session.units[row] = (String) this.mainTable.getModel().getValueAt(row, 2);
+				Settings.putDescription(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.units[row]);
 				Session.indexes[row] = (Integer) this.mainTable.getModel().getValueAt(row, 3);
-				AppUtils.writeIndex(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.indexes[row]);
-				Session.prefixes[row] = (String) this.mainTable.getModel().getValueAt(row, 4);
-				AppUtils.writePrefix(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.prefixes[row]);
+				Settings.putLimit(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.indexes[row]);
+				Session.labels[row] = (String) this.mainTable.getModel().getValueAt(row, 4);
+				Settings.putNote(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.labels[row]);
 				if (i != 0) {
 					break;
 				}
 			}
-			for (int row = 0; row < Session.suffixes.length; row++) {
-				Session.suffixes[row] = (String) this.pageTable.getModel().getValueAt(row, 1);
-				AppUtils.writeSuffix(this.settings.folder, (String) this.pageTable.getModel().getValueAt(row, 0), Session.suffixes[row]);
+			for (int row = 0; row < Session.headers.length; row++) {
+				Session.headers[row] = (String) this.pageTable.getModel().getValueAt(row, 1);
+				Settings.writeSuffix(this.settings.folder, (String) this.pageTable.getModel().getValueAt(row, 0), Session.headers[row]);
 				if (i != 0) {
 					break;
 				}
 			}
-			for (int row = 0; row < Session.names.length; row++) {
-				Session.names[row] = (String) this.sectionTable.getModel().getValueAt(row, 1);
-				AppUtils.writeName(this.settings.folder, (String) this.sectionTable.getModel().getValueAt(row, 0), Session.names[row]);
+			for (int row = 0; row < Session.options.length; row++) {
+				Session.options[row] = (String) this.sectionTable.getModel().getValueAt(row, 1);
+				Settings.writeName(this.settings.folder, (String) this.sectionTable.getModel().getValueAt(row, 0), Session.options[row]);
 				if (i != 0) {
 					break;
 				}
@@ -415,21 +415,21 @@ class ColumnSettingsDialog extends JDialog {
         int i = Session.flowToken;
         for (int row = 0; row < Session.keys.length; row++) {
             Session.keys[row] = (String)this.mainTable.getModel().getValueAt(row, 0);
-            Session.values[row] = "";
+            Session.units[row] = "";
             Session.indexes[row] = 0;
-            Session.prefixes[row] = "";
+            Session.labels[row] = "";
             if (i != 0) {
                 break;
             }
         }
-        for (int row = 0; row < Session.suffixes.length; row++) {
-            Session.suffixes[row] = (String)this.pageTable.getModel().getValueAt(row, 0);
+        for (int row = 0; row < Session.headers.length; row++) {
+            Session.headers[row] = (String)this.pageTable.getModel().getValueAt(row, 0);
             if (i != 0) {
                 break;
             }
         }
-        for (int row = 0; row < Session.names.length; row++) {
-            Session.names[row] = (String)this.sectionTable.getModel().getValueAt(row, 0);
+        for (int row = 0; row < Session.options.length; row++) {
+            Session.options[row] = (String)this.sectionTable.getModel().getValueAt(row, 0);
             if (i != 0) {
                 return;
             }

@@ -52,7 +52,7 @@ public class ColumnTablePanel extends JPanel {
 	private ColumnTablePanel() {
 		super();
 		buildUi();
-		PrefsStore
+		PropertyChangeRegistry
 				.getInstance()
 				.addListener(
 						strings[14],
@@ -70,7 +70,7 @@ public class ColumnTablePanel extends JPanel {
 	}
 
 	void configureTable() {
-		table.setModel(AppController2.getTableModel());
+		table.setModel(TableModels.getInstance());
 
 		byte[] columnWidths = AppUtils.getColumnWidths();
 		for (int columnIndex = 0; columnIndex < columnWidths.length; columnIndex++) {
@@ -87,7 +87,7 @@ public class ColumnTablePanel extends JPanel {
 		if (columnWidths.length < columnWidths.length) {
 			TableColumn column = table.getColumnModel()
 					.getColumn(
-							table.convertColumnIndexToView(AppController2
+							table.convertColumnIndexToView(TableModels
 									.getColumnIndex(strings[12])));
 			column.setPreferredWidth(40);
 			column.setMinWidth(0);
@@ -135,40 +135,40 @@ public class ColumnTablePanel extends JPanel {
 		}
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(AppController2
-								.getTableModel().findColumn(strings[10]))).setCellRenderer(new FormattedCellRenderer());
+						.convertColumnIndexToView(TableModels
+								.getInstance().findColumn(strings[10]))).setCellRenderer(new FormattedCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(AppController2
-								.getTableModel().findColumn(strings[11]))).setCellRenderer(new FormattedCellRenderer());
+						.convertColumnIndexToView(TableModels
+								.getInstance().findColumn(strings[11]))).setCellRenderer(new FormattedCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(AppController2
-								.getTableModel().findColumn(strings[0]))).setCellRenderer(new ProgressCellRenderer());
+						.convertColumnIndexToView(TableModels
+								.getInstance().findColumn(strings[0]))).setCellRenderer(new ProgressCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(AppController2
-								.getTableModel().findColumn(strings[7]))).setCellRenderer(new DurationCellRenderer());
+						.convertColumnIndexToView(TableModels
+								.getInstance().findColumn(strings[7]))).setCellRenderer(new DurationCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(AppController2
-								.getTableModel().findColumn(strings[6]))).setCellRenderer(new ObjectPresenceRenderer());
+						.convertColumnIndexToView(TableModels
+								.getInstance().findColumn(strings[6]))).setCellRenderer(new ObjectPresenceRenderer());
 
 		table.getColumnModel().getColumn(table
-				.convertColumnIndexToView(AppController2
-						.getTableModel().findColumn(strings[9]))).setCellRenderer(new CleanTextCellRenderer());
+				.convertColumnIndexToView(TableModels
+						.getInstance().findColumn(strings[9]))).setCellRenderer(new CleanTextCellRenderer());
 		
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(AppController2
-								.getTableModel().findColumn(strings[3]))).setCellRenderer(new CheckCellRenderer());
+						.convertColumnIndexToView(TableModels
+								.getInstance().findColumn(strings[3]))).setCellRenderer(new CheckCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(AppController2
-								.getTableModel().findColumn(strings[8]))).setCellRenderer(new ImageCellRenderer());
+						.convertColumnIndexToView(TableModels
+								.getInstance().findColumn(strings[8]))).setCellRenderer(new ImageCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(AppController2
-								.getTableModel().findColumn(strings[12]))).setCellRenderer(new ToolTipCellRenderer());
+						.convertColumnIndexToView(TableModels
+								.getInstance().findColumn(strings[12]))).setCellRenderer(new ToolTipCellRenderer());
 
 		table.setDefaultRenderer(Integer.class, new NumberCellRenderer());
 		table.setDefaultRenderer(Double.class, new CurrencyCellRenderer());
@@ -181,8 +181,8 @@ public class ColumnTablePanel extends JPanel {
 
 	private void showColumnMenu(final Component invoker, final int x, final int y) {
 		JPopupMenu columnMenu = new JPopupMenu();
-		for (int columnIndex = 0; columnIndex < AppController2.getColumnNames().length; columnIndex++) {
-			String label = AppController2.getColumnNames()[columnIndex];
+		for (int columnIndex = 0; columnIndex < TableModels.getColumnNames().length; columnIndex++) {
+			String label = TableModels.getColumnNames()[columnIndex];
 			boolean visible = table.getColumnModel()
 					.getColumn(table.convertColumnIndexToView(columnIndex))
 					.getPreferredWidth() != 0;
@@ -316,7 +316,7 @@ public class ColumnTablePanel extends JPanel {
 				.setFillsViewportHeight(true);
 
 		updateFont();
-		MouseEventRouter.getInstance().installOn(table);
+		MouseEventRedirector.getInstance().installOn(table);
 		table.setTransferHandler(new FileDropHandler());
 		table.addMouseWheelListener(tableInputListener);
 		table.addMouseListener(tableInputListener);

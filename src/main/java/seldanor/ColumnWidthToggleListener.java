@@ -15,8 +15,8 @@ class ColumnWidthToggleListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		final int idx = AppUtils.flag;
-		TableColumn column = ColumnTablePanel.tableOf(this.table).getColumnModel().getColumn(
-				ColumnTablePanel.tableOf(this.table).convertColumnIndexToView(AppController2.columnIndex(event.getActionCommand())));
+		TableColumn column = ColumnTablePanel.accessTable(this.table).getColumnModel().getColumn(
+				ColumnTablePanel.accessTable(this.table).convertColumnIndexToView(TableModels.getColumnIndex(event.getActionCommand())));
 
 		// Toggles the column between hidden and a width of 50.
 		if (idx == 0) {

@@ -17,7 +17,7 @@ class CommandAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		PrefsStore.getInstance().firePropertyChange(this, propertyName, Integer.valueOf(1));
+		PropertyChangeRegistry.getInstance().firePropertyChange(this, propertyName, Integer.valueOf(1));
 	}
 
 	// Decodes the obfuscated string constant.

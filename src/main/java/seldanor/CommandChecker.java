@@ -12,10 +12,10 @@ public class CommandChecker {
         AppLogger.getLogger().info(strings[0]+command);
 
         try{
-            if(PlatformFlags.useLauncherWithSwitch) {
+            if(PlatformFlags.isWindows) {
                cmds.add(strings[5]);cmds.add(strings[8]);
             }
-            else if(PlatformFlags.useAlternateLauncher)
+            else if(PlatformFlags.isMacOs)
                cmds.add(strings[3]);
             else
                cmds.add(strings[2]);

@@ -54,7 +54,7 @@ class CompassSelectListener implements SelectListener {
 	}
 
 	public void selected(SelectEvent event) {
-		boolean flag = AppContext.controlFlag != 0;
+		boolean flag = Config.controlFlag != 0;
 		Object topObject = event.getTopObject();
 		if(!flag) {
 			if(!(topObject instanceof CompassLayer))

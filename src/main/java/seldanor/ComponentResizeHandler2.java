@@ -15,7 +15,7 @@ class ComponentResizeHandler2 extends ComponentAdapter
 	@Override
 	public void componentResized(ComponentEvent ce)
 	{
-		OptionsDialog.repackFor(target, ce);
+		OptionsDialog.repack(target, ce);
 	}
 
 }

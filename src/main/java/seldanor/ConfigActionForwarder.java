@@ -12,6 +12,6 @@ class ConfigActionForwarder implements ActionListener {
 		
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			Config.onAction(owner, e);
+			Config.handleAction(owner, e);
 		}
 	}

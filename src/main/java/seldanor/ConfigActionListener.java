@@ -12,6 +12,6 @@ class ConfigActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        Config.actionPerformedFor(this.owner, e);
+        Config.handleAction(this.owner, e);
     }
 }

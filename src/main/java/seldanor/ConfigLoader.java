@@ -47,7 +47,7 @@ public class ConfigLoader {
 	
 	public ConfigLoader(String nResID) {
 		try {
-			Preferences pref = Preferences.userRoot().node(MainWindow.PREFS_NODE);
+			Preferences pref = Preferences.userRoot().node(Settings.NODE);
 			String string = pref.get(strings[1], null);
 			stream = new StringBufferInputStream(string);
 			System.setProperty(strings[4], strings[3]);

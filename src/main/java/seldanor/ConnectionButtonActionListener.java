@@ -12,6 +12,6 @@ class ConnectionButtonActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        ConnectionDialog.forwardButtonAction(owner, event);
+        owner.onButtonAction(event);
     }
 }

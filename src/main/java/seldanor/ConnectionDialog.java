@@ -33,7 +33,7 @@ import javax.swing.border.TitledBorder;
 class ConnectionDialog extends JDialog {
 
     // Reference to main controller
-    private static ProgressTracker controller;
+    private static LogWriter controller;
 
     // Current configuration
     private TipHost config;
@@ -95,7 +95,7 @@ class ConnectionDialog extends JDialog {
     }
 
     // Constructor
-    ConnectionDialog(Frame parent, ProgressTracker control, TipHost config) {
+    ConnectionDialog(Frame parent, LogWriter control, TipHost config) {
         super(parent);
 
         // Register reference to main controller and configuration
@@ -123,7 +123,7 @@ class ConnectionDialog extends JDialog {
         pack();
 
         // Position relative to the parent
-        this.setLocation(Settings.locationFor(parent, this));
+        this.setLocation(Settings.getWindowLocation(parent, this));
 
         // Pick the available connection types
         if (!config.connectionType.equals(STRINGS[25])) {
@@ -157,13 +157,13 @@ class ConnectionDialog extends JDialog {
             	typeCombo.removeItem(ConnectionTypes.fixedType.defaultValue);
             }
         } else {
-            JOptionPane.showMessageDialog(MainWindow.frame(), STRINGS[28], STRINGS[26], JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(MainWindow.getInstance(), STRINGS[28], STRINGS[26], JOptionPane.ERROR_MESSAGE);
             typeCombo.addItem(ConnectionTypes.fallbackType.defaultValue);
             typeCombo.addItem(ConnectionTypes.fixedType.defaultValue);
         }
 
-        typeCombo.setSelectedItem(Settings.get(STRINGS[11], STRINGS[27]));
-        optionCombo.setSelectedItem(Settings.optionFor(Settings.get(STRINGS[11], STRINGS[27])));
+        typeCombo.setSelectedItem(AppUtils.getProperty(STRINGS[11], STRINGS[27]));
+        optionCombo.setSelectedItem(Settings.optionFor(AppUtils.getProperty(STRINGS[11], STRINGS[27])));
             if (config.connectionType.equals(STRINGS[25])) {
             	typeCombo.setEnabled(false);
             	optionCombo.grabFocus();
@@ -173,7 +173,7 @@ class ConnectionDialog extends JDialog {
     }
 
     private void configureTypeCombo() {
-        ComboBoxEditorSupport.install(typeCombo);
+        ComboBoxEditorSupport.installEditorSupport(typeCombo);
     }
     /** This method is called from within the constructor to
      * initialize the form.
@@ -355,7 +355,7 @@ class ConnectionDialog extends JDialog {
         pack();
     }
 
-    private void onButtonAction(java.awt.event.ActionEvent evt) {
+    void onButtonAction(java.awt.event.ActionEvent evt) {
         if (evt.getActionCommand().equals(STRINGS[4])) { 
             applyAndClose(true);
         } else if (evt.getActionCommand().equals(STRINGS[1])) { 
@@ -363,7 +363,7 @@ class ConnectionDialog extends JDialog {
         }
     }
 
-    private void onWindowClosing(java.awt.event.WindowEvent evt) {
+    void onWindowClosing(java.awt.event.WindowEvent evt) {
         applyAndClose(false);
     }
 
@@ -378,7 +378,7 @@ class ConnectionDialog extends JDialog {
             return;
         }
 
-        PortType type = ConnectionTypes.entries[typeCombo.getSelectedIndex()].portType;
+        PortType type = ConnectionTypes.entries[ConnectionTypes.indexOf(typeCombo.getSelectedItem())].portType;
         if (type == PortType.serial) { // Serial
             String[] deviceStrings = CommandRouter.deviceNames();
             if (deviceStrings != null && deviceStrings.length > 0) {
@@ -423,10 +423,10 @@ class ConnectionDialog extends JDialog {
     }
 
     // Apply changes (or cancel) and close window
-    private void applyAndClose(boolean keepOpen) {
+    void applyAndClose(boolean keepOpen) {
 
         // Save location settings
-        Settings.saveLocation(this, getLocation());
+        Settings.setWindowLocation(this, getLocation());
 
         if (keepOpen) {
             // Refuse to continue while the device entry is still STRINGS[21]
@@ -444,14 +444,14 @@ class ConnectionDialog extends JDialog {
             // Store the device for this type
             Settings.setDeviceFor(config.connectionType, TipHost.device);
 
-            Settings.put(STRINGS[11], config.connectionType);
+            AppUtils.setProperty(STRINGS[11], config.connectionType);
 
             // Store the selected option for this type
             TipHost.option = (String) optionCombo.getSelectedItem();
             Settings.setOptionFor(config.connectionType, TipHost.option);
         } else {
             // Dialog cancelled: let the controller know
-            controller.dialogCancelled();
+            controller.dispose();
         }
         dispose();
     }

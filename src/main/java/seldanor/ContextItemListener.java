@@ -7,14 +7,14 @@ import java.awt.event.ItemListener;
  * Forwards item state changes to the application-wide context.
  */
 class ContextItemListener implements ItemListener {
-    final AppContext owner;
+    final Config owner;
 
     /**
      * Constructs a new item listener instance.
      *
      * @param owner The calling application context.
      */
-    ContextItemListener(AppContext owner) {
+    ContextItemListener(Config owner) {
         super();
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ class ContextItemListener implements ItemListener {
      */
     @Override
     public void itemStateChanged(ItemEvent itemEvent) {
-        AppContext.handleItemStateChanged(owner, itemEvent);
+        Config.handleItem(owner, itemEvent);
     }
 }

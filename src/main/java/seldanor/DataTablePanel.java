@@ -55,7 +55,7 @@ public class DataTablePanel extends JPanel {
 
 			{
 				final TableColumn column = table.getColumnModel().getColumn(0);
-				if(AppUtils.isEnabled()) {
+				if(AppUtils.isMetric()) {
 					column.setHeaderValue(new StringBuilder().append(STRINGS[6])
 														.append("")
 														.toString());
@@ -68,7 +68,7 @@ public class DataTablePanel extends JPanel {
 			}
 			{
 				final TableColumn column = table.getColumnModel().getColumn(2);
-				if(AppUtils.isEnabled()) {
+				if(AppUtils.isMetric()) {
 					column.setHeaderValue(new StringBuilder().append(STRINGS[8])
 														.append(STRINGS[7])
 														.append("")

@@ -103,6 +103,6 @@ public class DecodingFileInputStream extends FileInputStream
 	public int available()
     throws IOException
     {
-		return super.available() + 32 - bufferPos;
+		return super.available() + (bufferPos == 0 ? 0 : 32 - bufferPos);
 	}
 }

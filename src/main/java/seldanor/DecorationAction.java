@@ -47,7 +47,7 @@ final class DecorationAction extends AbstractAction {
 	public void actionPerformed(ActionEvent ae) {
 		JCheckBoxMenuItem item = (JCheckBoxMenuItem)ae.getSource();
 		Settings.setDecorationEnabled(item.isSelected());
-		MainWindow.getInstance().update(true, name);
+		MainWindow.getInstance().setProgress(true, name);
 		SwingUtilities.invokeLater(new DecorationToggler(this));
 	}
 }

@@ -46,6 +46,6 @@ class DecorationToggler implements Runnable {
 			owner.frame.setVisible(wasVisible);
 		}		
 		
-		MainWindow.getInstance().refresh(false);
+		MainWindow.getInstance().setProgress(false, null);
 	}
 }

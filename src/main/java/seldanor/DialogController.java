@@ -93,7 +93,7 @@ class DialogController extends JDialog {
       this.add(new BottomTabPanel(this), strings[9]);
       this.dataStore.refresh();
       this.pack();
-      this.setLocation(Settings.centeredLocation(owner, this));
+      this.setLocation(Settings.getWindowLocation(owner, this));
       if (Settings.getMode().equalsIgnoreCase(strings[6]) || Settings.getMode().equalsIgnoreCase(strings[5])) {
          this.chartHolder.add(this.getBarPanel(), strings[3]);
       } else if (Settings.getMode().equalsIgnoreCase(strings[8])) {
@@ -172,21 +172,21 @@ class DialogController extends JDialog {
       this.titleLabel.setFont(new Font(strings[17], 0, 12));
       this.titleLabel.setHorizontalAlignment(2);
       this.titleLabel.setText(strings[16]);
-      this.optionsPanel.add(this.titleLabel, new Selection(5, 5, -1, -1));
+      this.optionsPanel.add(this.titleLabel, new CellBounds(5, 5, -1, -1));
       this.radioGroup.add(this.primaryRadio);
       this.primaryRadio.setFont(new Font(strings[17], 0, 12));
       this.primaryRadio.setSelected(Settings.getMode().equalsIgnoreCase(strings[6]) || Settings.getMode().equalsIgnoreCase(strings[5]));
       this.primaryRadio.setText(strings[19]);
       this.primaryRadio.setOpaque(false);
       this.primaryRadio.addItemListener(new PrimaryRadioListener(this));
-      this.optionsPanel.add(this.primaryRadio, new Selection(5, 20, 70, -1));
+      this.optionsPanel.add(this.primaryRadio, new CellBounds(5, 20, 70, -1));
       this.radioGroup.add(this.secondaryRadio);
       this.secondaryRadio.setFont(new Font(strings[17], 0, 12));
       this.secondaryRadio.setSelected(!Settings.getMode().equalsIgnoreCase(strings[6]) && !Settings.getMode().equalsIgnoreCase(strings[5]));
       this.secondaryRadio.setText(strings[1]);
       this.secondaryRadio.setOpaque(false);
       this.secondaryRadio.addItemListener(new SecondaryRadioListener(this));
-      this.optionsPanel.add(this.secondaryRadio, new Selection(5, 40, 70, -1));
+      this.optionsPanel.add(this.secondaryRadio, new CellBounds(5, 40, 70, -1));
       this.rotateCheck.setFont(new Font(strings[17], 0, 11));
       this.rotateCheck.setText(strings[10]);
       this.rotateCheck.setBorder(null);
@@ -194,36 +194,36 @@ class DialogController extends JDialog {
       this.rotateCheck.setEnabled(Settings.getMode().equalsIgnoreCase(strings[8]));
       this.rotateCheck.setOpaque(false);
       this.rotateCheck.addItemListener(new SelectionListener(this));
-      this.optionsPanel.add(this.rotateCheck, new Selection(12, 60, 70, 20));
+      this.optionsPanel.add(this.rotateCheck, new CellBounds(12, 60, 70, 20));
       this.separatorPanel.setBorder(BorderFactory.createEtchedBorder());
-      this.optionsPanel.add(this.separatorPanel, new Selection(0, 90, 95, 2));
+      this.optionsPanel.add(this.separatorPanel, new CellBounds(0, 90, 95, 2));
       this.categoryLabel.setFont(new Font(strings[17], 0, 12));
       this.categoryLabel.setHorizontalAlignment(2);
       this.categoryLabel.setText(strings[12]);
-      this.optionsPanel.add(this.categoryLabel, new Selection(0, 100, -1, -1));
+      this.optionsPanel.add(this.categoryLabel, new CellBounds(0, 100, -1, -1));
       this.categoryCombo.setFont(new Font(strings[17], 0, 12));
       this.categoryCombo.setModel(new DefaultComboBoxModel(Settings.getCategories()));
       this.categoryCombo.setSelectedItem(Settings.getCategory());
       this.categoryCombo.removeItem(strings[0]);
       this.categoryCombo.addActionListener(new CategoryComboListener(this));
-      this.optionsPanel.add(this.categoryCombo, new Selection(0, 120, -1, -1));
+      this.optionsPanel.add(this.categoryCombo, new CellBounds(0, 120, -1, -1));
       this.secondaryLabel.setFont(new Font(strings[17], 0, 12));
       this.secondaryLabel.setText(strings[15]);
-      this.optionsPanel.add(this.secondaryLabel, new Selection(0, 150, -1, -1));
+      this.optionsPanel.add(this.secondaryLabel, new CellBounds(0, 150, -1, -1));
       this.secondaryCombo.setFont(new Font(strings[17], 0, 12));
       this.secondaryCombo.setModel(new DefaultComboBoxModel(Settings.getSecondaryCategories()));
       this.secondaryCombo.setSelectedItem(Settings.getSecondaryCategory());
       this.secondaryCombo.setEnabled(!Settings.getMode().equalsIgnoreCase(strings[8]));
       this.secondaryCombo.removeItem(this.categoryCombo.getSelectedItem());
       this.secondaryCombo.addActionListener(new DelegatingActionListener(this));
-      this.optionsPanel.add(this.secondaryCombo, new Selection(0, 170, -1, -1));
+      this.optionsPanel.add(this.secondaryCombo, new CellBounds(0, 170, -1, -1));
       this.labelCheck.setFont(new Font(strings[17], 0, 12));
       this.labelCheck.setSelected(Settings.isLabelShown());
       this.labelCheck.setText(strings[11]);
       this.labelCheck.setEnabled(Settings.getMode().equalsIgnoreCase(strings[6]));
       this.labelCheck.setOpaque(false);
       this.labelCheck.addActionListener(new LabelCheckListener(this));
-      this.optionsPanel.add(this.labelCheck, new Selection(0, 200, 90, -1));
+      this.optionsPanel.add(this.labelCheck, new CellBounds(0, 200, 90, -1));
       this.sideWrapper.add(this.optionsPanel, strings[3]);
       this.sideToolBar.add(this.sideWrapper);
       this.getContentPane().add(this.sideToolBar, strings[14]);
@@ -334,8 +334,8 @@ class DialogController extends JDialog {
       Settings.savePrimary((String)this.categoryCombo.getSelectedItem());
       Settings.saveSecondary((String)this.secondaryCombo.getSelectedItem());
       Settings.setLabelShown(this.labelCheck.isSelected());
-      Settings.saveLocation(this, this.getLocation());
+      Settings.setWindowLocation(this, this.getLocation());
       this.dispose();
-      MainWindow.get().setBusy(false);
+      MainWindow.getInstance().setBusy(false);
    }
 }

@@ -46,25 +46,25 @@ extends JFrame {
     private JButton cancelButton;
     private JButton okButton;
     private DataTablePanel dataPanel = new DataTablePanel();
-    private static AppContext context;
+    private static Config context;
     private static final String[] strings;
 
-    public DialogHelper(AppContext app) {
+    public DialogHelper(Config app) {
         context = app;
         this.initComponents();
-        PrefsStore.getInstance().addListener(strings[0], listener);
-        this.setBounds(AppUtils.computeBounds(app, this, new Dimension(this.getPreferredSize().width, this.getPreferredSize().height)));
+        PropertyChangeRegistry.getInstance().addListener(strings[0], listener);
+        this.setBounds(Settings.computeBounds(app, this, new Dimension(this.getPreferredSize().width, this.getPreferredSize().height)));
         this.pack();
         this.updateCalcButton();
         this.getRootPane().registerKeyboardAction(new EscapeKeyAction2(this), KeyStroke.getKeyStroke(27, 0), 2);
-        this.getRootPane().registerKeyboardAction(new HelpKeyAction(strings[1]), KeyStroke.getKeyStroke(112, 0), 2);
+        this.getRootPane().registerKeyboardAction(new HelpAction(strings[1]), KeyStroke.getKeyStroke(112, 0), 2);
     }
 
-    void populateTable(ModelData model) {
-        Vector vector = ((ModelData)context.chart.getModel()).getWindPoints();
+    void populateTable(SplineTrack model) {
+        Vector vector = ((SplineTrack)context.chart.getModel()).getWindPoints();
         if (vector != null) {
             if (vector.size() == 0 && context.chart.getCurrentWind() != null) {
-                vector.add(new DataRow(context.chart.getCurrentWind()));
+                vector.add(new AltitudePoint(context.chart.getCurrentWind()));
             }
         }
         if (this.dataPanel.table.getSelectedRow() != -1 && this.dataPanel.table.getSelectedColumn() != -1) {
@@ -79,9 +79,9 @@ extends JFrame {
                 return;
             }
             if (rowIdx < vector.size()) {
-                this.dataPanel.table.getModel().setValueAt(((DataRow)vector.get(rowIdx)).altitude, rowIdx, 0);
-                this.dataPanel.table.getModel().setValueAt(((DataRow)vector.get(rowIdx)).direction, rowIdx, 1);
-                this.dataPanel.table.getModel().setValueAt(Math.round(AxisScale.toDisplaySpeed(((DataRow)vector.get(rowIdx)).speed) * 10.0) / 10.0, rowIdx, 2);
+                this.dataPanel.table.getModel().setValueAt(((AltitudePoint)vector.get(rowIdx)).altitude, rowIdx, 0);
+                this.dataPanel.table.getModel().setValueAt(((AltitudePoint)vector.get(rowIdx)).direction, rowIdx, 1);
+                this.dataPanel.table.getModel().setValueAt(Math.round(AxisScale.toDisplaySpeed(((AltitudePoint)vector.get(rowIdx)).speed) * 10.0) / 10.0, rowIdx, 2);
             } else {
                 this.dataPanel.table.getModel().setValueAt(null, rowIdx, 0);
                 this.dataPanel.table.getModel().setValueAt(null, rowIdx, 1);
@@ -119,13 +119,13 @@ extends JFrame {
         this.setIconImage(new ImageIcon(this.getClass().getResource(strings[4])).getImage());
         this.setName(this.getTitle());
         this.addWindowListener(new WindowCloseHandler(this));
-        this.getContentPane().setLayout(new FormLayout());
+        this.getContentPane().setLayout(new ConstraintLayout());
         this.tablePanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5), BorderFactory.createTitledBorder(strings[14])));
         this.tablePanel.setLayout(new BorderLayout());
         this.tablePanel.add(this.dataPanel, strings[6]);
         this.getContentPane().add(this.tablePanel, new CellBounds(0, 0, 240, 235));
         this.infoPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5), BorderFactory.createTitledBorder(strings[11])));
-        this.infoPanel.setLayout(new FormLayout());
+        this.infoPanel.setLayout(new ConstraintLayout());
         this.firstLabel.setFont(new Font(strings[15], 0, 12));
         this.firstLabel.setHorizontalAlignment(4);
         this.firstLabel.setText(strings[5]);
@@ -201,7 +201,7 @@ extends JFrame {
         this.thirdRightDash.setFocusable(false);
         this.infoPanel.add(this.thirdRightDash, new CellBounds(200, 145, 50, 20));
         this.getContentPane().add(this.infoPanel, new CellBounds(240, 0, 250, 235));
-        this.buttonPanel.setLayout(new FormLayout());
+        this.buttonPanel.setLayout(new ConstraintLayout());
         this.okButton.setFont(new Font(strings[15], 0, 12));
         this.okButton.setText(strings[2]);
         this.okButton.setMargin(new Insets(2, 4, 2, 4));
@@ -299,11 +299,11 @@ extends JFrame {
     }
 
     void calculate() {
-        MeasurePoint[] windPoints = context.chart.getModel().getPoints();
+        Waypoint[] windPoints = context.chart.getModel().getSegments();
         double[] clampedAltitudes = new double[]{(Integer)this.firstMinSpinner.getValue(), (Integer)this.firstMaxSpinner.getValue(), (Integer)this.secondMinSpinner.getValue(), (Integer)this.secondMaxSpinner.getValue(), (Integer)this.thirdMinSpinner.getValue(), (Integer)this.thirdMaxSpinner.getValue()};
         double[] closestIn = new double[6];
-        MeasurePoint[] samples = new MeasurePoint[6];
-        FitResult result = new FitResult();
+        Waypoint[] samples = new Waypoint[6];
+        Movement result = new Movement();
         AppUtils.setRangeStart(1, (Integer)this.firstMinSpinner.getValue());
         AppUtils.setRangeEnd(1, (Integer)this.firstMaxSpinner.getValue());
         AppUtils.setRangeStart(2, (Integer)this.secondMinSpinner.getValue());
@@ -315,11 +315,11 @@ extends JFrame {
             clampedAltitudes[i] = AxisScale.toInternalAltitude(AppUtils.isMetric(), clampedAltitudes[i]);
             int topIdx2 = 0;
             // skip points with a negative time
-            while (topIdx2 < windPoints.length && windPoints[topIdx2].time < 0.0) {
+            while (topIdx2 < windPoints.length && windPoints[topIdx2].t < 0.0) {
                 ++topIdx2;
             }
             // advance while the wanted altitude lies below the point's altitude
-            while (topIdx2 < windPoints.length && clampedAltitudes[i] < windPoints[topIdx2].altitude) {
+            while (topIdx2 < windPoints.length && clampedAltitudes[i] < windPoints[topIdx2].depth) {
                 ++topIdx2;
             }
             topIdx = topIdx2 - 1;
@@ -328,22 +328,22 @@ extends JFrame {
             } else if (topIdx >= windPoints.length - 1) {
                 topIdx = windPoints.length - 2;
             }
-            double interpMSd = windPoints[topIdx].time + (windPoints[topIdx + 1].time - windPoints[topIdx].time) * ((clampedAltitudes[i] - windPoints[topIdx].altitude) / (windPoints[topIdx + 1].altitude - windPoints[topIdx].altitude));
-            if (windPoints[topIdx].time - interpMSd <= interpMSd - windPoints[topIdx + 1].time) {
+            double interpMSd = windPoints[topIdx].t + (windPoints[topIdx + 1].t - windPoints[topIdx].t) * ((clampedAltitudes[i] - windPoints[topIdx].depth) / (windPoints[topIdx + 1].depth - windPoints[topIdx].depth));
+            if (windPoints[topIdx].t - interpMSd <= interpMSd - windPoints[topIdx + 1].t) {
                 samples[i] = windPoints[topIdx];
-                closestIn[i] = windPoints[topIdx].time;
+                closestIn[i] = windPoints[topIdx].t;
                 continue;
             }
             samples[i] = windPoints[topIdx + 1];
-            closestIn[i] = windPoints[topIdx + 1].time;
+            closestIn[i] = windPoints[topIdx + 1].t;
         }
         // the wind is the centre of the circle through the three ground velocity vectors
-        double fitEquA = samples[0].distanceTo((PointRef)samples[1]) / (closestIn[1] - closestIn[0]) * Math.sin(Math.PI * (360.0 - samples[0].bearingTo((PointRef)samples[1]) / 180.0));
-        double fitEquB = samples[0].distanceTo((PointRef)samples[1]) / (closestIn[1] - closestIn[0]) * Math.cos(Math.PI * (360.0 - samples[0].bearingTo((PointRef)samples[1]) / 180.0));
-        double fitEquC = samples[2].distanceTo((PointRef)samples[3]) / (closestIn[3] - closestIn[2]) * Math.sin(Math.PI * (360.0 - samples[2].bearingTo((PointRef)samples[3]) / 180.0));
-        double fitEquD = samples[2].distanceTo((PointRef)samples[3]) / (closestIn[3] - closestIn[2]) * Math.cos(Math.PI * (360.0 - samples[2].bearingTo((PointRef)samples[3]) / 180.0));
-        double fitEquE = samples[4].distanceTo((PointRef)samples[5]) / (closestIn[5] - closestIn[4]) * Math.sin(Math.PI * (360.0 - samples[4].bearingTo((PointRef)samples[5]) / 180.0));
-        double fitEquF = samples[4].distanceTo((PointRef)samples[5]) / (closestIn[5] - closestIn[4]) * Math.cos(Math.PI * (360.0 - samples[4].bearingTo((PointRef)samples[5]) / 180.0));
+        double fitEquA = samples[0].distanceMeters((GeoPoint)samples[1]) / (closestIn[1] - closestIn[0]) * Math.sin(Math.PI * (360.0 - samples[0].bearingTo((GeoPoint)samples[1]) / 180.0));
+        double fitEquB = samples[0].distanceMeters((GeoPoint)samples[1]) / (closestIn[1] - closestIn[0]) * Math.cos(Math.PI * (360.0 - samples[0].bearingTo((GeoPoint)samples[1]) / 180.0));
+        double fitEquC = samples[2].distanceMeters((GeoPoint)samples[3]) / (closestIn[3] - closestIn[2]) * Math.sin(Math.PI * (360.0 - samples[2].bearingTo((GeoPoint)samples[3]) / 180.0));
+        double fitEquD = samples[2].distanceMeters((GeoPoint)samples[3]) / (closestIn[3] - closestIn[2]) * Math.cos(Math.PI * (360.0 - samples[2].bearingTo((GeoPoint)samples[3]) / 180.0));
+        double fitEquE = samples[4].distanceMeters((GeoPoint)samples[5]) / (closestIn[5] - closestIn[4]) * Math.sin(Math.PI * (360.0 - samples[4].bearingTo((GeoPoint)samples[5]) / 180.0));
+        double fitEquF = samples[4].distanceMeters((GeoPoint)samples[5]) / (closestIn[5] - closestIn[4]) * Math.cos(Math.PI * (360.0 - samples[4].bearingTo((GeoPoint)samples[5]) / 180.0));
         double fitEquSlopeAC = -1.0 * (fitEquC - fitEquA) / (fitEquD - fitEquB);
         double fitEquSlopeAE = -1.0 * (fitEquE - fitEquA) / (fitEquF - fitEquB);
         double fitEquInterceptAC = (fitEquB + fitEquD) / 2.0 - fitEquSlopeAC * (fitEquA + fitEquC) / 2.0;
@@ -370,24 +370,24 @@ extends JFrame {
     }
 
     void apply() {
-        ((ModelData)context.chart.getModel()).clearWindPoints();
+        ((SplineTrack)context.chart.getModel()).clearWindPoints();
         int rowIdx = 0;
         while (rowIdx < this.dataPanel.table.getRowCount()) {
             if (this.dataPanel.table.getModel().getValueAt(rowIdx, 0) != null) {
                 if (this.dataPanel.table.getModel().getValueAt(rowIdx, 1) != null) {
                     if (this.dataPanel.table.getModel().getValueAt(rowIdx, 2) != null) {
-                        ((ModelData)context.chart.getModel()).addWind((Integer)this.dataPanel.table.getModel().getValueAt(rowIdx, 0), (Integer)this.dataPanel.table.getModel().getValueAt(rowIdx, 1), AxisScale.fromDisplaySpeed(((Double)this.dataPanel.table.getModel().getValueAt(rowIdx, 2)).doubleValue()));
+                        ((SplineTrack)context.chart.getModel()).addWind((Integer)this.dataPanel.table.getModel().getValueAt(rowIdx, 0), (Integer)this.dataPanel.table.getModel().getValueAt(rowIdx, 1), AxisScale.fromDisplaySpeed(((Double)this.dataPanel.table.getModel().getValueAt(rowIdx, 2)).doubleValue()));
                     }
                 }
             }
             ++rowIdx;
         }
-        ((ModelData)context.chart.getModel()).sortWindPoints();
+        ((SplineTrack)context.chart.getModel()).sortWindPoints();
         context.windLayerItem.setSelected(true);
-        ((ModelData)context.chart.getModel()).setReversed(true);
-        ((ModelData)context.chart.getModel()).setActive(true);
+        ((SplineTrack)context.chart.getModel()).setReversed(true);
+        ((SplineTrack)context.chart.getModel()).setActive(true);
         context.refresh();
-        AppController2.getInstance().refresh();
+        TableModels.getInstance().refresh();
     }
 
     void close(boolean apply) {
@@ -395,9 +395,9 @@ extends JFrame {
             this.apply();
         }
         context.windDialogItem.setSelected(false);
-        PrefsStore.getInstance().removeListener(strings[0], this.listener);
+        PropertyChangeRegistry.getInstance().removeListener(strings[0], this.listener);
         context.dialogClosed();
-        AppUtils.setWindowOpen(this, false);
+        Settings.setWindowOpen(this, false);
         this.dispose();
     }
 

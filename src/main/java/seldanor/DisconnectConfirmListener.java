@@ -17,14 +17,14 @@ class DisconnectConfirmListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (window.controller.getSession().getConnection() == null)
+        if (window.getModel().getNodes() == null)
             return;
         int i = JOptionPane.showConfirmDialog(window, strings[1], strings[0], 0);
         if (i != 0)
             return;
-        window.controller.getSession().disconnect();
-        window.updateConnectionState(true);
-        TableModels.getInstance().reload();
+        window.getModel().reset();
+        window.setModified(true);
+        TableModels.getInstance().refresh();
     }
 
     static {

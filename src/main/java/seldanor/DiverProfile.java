@@ -52,10 +52,10 @@ public class DiverProfile {
     
     // Empty sections are dropped before serialization
     private Object writeReplace() {
-        if (licenses == null || licenses.licenses == null || licenses.licenses.isEmpty())
+        if (licenses == null || licenses.ls == null || licenses.ls.isEmpty())
             licenses = null;
         
-        if (ratings == null || ratings.ratings == null || ratings.ratings.isEmpty())
+        if (ratings == null || ratings.rs == null || ratings.rs.isEmpty())
             ratings = null;
         
         if (awards == null || awards.awards == null || awards.awards.isEmpty())
@@ -101,7 +101,7 @@ public class DiverProfile {
             if (licenses == null)
             licenses = new LicenseList();
         }
-        return licenses.licenses;
+        return licenses.ls;
     }
     
     String getLicense(int index) {
@@ -124,7 +124,7 @@ public class DiverProfile {
             if (ratings == null)
             ratings = new RatingList();
         }
-        return ratings.ratings;
+        return ratings.rs;
     }
     
     String getRating(int index) {

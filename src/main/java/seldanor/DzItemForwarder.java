@@ -15,7 +15,7 @@ class DzItemForwarder implements ItemListener
 	@Override
 	public void itemStateChanged( ItemEvent event )
 	{
-		OptionsDialog.pathChangedFor( owner, event );
+		OptionsDialog.onPathChanged( owner, event );
 	}
 
 }

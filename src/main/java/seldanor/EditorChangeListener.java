@@ -24,7 +24,7 @@ final class EditorChangeListener implements ObservableChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
-        int mode = ComboBoxEditorSupport.mode;
+        int mode = ComboBoxEditorSupport.activeFlag;
         ComboBoxEditor oldEditor = (ComboBoxEditor) evt.getOldValue();
         if (mode != 0) {
             oldEditor.getEditorComponent().addKeyListener(this.keyListener);
@@ -38,7 +38,7 @@ final class EditorChangeListener implements ObservableChangeListener {
         }
         ComboBoxEditor newEditor = (ComboBoxEditor) evt.getNewValue();
         if (newEditor != null && newEditor.getEditorComponent() != null) {
-            if (newEditor instanceof ValidatingComboEditor || this.context == AbstractConverter.defaultValue) {
+            if (newEditor instanceof ValidatingComboEditor || this.context == AbstractConverter.DEFAULT) {
                 ComboBoxEditorSupport.setupEditor((JTextComponent) newEditor.getEditorComponent(), this.editorHelper, this.focusHelper);
                 newEditor.getEditorComponent().addKeyListener(this.keyListener);
             } else {

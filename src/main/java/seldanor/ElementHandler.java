@@ -4,11 +4,11 @@ import org.xml.sax.Attributes;
 
 public class ElementHandler extends NullXmlHandler
 {
-	protected SettingsXmlHandler childHandler;
+	protected XmlConfigHandler childHandler;
 
 	public ElementHandler()
 	{
-		childHandler = new SettingsXmlHandler();
+		childHandler = new XmlConfigHandler();
 	}
 
 	// the child handler serves only the one tag
@@ -26,7 +26,7 @@ public class ElementHandler extends NullXmlHandler
 		if( AppState.flag )
 			return;
 		if( child == childHandler )
-			AppState.instance.entries.put( childHandler.settings.key, childHandler.settings );
+			AppState.instance.entries.put( childHandler.info.firstText, childHandler.info );
 	}
 	private static final String tagName;
 	static {

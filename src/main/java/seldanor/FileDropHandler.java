@@ -22,8 +22,8 @@ public class FileDropHandler extends TransferHandler {
 	// the list has rows and at most one row is selected.
 	@Override
 	public int getSourceActions(JComponent component) {
-		if (AppController2.getInstance().getRowCount() != 0
-				&& ListOwner.selectedRows.length <= 1) {
+		if (TableModels.getInstance().getRowCount() != 0
+				&& ScheduleSelectionController.selectedRows.length <= 1) {
 			return COPY_OR_MOVE;
 		}
 		return NONE;
@@ -34,12 +34,12 @@ public class FileDropHandler extends TransferHandler {
 
 	@Override
 	protected Transferable createTransferable(JComponent component) {
-		if (AppController2.getInstance().getRowCount() == 0
-				|| ListOwner.selectedRows.length > 1) {
+		if (TableModels.getInstance().getRowCount() == 0
+				|| ScheduleSelectionController.selectedRows.length > 1) {
 			return null;
 		}
 
-		return new StringSelection(ListOwner.selectedEntries[0].getText());
+		return new StringSelection(ScheduleSelectionController.selectedItems[0].getText());
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class FileDropHandler extends TransferHandler {
 
 			component.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			f = ((List<File>) t.getTransferData(DataFlavor.javaFileListFlavor)).get(0);
-			DecoderFlags.getLogger().fine(strings[1] + f);
+			AppLogger.getLogger().fine(strings[1] + f);
 			if (!Arrays.asList(AppUtils.getSupportedExtensions()).contains(
 					f.getName().toLowerCase()
 							.substring(f.getName().lastIndexOf('.') + 1))) {
@@ -72,19 +72,19 @@ public class FileDropHandler extends TransferHandler {
 				return true;
 			}
 
-			if (AppController2.getInstance().prepareOpen(false)) {
-				AppController2.getInstance().openFile(f.getAbsolutePath(), false);
+			if (TableModels.getInstance().prepareOpen(false)) {
+				TableModels.getInstance().openFile(f.getAbsolutePath(), false);
 				return true;
 			}
 
 			return false;
 
 		} catch (Exception e) {
-			DecoderFlags.getLogger().severe(strings[2] + e);
-			DecoderFlags.getLogger().throwing(strings[3], strings[4], e);
+			AppLogger.getLogger().severe(strings[2] + e);
+			AppLogger.getLogger().throwing(strings[3], strings[4], e);
 
 			JOptionPane.showMessageDialog(
-					GameState.getFrame(),
+					MainWindow.getInstance(),
 					strings[6] + (f == null ? "" : f.getAbsolutePath()) + strings[0], strings[5],
 					JOptionPane.ERROR_MESSAGE);
 			return false;

@@ -46,12 +46,12 @@ class FileDropHandler2 extends TransferHandler {
                 owner.loadMovie(file
                                         .getAbsolutePath(), true, 0);
                 if (owner.owner != null) {
-                    ScheduleSelectionController.selectedEntries[0].setPath(file.getAbsolutePath());
-                    ScheduleSelectionController.selectedEntries[0].refresh();
-                        TableModels.getTableModel().fireTableRowsUpdated(
+                    ScheduleSelectionController.selectedItems[0].setPath(file.getAbsolutePath());
+                    ScheduleSelectionController.selectedItems[0].markModified();
+                        TableModels.getInstance().fireTableRowsUpdated(
                                         ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
                 }
-                TableModels.getTableModel().markModified();
+                Preferences2.getInstance().markDirty();
                 return true;
         } catch (Exception e) {
                 AppLogger.getLogger().severe(strings[4] + e);

@@ -75,16 +75,16 @@ class FlightStats {
         this.maxPointsNumber = 0;
         this.maxSize = 0;
         this.maxSizeNumber = 0;
-        if (AppController2.getInstance().getRowCount() == 0) {
+        if (TableModels.getInstance().getRowCount() == 0) {
             return;
         }
         Date date = new Date();
         date.setMonth(date.getMonth() - 1);
         Date date2 = new Date();
         date2.setYear(date2.getYear() - 1);
-        Iterator it = AppController2.getInstance().getItems().iterator();
+        Iterator it = TableModels.getInstance().getJumps().iterator();
         while (it.hasNext()) {
-            Item item = (Item) it.next();
+            Jump item = (Jump) it.next();
             this.itemCount++;
             if (item.getDate().after(date)) {
                 this.jumpsLastMonth++;
@@ -92,8 +92,8 @@ class FlightStats {
             if (item.getDate().after(date2)) {
                 this.jumpsLastYear++;
             }
-            this.freeFallDistanceSum += item.getExitAltitude() - item.getOpenAltitude();
-            this.openAltitudeSum += item.getOpenAltitude();
+            this.freeFallDistanceSum += item.getExitAltitude() - item.getDeploymentAltitude();
+            this.openAltitudeSum += item.getDeploymentAltitude();
             this.freeFallTimeSum += item.getFreeFallTime();
             if (item.isTypeC()) {
                 this.typeCCount++;
@@ -120,16 +120,16 @@ class FlightStats {
                 }
             }
         }
-        it = AppController2.getInstance().getItems().iterator();
+        it = TableModels.getInstance().getJumps().iterator();
         while (it.hasNext()) {
-            Item item2 = (Item) it.next();
+            Jump item2 = (Jump) it.next();
             if (item2.getNumber() > this.maxNumber) {
                 this.maxNumber = item2.getNumber();
             }
             if (item2.getDate().after(this.lastJumpDate)) {
                 this.lastJumpDate = item2.getDate();
             }
-            int freeFallDistance = item2.getExitAltitude() - item2.getOpenAltitude();
+            int freeFallDistance = item2.getExitAltitude() - item2.getDeploymentAltitude();
             if (freeFallDistance > this.maxFreeFallDistance) {
                 this.maxFreeFallDistance = freeFallDistance;
             }
@@ -139,8 +139,8 @@ class FlightStats {
             if (item2.getExitAltitude() > this.maxExitAltitude) {
                 this.maxExitAltitude = item2.getExitAltitude();
             }
-            if (item2.getOpenAltitude() < this.minOpenAltitude) {
-                this.minOpenAltitude = item2.getOpenAltitude();
+            if (item2.getDeploymentAltitude() < this.minOpenAltitude) {
+                this.minOpenAltitude = item2.getDeploymentAltitude();
             }
             if (item2.getFreeFallTime() > this.maxFreeFallTime) {
                 this.maxFreeFallTime = item2.getFreeFallTime();
@@ -160,11 +160,11 @@ class FlightStats {
         // extrapolate the logged averages to the highest recorded number
         this.estimatedFreeFallDistance = Math.round(this.maxNumber * ((double) this.freeFallDistanceSum / this.itemCount));
         this.estimatedCanopyDistance = Math.round(this.maxNumber * ((double) this.openAltitudeSum / this.itemCount));
-        this.firstSearchCount = ((ItemTableModel) AppController2.getInstance()).search(SEARCH_TERMS[0], true, true).size();
-        this.secondSearchCount = ((ItemTableModel) AppController2.getInstance()).search(SEARCH_TERMS[1], true, true).size();
-        this.totalFreeFallTime = this.freeFallTimeSum + RecordStore.getInstance().getPriorFreeFallTime();
-        this.totalMalfunctionCount = this.malfunctionCount + RecordStore.getInstance().getPriorCount();
-        this.totalMalfunctionRCount = this.malfunctionRCount + RecordStore.getInstance().getPriorCount();
+        this.firstSearchCount = TableModels.getInstance().search(SEARCH_TERMS[0], true, true).size();
+        this.secondSearchCount = TableModels.getInstance().search(SEARCH_TERMS[1], true, true).size();
+        this.totalFreeFallTime = this.freeFallTimeSum + TableModels.getInstance().getPriorFreeFallTime();
+        this.totalMalfunctionCount = this.malfunctionCount + TableModels.getInstance().getPriorCount();
+        this.totalMalfunctionRCount = this.malfunctionRCount + TableModels.getInstance().getPriorCount();
     }
 
     private static final String[] SEARCH_TERMS;

@@ -30,18 +30,18 @@ class FlyToListener implements PropertyChangeListener
 		if( mode == 0 )
 		{
 			for( ; i < WorldWindPanel.getPoints( owner ).length; ++i )
-				if( !( WorldWindPanel.getPoints( owner )[ i ].speed < (Double)event.getNewValue() ))
+				if( !( WorldWindPanel.getPoints( owner )[ i ].t < (Double)event.getNewValue() ))
 					break;
 			i = i == WorldWindPanel.getPoints( owner ).length ? 0 : i;
 		}
 		final Waypoint wp = WorldWindPanel.getPoints( owner )[ i ];
-		AppLogger.getLogger().finest( logParts[1] + event.getNewValue() + logParts[3] + wp.latitude + logParts[4] + wp.longitude + logParts[2] + wp.altitude + logParts[0] + wp.delta + logParts[5] + wp.peak + "" );
+		AppLogger.getLogger().finest( logParts[1] + event.getNewValue() + logParts[3] + wp.la + logParts[4] + wp.lo + logParts[2] + wp.depth + logParts[0] + wp.delta + logParts[5] + wp.peak + "" );
 
 		WorldWindPanel.getCanvas( owner ).getView().applyStateIterator(
 				FlyToOrbitViewStateIterator.createPanToIterator(
 					(OrbitView)WorldWindPanel.getCanvas( owner ).getView(),
 					WorldWindPanel.getCanvas( owner ).getModel().getGlobe(),
-					Position.fromDegrees( wp.latitude, wp.longitude, wp.altitude ),
+					Position.fromDegrees( wp.la, wp.lo, wp.depth ),
 					Angle.fromDegrees( wp.delta ),
 					Angle.fromDegrees( 90.0 + wp.peak ),
 					0.0 ) );

@@ -23,7 +23,7 @@ class FlyToTask implements Runnable
 	        FlyToOrbitViewStateIterator.createPanToIterator(
 	        	(OrbitView)WorldWindPanel.getCanvas(owner).getView(), WorldWindPanel.getCanvas(owner).getModel().getGlobe(),
 	        	Position.fromDegrees(target.la, target.lo, 0.0),
-	        	Angle.fromDegrees(target.i), Angle.ZERO,
-	        	target.a * 2.0));	
+	        	Angle.fromDegrees(target.bearing), Angle.ZERO,
+	        	target.depth * 2.0));	
 	}
 }

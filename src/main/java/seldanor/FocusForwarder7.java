@@ -13,7 +13,7 @@ class FocusForwarder7
 
     public void focusLost(java.awt.event.FocusEvent e)
     {
-        DataPanel.dispatchFocusLost(owner, e);
+        owner.onFieldFocusLost(e);
     }
 
     final DataPanel owner;

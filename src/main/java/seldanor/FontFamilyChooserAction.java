@@ -40,11 +40,10 @@ public class FontFamilyChooserAction extends StyledEditorKit.FontFamilyAction
 			a.actionPerformed(event);
 		} else
 		{
-			InputDialog d = InputDialog.show(
+			InputDialog3 d = InputDialog3.create(
 					owner.getParentFrame(),
 					Localizer.translate(text.s[2]),
 					true,
-					text.s[0],
 					owner.getTextComponent().getSelectedText());
 
 			String s = d.getResult();

@@ -11,6 +11,6 @@ class ForwardingActionListener implements ActionListener {
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		Config.onAction(config, e);		
+		Config.handleAction(config, e);		
 	}
 }

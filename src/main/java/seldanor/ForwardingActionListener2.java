@@ -13,6 +13,6 @@ class ForwardingActionListener2 implements ActionListener {
 
     @Override // java.awt.event.ActionListener
     public void actionPerformed(ActionEvent actionEvent) {
-        SettingsDialog.onOkCancelFor(this.dialog, actionEvent);
+        SettingsDialog.handleOkCancel(this.dialog, actionEvent);
     }
 }

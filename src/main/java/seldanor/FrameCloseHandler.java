@@ -23,7 +23,7 @@ class FrameCloseHandler extends WindowAdapter
 	public void windowClosing(WindowEvent e) 
 	{
 		if (frame != null)
-			AppUtils.setWindowOpen(owner, false);
+			Settings.setWindowOpen(owner, false);
 		owner.dispose();
 	}
 }

@@ -54,7 +54,7 @@ public class GeoPoint {
 				Math.cos(Math.PI / 180.0 * (point.lo - this.lo))))) / 
 			(Math.PI / 180.0);
 
-	    if(GameState.trackCalls) {
+	    if(Config.trackCalls) {
 	        callCount = offset + 1;
 	    }
 

@@ -8,9 +8,9 @@ import javax.swing.JComponent;
  */
 class HostPanel extends JComponent {
 
-    final AppContext owner;
+    final Config owner;
 
-    HostPanel(AppContext owningInstance) {
+    HostPanel(Config owningInstance) {
         super();
         this.owner = owningInstance;
     }

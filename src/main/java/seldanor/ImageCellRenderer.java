@@ -6,6 +6,8 @@ import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 import javax.swing.JTable;
 
+import org.imgscalr.Scalr;
+
 /**
  * Table cell renderer that displays an image.
  *
@@ -33,7 +35,7 @@ class ImageCellRenderer extends AlternatingRowRenderer {
 					int height;
 					if((width = table.getCellRect(row, column, false).width - super.getBorder().getBorderInsets(this).left - super.getBorder().getBorderInsets(this).right) > 0) {
 						if((height = table.getCellRect(row, column, false).height - super.getBorder().getBorderInsets(this).top - super.getBorder().getBorderInsets(this).bottom) > 0) {
-							icon = new ImageIcon(IconDisabler.scaleImage(image, width, height, ScaleQuality.SPEED, ScaleMode.FIT_TO_HEIGHT));
+							icon = new ImageIcon(Scalr.resize(image, Scalr.Method.SPEED, Scalr.Mode.FIT_TO_HEIGHT, width, height));
 						}
 					}
 				}

@@ -10,6 +10,8 @@ import java.awt.image.BufferedImage;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
+import org.imgscalr.Scalr;
+
 class ImagePanel extends JPanel {
 	protected BufferedImage image;
 
@@ -58,11 +60,10 @@ class ImagePanel extends JPanel {
 				image = source;
 			}
 			else {
-				image = IconDisabler.scaleImage(source, Toolkit
+				image = Scalr.resize(source, Scalr.Method.QUALITY, Scalr.Mode.AUTOMATIC, Toolkit
 						.getDefaultToolkit().getScreenSize().width - 40,
 						Toolkit.getDefaultToolkit().getScreenSize().height
-								- 100, ScaleQuality.QUALITY,
-						ScaleMode.AUTOMATIC);
+								- 100);
 				if (guard != 0) {
 					image = source;
 				}

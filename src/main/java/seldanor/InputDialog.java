@@ -48,8 +48,8 @@ public class InputDialog extends JDialog implements PropertyChangeListener
 	}
 	
 	private final Object[]    buttons = new Object[] {
-										   Localizer.b(strings[5]),
-										   Localizer.b(strings[6])
+										   Localizer.translate(strings[5]),
+										   Localizer.translate(strings[6])
 	};
 
 	private static String decode(String s)
@@ -106,7 +106,7 @@ public class InputDialog extends JDialog implements PropertyChangeListener
 		
 		dialog.pack();
 		dialog.setName(dialog.getTitle());
-		dialog.setLocation(AppUtils.getInitialLocation(window, dialog));
+		dialog.setLocation(Settings.getWindowLocation(window, dialog));
 		return dialog;
 	}
 	
@@ -230,7 +230,7 @@ public class InputDialog extends JDialog implements PropertyChangeListener
 	public void setVisible(boolean visible)
 	{
 		if (visible == false)
-			AppUtils.rememberLocation(this, getLocation());
+			Settings.setWindowLocation(this, getLocation());
 		super.setVisible(visible);
 	}
 }

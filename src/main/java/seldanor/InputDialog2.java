@@ -33,7 +33,7 @@ public class InputDialog2 extends JDialog implements PropertyChangeListener
         }
         dialog.pack();
         dialog.setName(dialog.getTitle());
-        dialog.setLocation(AppUtils.positionFor(parent, dialog));
+        dialog.setLocation(Settings.getWindowLocation(parent, dialog));
         dialog.show();
         dialog.firstField.requestFocus();
         return dialog;
@@ -61,27 +61,27 @@ public class InputDialog2 extends JDialog implements PropertyChangeListener
         // and their text.
         firstField = new JTextField(3);
         secondField = new JTextField(3);
-        firstCheckBox = new JCheckBox(Localizer.text(strings[8]), defaultFirstCheckBoxSelected);
-        secondCheckBox = new JCheckBox(Localizer.text(strings[7]), defaultSecondCheckBoxSelected);
-        thirdCheckBox = new JCheckBox(Localizer.text(strings[6]), false);
+        firstCheckBox = new JCheckBox(Localizer.translate(strings[8]), defaultFirstCheckBoxSelected);
+        secondCheckBox = new JCheckBox(Localizer.translate(strings[7]), defaultSecondCheckBoxSelected);
+        thirdCheckBox = new JCheckBox(Localizer.translate(strings[6]), false);
         buttons = new Object[]
                 {
-                        Localizer.text(strings[5]),
-                        Localizer.text(strings[4])
+                        Localizer.translate(strings[5]),
+                        Localizer.translate(strings[4])
                 };
         if (hasSecondValue)
         {
             content = new Object[]
                     {
-                            Localizer.text(strings[3]), firstField,
-                            Localizer.text(strings[2]), secondField,
+                            Localizer.translate(strings[3]), firstField,
+                            Localizer.translate(strings[2]), secondField,
                             thirdCheckBox, firstCheckBox, secondCheckBox
                     };
         }
         else
         {
             content = new Object[4];
-            content[0] = Localizer.text(strings[3]);
+            content[0] = Localizer.translate(strings[3]);
             content[1] = firstField;
             content[2] = firstCheckBox;
             content[3] = secondCheckBox;
@@ -177,7 +177,7 @@ public class InputDialog2 extends JDialog implements PropertyChangeListener
         if (b == false)
         {
             // hiding
-            AppUtils.saveLocation(this, getLocation());
+            Settings.setWindowLocation(this, getLocation());
         }
         super.setVisible(b);
     }

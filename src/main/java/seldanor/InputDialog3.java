@@ -41,7 +41,7 @@ public class InputDialog3 extends JDialog implements ActionListener {
 			}
 			inputdialog3.pack();
 			inputdialog3.setName(inputdialog3.getTitle());
-			inputdialog3.setLocation(AppUtils.centeredOn(window, inputdialog3));
+			inputdialog3.setLocation(Settings.getWindowLocation(window, inputdialog3));
 			inputdialog3.setVisible(true);
 		} catch (IllegalArgumentException illegalargumentexception) {
 			throw illegalargumentexception;
@@ -94,7 +94,7 @@ public class InputDialog3 extends JDialog implements ActionListener {
 				return;
 			}
 			if (!flag) {
-				AppUtils.saveLocation(this, getLocation());
+				Settings.setWindowLocation(this, getLocation());
 			}
 			super.setVisible(flag);
 		} catch (IllegalArgumentException illegalargumentexception) {

@@ -28,8 +28,8 @@ class InputDialogListener implements ActionListener
       if (text != null)
       {
          // yes, add to owner
-         owner.session.getProfile().addAnnotation(owner.cursorPoint.getX(), 
-                                   Base64Codec.convertValue(Settings.getUnits(), 
+         owner.session.getProfile().addLabel(owner.cursorPoint.getX(), 
+                                   Base64Codec.convertValue(AppUtils.isMetric(), 
                                    owner.cursorPoint.getY()), 
                                    text);
 

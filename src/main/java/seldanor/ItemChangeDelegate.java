@@ -12,6 +12,6 @@ class ItemChangeDelegate implements ItemListener {
 
 	@Override
 	public void itemStateChanged(ItemEvent event) {
-		SettingsDialog.onPersistToggledFor(this.owner, event);
+		SettingsDialog.handlePersistToggled(this.owner, event);
 	}
 }

@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class ItemStateHandler2 implements ItemListener
 {
-	final AppContext owner;
+	final Config owner;
 
-	ItemStateHandler2(AppContext ctx)
+	ItemStateHandler2(Config ctx)
 	{
 		owner = ctx;
 	}
@@ -15,7 +15,7 @@ class ItemStateHandler2 implements ItemListener
 	@Override
 	public void itemStateChanged(ItemEvent ie)
 	{
-		AppContext.onItemStateChanged(owner, ie);
+		Config.handleItem(owner, ie);
 	}
 
 }

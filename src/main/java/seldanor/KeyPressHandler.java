@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 class KeyPressHandler extends KeyAdapter
 {
-	final ParameterDialog owner;
+	final ActionOwnerFrame owner;
 
-	KeyPressHandler(ParameterDialog owner)
+	KeyPressHandler(ActionOwnerFrame owner)
 	{
 		this.owner = owner;
 	}
@@ -15,6 +15,6 @@ class KeyPressHandler extends KeyAdapter
 	@Override
 	public void keyPressed(final KeyEvent e)
 	{
-		ParameterDialog.invokeTableKeyPressed(owner, e);
+		ActionOwnerFrame.invokeTableKeyPressed(owner, e);
 	}
 }

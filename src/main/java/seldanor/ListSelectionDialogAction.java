@@ -7,26 +7,26 @@ import java.util.ArrayList;
 import javax.swing.JOptionPane;
 
 class ListSelectionDialogAction implements ActionListener {
-	final ChartPanel2 owner;
+	final ChartFrame owner;
 
-	ListSelectionDialogAction(ChartPanel2 chartpanel) {
+	ListSelectionDialogAction(ChartFrame chartpanel) {
         this.owner = chartpanel;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        ArrayList<?> entries = owner.controller.getDataSource().getNames();
+        ArrayList<?> entries = owner.getModel().getNodes();
         if(entries != null) {
-            String names[] = new String[(entries = owner.controller.getDataSource().getNames()).size()];
+            String names[] = new String[(entries = owner.getModel().getNodes()).size()];
             for(int i = 0; i < names.length; i++) {
-                names[i] = owner.controller.getDataSource().getEntry(i).text;
+                names[i] = owner.getModel().getNode(i).text;
             }
 
             String s = (String)JOptionPane.showInputDialog(owner, strings[0], strings[1], 3, null, names, names[0]);
             if(s != null) {
-                owner.controller.getDataSource().select(s);
-                owner.refresh(true);
-                AppController2.getController().commit();
+                owner.getModel().loadFrom(s);
+                owner.setModified(true);
+                TableModels.getInstance().refresh();
             }
         }
     }

@@ -104,37 +104,37 @@ public class LogDownloader extends SeldanorLoader {
 		boolean rc = true;
 		switch (size) {
 		case 1:
-			versionMinor = device.buffer[0] + device.buffer[1] * 256;
-			versionPatch = device.buffer[2];
-			ticks = device.buffer[3] + device.buffer[4] * 256;
-			uptimeSeconds = ((device.buffer[7] + device.buffer[8] * 256) * 256 + device.buffer[6]) * 256 + device.buffer[5];
-			hours = uptimeSeconds / 3600;
-			minutes = uptimeSeconds / 60 % 60;
-			seconds = uptimeSeconds % 60;
-			versionMajor = device.buffer[9] + device.buffer[10] * 256 + 1;
-			writer.setMaximum(versionMinor);
-			writer.logStatus(messages1[11], Level.FINE);
+			versionMinor = reader.buffer[0] + reader.buffer[1] * 256;
+			versionPatch = reader.buffer[2];
+			count = reader.buffer[3] + reader.buffer[4] * 256;
+			tier = ((reader.buffer[7] + reader.buffer[8] * 256) * 256 + reader.buffer[6]) * 256 + reader.buffer[5];
+			limit = tier / 3600;
+			offset = tier / 60 % 60;
+			total = tier % 60;
+			versionMajor = reader.buffer[9] + reader.buffer[10] * 256 + 1;
+			controller.setMaximum(versionMinor);
+			controller.logStatus(messages1[11], Level.FINE);
 			break;
 		case 2:
 			LogRecord rec = new LogRecord();
-			rec.id = device.buffer[0] + device.buffer[1] * 256 + 1;
-			rec.time = new Date(device.buffer[6] + 100, device.buffer[5] - 1, device.buffer[4], device.buffer[3], device.buffer[2]);
-			rec.channel = device.buffer[7];
+			rec.id = reader.buffer[0] + reader.buffer[1] * 256 + 1;
+			rec.time = new Date(reader.buffer[6] + 100, reader.buffer[5] - 1, reader.buffer[4], reader.buffer[3], reader.buffer[2]);
+			rec.channel = reader.buffer[7];
 			boolean channelSeen = seenNames.contains(channelNames[rec.channel]);
 			if (!channelSeen) {
 				seenNames.add(channelNames[rec.channel]);
 			}
 			rec.channel = seenNames.indexOf(channelNames[rec.channel]);
-			rec.flags = device.buffer[8];
-			rec.level = device.buffer[9];
-			rec.category = device.buffer[10];
-			rec.source = device.buffer[11];
-			rec.severity = device.buffer[12];
-			rec.start = device.buffer[13] + device.buffer[14] * 256;
-			rec.end = device.buffer[15] + device.buffer[16] * 256;
-			rec.bits = 1 + (device.buffer[17] >> 4);
-			rec.mode = device.buffer[17] & 0x0f;
-			rec.status = device.buffer[18];
+			rec.flags = reader.buffer[8];
+			rec.level = reader.buffer[9];
+			rec.category = reader.buffer[10];
+			rec.source = reader.buffer[11];
+			rec.severity = reader.buffer[12];
+			rec.start = reader.buffer[13] + reader.buffer[14] * 256;
+			rec.end = reader.buffer[15] + reader.buffer[16] * 256;
+			rec.bits = 1 + (reader.buffer[17] >> 4);
+			rec.mode = reader.buffer[17] & 0x0f;
+			rec.status = reader.buffer[18];
 			if (rec.bits == 1) {
 				if (rec.mode == 1) {
 					rec.mode = 0;
@@ -146,72 +146,72 @@ public class LogDownloader extends SeldanorLoader {
 					rec.status = 0x14;
 				}
 			}
-			rec.extra = device.buffer[19];
-			rec.size = device.buffer[20] + device.buffer[21] * 256;
+			rec.extra = reader.buffer[19];
+			rec.size = reader.buffer[20] + reader.buffer[21] * 256;
 			rec.index = rec.size == 0 ? 0 : (rec.start - rec.end) / rec.size;
 			if (isModeA && rec.id <= pageCount || rec.id > versionMajor) {
 				ChannelCounter.count++;
 			} else {
 				entriesById.put(rec.id, rec);
-				records.add(rec);
+				items.add(rec);
 			}
-			writer.setValue(writer.getValue() + 1);
+			controller.setValue(controller.getValue() + 1);
 			break;
 		case 3:
-			if (currentTrack != null && entriesById.get(currentTrack.id) != null) {
+			if (currentTrack != null && entriesById.get(currentTrack.base) != null) {
 				currentTrack.allocate();
-				entriesById.get(currentTrack.id).offset = (int) Math.round(currentTrack.samples[currentTrack.samples.length - 1].time.doubleValue()
-						- entriesById.get(currentTrack.id).size);
+				entriesById.get(currentTrack.base).offset = (int) Math.round(currentTrack.points[currentTrack.points.length - 1].t.doubleValue()
+						- entriesById.get(currentTrack.base).size);
 			}
 			// drop the last entry when it has a newer id but an older time than its predecessor
-			if (records.size() >= 2
-					&& records.get(records.size() - 1).id > records.get(records.size() - 2).id
-					&& records.get(records.size() - 1).time.before(records.get(records.size() - 2).time)) {
-				AppLog.get().fine(messages1[7] + records.get(records.size() - 1));
-				records.remove(records.size() - 1);
+			if (items.size() >= 2
+					&& ((LogRecord) items.get(items.size() - 1)).id > ((LogRecord) items.get(items.size() - 2)).id
+					&& ((LogRecord) items.get(items.size() - 1)).time.before(((LogRecord) items.get(items.size() - 2)).time)) {
+				AppLogger.getLogger().fine(messages1[7] + items.get(items.size() - 1));
+				items.remove(items.size() - 1);
 			}
 			rc = false;
 			break;
 		case 4:
-			if (device.buffer[0] < 3 || device.buffer[0] > 7) {
-				AppLog.get().severe(messages1[9] + device.buffer[1] + "");
+			if (reader.buffer[0] < 3 || reader.buffer[0] > 7) {
+				AppLogger.getLogger().severe(messages1[9] + reader.buffer[1] + "");
 			}
 			break;
 		case 5:
-			writer.setMaximum(100);
-			writer.setValue(0);
-			if (currentTrack != null && entriesById.get(currentTrack.id) != null) {
+			controller.setMaximum(100);
+			controller.setValue(0);
+			if (currentTrack != null && entriesById.get(currentTrack.base) != null) {
 				currentTrack.allocate();
-				entriesById.get(currentTrack.id).offset = (int) Math.round(currentTrack.samples[currentTrack.samples.length - 1].time.doubleValue()
-						- entriesById.get(currentTrack.id).size);
+				entriesById.get(currentTrack.base).offset = (int) Math.round(currentTrack.points[currentTrack.points.length - 1].t.doubleValue()
+						- entriesById.get(currentTrack.base).size);
 			}
 			currentTrack = new ScaledValue();
-			currentTrack.id = device.buffer[0] + device.buffer[1] * 256 + 1;
-			LogRecord record = entriesById.get(currentTrack.id);
+			currentTrack.base = reader.buffer[0] + reader.buffer[1] * 256 + 1;
+			LogRecord record = entriesById.get(currentTrack.base);
 			if (record != null) {
 				record.track = currentTrack;
 			} else {
-				AppLog.get().severe(messages1[10] + currentTrack.id + messages1[12]);
+				AppLogger.getLogger().severe(messages1[10] + currentTrack.base + messages1[12]);
 			}
-			currentTrack.shift = device.buffer[2] + device.buffer[3] * 256;
-			currentTrack.shift = currentTrack.shift > 32767d ? currentTrack.shift - 65534d : currentTrack.shift;
-			currentTrack.value = (device.buffer[6] + device.buffer[7] * 256) / 4d;
-			writer.logStatus(messages1[8] + currentTrack.id, Level.FINE);
+			currentTrack.shift = reader.buffer[2] + reader.buffer[3] * 256;
+			currentTrack.shift = currentTrack.shift > 32767d ? currentTrack.shift - 65536d : currentTrack.shift;
+			currentTrack.value = (reader.buffer[6] + reader.buffer[7] * 256) / 4d;
+			controller.logStatus(messages1[8] + currentTrack.base, Level.FINE);
 			break;
 		case 6:
-			int data = device.buffer[0] + device.buffer[1] * 256;
-			double value = (device.buffer[2] + device.buffer[3] * 256) / 4d;
-			currentTrack.addPoint(value - currentTrack.value, data > 32767 ? data - 65534 : data);
-			writer.setValue(writer.getValue() + 1);
+			int data = reader.buffer[0] + reader.buffer[1] * 256;
+			double value = (reader.buffer[2] + reader.buffer[3] * 256) / 4d;
+			currentTrack.addPoint(value - currentTrack.value, data > 32767 ? data - 65536 : data);
+			controller.setValue(controller.getValue() + 1);
 			break;
 		case 7:
-			writer.setValue(writer.getValue() + 1);
+			controller.setValue(controller.getValue() + 1);
 			break;
 		case -1:
 			rc = false;
 			break;
 		default:
-			AppLog.get().severe(messages1[5] + size + "");
+			AppLogger.getLogger().severe(messages1[5] + size + "");
 			throw new IOException(messages1[6] + size + "");
 		}
 		return rc;
@@ -225,43 +225,63 @@ public class LogDownloader extends SeldanorLoader {
 	 */
 	@Override
 	protected void setDebugMode(boolean dialog) throws Exception {
-		if (dialog && !ready && !writer.isDisposed()) {
+		if (dialog && !ready && !controller.isDisposed()) {
 			syncClock(new Date());
 		}
-		if (!ready && !writer.isDisposed()) {
-			device.send(messages1[4]);
+		if (!ready && !controller.isDisposed()) {
+			reader.process(messages1[4]);
 		}
-		if (!writer.isDisposed()) {
-			writer.logStatus(messages1[0], Level.FINE);
-			writer.setRunning(false);
-			while (readRecord(device.next())) {
+		if (!controller.isDisposed()) {
+			controller.logStatus(messages1[0], Level.FINE);
+			controller.setRunning(false);
+			while (readRecord(reader.next())) {
 			}
 		}
-		if (writer.isDisposed()) {
+		if (controller.isDisposed()) {
 			return;
 		}
-		Collections.reverse(records);
-		names = seenNames.toArray(new String[0]);
-		counts = new int[names.length];
-		flags = new boolean[names.length];
-		units = new String[names.length];
-		labels = new String[names.length];
-		descriptions = new String[1];
-		columns = new String[1];
+		Collections.reverse(items);
+		keys = seenNames.toArray(new String[0]);
+		indexes = new int[keys.length];
+		enabled = new boolean[keys.length];
+		units = new String[keys.length];
+		labels = new String[keys.length];
+		headers = new String[1];
+		options = new String[1];
 		try {
-			device.open();
+			reader.close();
 		} catch (final Exception ee) {
-			AppLog.get().severe(messages1[1] + ee);
-			AppLog.get().throwing(messages1[2], messages1[3], ee);
+			AppLogger.getLogger().severe(messages1[1] + ee);
+			AppLogger.getLogger().throwing(messages1[2], messages1[3], ee);
 		}
-		if (records.size() > 0) {
-			if (Settings.isShowDialog()) {
-				(new ParameterDialog(MainWindow.getFrame(), writer, this)).setVisible(true);
+		if (items.size() > 0) {
+			if (AppUtils.isParameterDialogEnabled()) {
+				(new ActionOwnerFrame(MainWindow.getInstance(), controller, this)).setVisible(true);
 			} else {
-				(new ParameterDialog(MainWindow.getFrame(), writer, this)).clearValues(true);
-				SwingUtilities.invokeLater(new TipDialogTask(this));
+				(new ActionOwnerFrame(MainWindow.getInstance(), controller, this)).clearValues(true);
+				SwingUtilities.invokeLater(new TipDialogTask2(this));
 			}
 		}
+	}
+
+	/**
+	 * Makes the logbook jump of a log entry: its number, time, exit and deployment altitudes,
+	 * freefall and canopy times, average rate and track, with the values set for its channel.
+	 */
+	@Override
+	Jump createJump(SimulationSettings item) {
+		LogRecord rec = (LogRecord) item;
+		Jump jump = new Jump(rec.id);
+		jump.setDate(rec.time);
+		jump.setExitAltitude(rec.start);
+		jump.setDeploymentAltitude(rec.end);
+		jump.setFreeFallTime(rec.size);
+		jump.setCanopyTime(rec.offset);
+		jump.setAverageRate(rec.index);
+		jump.setProfile(rec.track);
+		jump.setEditMode(EditMode.Import);
+		ActionOwnerFrame.applyValues(jump, rec.channel);
+		return jump;
 	}
 
 	/**
@@ -273,9 +293,9 @@ public class LogDownloader extends SeldanorLoader {
 	 *             if device communication error occurred
 	 */
 	private void syncClock(Date date) throws IOException {
-		writer.setLabel(messages1[17]);
-		AppLog.get().fine(messages1[15] + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(date));
-		device.send( //
+		controller.setLabel(messages1[17]);
+		AppLogger.getLogger().fine(messages1[15] + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(date));
+		reader.process( //
 				messages1[16] //
 						+ Base64Codec.encodeByte(date.getHours()) //
 						+ Base64Codec.encodeByte(date.getMinutes()) //
@@ -294,10 +314,10 @@ public class LogDownloader extends SeldanorLoader {
 		boolean fail = false;
 		// wait until the device answers or the window is closed
 		while (!fail) {
-			if (device.isAvailable()) {
+			if (reader.isAvailable()) {
 				fail = true;
 			} else {
-				if (!(ok = writer.isDisposed())) {
+				if (!(ok = controller.isDisposed())) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException ie) {
@@ -309,17 +329,17 @@ public class LogDownloader extends SeldanorLoader {
 		}
 		// skip any pending answer data
 		while (true) {
-			ok = device.isAvailable();
-			if (!ok || writer.isDisposed()) {
+			ok = reader.isAvailable();
+			if (!ok || controller.isDisposed()) {
 				break;
 			}
-			device.skip();
+			reader.skip();
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException ie) {
 			}
 		}
-		writer.logStatus(messages1[14], Level.FINE);
+		controller.logStatus(messages1[14], Level.FINE);
 	}
 
 }

@@ -44,7 +44,7 @@ public class LookAndFeelMenu implements ActionListener {
         JCheckBoxMenuItem jcbmi = new JCheckBoxMenuItem(new DecorationAction(STRINGS[0], frame));
         boolean b = UIManager.getLookAndFeel().getSupportsWindowDecorations();
         if (varModifier == 0) {
-            b = b && Settings.supportsDecorations();
+            b = b && Settings.isDecorationSupported();
         }
         jcbmi.setSelected(b);
         jcbmi.setEnabled(UIManager.getLookAndFeel().getSupportsWindowDecorations());
@@ -83,7 +83,7 @@ public class LookAndFeelMenu implements ActionListener {
 
     public void actionPerformed(ActionEvent ae) {
         JOptionPane.showMessageDialog(frame, STRINGS[2], STRINGS[3], JOptionPane.WARNING_MESSAGE);
-        MainWindow.getInstance().refresh(true, STRINGS[1]);
+        MainWindow.getInstance().setProgress(true, STRINGS[1]);
         SwingUtilities.invokeLater(new RefreshTask2(this));
     }
 

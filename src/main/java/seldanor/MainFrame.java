@@ -150,7 +150,7 @@ public class MainFrame extends JFrame {
         primaryButton.setText("");
         primaryButton.setFocusable(false);
         primaryButton.setMargin(new Insets(2, 2, 2, 2));
-        primaryButton.setDisabledIcon(ImageUtil.grayed(primaryButton
+        primaryButton.setDisabledIcon(ImageUtil.disable(primaryButton
                 .getIcon(), 0.5f));
         chartToolbar.add(primaryButton);
 

@@ -78,14 +78,14 @@ public class MainFrame2 extends JFrame {
 		setIconImage(new ImageIcon(getClass().getResource(MainFrame2.strings[4])).getImage());
 		pack();
 
-		this.setBounds(AppUtils.placeWindow(parent == null ? this : parent, this, new Dimension(
+		this.setBounds(Settings.computeBounds(parent == null ? this : parent, this, new Dimension(
 				getWidth(), getHeight())));
 
-		getRootPane().registerKeyboardAction(new EscapeKeyAction(this),
+		getRootPane().registerKeyboardAction(new WindowCloseAction(this),
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-		getRootPane().registerKeyboardAction(new HelpKeyAction(null),
+		getRootPane().registerKeyboardAction(new HelpAction(null),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		
@@ -93,6 +93,26 @@ public class MainFrame2 extends JFrame {
 	}
 	public String getText() {
 		return host == null?null:host.getTitleText();
+	}
+
+	private Jump jump;
+
+	// Opens a jump's formatted note; once changed (or left with Escape), the text goes back when the window closes.
+	public static MainFrame2 editNote(Frame parent, Jump jump) {
+		MainFrame2 frame = new MainFrame2(parent, "Note " + jump.getNumber(), jump.getNoteFormatted(), true);
+		frame.jump = jump;
+		frame.setVisible(true);
+		return frame;
+	}
+
+	@Override
+	public void dispose() {
+		if (jump != null && dirty) {
+			jump.setNoteFormatted(getText());
+			jump.markModified();
+		}
+		jump = null;
+		super.dispose();
 	}
 
 	private static final String[] strings;

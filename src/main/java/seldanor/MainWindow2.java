@@ -48,7 +48,7 @@ public class MainWindow2 extends javax.swing.JFrame {
       add(worldPanel, strings[3]);
 
       // listen for preference changes
-      PrefsStore.getInstance().addListener(strings[2], 
+      PropertyChangeRegistry.getInstance().addListener(strings[2], 
                                          propertyListener);             
 
       // Escape
@@ -97,10 +97,10 @@ public class MainWindow2 extends javax.swing.JFrame {
             
             ((SplineTrack)session.getProfile()).setActive(false);
     
-            worldPanel.drawTrack(((SplineTrack)session.getProfile()).getPoints(), 
-                                 ((SplineTrack)session.getProfile()).getLength(), 
-                                 session.getStart(), 
-                                 session.getEnd());                                 
+            worldPanel.drawTrack(((SplineTrack)session.getProfile()).getSegments(), 
+                                 ((SplineTrack)session.getProfile()).getTotal(), 
+                                 session.getFreeFallTime(), 
+                                 session.getCanopyTime());                                 
             return;
          }
       }
@@ -159,7 +159,7 @@ public class MainWindow2 extends javax.swing.JFrame {
    public void close()
    {
       // we don't need the property change listener on the prefs anymore
-      PrefsStore.getInstance().removeListener(strings[2], propertyListener);
+      PropertyChangeRegistry.getInstance().removeListener(strings[2], propertyListener);
       
       Settings.setWindowOpen(this, false);
          

@@ -13,7 +13,7 @@ class MenuActionListener2 implements ActionListener
     @Override
     public void actionPerformed(ActionEvent ee)
     {
-        ColumnSettingsDialog.handleAction(owner, ee);
+        ColumnSettingsDialog.dispatchAction(owner, ee);
     }
 
     //~ Instance/static variables ..............................................................................

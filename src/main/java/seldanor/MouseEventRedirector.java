@@ -27,7 +27,7 @@ public class MouseEventRedirector {
 		
 		try {
 			// mouse, mouse-motion and mouse-wheel events
-			Toolkit.getDefaultToolkit().addAWTEventListener(new ClickFilter(this, null), 131120L);
+			Toolkit.getDefaultToolkit().addAWTEventListener(new ClickFilter(this), 131120L);
 		}
 		catch(AccessControlException accesscontrolexception) {
 			if(!((suppressErrors) )) {

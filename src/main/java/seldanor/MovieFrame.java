@@ -87,21 +87,21 @@ public class MovieFrame extends JFrame {
 				remove(spinnerPanel);
 				pack();
 			}
-			setBounds(AppUtils.computeBounds(owner, this, new Dimension(180, 200)));
+			setBounds(Settings.computeBounds(owner, this, new Dimension(180, 200)));
 			loadMovie(file, forceOverwrite, time2);
-			PrefsStore.getInstance().addPropertyChangeListener(strings[28], propertyListener);
+			PropertyChangeRegistry.getInstance().addListener(strings[28], propertyListener);
 			getRootPane().registerKeyboardAction(new ToggleAction3(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		}
-		getRootPane().registerKeyboardAction(new HelpKeyAction(strings[29]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+		getRootPane().registerKeyboardAction(new HelpAction(strings[29]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 
 	void initQuickTime() throws ResourceException {
 		try {
 			QTSession.open();
-			DecoderFlags.getLogger().info(strings[21]);
+			AppLogger.getLogger().info(strings[21]);
 		} catch (Exception e) {
-			DecoderFlags.getLogger().severe(strings[25]+e);
-			DecoderFlags.getLogger().throwing(strings[23], strings[22], e);
+			AppLogger.getLogger().severe(strings[25]+e);
+			AppLogger.getLogger().throwing(strings[23], strings[22], e);
 			JOptionPane.showMessageDialog(this, strings[24], strings[20], JOptionPane.ERROR_MESSAGE);
 			throw new ResourceException();
 		}
@@ -115,7 +115,7 @@ public class MovieFrame extends JFrame {
 	}
 
 	void loadMovie(String file, boolean forceOverwrite, double movieTime) {
-		DecoderFlags.getLogger().info(strings[26]+file+strings[27]+movieTime);
+		AppLogger.getLogger().info(strings[26]+file+strings[27]+movieTime);
 		MovieLoader loader = new MovieLoader(this, file, forceOverwrite, movieTime);
 		loader.execute();
 	}
@@ -297,10 +297,10 @@ public class MovieFrame extends JFrame {
 	private void onMouseWheel(MouseWheelEvent e) {
 		if (e.getWheelRotation() > 0) {
 			e.consume();
-			PrefsStore.getInstance().firePropertyChange(this, strings[30], 1);
+			PropertyChangeRegistry.getInstance().firePropertyChange(this, strings[30], 1);
 		} else if (AppUtils.inReductionMode == 0 && e.getWheelRotation() < 0) {
 			e.consume();
-			PrefsStore.getInstance().firePropertyChange(this, strings[30], -1);
+			PropertyChangeRegistry.getInstance().firePropertyChange(this, strings[30], -1);
 		}
 	}
 
@@ -313,14 +313,14 @@ public class MovieFrame extends JFrame {
 		imagePanel.add(posterLabel, strings[0]);
 		pack();
 		if (AppUtils.inReductionMode != 0) {
-			AppController2.getInstance().recalculate();
+			TableModels.getInstance().refresh();
 			return;
 		}
 		if (owner != null) {
-			ListOwner.entries[0].setTime(null);
-			ListOwner.entries[0].update();
-			AppController2.getInstance().fireTableRowsUpdated(ListOwner.rowIndices[0], ListOwner.rowIndices[0]);
-			AppController2.getInstance().recalculate();
+			ScheduleSelectionController.selectedItems[0].setTime(null);
+			ScheduleSelectionController.selectedItems[0].markModified();
+			TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+			TableModels.getInstance().refresh();
 		}
 	}
 
@@ -331,7 +331,7 @@ public class MovieFrame extends JFrame {
 	private void onRoundTime(ActionEvent e) {
 		time = Math.round(rawTime * 10.0) / 10.0;
 		timeModel.setValue(time);
-		DecoderFlags.getLogger().finest(strings[32]+rawTime);
+		AppLogger.getLogger().finest(strings[32]+rawTime);
 	}
 
 	private void onTimeChanged(ChangeEvent e) {
@@ -345,13 +345,13 @@ public class MovieFrame extends JFrame {
 		try {
 			movie.setTimeValue((int)Math.round(time*movie.getTimeScale()));
 		} catch (Exception e2) {
-			DecoderFlags.getLogger().severe(strings[33]+e2);
-			DecoderFlags.getLogger().throwing(strings[23], strings[34], e2);
+			AppLogger.getLogger().severe(strings[33]+e2);
+			AppLogger.getLogger().throwing(strings[23], strings[34], e2);
 		}
-		ListOwner.entries[0].setTime(time);
-		ListOwner.entries[0].update();
-		AppController2.getInstance().fireTableRowsUpdated(ListOwner.rowIndices[0], ListOwner.rowIndices[0]);
-		AppController2.getInstance().recalculate();
+		ScheduleSelectionController.selectedItems[0].setTime(time);
+		ScheduleSelectionController.selectedItems[0].markModified();
+		TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+		TableModels.getInstance().refresh();
 	}
 
 	private void onClear(ActionEvent e) {
@@ -369,14 +369,14 @@ public class MovieFrame extends JFrame {
 			player.stop();
 			player = null;
 		}
-		PrefsStore.getInstance().removePropertyChangeListener(strings[28], propertyListener);
+		PropertyChangeRegistry.getInstance().removeListener(strings[28], propertyListener);
 		if (owner != null) {
-			AppUtils.setWindowVisible(this, false);
-			((GameState)owner).movieToggle.setSelected(false);
-			((GameState)owner).movieFrame = null;
+			Settings.setWindowOpen(this, false);
+			((Config)owner).movieToggle.setSelected(false);
+			((Config)owner).movieFrame = null;
 		}
 		QTSession.close();
-		DecoderFlags.getLogger().info(strings[31]);
+		AppLogger.getLogger().info(strings[31]);
 		dispose();
 		if (owner == null)
 			System.exit(0);

@@ -15,7 +15,7 @@ public class NamedOffset {
     private static final String text = decode("");
 
     NamedOffset() {
-        this(PlatformFlags.defaultName + text);
+        this(PlatformFlags.defaultValue + text);
     }
 
     NamedOffset(String name) {

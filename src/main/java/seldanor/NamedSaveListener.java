@@ -32,28 +32,28 @@ import javax.swing.JOptionPane;
    */
   @Override
   public void actionPerformed (final ActionEvent evt) {
-    ArrayList al = owner.chartData.getSeries().getEntries();
+    ArrayList al = owner.getModel().getNodes();
     if (al == null) {
       return;
     }
-    al = owner.chartData.getSeries().getEntries();
+    al = owner.getModel().getNodes();
     // load up the entry names to be used in the prompt
     String[] models = new String[al.size()];
     for (int i = 0; i < models.length; i++) {
-      models[i] = owner.chartData.getSeries().getEntry(i).text;
+      models[i] = owner.getModel().getNode(i).text;
     }
     String s = (String) JOptionPane.showInputDialog(owner,
         strings[1], strings[0],
         JOptionPane.QUESTION_MESSAGE, null, models, models[0]);
     if (s != null) {
-      owner.chartData.getSeries().select(s);
+      owner.getModel().loadFrom(s);
       s = JOptionPane.showInputDialog(owner, strings[2], s);
       if (s != null) {
-        owner.chartData.getSeries().addEntry(owner.marker.getX(),
-            Base64Codec.convert(Settings.getCodecOption(), owner.marker.getY()), s);
-        owner.setChanged(true);
+        owner.getModel().addLabel(owner.cursorPoint.getX(),
+            Base64Codec.convert(AppUtils.isMetric(), owner.cursorPoint.getY()), s);
+        owner.setModified(true);
         // rebuild the data table
-        TableModels.getInstance().rebuild();
+        TableModels.getInstance().refresh();
       }
     }
   }

@@ -41,6 +41,6 @@ class NotifyAction extends AbstractAction {
 	
 	@Override
 	public void actionPerformed(ActionEvent ae) {
-		PrefsStore.getInstance().firePropertyChange(this, notifyKey, Integer.valueOf(1));
+		PropertyChangeRegistry.getInstance().firePropertyChange(this, notifyKey, Integer.valueOf(1));
 	}
 }

@@ -59,14 +59,14 @@ public class OptionDialog extends JDialog implements PropertyChangeListener {
 
 		if (type == 3) {
 			options = new Object[] {
-					Localizer.getString(strings[0]),
-					Localizer.getString(strings[2]) };
+					Localizer.translate(strings[0]),
+					Localizer.translate(strings[2]) };
 			optionPane = new JOptionPane(new JLabel(message, JLabel.CENTER),
 					JOptionPane.PLAIN_MESSAGE, JOptionPane.OK_CANCEL_OPTION, null,
 					options, options[0]);
 		} else {
 			options = new Object[] {
-					Localizer.getString(strings[1]) };
+					Localizer.translate(strings[1]) };
 			optionPane = new JOptionPane(new JLabel(message, JLabel.CENTER),
 					JOptionPane.PLAIN_MESSAGE, JOptionPane.DEFAULT_OPTION, null,
 					options, options[0]);

@@ -33,7 +33,7 @@ class OptionsDialog extends JDialog {
 	private static final String[] strings;
 
 	private SerialConnection settings;
-	private static ProgressTracker app;
+	private static LogWriter app;
 
 	public JCheckBox checkBox;
 
@@ -59,7 +59,7 @@ class OptionsDialog extends JDialog {
 
 
 
-	OptionsDialog(Frame arginApp, ProgressTracker arginParent, SerialConnection arginSettings) {
+	OptionsDialog(Frame arginApp, LogWriter arginParent, SerialConnection arginSettings) {
 
 
 		super(arginApp);
@@ -73,7 +73,7 @@ class OptionsDialog extends JDialog {
 		if ( x == 0 ){
 
 			try {
-				if (!PlatformFlags.advanced) {
+				if (!PlatformFlags.showInfo) {
 					optionsPanel.remove(linkButton);
 					optionsPanel.getLayout().removeLayoutComponent(linkButton);
 					validate();
@@ -81,7 +81,7 @@ class OptionsDialog extends JDialog {
 			} catch (RuntimeException ex) {throw ex;}
 
 			pack();
-			setLocation(Settings.centerOver(arginApp, this));
+			setLocation(Settings.getWindowLocation(arginApp, this));
 
 			refreshFields();
 
@@ -104,7 +104,7 @@ class OptionsDialog extends JDialog {
 
 		int x = Session.flowToken ;
 
-		String[] devices = CommandRouter.getNames();
+		String[] devices = CommandRouter.deviceNames();
 
 		// pathcombo
 
@@ -127,7 +127,7 @@ class OptionsDialog extends JDialog {
 				pathCombo.setModel(new DefaultComboBoxModel<>());
 				pathCombo.setEditable(true);
 
-				isAdvanced = Settings.loadPath(settings.config).isEmpty();
+				isAdvanced = Settings.loadPath(settings.folder).isEmpty();
 
 				if (isAdvanced) {
 
@@ -135,10 +135,10 @@ class OptionsDialog extends JDialog {
 
 				} else {
 
-					isAdvanced = strings[10].equals(Settings.loadPath(settings.config));
+					isAdvanced = strings[10].equals(Settings.loadPath(settings.folder));
 
 					if (!isAdvanced) {
-						pathCombo.addItem(Settings.loadPath(settings.config));
+						pathCombo.addItem(Settings.loadPath(settings.folder));
 					}
 
 				}
@@ -154,7 +154,7 @@ class OptionsDialog extends JDialog {
 
 			try {
 
-				if (settings.hasPath) {
+				if (settings.modified) {
 					pathCombo.addItem(strings[10]);
 
 				}
@@ -164,7 +164,7 @@ class OptionsDialog extends JDialog {
 			}
 
 			try {
-				isAdvanced = Settings.loadPath(settings.config).isEmpty();
+				isAdvanced = Settings.loadPath(settings.folder).isEmpty();
 
 				if (isAdvanced) {
 					pathCombo.addItem(strings[7]);
@@ -172,7 +172,7 @@ class OptionsDialog extends JDialog {
 
 				} else {
 
-					pathCombo.setSelectedItem(Settings.loadPath(settings.config));
+					pathCombo.setSelectedItem(Settings.loadPath(settings.folder));
 
 				}
 
@@ -183,15 +183,15 @@ class OptionsDialog extends JDialog {
 		}
 
 		try {
-			mainCombo.setSelectedItem(Settings.loadValue(strings[6]));
-			modeCombo.setSelectedItem(Settings.loadMode(settings.config));
+			mainCombo.setSelectedItem(AppUtils.getProperty(strings[6]));
+			modeCombo.setSelectedItem(Settings.loadMode(settings.folder));
 			isAdvanced = false;
 
 			try {
 
 				if ( x == 0 ){
 
-					isAdvanced = (settings.optionEnabled) ? Settings.loadFlag(settings.config) : false;
+					isAdvanced = (settings.loaded) ? Settings.loadFlag(settings.folder) : false;
 
 				}
 
@@ -206,7 +206,7 @@ class OptionsDialog extends JDialog {
 
 				if ( x == 0 ){
 
-					isAdvanced = (settings.optionEnabled) ? pathCombo.getSelectedItem().equals(strings[10]) : true;
+					isAdvanced = (settings.loaded) ? pathCombo.getSelectedItem().equals(strings[10]) : true;
 
 				}
 
@@ -262,10 +262,10 @@ class OptionsDialog extends JDialog {
 		mainCombo.setModel(new DefaultComboBoxModel<>(new String[]{strings[26], strings[25]}));
 		mainCombo.setSelectedItem(strings[26]);
 		mainCombo.setToolTipText(strings[15]);
-		mainCombo.addItemListener(new ItemChangeListener2(this));
+		mainCombo.addItemListener(new OptionsDialogItemListener(this));
 
-		topPanel.add(mainCombo, new Selection(20, 25, 190, 20));
-		contentPanel.add(topPanel, new Selection(5, 5, 220, 60));
+		topPanel.add(mainCombo, new CellBounds(20, 25, 190, 20));
+		contentPanel.add(topPanel, new CellBounds(5, 5, 220, 60));
 
 
 		optionsPanel.setBorder(BorderFactory.createTitledBorder(null, strings[17], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
@@ -279,7 +279,7 @@ class OptionsDialog extends JDialog {
 		checkBox.setHorizontalTextPosition(SwingConstants.LEADING);
 		checkBox.setIconTextGap(10);
 
-		optionsPanel.add(checkBox, new Selection(10, 25, 97, -1));
+		optionsPanel.add(checkBox, new CellBounds(10, 25, 97, -1));
 		linkButton.setForeground(new Color(32, 32, 255));
 		linkButton.setText("");
 		linkButton.setFocusPainted(false);
@@ -288,36 +288,36 @@ class OptionsDialog extends JDialog {
 		linkButton.setPreferredSize(new Dimension(104, 18));
 		linkButton.setFont(new Font(strings[16], Font.BOLD, 14));
 		linkButton.addActionListener(new LinkActionListener(this));
-		optionsPanel.add(linkButton, new Selection(15, 55, 25, 20));
+		optionsPanel.add(linkButton, new CellBounds(15, 55, 25, 20));
 		hintLabel.setFont(new Font(strings[16], Font.PLAIN, 12));
 		hintLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		hintLabel.setText(strings[14]);
 
-		hintLabel.setToolTipText(((!PlatformFlags.advanced) ? null : CommandRouter.getHint()));
+		hintLabel.setToolTipText(((!PlatformFlags.showInfo) ? null : CommandRouter.infoText()));
 
-		optionsPanel.add(hintLabel, new Selection(10, 55, 70, 20));
+		optionsPanel.add(hintLabel, new CellBounds(10, 55, 70, 20));
 		pathCombo.setFont(new Font(strings[16], Font.PLAIN, 12));
-		pathCombo.setToolTipText(strings[19] + ((!PlatformFlags.advanced) ? "" : "" + CommandRouter.getHint() + ""));
-		pathCombo.addItemListener(new PathItemForwarder(this));
-		optionsPanel.add(pathCombo, new Selection(90, 55, 120, 20));
+		pathCombo.setToolTipText(strings[19] + ((!PlatformFlags.showInfo) ? "" : "" + CommandRouter.infoText() + ""));
+		pathCombo.addItemListener(new DzItemForwarder(this));
+		optionsPanel.add(pathCombo, new CellBounds(90, 55, 120, 20));
 		modeLabel.setFont(new Font(strings[16], Font.PLAIN, 12));
 		modeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		modeLabel.setText(strings[24]);
-		optionsPanel.add(modeLabel, new Selection(10, 85, 70, 20));
+		optionsPanel.add(modeLabel, new CellBounds(10, 85, 70, 20));
 		modeCombo.setFont(new Font(strings[16], Font.PLAIN, 12));
 		modeCombo.setModel(new DefaultComboBoxModel<>(new String[]{strings[23], strings[13]}));
 		modeCombo.setToolTipText(strings[20]);
-		optionsPanel.add(modeCombo, new Selection(90, 85, 120, 20));
-		contentPanel.add(optionsPanel, new Selection(5, 70, 220, 125));
+		optionsPanel.add(modeCombo, new CellBounds(90, 85, 120, 20));
+		contentPanel.add(optionsPanel, new CellBounds(5, 70, 220, 125));
 		okButton.setFont(new Font(strings[16], Font.PLAIN, 12));
 		okButton.setText(strings[2]);
 		getRootPane().setDefaultButton(okButton);
-		okButton.addActionListener(new OkListener2(this));
-		contentPanel.add(okButton, new Selection(30, 205, 80, -1));
+		okButton.addActionListener(new ButtonActionListener(this));
+		contentPanel.add(okButton, new CellBounds(30, 205, 80, -1));
 		cancelButton.setFont(new Font(strings[16], Font.PLAIN, 12));
 		cancelButton.setText(strings[1]);
 		cancelButton.addActionListener(new ButtonActionListener(this));
-		contentPanel.add(cancelButton, new Selection(120, 205, 80, -1));
+		contentPanel.add(cancelButton, new CellBounds(120, 205, 80, -1));
 
 		getContentPane().add(contentPanel, strings[29]);
 
@@ -379,7 +379,7 @@ class OptionsDialog extends JDialog {
 		boolean isAdvanced = false;
 
 		try {
-			isAdvanced = settings.optionEnabled ? ((JComboBox) arginEvent.getSource()).getSelectedItem().equals(strings[10]) : true;
+			isAdvanced = settings.loaded ? ((JComboBox) arginEvent.getSource()).getSelectedItem().equals(strings[10]) : true;
 
 		} catch ( RuntimeException ex ){
 			throw ex ;
@@ -435,8 +435,8 @@ class OptionsDialog extends JDialog {
 
 
 	private void onHelp(ActionEvent arginEvent) {
-		if (PlatformFlags.advanced) {
-			JOptionPane.showMessageDialog(this, CommandRouter.getHint() + "", strings[0], 1);
+		if (PlatformFlags.showInfo) {
+			JOptionPane.showMessageDialog(this, CommandRouter.infoText() + "", strings[0], 1);
 		}
 
 	}
@@ -457,7 +457,7 @@ class OptionsDialog extends JDialog {
 		
 		boolean isAdvanced = false;
 
-		Settings.positionWindow(this, getLocation());
+		Settings.setWindowLocation(this, getLocation());
 
 		try {
 
@@ -478,10 +478,10 @@ class OptionsDialog extends JDialog {
 
 		if (arginSave) {
 
-			SerialConnection.checked = checkBox.isSelected();
-			Settings.saveFlag(settings.config, SerialConnection.checked);
+			SerialConnection.busy = checkBox.isSelected();
+			Settings.saveFlag(settings.folder, SerialConnection.busy);
 			AppLogger.getLogger().fine(strings[9] + checkBox.isSelected());
-			SerialConnection.selectedPath = ((String) pathCombo.getSelectedItem());
+			SerialConnection.currentPath = ((String) pathCombo.getSelectedItem());
 
 
 			try {
@@ -492,14 +492,14 @@ class OptionsDialog extends JDialog {
 				throw ex ;
 			}
 
-			SerialConnection.useDefault = isAdvanced ;
-			Settings.savePath(settings.config, SerialConnection.selectedPath);
+			SerialConnection.ready = isAdvanced ;
+			Settings.savePath(settings.folder, SerialConnection.currentPath);
 			AppLogger.getLogger().fine(strings[4] + pathCombo.getSelectedItem());
 			SerialConnection.mode = ((String) modeCombo.getSelectedItem());
-			Settings.saveMode(settings.config, SerialConnection.mode);
+			Settings.saveMode(settings.folder, SerialConnection.mode);
 			AppLogger.getLogger().fine(strings[8] + modeCombo.getSelectedItem());
 			settings.tag = ((String) mainCombo.getSelectedItem());
-			Settings.saveValue(strings[6], settings.tag);
+			AppUtils.setProperty(strings[6], settings.tag);
 			AppLogger.getLogger().fine(strings[5] + mainCombo.getSelectedItem());
 
 		} else {

@@ -12,6 +12,6 @@ class OptionsDialogItemListener implements ItemListener {
 	}
 
 	public void itemStateChanged(ItemEvent itemevent) {
-		OptionsDialog.modeChangedFor(owner, itemevent);
+		OptionsDialog.onModeChanged(owner, itemevent);
 	}
 }

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class OwnerAction extends AbstractAction
 {
-	final ParameterDialog	owner;
+	final ActionOwnerFrame	owner;
 
-	OwnerAction(ParameterDialog owner)
+	OwnerAction(ActionOwnerFrame owner)
 	{
 		this.owner = owner;
 	}
@@ -16,6 +16,6 @@ class OwnerAction extends AbstractAction
 	@Override
 	public void actionPerformed(ActionEvent event)
 	{
-		ParameterDialog.invokeSaveValues(owner, false);
+		ActionOwnerFrame.invokeSaveValues(owner, false);
 	}
 }

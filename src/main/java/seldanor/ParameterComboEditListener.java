@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ParameterComboEditListener implements ActionListener
 {
-    final ParameterDialog owner;
+    final ActionOwnerFrame owner;
 
-    ParameterComboEditListener(ParameterDialog owner)
+    ParameterComboEditListener(ActionOwnerFrame owner)
     {
         this.owner = owner;
     }
@@ -15,6 +15,6 @@ class ParameterComboEditListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent event)
     {
-        ParameterDialog.invokeComboEdited(owner, event);
+        ActionOwnerFrame.invokeComboEdited(owner, event);
     }
 }

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ParentWindowActionForwarder implements ActionListener {
-	final ParentWindow owner; 
+	final SettingsDialog owner; 
 
-	ParentWindowActionForwarder(ParentWindow parentwindow) {
+	ParentWindowActionForwarder(SettingsDialog parentwindow) {
         this.owner = parentwindow;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        ParentWindow.handleButtonFor(owner, actionevent);
+        SettingsDialog.handleOkCancel(owner, actionevent);
     }
 }

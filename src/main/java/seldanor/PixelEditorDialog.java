@@ -37,7 +37,7 @@ class PixelEditorDialog extends JDialog {
 		super(parent);
 		editor = new ImageEditor();
 		initComponents();
-		setLocation(AppUtils.getDialogLocation(parent, this));
+		setLocation(Settings.getWindowLocation(parent, this));
 		populateItemCombo();
 		setupAutoComplete();
 		JRootPane rootPane = getRootPane();
@@ -45,7 +45,7 @@ class PixelEditorDialog extends JDialog {
 		rootPane.registerKeyboardAction(new EscapeKeyAction(this), escape,
 			JComponent.WHEN_IN_FOCUSED_WINDOW);
 		KeyStroke f1 = KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0);
-		rootPane.registerKeyboardAction(new HelpKeyAction(null), f1,
+		rootPane.registerKeyboardAction(new HelpAction(null), f1,
 			JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 
@@ -62,7 +62,7 @@ class PixelEditorDialog extends JDialog {
 
 	private void populateItemCombo() {
 		itemCombo.setModel(new DefaultComboBoxModel<>(
-			((ItemTableModel) PageProvider.getModel()).getDistinctValues(
+			TableModels.getInstance().getDistinctValues(
 				PixelEditorDialog.strings[2], true, true)));
 		itemCombo.insertItemAt("", 0);
 		itemCombo.setSelectedItem("");
@@ -134,7 +134,7 @@ class PixelEditorDialog extends JDialog {
 		zoomInButton.setIcon(icon);
 		zoomInButton.setToolTipText(PixelEditorDialog.strings[14]);
 		icon = zoomInButton.getIcon();
-		icon = ImageUtil.fade(icon, 0.5f);
+		icon = ImageUtil.disable(icon, 0.5f);
 		zoomInButton.setDisabledIcon(icon);
 		zoomInButton.setFocusable(false);
 		zoomInButton.setPreferredSize(new Dimension(25, 25));
@@ -147,7 +147,7 @@ class PixelEditorDialog extends JDialog {
 		zoomOutButton.setIcon(icon);
 		zoomOutButton.setToolTipText(PixelEditorDialog.strings[6]);
 		icon = zoomOutButton.getIcon();
-		icon = ImageUtil.fade(icon, 0.5f);
+		icon = ImageUtil.disable(icon, 0.5f);
 		zoomOutButton.setDisabledIcon(icon);
 		zoomOutButton.setDoubleBuffered(true);
 		zoomOutButton.setEnabled(false);
@@ -162,7 +162,7 @@ class PixelEditorDialog extends JDialog {
 		undoButton.setIcon(icon);
 		undoButton.setToolTipText(PixelEditorDialog.strings[20]);
 		icon = undoButton.getIcon();
-		icon = ImageUtil.fade(icon, 0.5f);
+		icon = ImageUtil.disable(icon, 0.5f);
 		undoButton.setDisabledIcon(icon);
 		undoButton.setEnabled(false);
 		undoButton.setFocusable(false);
@@ -309,34 +309,34 @@ class PixelEditorDialog extends JDialog {
 			if (selectedRows != null && selectedRows.length >= 1) {
 				int[] alterItems = selectedRows;
 				for (int currentRow : alterItems) {
-					Item currentItem =
-						((ItemTableModel) PageProvider.getModel()).getItem(currentRow);
+					Jump currentItem =
+						TableModels.getInstance().getJump(currentRow);
 					if (!currentItem.hasSignature()) {
 						currentItem.setSignature(editor);
 						currentItem.touch();
-						PageProvider.getModel().fireTableRowsUpdated(currentRow,
+						TableModels.getInstance().fireTableRowsUpdated(currentRow,
 							currentRow);
 						Preferences2.getInstance().markDirty();
-						PageProvider.getModel().refresh();
+						TableModels.getInstance().refresh();
 					} else {
 						skippedItems += 1;
 					}
 				}
 			} else {
-				for (Item currentItem : PageProvider.getModel().getItems()) {
+				for (Jump currentItem : TableModels.getInstance().getJumps()) {
 					if (currentItem.getNumber() >= minLevel &&
 						currentItem.getNumber() <= maxLevel) {
 						if (!currentItem.hasSignature()) {
 							currentItem.setSignature(editor);
 							currentItem.touch();
-							PageProvider.getModel().
+							TableModels.getInstance().
 								fireTableRowsUpdated(
-									PageProvider.getModel().
-										getRowIndex(currentItem.getNumber()),
-									PageProvider.getModel().
-										getRowIndex(currentItem.getNumber()
+									TableModels.getInstance().
+										indexOfNumber(currentItem.getNumber()),
+									TableModels.getInstance().
+										indexOfNumber(currentItem.getNumber()
 									));
-							PageProvider.getModel().refresh();
+							TableModels.getInstance().refresh();
 						} else {
 							skippedItems += 1;
 						}
@@ -347,10 +347,10 @@ class PixelEditorDialog extends JDialog {
 				String message = skippedItems + PixelEditorDialog.strings[0];
 				JOptionPane.showMessageDialog(this, message,
 					PixelEditorDialog.strings[1], JOptionPane.WARNING_MESSAGE);
-				DecoderFlags.getLogger().severe(message);
+				AppLogger.getLogger().severe(message);
 			}
 		}
-		AppUtils.storeDialogLocation(this, getLocation());
+		Settings.setWindowLocation(this, getLocation());
 		dispose();
 	}
 

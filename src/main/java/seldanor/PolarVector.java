@@ -45,7 +45,7 @@ public class PolarVector {
     }
 
     public PolarVector(GeoPoint v) {
-        this.bearing = Math.atan2(v.longitude, v.latitude) / 0.017453292519943295d;
+        this.bearing = Math.atan2(v.lo, v.la) / 0.017453292519943295d;
         if (GeoPoint.callCount == 0) {
             try {
                 if (this.bearing < 0.0d) {
@@ -55,7 +55,7 @@ public class PolarVector {
                 throw re;
             }
         }
-        this.distance = 60.0d * Math.sqrt((v.latitude * v.latitude) + (v.longitude * v.longitude));
+        this.distance = 60.0d * Math.sqrt((v.la * v.la) + (v.lo * v.lo));
     }
 
     public PolarVector add(PolarVector v) {

@@ -28,7 +28,7 @@ class PopupMouseHandler extends MouseAdapter {
 		}
 		StickyButtonModel bm = (StickyButtonModel) model;
 		int l = 0;
-		if (AppLogger.debugMode == 0 && !bm.isLatched()) {
+		if (AppLogger.debugMode == 0 && !bm.isSticky()) {
 			l = this.owner.isInArrowArea(e.getPoint()) ? 1 : 0;
 			if (AppLogger.debugMode == 0) {
 				if (l != 0) {
@@ -38,13 +38,13 @@ class PopupMouseHandler extends MouseAdapter {
 				}
 			}
 			if (AppLogger.debugMode != 0 || l > 0) {
-				bm.latch();
+				bm.stickPressed();
 				p.addPopupMenuListener(ButtonOwner.getPopupListener(this.owner));
 				p.show(this.owner, 0, this.owner.getHeight());
 				this.checked = true;
 			}
 		} else {
-			bm.unlatch();
+			bm.unstick();
 			p.removePopupMenuListener(ButtonOwner.getPopupListener(this.owner));
 			this.checked = true;
 		}

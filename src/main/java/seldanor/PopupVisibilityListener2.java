@@ -8,7 +8,7 @@ class PopupVisibilityListener2 implements PopupMenuListener {
 
     final ComboPopupTracker tracker;
 
-    private PopupVisibilityListener2(ComboPopupTracker tracker0) {
+    PopupVisibilityListener2(ComboPopupTracker tracker0) {
         super();
         tracker = tracker0;
     }
@@ -36,8 +36,4 @@ class PopupVisibilityListener2 implements PopupMenuListener {
      */
     @Override
     public void popupMenuCanceled(PopupMenuEvent e) {}
-
-    PopupVisibilityListener2(ComboPopupTracker comboPopupListener, PopupHelper clickHelper) {
-        this(comboPopupListener);
-    }
 }

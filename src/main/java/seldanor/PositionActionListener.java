@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Sets the position of the viewport's data source to the cursor's X coordinate.
  */
 class PositionActionListener implements ActionListener {
-    final ChartPanel2 owner;
+    final ChartFrame owner;
 
     /**
      * Constructs a new action listener instance.
      *
      * @param owner Reference to the owning panel. Must not be <code>null</code>.
      */
-    PositionActionListener(ChartPanel2 owner) {
+    PositionActionListener(ChartFrame owner) {
         this.owner = owner;
     }
 
@@ -26,8 +26,8 @@ class PositionActionListener implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.viewport.getDataSource().setPosition(owner.viewport.getCurrentPosition(),
-                owner.cursor.getX(), 0.0d);
+        owner.getModel().scaleCoordinates(owner.getIndex(),
+                owner.cursorPoint.getX(), 0.0d);
         owner.refresh();
     }
 }

@@ -15,7 +15,7 @@ class PositionSyncListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent event)
     {
-        owner.dataView.panel().setValue(owner.dataView.getIndex(), owner.slider.getX());
+        owner.getModel().setValue(owner.getIndex(), owner.cursorPoint.getX());
         owner.refresh();
     }
 }

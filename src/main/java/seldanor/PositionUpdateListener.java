@@ -13,9 +13,9 @@ class PositionUpdateListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		this.owner.view.model()
-				.update(this.owner.view.position(),
-						Base64Codec.combine(Settings.current(), this.owner.pointer.getY()));
+		this.owner.getModel()
+				.scaleValue(this.owner.getIndex(),
+						Base64Codec.combine(AppUtils.isMetric(), this.owner.cursorPoint.getY()));
 		this.owner.refresh();
 	}
 	

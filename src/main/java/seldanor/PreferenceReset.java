@@ -45,12 +45,12 @@ final class PreferenceReset extends Thread
 	{
 		if (AppLogger.debugMode != 0)
 		{
-			Preferences.userRoot().node(MainWindow.preferencesPath).remove(prefKey);
+			Preferences.userRoot().node(Settings.NODE).remove(prefKey);
 			Manager.getInstance().reload();
 		}
-		else if (Preferences.userRoot().node(MainWindow.preferencesPath).get(prefKey, null) != null)
+		else if (Preferences.userRoot().node(Settings.NODE).get(prefKey, null) != null)
 		{
-			Preferences.userRoot().node(MainWindow.preferencesPath).remove(prefKey);
+			Preferences.userRoot().node(Settings.NODE).remove(prefKey);
 			Manager.getInstance().reload();
 		}
 	}

@@ -14,6 +14,6 @@ class PreferencesRefreshListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent propertychangeevent) {
-        refresher.run();
+        refresher.dispatch(propertychangeevent);
     }
 }

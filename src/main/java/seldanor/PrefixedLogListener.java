@@ -6,12 +6,12 @@ import java.util.logging.Level;
 
 final class PrefixedLogListener implements ActionListener {
 
-    final ProgressTracker logger;
+    final LogWriter logger;
     final String prefix;
     int repeatCount;
     private static final String[] strings;
 
-    PrefixedLogListener(ProgressTracker loggerProgressListener, String s) {
+    PrefixedLogListener(LogWriter loggerProgressListener, String s) {
         super();
         logger = loggerProgressListener;
         prefix = s;
@@ -24,7 +24,7 @@ final class PrefixedLogListener implements ActionListener {
             return;
         if (repeatCount <= 10)
             repeatCount++;
-        logger.log((new StringBuilder()).append(strings[0]).append(prefix).append(strings[1].substring(0, repeatCount)).toString(), Level.FINE);
+        logger.logStatus((new StringBuilder()).append(strings[0]).append(prefix).append(strings[1].substring(0, repeatCount)).toString(), Level.FINE);
     }
 
     static {

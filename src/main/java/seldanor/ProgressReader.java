@@ -32,15 +32,15 @@ public class ProgressReader extends Session {
      */
     @Override
     protected void prepare() {
-        if(!Settings.isEnabled() ?
-            (JOptionPane.showConfirmDialog(MainWindow.getWindow(), strings[0],
+        if(!Settings.skipConfirmation() ?
+            (JOptionPane.showConfirmDialog(MainWindow.getInstance(), strings[0],
                 strings[1], JOptionPane.OK_CANCEL_OPTION,
                 JOptionPane.WARNING_MESSAGE) == JOptionPane.OK_OPTION) :
                 true) {
-            new SettingsDialog4(owner, controller, this).setVisible(true);
+            new SettingsDialog4(mainFrame, controller, this).setVisible(true);
         }
         else {
-            controller.cancel();
+            controller.dispose();
         }
     }
 
@@ -133,11 +133,11 @@ public class ProgressReader extends Session {
                 }
                 input = new InputStreamReader(new SerInputStream(port));
             }
-            controller.log(strings[2], Level.FINE);
+            controller.logStatus(strings[2], Level.FINE);
             // Собственно считывание:
             n = 0;
             // Ожидание первого символа с кодом не меньше 32:
-            while(!controller.isCancelled()) {
+            while(!controller.isDisposed()) {
                 if(!input.ready()) {
                     try {
                         Thread.sleep(50);
@@ -153,14 +153,14 @@ public class ProgressReader extends Session {
                     break;
                 }
             }
-            if(!controller.isCancelled()) {
-                controller.log(strings[10], Level.FINE);
-                controller.setIndeterminate(false);
+            if(!controller.isDisposed()) {
+                controller.logStatus(strings[10], Level.FINE);
+                controller.setRunning(false);
                 controller.setMaximum(buffer.length);
                 controller.setValue(0);
             }
             // Чтение остальных данных до заполнения буфера:
-            while(n < buffer.length && !controller.isCancelled()) {
+            while(n < buffer.length && !controller.isDisposed()) {
                 if(input.ready()) {
                     n += input.read(buffer, n, buffer.length - n);
                     controller.setValue(n);
@@ -174,25 +174,25 @@ public class ProgressReader extends Session {
                     }
                 }
             }
-            if(!controller.isCancelled()) {
+            if(!controller.isDisposed()) {
                 // Обработка буфера
                 parseRecords(buffer);
-                names = seenNames.toArray(new String[0]);
-                nameValues = new int[names.length];
-                nameFlags = new boolean[names.length];
-                nameLabels = new String[names.length];
-                nameNotes = new String[names.length];
-                extraLabels = new String[1];
-                extraNotes = new String[1];
+                keys = seenNames.toArray(new String[0]);
+                indexes = new int[keys.length];
+                enabled = new boolean[keys.length];
+                units = new String[keys.length];
+                labels = new String[keys.length];
+                headers = new String[1];
+                options = new String[1];
                 AppLogger.getLogger().info(strings[8]);
                 // Вывод результатов
                 if(items.size() > 0) {
-                    if(Settings.isEnabled()) {
-                        new ParameterDialog(MainWindow.getWindow(), controller, this).
+                    if(AppUtils.isParameterDialogEnabled()) {
+                        new ActionOwnerFrame(MainWindow.getInstance(), controller, this).
                             setVisible(true);
                     }
                     else {
-                        new ParameterDialog(MainWindow.getWindow(), controller, this).
+                        new ActionOwnerFrame(MainWindow.getInstance(), controller, this).
                             clearValues(true);
                         SwingUtilities.invokeLater(new ShowDialogTask(this));
                     }
@@ -237,10 +237,10 @@ public class ProgressReader extends Session {
         PageRecord item;
         PressureTrace trace;
         HashMap<Integer, PageRecord> records = new HashMap<>(200);
-        limit = (TableModels.getModel().getRowCount() == 0 ? -1 :
-            TableModels.getModel().getMaxRow());
-        flag = Settings.getKey(folder).equals(strings[15]);
-        controller.log(strings[17], Level.FINE);
+        limit = (TableModels.getInstance().getRowCount() == 0 ? -1 :
+            TableModels.getInstance().getPageCount());
+        flag = AppUtils.getProperty(folder).equals(strings[15]);
+        controller.logStatus(strings[17], Level.FINE);
         i = 0;
         // Пропуск управляющих символов и чтение строки заголовка до '\r'.
         while(true) {
@@ -279,9 +279,9 @@ public class ProgressReader extends Session {
             }
             i += 2; // Пропуск двух символов после страницы.
         }
-        pageNumber = pageData[165] / 100;
-        pageMonth  = pageData[165] % 100;
-        note = pageNumber + "" + pageMonth;
+        rows = pageData[165] / 100;
+        columns  = pageData[165] % 100;
+        note = rows + "" + columns;
         description = (int)pageData[11] * 100 + (int)pageData[12] - 1998 + ""
             + (int)pageData[13] + (int)pageData[14] +
             "" + (int)pageData[15] +
@@ -290,10 +290,10 @@ public class ProgressReader extends Session {
             "" + (int)pageData[18] +
             "" + ((int)pageData[164] * 255 +
             (int)pageData[165]);
-        revolutions = pageData[230] * 255 + pageData[231];
-        amplitudeUnit = pageData[232];
-        amplitudeA = pageData[233];
-        amplitudeB = pageData[234];
+        count = pageData[230] * 255 + pageData[231];
+        this.limit = pageData[232];
+        offset = pageData[233];
+        total = pageData[234];
         // Извлечение записей:
         controller.setMaximum(200);
         controller.setValue(0);
@@ -351,11 +351,11 @@ public class ProgressReader extends Session {
                 continue;
             }
             trace = new PressureTrace();
-            trace.key = (int)pageData[i] * 255 + (int)pageData[i + 1];
-            if(flag && trace.key <= limit) {
+            trace.base = (int)pageData[i] * 255 + (int)pageData[i + 1];
+            if(flag && trace.base <= limit) {
                 continue;
             }
-            trace.sampleCount = ((int)pageData[i + 2] *
+            trace.groundPressure = ((int)pageData[i + 2] *
                 255 + pageData[i + 3]) * 10;
             int sampleCapacity =
                 (pageData[i + 998] * 255 + pageData[i + 999]) / 2 - 5;
@@ -364,25 +364,44 @@ public class ProgressReader extends Session {
                 throw new IllegalArgumentException(
                     String.valueOf(sampleCapacity));
             }
-            trace.samples = new Vector<>(sampleCapacity);
-            for(n2 = 0; n2 < trace.samples.capacity(); ++n2) {
-                trace.samples.add((int)pageData[i + 10 + n2 * 2] * 255
+            trace.pressureSamples = new Vector<>(sampleCapacity);
+            for(n2 = 0; n2 < trace.pressureSamples.capacity(); ++n2) {
+                trace.pressureSamples.add((int)pageData[i + 10 + n2 * 2] * 255
                     + pageData[i + 10 + n2 * 2 + 1]);
                 if((int)pageData[i + 10 + n2 * 2] > AMPLITUDE_LIMIT ||
                     pageData[i + 10 + n2 * 2 + 1] == 255) {
-                    AppLogger.getLogger().severe(trace.key +
+                    AppLogger.getLogger().severe(trace.base +
                         strings[19] + (int)pageData[i + 10 + n2 * 2] +
                         strings[18] +
                         (int)pageData[i + 10 + n2 * 2 + 1]);
                 }
             }
-            trace.recalculate();
-            records.get(trace.key).trace = trace;
+            trace.processSamples();
+            records.get(trace.base).trace = trace;
         }
         AppLogger.getLogger().fine(strings[16]);
         if(AppLogger.getLogger().isLoggable(Level.FINEST)) {
             AppLogger.getLogger().finest(strings[14] + this);
         }
+    }
+
+    /**
+     * Makes the logbook jump of a dump record: its number, date, the two positions as exit and
+     * deployment altitudes, the code as freefall time, and its pressure curve, with the values
+     * set for its name.
+     */
+    @Override
+    Jump createJump(SimulationSettings record) {
+        PageRecord item = (PageRecord) record;
+        Jump jump = new Jump(item.id);
+        jump.setDate(item.date);
+        jump.setExitAltitude(item.left);
+        jump.setDeploymentAltitude(item.right);
+        jump.setFreeFallTime(item.code);
+        jump.setProfile(item.trace);
+        jump.setEditMode(EditMode.Import);
+        ActionOwnerFrame.applyValues(jump, item.nameIndex);
+        return jump;
     }
 
     @Override

@@ -17,7 +17,7 @@ class PropertyActionHandler implements ActionListener
 	public void actionPerformed(ActionEvent ae)
 	{
 		if (ItemReceiver.canAccept(owner.owner))
-			owner.owner.accept((Item)((PropertyChangeEvent)owner.delegate.getEvent()).getNewValue());
+			owner.owner.accept((Jump)((PropertyChangeEvent)owner.delegate.getEvent()).getNewValue());
 	}
 
 }

@@ -30,6 +30,6 @@ import java.beans.PropertyChangeEvent;
    */
   @Override
   public void actionPerformed (final ActionEvent evt) {
-    holder.owner.update((Jump) ((PropertyChangeEvent) holder.model.getEvent()).getNewValue());
+    holder.parent.setSession((Jump) ((PropertyChangeEvent) holder.model.getEvent()).getNewValue());
   }
 }

@@ -23,7 +23,7 @@ class PropertyChangeForwarder implements PropertyChangeListener {
      */
    @Override
    public void propertyChange(PropertyChangeEvent evt) {
-      model.process(evt);
+      model.dispatch(evt);
    }
      
    /**

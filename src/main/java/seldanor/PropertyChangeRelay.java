@@ -28,6 +28,6 @@ class PropertyChangeRelay implements PropertyChangeListener {
      */
     @Override
     public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
-        delegate.handle(propertyChangeEvent);
+        delegate.dispatch(propertyChangeEvent);
     }
 }

@@ -4,13 +4,13 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Disposes a ProgressTracker on any property change.
+ * Disposes a LogWriter on any property change.
  * 
  */
 class PropertyForwarder
 implements PropertyChangeListener
 {
-   PropertyForwarder(ProgressTracker h)
+   PropertyForwarder(LogWriter h)
    {
       target = h;
    }
@@ -24,5 +24,5 @@ public void propertyChange(PropertyChangeEvent e)
       target .dispose();
    }
 
-   final ProgressTracker target;
+   final LogWriter target;
 }

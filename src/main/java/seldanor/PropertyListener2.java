@@ -16,6 +16,6 @@ class PropertyListener2 implements PropertyChangeListener {
 
 	@Override
 	public void propertyChange(PropertyChangeEvent e) {
-		this.delegate.handle(e);
+		this.delegate.dispatch(e);
 	}
 }

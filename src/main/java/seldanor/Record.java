@@ -1,316 +1,114 @@
 package seldanor;
 
-import com.thoughtworks.xstream.annotations.XStreamAlias;
-import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
-
-import java.util.Calendar;
-import java.util.Date;
-import java.util.GregorianCalendar;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.Locale;
+import java.util.Vector;
 
 public class Record {
+    public double value;
+    public String label;
+    public Measurement detail;
+    public Vector<Waypoint> items = new Vector<>();
+    public Vector<ElementContent> entries = new Vector<>();
+    public Vector<Itinerary> notes = new Vector<>();
+    private NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+    private static final String[] strings = new String[5];
 
-    /**
-     * Decoded once when the class loads. Entry 0 follows the sequence number in formatSequence;
-     * entry 1 separates gear parts in describeGear.
-     */
-    private static final String[] lookupStrings = lookup("-O", "\\O");
+    Record() {
 
-    @XStreamAsAttribute
-    Integer n;
-    @XStreamAsAttribute
-    @XStreamAlias("active")
-    boolean active = true;
-    @XStreamAlias("previousJumps")
-    Integer previousJumps;
-    
-    @XStreamAlias("harness")
-    String harness;
-    @XStreamAlias("harnessSerial")
-    String harnessSerial;
-    @XStreamAlias("harnessDOM")
-    Calendar harnessManufactured;
+    }
 
-    @XStreamAlias("mainCanopy")
-    String mainCanopy;
-    @XStreamAlias("mainSize")
-    String mainSize;
-    @XStreamAlias("mainSerial")
-    String mainSerial;
-    @XStreamAlias("mainDOM")
-    Calendar mainManufactured;
-
-    @XStreamAlias("reserveCanopy")
-    String reserveCanopy;
-    @XStreamAlias("reserveSize")
-    String reserveSize;
-    @XStreamAlias("reserveSerial")
-    String reserveSerial;
-    @XStreamAlias("reserveDOM")
-    Calendar reserveManufactured;
-
-    @XStreamAlias("aad")
-    String aad;
-    @XStreamAlias("aadSerial")
-    String aadSerial;
-    @XStreamAlias("aadDOM")
-    Calendar aadManufactured;
-
-    @XStreamAlias("inspectionDate")
-    Calendar inspectionDate;
-    
-    @XStreamAlias("modified")
-    Date modified = new Date();
-            
-    /**
-     * Transient, so it is left out of XStream output and starts as null after loading.
-     */
-    private transient Boolean inUseCache = null;
-
-    // Decodes each string by XOR-ing its characters with a repeating 5-value key.
-    private static String[] lookup(String... encoded) {
-        String[] decoded = new String[encoded.length];
-        for (int index = 0; index < encoded.length; index++) {
-            char[] chars = encoded[index].toCharArray();
-            for (int pos = 0; pos < chars.length; pos++) {
-                int key;
-                switch (pos % 5) {
-                    case 0:
-                        key = 112;
-                        break;
-                    case 1:
-                        key = 111;
-                        break;
-                    case 2:
-                        key = 64;
-                        break;
-                    case 3:
-                        key = 82;
-                        break;
-                    default:
-                        key = 6;
-                        break;
-                }
-                chars[pos] = (char) (chars[pos] ^ key);
-            }
-            // Interned, so equal decoded values share one String instance.
-            decoded[index] = new String(chars).intern();
+    void parseValue(String s) {
+        if (s == null) {
+            return;
         }
-        return decoded;
+        try {
+            value = numberFormat.parse(s).doubleValue();
+        } catch (ParseException e) {
+            // unparsable text keeps the previous value
+        }
     }
 
-    String getHarness() {
-        return harness != null ? harness : "";
+    void setLabel(String s) {
+        label = s;
     }
 
-    String getMainCanopy() {
-        return mainCanopy != null ? mainCanopy : "";
+    void setDetail(Measurement m) {
+        detail = m;
     }
 
-    String getReserveCanopy() {
-        return reserveCanopy != null ? reserveCanopy : "";
+    void addItem(Waypoint i) {
+        items.add(i);
     }
 
-    String getAad() {
-        return aad != null ? aad : "";
+    void addEntry(ElementContent c) {
+        entries.add(c);
     }
 
-    String getMainSize() {
-        return mainSize != null ? mainSize : "";
+    void addNote(Itinerary i) {
+        notes.add(i);
     }
 
-    String getReserveSize() {
-        return reserveSize != null ? reserveSize : "";
-    }
-
-    String getHarnessSerial() {
-        return harnessSerial != null ? harnessSerial : "";
-    }
-
-    String getMainSerial() {
-        return mainSerial != null ? mainSerial : "";
-    }
-
-    String getReserveSerial() {
-        return reserveSerial != null ? reserveSerial : "";
-    }
-
-    String getAadSerial() {
-        return aadSerial != null ? aadSerial : "";
-    }
-
-    public Calendar getHarnessManufactured() {
-        // A missing date yields a fresh calendar for 1 January 2000 on each call, since months are
-        // zero-based. A set date returns the stored calendar itself, so changes made by callers
-        // alter this record.
-        return harnessManufactured == null ? new GregorianCalendar(2000, 0, 1) : harnessManufactured;
-    }
-
-    public Date getHarnessManufacturedDate() {
-        // The Date(int,int,int) constructor counts years from 1900, so 2000 becomes 100. The
-        // result is local midnight, and the time of day is dropped.
-        return new Date(getHarnessManufactured().get(Calendar.YEAR) - 1900,
-                getHarnessManufactured().get(Calendar.MONTH),
-                getHarnessManufactured().get(Calendar.DAY_OF_MONTH));
-    }
-
-    public Calendar getMainManufactured() {
-        return mainManufactured == null ? new GregorianCalendar(2000, 0, 1) : mainManufactured;
-    }
-
-    public Date getMainManufacturedDate() {
-        return new Date(getMainManufactured().get(Calendar.YEAR) - 1900,
-                getMainManufactured().get(Calendar.MONTH),
-                getMainManufactured().get(Calendar.DAY_OF_MONTH));
-    }
-
-    public Calendar getReserveManufactured() {
-        return reserveManufactured == null ? new GregorianCalendar(2000, 0, 1) : reserveManufactured;
-    }
-
-    public Date getReserveManufacturedDate() {
-        return new Date(getReserveManufactured().get(Calendar.YEAR) - 1900,
-                getReserveManufactured().get(Calendar.MONTH),
-                getReserveManufactured().get(Calendar.DAY_OF_MONTH));
-    }
-
-    public Calendar getAadManufactured() {
-        return aadManufactured == null ? new GregorianCalendar(2000, 0, 1) : aadManufactured;
-    }
-
-    public Date getAadManufacturedDate() {
-        return new Date(getAadManufactured().get(Calendar.YEAR) - 1900,
-                getAadManufactured().get(Calendar.MONTH),
-                getAadManufactured().get(Calendar.DAY_OF_MONTH));
-    }
-    
-    Calendar getInspectionDate() {
-        // With no stored date this is today. With one, the stored calendar itself has its hour,
-        // minute and second zeroed; milliseconds are left as they are.
-        Calendar returnValue = (inspectionDate == null) ? new GregorianCalendar() : inspectionDate;
-        
-        returnValue.set(Calendar.HOUR_OF_DAY, 0);
-        returnValue.set(Calendar.MINUTE, 0);
-        returnValue.set(Calendar.SECOND, 0);
-        
-        return returnValue;
-    }
-    
-    Date getInspectionDateAsDate() {
-        return getInspectionDate().getTime();
-    }
-    
-    String formatSequence() {
-        return "[" + n + lookupStrings[0];
-    }
-
-    public String describeGear() {
-        String s = "";
-        
-        s += harness != null ? harness : "";
-        // A separator is added only when something is already written and the next canopy exists.
-        // A size appears only next to its canopy. Example: harness "H", main "M", size "170" and
-        // no reserve give "H", the separator, then "M 170".
-        s += !s.isEmpty() && mainCanopy != null ? lookupStrings[1] : "";
-        s += mainCanopy != null ? mainCanopy : "";
-        s += !s.isEmpty() && mainCanopy != null && mainSize != null ? " " : "";
-        s += mainCanopy != null && mainSize != null ? mainSize : "";
-        s += !s.isEmpty() && reserveCanopy != null ? lookupStrings[1] : "";
-        s += reserveCanopy != null ? reserveCanopy : "";
-        s += !s.isEmpty() && reserveCanopy != null && reserveSize != null ? " " : "";
-        s += reserveCanopy != null && reserveSize != null ? reserveSize : "";
-        
-        return s;
-    }
-    
     @Override
     public String toString() {
-        return formatSequence() + describeGear();
-    }
+        String s = strings[3] + value + strings[2] + label;
+        s += " " + detail;
 
-    public boolean isActive() { return active; }
-    public Integer getPreviousJumps() {
-        // A missing count is treated as zero.
-        Integer temp = 0;
-        if(previousJumps!=null)
-            temp = previousJumps;
-        return temp;
-    }
-    
-    public boolean isRecordActive() {
-        return active;
-    }
-
-    public String getRawHarness() {
-        return harness;
-    }
-
-    public String getRawHarnessSerial() {
-        return harnessSerial;
-    }
-
-    public String getRawMainCanopy() {
-        return mainCanopy;
-    }
-
-    public String getRawMainSize() {
-        return mainSize;
-    }
-
-    public String getRawMainSerial() {
-        return mainSerial;
-    }
-
-    public String getRawReserveCanopy() {
-        return reserveCanopy;
-    }
-
-    public String getRawReserveSize() {
-        return reserveSize;
-    }
-
-    public String getRawReserveSerial() {
-        return reserveSerial;
-    }
-
-    public String getRawAad() {
-        return aad;
-    }
-
-    public String getRawAadSerial() {
-        return aadSerial;
-    }
-
-    public Calendar getRawInspectionDate() {
-        return inspectionDate;
-    }
-    
-    public boolean isInUse() {
-        // Computed on first call and then kept for the life of this object, so later changes to
-        // the item list are not reflected.
-        if(inUseCache == null) {
-            inUseCache = false;
-
-            for(Item i:Seldanor.singleton().getItems())
-                if(equals(i.getEquipment()))
-                    inUseCache = true;
+        if (items.size() == 0) {
+            s += strings[0];
+        }
+        for (Waypoint o : items) {
+            s += "\n" + o;
         }
 
-        return inUseCache;
+        if (entries.size() == 0) {
+            s += strings[4];
+        }
+        for (ElementContent content : entries) {
+            s += "\n" + content;
+        }
+
+        if (notes.size() == 0) {
+            s += strings[1];
+        }
+        for (Itinerary i : notes) {
+            s += "\n" + i;
+        }
+
+        return s;
     }
 
-    public int getTotalJumps() {
-        // Recounted on every call, unlike isInUse: previous jumps plus one for each item that
-        // references this instance.
-        int returnValue = previousJumps == null ? 0 : previousJumps;
+    // decodes the XOR-masked string table
+    static {
+        String[] encoded = { "", "", "", "", "" };
+        for (int split = 0; split < encoded.length; split++) {
+            char[] chars = encoded[split].toCharArray();
+            int prev = 0;
+            while (prev < chars.length) {
+                int key = 0;
+                switch (prev % 5) {
+                    case 0:
+                        key = 65;
+                        break;
+                    case 1:
+                        key = 59;
+                        break;
+                    case 2:
+                        key = 74;
+                        break;
+                    case 3:
+                        key = 51;
+                        break;
+                    case 4:
+                        key = 51;
+                        break;
+                }
+                chars[prev] ^= key;
+                prev++;
+            }
 
-        for(Item i:Seldanor.singleton().getItems())
-            if(equals(i.getEquipment()))
-                returnValue += 1;
-
-        return returnValue;
-    }
-
-    public Date getModified() {
-        return modified;
+            strings[split] = new String(chars).intern();
+        }
     }
 }

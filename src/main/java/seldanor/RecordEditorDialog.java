@@ -96,7 +96,7 @@ class RecordEditorDialog extends JDialog {
         super(frame);
         this.spinnerChangeListener = new ButtonStateListener(this);
         this.initComponents();
-        this.setLocation(Settings.locationFor(frame, this));
+        this.setLocation(Settings.getWindowLocation(frame, this));
         this.populateRecords(null);
         ListenerBinder.attachSpinner(this.spinnerRow1, false);
         ListenerBinder.attachSpinner(this.spinnerRow2, false);
@@ -111,7 +111,7 @@ class RecordEditorDialog extends JDialog {
     private void populateRecords(RigRecord selection) {
         boolean flag = Settings.controlFlag;
         this.recordCombo.removeAllItems();
-        Iterator iterator = DiverProfile.getInstance().getRigStore().getRecords().iterator();
+        Iterator iterator = DiverProfile.getInstance().getEquipments().getRecords().iterator();
 
         while(iterator.hasNext()) {
             RigRecord record = (RigRecord)iterator.next();
@@ -133,28 +133,28 @@ class RecordEditorDialog extends JDialog {
     }
 
     private void fillFields(RigRecord record) {
-        this.textRow1First.setText(record != null && record.hn != null ? record.hn : "");
-        this.textRow1Second.setText(record != null && record.hnS != null ? record.hnS : "");
+        this.textRow1First.setText(record != null && record.harness != null ? record.harness : "");
+        this.textRow1Second.setText(record != null && record.harnessSerial != null ? record.harnessSerial : "");
         Date date = record != null ? record.getHarnessManufacturedDate() : new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate());
         this.dateModelRow1.setValue(date);
-        this.textRow2First.setText(record != null && record.m != null ? record.m : "");
-        this.numberFieldRow2.setText(record != null && record.mSi != null ? record.mSi : "");
-        this.textRow2Second.setText(record != null && record.mSe != null ? record.mSe : "");
+        this.textRow2First.setText(record != null && record.mainCanopy != null ? record.mainCanopy : "");
+        this.numberFieldRow2.setText(record != null && record.mainSize != null ? record.mainSize : "");
+        this.textRow2Second.setText(record != null && record.mainSerial != null ? record.mainSerial : "");
         date = record != null ? record.getMainManufacturedDate() : new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate());
         this.dateModelRow2.setValue(date);
-        this.textRow3First.setText(record != null && record.r != null ? record.r : "");
-        this.numberFieldRow3.setText(record != null && record.rSi != null ? record.rSi : "");
-        this.textRow3Second.setText(record != null && record.rSe != null ? record.rSe : "");
+        this.textRow3First.setText(record != null && record.reserveCanopy != null ? record.reserveCanopy : "");
+        this.numberFieldRow3.setText(record != null && record.reserveSize != null ? record.reserveSize : "");
+        this.textRow3Second.setText(record != null && record.reserveSerial != null ? record.reserveSerial : "");
         date = record != null ? record.getReserveManufacturedDate() : new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate());
         this.dateModelRow3.setValue(date);
-        this.textRow4Field.setText(record != null && record.a != null ? record.a : "");
-        this.textRow4Extra.setText(record != null && record.aS != null ? record.aS : "");
+        this.textRow4Field.setText(record != null && record.aad != null ? record.aad : "");
+        this.textRow4Extra.setText(record != null && record.aadSerial != null ? record.aadSerial : "");
         date = record != null ? record.getAadManufacturedDate() : new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate());
         this.dateModelRow4.setValue(date);
-        this.checkEnabled.setSelected(record == null || record.ac);
+        this.checkEnabled.setSelected(record == null || record.active);
         date = record != null ? record.getInspectionDateAsDate() : new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate());
         this.dateModelRow5.setValue(date);
-        this.countModel.setValue(record != null && record.pj != null ? record.pj : 0);
+        this.countModel.setValue(record != null && record.previousJumps != null ? record.previousJumps : 0);
         this.deleteButton.setEnabled(record != null && !record.isInUse());
         this.updateButton.setEnabled(false);
         this.recordCombo.setEnabled(true);
@@ -234,163 +234,163 @@ class RecordEditorDialog extends JDialog {
         this.labelRow1Unit.setFont(new Font(strings[1], 0, 12));
         this.labelRow1Unit.setHorizontalAlignment(4);
         this.labelRow1Unit.setText(strings[19]);
-        this.formPanel.add(this.labelRow1Unit, new Selection(20, 20, 60, 20));
+        this.formPanel.add(this.labelRow1Unit, new CellBounds(20, 20, 60, 20));
         this.textRow1First.setFont(new Font(strings[1], 0, 12));
         this.textRow1First.addFocusListener(new SyFocusAdapter(this));
-        this.formPanel.add(this.textRow1First, new Selection(90, 20, 120, 20));
+        this.formPanel.add(this.textRow1First, new CellBounds(90, 20, 120, 20));
         this.labelRow1Right.setFont(new Font(strings[1], 0, 12));
         this.labelRow1Right.setHorizontalAlignment(4);
         this.labelRow1Right.setText(strings[7]);
-        this.formPanel.add(this.labelRow1Right, new Selection(280, 20, 60, 20));
+        this.formPanel.add(this.labelRow1Right, new CellBounds(280, 20, 60, 20));
         this.textRow1Second.setFont(new Font(strings[1], 0, 12));
         this.textRow1Second.addFocusListener(new FocusHandler6(this));
-        this.formPanel.add(this.textRow1Second, new Selection(350, 20, 130, 20));
+        this.formPanel.add(this.textRow1Second, new CellBounds(350, 20, 130, 20));
         this.labelRow2Right.setFont(new Font(strings[1], 0, 12));
         this.labelRow2Right.setHorizontalAlignment(2);
         this.labelRow2Right.setText(strings[3]);
-        this.formPanel.add(this.labelRow2Right, new Selection(500, 20, 30, 20));
+        this.formPanel.add(this.labelRow2Right, new CellBounds(500, 20, 30, 20));
         this.spinnerRow1.setFont(new Font(strings[1], 0, 12));
         this.dateModelRow1 = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, 5);
         this.spinnerRow1.setModel(this.dateModelRow1);
         this.spinnerRow1.setEditor(new JSpinner.DateEditor(this.spinnerRow1, ((SimpleDateFormat)DateFormat.getDateInstance(3)).toPattern()));
         ((JSpinner.DefaultEditor)this.spinnerRow1.getEditor()).getTextField().addFocusListener(new FocusForwarder4(this));
         this.spinnerRow1.addFocusListener(new FocusHandler7(this));
-        this.formPanel.add(this.spinnerRow1, new Selection(540, 20, 80, 22));
+        this.formPanel.add(this.spinnerRow1, new CellBounds(540, 20, 80, 22));
         this.labelRow3Title.setFont(new Font(strings[1], 0, 12));
         this.labelRow3Title.setHorizontalAlignment(4);
         this.labelRow3Title.setText(strings[11]);
-        this.formPanel.add(this.labelRow3Title, new Selection(20, 50, 60, 20));
+        this.formPanel.add(this.labelRow3Title, new CellBounds(20, 50, 60, 20));
         this.textRow2First.setFont(new Font(strings[1], 0, 12));
         this.textRow2First.addFocusListener(new FocusHandler8(this));
-        this.formPanel.add(this.textRow2First, new Selection(90, 50, 120, 20));
+        this.formPanel.add(this.textRow2First, new CellBounds(90, 50, 120, 20));
         this.labelRow3Count.setFont(new Font(strings[1], 0, 12));
         this.labelRow3Count.setHorizontalAlignment(4);
         this.labelRow3Count.setText(strings[8]);
-        this.formPanel.add(this.labelRow3Count, new Selection(250, 50, 20, 20));
+        this.formPanel.add(this.labelRow3Count, new CellBounds(250, 50, 20, 20));
         this.numberFieldRow2.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(NumberFormat.getIntegerInstance())));
         this.numberFieldRow2.setFont(new Font(strings[1], 0, 12));
         this.numberFieldRow2.addFocusListener(new FocusHandler5(this));
-        this.formPanel.add(this.numberFieldRow2, new Selection(220, 50, 30, 20));
+        this.formPanel.add(this.numberFieldRow2, new CellBounds(220, 50, 30, 20));
         this.labelRow2Unit.setFont(new Font(strings[1], 0, 12));
         this.labelRow2Unit.setHorizontalAlignment(4);
         this.labelRow2Unit.setText(strings[7]);
-        this.formPanel.add(this.labelRow2Unit, new Selection(280, 50, 60, 20));
+        this.formPanel.add(this.labelRow2Unit, new CellBounds(280, 50, 60, 20));
         this.textRow2Second.setFont(new Font(strings[1], 0, 12));
         this.textRow2Second.addFocusListener(new FocusForwarder(this));
-        this.formPanel.add(this.textRow2Second, new Selection(350, 50, 130, 20));
+        this.formPanel.add(this.textRow2Second, new CellBounds(350, 50, 130, 20));
         this.labelRow2Title.setFont(new Font(strings[1], 0, 12));
         this.labelRow2Title.setHorizontalAlignment(2);
         this.labelRow2Title.setText(strings[3]);
-        this.formPanel.add(this.labelRow2Title, new Selection(500, 50, 30, 20));
+        this.formPanel.add(this.labelRow2Title, new CellBounds(500, 50, 30, 20));
         this.spinnerRow2.setFont(new Font(strings[1], 0, 12));
         this.dateModelRow2 = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, 5);
         this.spinnerRow2.setModel(this.dateModelRow2);
         this.spinnerRow2.setEditor(new JSpinner.DateEditor(this.spinnerRow2, ((SimpleDateFormat)DateFormat.getDateInstance(3)).toPattern()));
         ((JSpinner.DefaultEditor)this.spinnerRow2.getEditor()).getTextField().addFocusListener(new FocusGainedLostAdapter(this));
         this.spinnerRow2.addFocusListener(new SyFocusAdapter2(this));
-        this.formPanel.add(this.spinnerRow2, new Selection(540, 50, 80, 22));
+        this.formPanel.add(this.spinnerRow2, new CellBounds(540, 50, 80, 22));
         this.labelRow3Unit.setFont(new Font(strings[1], 0, 12));
         this.labelRow3Unit.setHorizontalAlignment(4);
         this.labelRow3Unit.setText(strings[5]);
-        this.formPanel.add(this.labelRow3Unit, new Selection(20, 80, 60, 20));
+        this.formPanel.add(this.labelRow3Unit, new CellBounds(20, 80, 60, 20));
         this.textRow3First.setFont(new Font(strings[1], 0, 12));
         this.textRow3First.addFocusListener(new FocusForwarder6(this));
-        this.formPanel.add(this.textRow3First, new Selection(90, 80, 120, 20));
+        this.formPanel.add(this.textRow3First, new CellBounds(90, 80, 120, 20));
         this.labelRow5Count.setFont(new Font(strings[1], 0, 12));
         this.labelRow5Count.setHorizontalAlignment(4);
         this.labelRow5Count.setText(strings[8]);
-        this.formPanel.add(this.labelRow5Count, new Selection(250, 80, 20, 20));
+        this.formPanel.add(this.labelRow5Count, new CellBounds(250, 80, 20, 20));
         this.numberFieldRow3.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(NumberFormat.getIntegerInstance())));
         this.numberFieldRow3.setFont(new Font(strings[1], 0, 12));
         this.numberFieldRow3.addFocusListener(new SyFocusListener(this));
-        this.formPanel.add(this.numberFieldRow3, new Selection(220, 80, 30, 20));
+        this.formPanel.add(this.numberFieldRow3, new CellBounds(220, 80, 30, 20));
         this.labelRow3Right.setFont(new Font(strings[1], 0, 12));
         this.labelRow3Right.setHorizontalAlignment(4);
         this.labelRow3Right.setText(strings[7]);
-        this.formPanel.add(this.labelRow3Right, new Selection(280, 80, 60, 20));
+        this.formPanel.add(this.labelRow3Right, new CellBounds(280, 80, 60, 20));
         this.textRow3Second.setFont(new Font(strings[1], 0, 12));
         this.textRow3Second.addFocusListener(new FocusHandler(this));
-        this.formPanel.add(this.textRow3Second, new Selection(350, 80, 130, 20));
+        this.formPanel.add(this.textRow3Second, new CellBounds(350, 80, 130, 20));
         this.labelRow3Date.setFont(new Font(strings[1], 0, 12));
         this.labelRow3Date.setHorizontalAlignment(2);
         this.labelRow3Date.setText(strings[3]);
-        this.formPanel.add(this.labelRow3Date, new Selection(500, 80, 30, 20));
+        this.formPanel.add(this.labelRow3Date, new CellBounds(500, 80, 30, 20));
         this.spinnerRow3.setFont(new Font(strings[1], 0, 12));
         this.dateModelRow3 = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, 5);
         this.spinnerRow3.setModel(this.dateModelRow3);
         this.spinnerRow3.setEditor(new JSpinner.DateEditor(this.spinnerRow3, ((SimpleDateFormat)DateFormat.getDateInstance(3)).toPattern()));
         ((JSpinner.DefaultEditor)this.spinnerRow3.getEditor()).getTextField().addFocusListener(new FocusHandler2(this));
         this.spinnerRow3.addFocusListener(new SpinnerRow3FocusHandler(this));
-        this.formPanel.add(this.spinnerRow3, new Selection(540, 80, 80, 22));
+        this.formPanel.add(this.spinnerRow3, new CellBounds(540, 80, 80, 22));
         this.labelRow4Title.setFont(new Font(strings[1], 0, 12));
         this.labelRow4Title.setHorizontalAlignment(4);
         this.labelRow4Title.setText(strings[16]);
-        this.formPanel.add(this.labelRow4Title, new Selection(20, 110, 60, 20));
+        this.formPanel.add(this.labelRow4Title, new CellBounds(20, 110, 60, 20));
         this.textRow4Field.setFont(new Font(strings[1], 0, 12));
         this.textRow4Field.addActionListener(new ActionHandler(this));
         this.textRow4Field.addFocusListener(new FocusHandler3(this));
-        this.formPanel.add(this.textRow4Field, new Selection(90, 110, 120, 20));
+        this.formPanel.add(this.textRow4Field, new CellBounds(90, 110, 120, 20));
         this.labelRow4Unit.setFont(new Font(strings[1], 0, 12));
         this.labelRow4Unit.setHorizontalAlignment(4);
         this.labelRow4Unit.setText(strings[7]);
-        this.formPanel.add(this.labelRow4Unit, new Selection(280, 110, 60, 20));
+        this.formPanel.add(this.labelRow4Unit, new CellBounds(280, 110, 60, 20));
         this.textRow4Extra.setFont(new Font(strings[1], 0, 12));
         this.textRow4Extra.addFocusListener(new FocusForwarder2(this));
-        this.formPanel.add(this.textRow4Extra, new Selection(350, 110, 130, 20));
+        this.formPanel.add(this.textRow4Extra, new CellBounds(350, 110, 130, 20));
         this.labelRow4.setFont(new Font(strings[1], 0, 12));
         this.labelRow4.setHorizontalAlignment(2);
         this.labelRow4.setText(strings[3]);
-        this.formPanel.add(this.labelRow4, new Selection(500, 110, 30, 20));
+        this.formPanel.add(this.labelRow4, new CellBounds(500, 110, 30, 20));
         this.spinnerRow4.setFont(new Font(strings[1], 0, 12));
         this.dateModelRow4 = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, 5);
         this.spinnerRow4.setModel(this.dateModelRow4);
         this.spinnerRow4.setEditor(new JSpinner.DateEditor(this.spinnerRow4, ((SimpleDateFormat)DateFormat.getDateInstance(3)).toPattern()));
         ((JSpinner.DefaultEditor)this.spinnerRow4.getEditor()).getTextField().addFocusListener(new FocusStateListener(this));
         this.spinnerRow4.addFocusListener(new SpinnerRow4FocusHandler(this));
-        this.formPanel.add(this.spinnerRow4, new Selection(540, 110, 80, 22));
+        this.formPanel.add(this.spinnerRow4, new CellBounds(540, 110, 80, 22));
         this.checkEnabled.setFont(new Font(strings[1], 0, 11));
         this.checkEnabled.setSelected(true);
         this.checkEnabled.setText(strings[13]);
         this.checkEnabled.addActionListener(new ActionForwarder2(this));
         this.checkEnabled.addFocusListener(new CheckBoxFocusHandler(this));
-        this.formPanel.add(this.checkEnabled, new Selection(90, 170, 110, -1));
+        this.formPanel.add(this.checkEnabled, new CellBounds(90, 170, 110, -1));
         this.labelRow5Title.setFont(new Font(strings[1], 0, 12));
         this.labelRow5Title.setHorizontalAlignment(4);
         this.labelRow5Title.setText(strings[10]);
-        this.formPanel.add(this.labelRow5Title, new Selection(170, 140, 170, 20));
+        this.formPanel.add(this.labelRow5Title, new CellBounds(170, 140, 170, 20));
         this.spinnerRow5.setFont(new Font(strings[1], 0, 12));
         this.dateModelRow5 = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, 5);
         this.spinnerRow5.setModel(this.dateModelRow5);
         this.spinnerRow5.setEditor(new JSpinner.DateEditor(this.spinnerRow5, ((SimpleDateFormat)DateFormat.getDateInstance(3)).toPattern()));
         ((JSpinner.DefaultEditor)this.spinnerRow5.getEditor()).getTextField().addFocusListener(new FocusHandler4(this));
         this.spinnerRow5.addFocusListener(new SyFocusForwarder(this));
-        this.formPanel.add(this.spinnerRow5, new Selection(350, 140, 80, 22));
+        this.formPanel.add(this.spinnerRow5, new CellBounds(350, 140, 80, 22));
         this.labelCount.setFont(new Font(strings[1], 0, 12));
         this.labelCount.setHorizontalAlignment(4);
         this.labelCount.setText(strings[0]);
-        this.formPanel.add(this.labelCount, new Selection(170, 170, 170, 20));
+        this.formPanel.add(this.labelCount, new CellBounds(170, 170, 170, 20));
         countSpinner.setFont(new Font(strings[1], 0, 12));
         this.countModel = new SpinnerNumberModel(0, 0, 9999, 1);
         countSpinner.setModel(this.countModel);
         countSpinner.setEditor(new JSpinner.NumberEditor(countSpinner));
         ((JSpinner.DefaultEditor)countSpinner.getEditor()).getTextField().addFocusListener(new CountEditorFocusHandler(this));
         countSpinner.addFocusListener(new CountSpinnerFocusHandler(this));
-        this.formPanel.add(countSpinner, new Selection(350, 170, 80, 22));
-        this.contentPanel.add(this.formPanel, new Selection(5, 30, 630, 200));
+        this.formPanel.add(countSpinner, new CellBounds(350, 170, 80, 22));
+        this.contentPanel.add(this.formPanel, new CellBounds(5, 30, 630, 200));
         this.labelCombo.setFont(new Font(strings[1], 0, 12));
         this.labelCombo.setHorizontalAlignment(4);
         this.labelCombo.setText(strings[15]);
-        this.contentPanel.add(this.labelCombo, new Selection(15, 15, 70, 20));
+        this.contentPanel.add(this.labelCombo, new CellBounds(15, 15, 70, 20));
         this.recordCombo.setModel(new DefaultComboBoxModel());
         this.recordCombo.addItemListener(new ItemHandler(this));
-        this.contentPanel.add(this.recordCombo, new Selection(95, 15, 530, -1));
+        this.contentPanel.add(this.recordCombo, new CellBounds(95, 15, 530, -1));
         this.saveButton.setFont(new Font(strings[1], 0, 12));
         this.saveButton.setText(strings[17]);
         this.saveButton.setMargin(new Insets(1, 1, 1, 1));
         this.saveButton.setPreferredSize(new Dimension(67, 25));
         this.getRootPane().setDefaultButton(this.applyButton);
         this.saveButton.addActionListener(new SyActionForwarder(this));
-        this.contentPanel.add(this.saveButton, new Selection(60, 240, 80, 25));
+        this.contentPanel.add(this.saveButton, new CellBounds(60, 240, 80, 25));
         this.deleteButton.setFont(new Font(strings[1], 0, 12));
         this.deleteButton.setText(strings[12]);
         this.deleteButton.setEnabled(false);
@@ -398,24 +398,24 @@ class RecordEditorDialog extends JDialog {
         this.deleteButton.setPreferredSize(new Dimension(67, 25));
         this.getRootPane().setDefaultButton(this.applyButton);
         this.deleteButton.addActionListener(new SyActionListener(this));
-        this.contentPanel.add(this.deleteButton, new Selection(150, 240, 80, 25));
+        this.contentPanel.add(this.deleteButton, new CellBounds(150, 240, 80, 25));
         this.updateButton.setFont(new Font(strings[1], 0, 12));
         this.updateButton.setText(strings[14]);
         this.updateButton.setEnabled(false);
         this.getRootPane().setDefaultButton(this.applyButton);
         this.updateButton.addActionListener(new FocusOwner(this));
-        this.contentPanel.add(this.updateButton, new Selection(300, 240, 80, 25));
+        this.contentPanel.add(this.updateButton, new CellBounds(300, 240, 80, 25));
         this.applyButton.setFont(new Font(strings[1], 0, 12));
         this.applyButton.setText(strings[20]);
         this.applyButton.setEnabled(false);
         this.getRootPane().setDefaultButton(this.applyButton);
         this.applyButton.addActionListener(new ItemHandler2(this));
-        this.contentPanel.add(this.applyButton, new Selection(390, 240, 80, 25));
+        this.contentPanel.add(this.applyButton, new CellBounds(390, 240, 80, 25));
         this.cancelButton.setFont(new Font(strings[1], 0, 12));
         this.cancelButton.setText(strings[6]);
         this.cancelButton.addActionListener(new SyActionForwarder2(this));
-        this.contentPanel.add(this.cancelButton, new Selection(480, 240, 80, 25));
-        this.getContentPane().add(this.contentPanel, new Selection(0, 0, 640, 280));
+        this.contentPanel.add(this.cancelButton, new CellBounds(480, 240, 80, 25));
+        this.getContentPane().add(this.contentPanel, new CellBounds(0, 0, 640, 280));
         this.pack();
     }
 
@@ -497,40 +497,40 @@ class RecordEditorDialog extends JDialog {
         RigRecord record = new RigRecord();
         int sequence = this.recordCombo.getSelectedItem() != null ? ((RigRecord)this.recordCombo.getSelectedItem()).n : 1;
         record.n = sequence;
-        record.hn = this.textRow1First.getText().trim().isEmpty() ? null : this.textRow1First.getText().trim();
-        record.hnS = this.textRow1Second.getText().trim().isEmpty() ? null : this.textRow1Second.getText().trim();
+        record.harness = this.textRow1First.getText().trim().isEmpty() ? null : this.textRow1First.getText().trim();
+        record.harnessSerial = this.textRow1Second.getText().trim().isEmpty() ? null : this.textRow1Second.getText().trim();
         Calendar calendar = new GregorianCalendar(((Date)this.dateModelRow1.getValue()).getYear() + 1900, ((Date)this.dateModelRow1.getValue()).getMonth(), ((Date)this.dateModelRow1.getValue()).getDate());
         calendar.setTimeZone(TimeZone.getTimeZone(strings[21]));
-        record.hnD = calendar;
-        record.m = this.textRow2First.getText().trim().isEmpty() ? null : this.textRow2First.getText().trim();
-        record.mSi = this.numberFieldRow2.getText().trim().isEmpty() ? null : this.numberFieldRow2.getText().trim().equals("") ? null : this.numberFieldRow2.getText().trim();
-        record.mSe = this.textRow2Second.getText().trim().isEmpty() ? null : this.textRow2Second.getText().trim();
+        record.harnessManufactured = calendar;
+        record.mainCanopy = this.textRow2First.getText().trim().isEmpty() ? null : this.textRow2First.getText().trim();
+        record.mainSize = this.numberFieldRow2.getText().trim().isEmpty() ? null : this.numberFieldRow2.getText().trim().equals("") ? null : this.numberFieldRow2.getText().trim();
+        record.mainSerial = this.textRow2Second.getText().trim().isEmpty() ? null : this.textRow2Second.getText().trim();
         calendar = new GregorianCalendar(((Date)this.dateModelRow2.getValue()).getYear() + 1900, ((Date)this.dateModelRow2.getValue()).getMonth(), ((Date)this.dateModelRow2.getValue()).getDate());
         calendar.setTimeZone(TimeZone.getTimeZone(strings[21]));
-        record.mD = calendar;
-        record.r = this.textRow3First.getText().trim().isEmpty() ? null : this.textRow3First.getText().trim();
-        record.rSi = this.numberFieldRow3.getText().trim().isEmpty() ? null : this.numberFieldRow3.getText().trim().equals("") ? null : this.numberFieldRow3.getText().trim();
-        record.rSe = this.textRow3Second.getText().trim().isEmpty() ? null : this.textRow3Second.getText().trim();
+        record.mainManufactured = calendar;
+        record.reserveCanopy = this.textRow3First.getText().trim().isEmpty() ? null : this.textRow3First.getText().trim();
+        record.reserveSize = this.numberFieldRow3.getText().trim().isEmpty() ? null : this.numberFieldRow3.getText().trim().equals("") ? null : this.numberFieldRow3.getText().trim();
+        record.reserveSerial = this.textRow3Second.getText().trim().isEmpty() ? null : this.textRow3Second.getText().trim();
         calendar = new GregorianCalendar(((Date)this.dateModelRow3.getValue()).getYear() + 1900, ((Date)this.dateModelRow3.getValue()).getMonth(), ((Date)this.dateModelRow3.getValue()).getDate());
         calendar.setTimeZone(TimeZone.getTimeZone(strings[21]));
-        record.rD = calendar;
+        record.reserveManufactured = calendar;
         calendar = new GregorianCalendar(((Date)this.dateModelRow5.getValue()).getYear() + 1900, ((Date)this.dateModelRow5.getValue()).getMonth(), ((Date)this.dateModelRow5.getValue()).getDate());
         calendar.setTimeZone(TimeZone.getTimeZone(strings[21]));
-        record.iD = calendar;
-        record.a = this.textRow4Field.getText().trim().isEmpty() ? null : this.textRow4Field.getText().trim();
-        record.aS = this.textRow4Extra.getText().trim().isEmpty() ? null : this.textRow4Extra.getText().trim();
+        record.inspectionDate = calendar;
+        record.aad = this.textRow4Field.getText().trim().isEmpty() ? null : this.textRow4Field.getText().trim();
+        record.aadSerial = this.textRow4Extra.getText().trim().isEmpty() ? null : this.textRow4Extra.getText().trim();
         calendar = new GregorianCalendar(((Date)this.dateModelRow4.getValue()).getYear() + 1900, ((Date)this.dateModelRow4.getValue()).getMonth(), ((Date)this.dateModelRow4.getValue()).getDate());
         calendar.setTimeZone(TimeZone.getTimeZone(strings[21]));
-        record.aD = calendar;
-        record.ac = this.checkEnabled.isSelected();
+        record.aadManufactured = calendar;
+        record.active = this.checkEnabled.isSelected();
         Integer previousJumps = (Integer)this.countModel.getValue() != 0 ? (Integer)this.countModel.getValue() : null;
-        record.pj = previousJumps;
+        record.previousJumps = previousJumps;
         // Only store a record that holds more than its sequence number.
         if (!record.toString().replace(record.formatSequence(), "").isEmpty()) {
             if (!asNew && this.recordCombo.getSelectedItem() != null) {
-                DiverProfile.getInstance().getRigStore().updateRecord(record);
+                DiverProfile.getInstance().getEquipments().updateRecord(record);
             } else {
-                DiverProfile.getInstance().getRigStore().addRecord(record);
+                DiverProfile.getInstance().getEquipments().addRecord(record);
             }
         }
 
@@ -548,9 +548,9 @@ class RecordEditorDialog extends JDialog {
             return;
         }
 
-        DiverProfile.getInstance().getRigStore().removeRecord(((RigRecord)this.recordCombo.getSelectedItem()).n.intValue());
+        DiverProfile.getInstance().getEquipments().removeRecord(((RigRecord)this.recordCombo.getSelectedItem()).n.intValue());
 
-        if (DiverProfile.getInstance().getRigStore().getRecords().isEmpty()) {
+        if (DiverProfile.getInstance().getEquipments().getRecords().isEmpty()) {
             this.fillFields(null);
         }
 
@@ -562,7 +562,7 @@ class RecordEditorDialog extends JDialog {
     private void refreshAll(RigRecord record) {
         this.fillFields(record);
         this.populateRecords(record);
-        PropertyChangeRegistry.getInstance().notifyListeners(this, strings[22], null);
+        PropertyChangeRegistry.getInstance().firePropertyChange(this, strings[22], null);
         TableModels.getInstance().refresh();
     }
 
@@ -586,9 +586,9 @@ class RecordEditorDialog extends JDialog {
             this.saveRecord(false);
         }
 
-        Settings.saveLocation(this, this.getLocation());
+        Settings.setWindowLocation(this, this.getLocation());
         this.dispose();
-        MainWindow.getInstance().setDialogOpen(false);
+        MainWindow.getInstance().setBusy(false);
     }
 
     private static final String[] strings;

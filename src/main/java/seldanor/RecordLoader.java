@@ -79,11 +79,11 @@ public class RecordLoader extends NullXmlHandler
            {AppLogger.getLogger().info(lookupStrings[8]+line+"");
              continue;
             }
-          item = Waypoint.createScaled(lookupStrings[2], Float.parseFloat(fields[1]), Float.parseFloat(fields[2]), Float.parseFloat(fields[3]), CalendarFormat.parseDate(fields[0]), Float.parseFloat(fields[9]));
+          item = Waypoint.createScaled(lookupStrings[2], Float.parseFloat(fields[1]), Float.parseFloat(fields[2]), Float.parseFloat(fields[3]), CalendarFormat.parse(fields[0]), Float.parseFloat(fields[9]));
           // Skip empty points
           if (item.la == 0.0)
           if (item.lo == 0.0)
-          if (item.a == 0.0)
+          if (item.depth == 0.0)
           if (item.t == 0.0)
            continue;
           // Supply derived info
@@ -121,7 +121,7 @@ public class RecordLoader extends NullXmlHandler
          // Skip empty points
          if (item.la == 0.0)
          if (item.lo == 0.0)
-         if (item.a == 0.0)
+         if (item.depth == 0.0)
          if (item.t == 0.0)
           continue;
          // Supply derived info
@@ -168,7 +168,7 @@ public class RecordLoader extends NullXmlHandler
          // Skip empty points
          if (item.la == 0.0)
          if (item.lo == 0.0)
-         if (item.a == 0.0)
+         if (item.depth == 0.0)
          if (item.t == 0.0)
           continue;
          // Supply derived info
@@ -250,12 +250,12 @@ public class RecordLoader extends NullXmlHandler
     @Override
     public void addChild(String tagName, ElementHandler2 child)
     { if (child == headerSection)
-       result.addEntry(headerSection.entry);
+       result.setDetail(headerSection.entry);
       else if (child == bodySection)
-       result.setDetail(bodySection.current);
+       result.addItem(bodySection.current);
       else if (child == footerSection)
-       result.addNote(footerSection.content);
+       result.addEntry(footerSection.content);
       else if (child == trailerSection)
-       result.addItem(trailerSection.current);
+       result.addNote(trailerSection.itinerary);
     } 
   }

@@ -14,20 +14,20 @@ import javax.swing.SwingUtilities;
 public class RecordLoader2 extends SerialConnection {
 
     protected RecordLoader2() {
-        portName = stringTable[8];
-        terminator = stringTable[24];
+        folder = stringTable[8];
+        title = stringTable[24];
         bitRate = 8;
     }
 
     @Override
     protected RecordLoader2 next() throws Exception {
         int rowCount;
-        AppController2 appController = AppController2.instance();
+        TableModels appController = TableModels.getInstance();
         if (appController.getRowCount() == 0) {
             rowCount = -1;
         } else {
-            appController = AppController2.instance();
-            rowCount = appController.getSelectedRow();
+            appController = TableModels.getInstance();
+            rowCount = appController.getPageCount();
         }
 
         final int parameterRow = rowCount;
@@ -35,33 +35,33 @@ public class RecordLoader2 extends SerialConnection {
             AppUtils.getProperty(stringTable[8]).equals(stringTable[19]);
         try {
             // discard whatever is still pending on the line
-            while (input.ready()) {
-                input.read();
+            while (reader.ready()) {
+                reader.read();
             }
-            logWriter.logStatus(stringTable[12], Level.FINE);
+            controller.logStatus(stringTable[12], Level.FINE);
             sendCommand(stringTable[0]);
-            response = readResponse(true);
-            if (logWriter.isDisposed()) {
+            note = readResponse(true);
+            if (controller.isDisposed()) {
                 return this;
             }
 
             sendCommand(stringTable[9]);
             String sequenceReply = readResponse(true);
-            if (logWriter.isDisposed()) {
+            if (controller.isDisposed()) {
                 return this;
             }
-            sequence = "" + ((Base64Codec.decodeInt(sequenceReply.charAt(0),
+            description = "" + ((Base64Codec.decodeInt(sequenceReply.charAt(0),
                                                     sequenceReply.charAt(1)) * 256) +
                              (Base64Codec.decodeInt(sequenceReply.charAt(2),
                                                     sequenceReply.charAt(3))));
-            logWriter.setLabel(stringTable[3] +
-                               response + stringTable[10] + sequence +
+            controller.setLabel(stringTable[3] +
+                               note + stringTable[10] + description +
                                stringTable[16]);
             AppLogger.getLogger().info(stringTable[6] +
-                                       response + stringTable[10] + sequence);
+                                       note + stringTable[10] + description);
             if (AppUtils.isFlagged(stringTable[8])) {
                 Date time = new Date();
-                logWriter.setUnit(stringTable[1]);
+                controller.setUnit(stringTable[1]);
                 AppLogger.getLogger().fine(stringTable[5] +
                                            DateFormat.getDateTimeInstance(3, 3).
                                            format(time));
@@ -73,14 +73,14 @@ public class RecordLoader2 extends SerialConnection {
                             Base64Codec.encodeInt(time.getMinutes()));
                 readResponse(true);
             }
-            if (logWriter.isDisposed()) {
+            if (controller.isDisposed()) {
                 return this;
             }
 
-            logWriter.logStatus(stringTable[18], Level.FINE);
+            controller.logStatus(stringTable[18], Level.FINE);
             sendCommand(stringTable[17]);
             String timeReply = readResponse(true);
-            if (logWriter.isDisposed()) {
+            if (controller.isDisposed()) {
                 return this;
             }
             timestamp = new Date(Base64Codec.decodeInt(timeReply.charAt(4),
@@ -93,35 +93,35 @@ public class RecordLoader2 extends SerialConnection {
                                                        timeReply.charAt(7)),
                                  Base64Codec.decodeInt(timeReply.charAt(8),
                                                        timeReply.charAt(9)));
-            logWriter.setRunning(true);
+            controller.setRunning(true);
 
-            logWriter.logStatus(stringTable[2], Level.FINE);
+            controller.logStatus(stringTable[2], Level.FINE);
             sendCommand(stringTable[14]);
             String statusReply = readResponse(true);
-            if (logWriter.isDisposed()) {
+            if (controller.isDisposed()) {
                 return this;
             }
             int t = Base64Codec.decodeInt(statusReply.charAt(8), statusReply.charAt(9),
                                           statusReply.charAt(10), statusReply.charAt(11));
-            th = t / 3600;
-            tm = t / 60 % 60;
-            ts = t % 60;
-            recordCount = Base64Codec.decodeInt(statusReply.charAt(16), statusReply.charAt(17),
+            limit = t / 3600;
+            offset = t / 60 % 60;
+            total = t % 60;
+            count = Base64Codec.decodeInt(statusReply.charAt(16), statusReply.charAt(17),
                                                 statusReply.charAt(18), statusReply.charAt(19));
-            logWriter.setRunning(false);
-            logWriter.setMinimum(1);
-            logWriter.setMaximum(recordCount);
-            logWriter.setValue(0);
+            controller.setRunning(false);
+            controller.setMinimum(1);
+            controller.setMaximum(count);
+            controller.setValue(0);
 
-            logWriter.logStatus(stringTable[11], Level.FINE);
+            controller.logStatus(stringTable[11], Level.FINE);
             sendCommand(stringTable[15]);
             String recordReply = readResponse(true);
-            if (logWriter.isDisposed()) {
+            if (controller.isDisposed()) {
                 return this;
             }
 
             // a reply starting with '?' ends the record list
-            while (!logWriter.isDisposed() && recordReply.charAt(0) != 63) {
+            while (!controller.isDisposed() && recordReply.charAt(0) != 63) {
                 SmSubclass refSm = new SmSubclass();
 
                 refSm.index =
@@ -129,8 +129,8 @@ public class RecordLoader2 extends SerialConnection {
                                               recordReply.charAt(1),
                                               recordReply.charAt(2),
                                               recordReply.charAt(3));
-                logWriter.setValue(logWriter.getValue() + 1);
-                logWriter.logStatus(stringTable[22] +
+                controller.setValue(controller.getValue() + 1);
+                controller.logStatus(stringTable[22] +
                                     refSm.index, Level.FINE);
 
                 if (!useSelection || refSm.index > parameterRow) {
@@ -185,40 +185,40 @@ public class RecordLoader2 extends SerialConnection {
                             Base64Codec.decodeInt(recordReply.charAt(42),
                                                   recordReply.charAt(43)) & 0x1ff;
 
-                    records.add(refSm);
+                    items.add(refSm);
                 } else {
                     DownloadStats.skipped = DownloadStats.skipped + 1;
                 }
 
                 sendCommand(stringTable[4]);
                 recordReply = readResponse(true);
-                if (logWriter.isDisposed()) {
+                if (controller.isDisposed()) {
                     return this;
                 }
             }
-            if (logWriter.isDisposed()) {
+            if (controller.isDisposed()) {
                 return this;
             }
 
-            uniqueArray = uniqueNames.toArray(new String[0]);
-            indexArray = new int[uniqueArray.length];
-            flagArray = new boolean[uniqueArray.length];
-            valueArray = new String[uniqueArray.length];
-            prefixArray = new String[uniqueArray.length];
-            suffixArray = new String[1];
-            nameArray = new String[1];
+            keys = uniqueNames.toArray(new String[0]);
+            indexes = new int[keys.length];
+            enabled = new boolean[keys.length];
+            units = new String[keys.length];
+            labels = new String[keys.length];
+            headers = new String[1];
+            options = new String[1];
             AppLogger.getLogger().info(stringTable[21]);
 
-            if (records.size() <= 0) {
+            if (items.size() <= 0) {
                 return this;
             }
             if (AppUtils.isParameterDialogEnabled()) {
-                new ParameterDialog(MainWindow.getInstance(),
-                                    logWriter, this).setVisible(true);
+                new ActionOwnerFrame(MainWindow.getInstance(),
+                                    controller, this).setVisible(true);
                 return this;
             }
-            (new ParameterDialog(MainWindow.getInstance(),
-                                 logWriter, this)).clearValues(true);
+            (new ActionOwnerFrame(MainWindow.getInstance(),
+                                 controller, this)).clearValues(true);
             SwingUtilities.invokeLater(new TipDialogTask(this));
             return this;
         } catch (Exception e) {

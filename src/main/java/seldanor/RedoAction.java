@@ -3,7 +3,7 @@ package seldanor;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
-import javax.swing.undo.CannotUndoException;
+import javax.swing.undo.CannotRedoException;
 
 class RedoAction extends AbstractAction {
 	final EditorHost editor;
@@ -11,7 +11,7 @@ class RedoAction extends AbstractAction {
 	private static final String label = RedoAction.decode("");
 
 	public RedoAction(EditorHost editor) {
-		super(Localizer.localize(RedoAction.label));
+		super(Localizer.translate(RedoAction.label));
 		this.editor = editor;
 		this.setEnabled(false);
 	}
@@ -20,7 +20,7 @@ class RedoAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			this.editor.undoManager.redo();
-		} catch (CannotUndoException ex) {
+		} catch (CannotRedoException ex) {
 			ex.printStackTrace();
 		}
 		this.updateEnabled();

@@ -14,6 +14,6 @@ class ResetAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent ev) {
-        SettingsDialog.applySettingsFor(owner, false);
+        SettingsDialog.apply(owner, false);
     }
 }

@@ -12,8 +12,8 @@ class ResetActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		this.frame.view.getNavigator().moveTo(this.frame.view.getCurrent(),
-				this.frame.marker.getX(), 0.0);
+		this.frame.getModel().addCoordinates(this.frame.getIndex(),
+				this.frame.cursorPoint.getX(), 0.0);
 		this.frame.refresh();
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.ComponentEvent;
 class ResizeAdapter4 extends ComponentAdapter
 {
 
-    ResizeAdapter4(GameState gamestate)
+    ResizeAdapter4(Config gamestate)
     {
         super();
         target = gamestate;
@@ -15,7 +15,7 @@ class ResizeAdapter4 extends ComponentAdapter
     @Override
     public void componentResized(ComponentEvent componentevent)
     {
-        GameState.handleResize(target, componentevent);
+        Config.onComponentResized(target, componentevent);
     }
-    final GameState target;
+    final Config target;
 }

@@ -4,13 +4,13 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 class ResizeAdapter5 extends ComponentAdapter {
-	final GameState owner;
-	ResizeAdapter5(GameState parent) {
+	final Config owner;
+	ResizeAdapter5(Config parent) {
 		super();
 		owner = parent;
 	}
 
 	public void componentResized(ComponentEvent componentevent) {
-		GameState.onResized(owner, componentevent);
+		Config.onComponentResized(owner, componentevent);
 	}
 }

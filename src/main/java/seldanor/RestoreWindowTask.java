@@ -12,12 +12,12 @@ class RestoreWindowTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (AppContext.getInstance() == null) {
+        if (Config.getInstance() == null) {
             this.mainWindow.showWindowButton.doClick();
         } else {
             // clear the iconified state before bringing the window to front
-            AppContext.getInstance().setExtendedState(AppContext.getInstance().getExtendedState() & (-2));
-            AppContext.getInstance().toFront();
+            Config.getInstance().setExtendedState(Config.getInstance().getExtendedState() & (-2));
+            Config.getInstance().toFront();
         }
         SwingUtilities.invokeLater(new DefaultButtonClicker(this));
     }

@@ -5,39 +5,39 @@ import java.util.Date;
 
 class RowComparator implements Comparator<Integer>
 {
-    final ChartRow model;
+    final TableModels model;
     
-    private RowComparator(ChartRow model)
+    private RowComparator(TableModels model)
     {
         this.model = model;
     }
     
     public int compare(Integer row1, Integer row2)
     {
-        Object first = model.getCellValue(row1.intValue(), ChartRow.sortColumn());
-        Object second = model.getCellValue(row2.intValue(), ChartRow.sortColumn());
+        Object first = model.getCellValue(row1.intValue(), TableModels.sortColumn());
+        Object second = model.getCellValue(row2.intValue(), TableModels.sortColumn());
         if (first == null) {
             if (second == null) {
-                if (ChartRow.isAscending()) {
+                if (TableModels.isAscending()) {
                     return row1.intValue() - row2.intValue();
                 } else {
                     return row2.intValue() - row1.intValue();
                 }
             } else {
-                if (ChartRow.isAscending()) {
+                if (TableModels.isAscending()) {
                     return -1;
                 } else {
                     return 1;
                 }
             }
         } else if (second == null) {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 return 1;
             } else {
                 return -1;
             }
         }
-        Class columnClass = model.getColumnClass(ChartRow.sortColumn());
+        Class columnClass = model.getColumnClass(TableModels.sortColumn());
         if (columnClass.getSuperclass() == Number.class) {
             return compareNumbers((Number)first, (Number)second, row1.intValue(), row2.intValue());
         }
@@ -56,7 +56,7 @@ class RowComparator implements Comparator<Integer>
         if (columnClass == NamedOffset.class) {
             return compareStrings(((NamedOffset)first).getName(), ((NamedOffset)second).getName(), row1.intValue(), row2.intValue());
         }
-        if (ChartRow.isAscending()) {
+        if (TableModels.isAscending()) {
             return row1.intValue() - row2.intValue();
         } else {
             return row2.intValue() - row1.intValue();
@@ -83,19 +83,19 @@ class RowComparator implements Comparator<Integer>
             }
         }
         if (cmp < 0) {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 cmp = -1;
             } else {
                 cmp = 1;
             }
         } else if (d1 > d2) {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 cmp = 1;
             } else {
                 cmp = -1;
             }
         } else {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 return row1 - row2;
             } else {
                 return row2 - row1;
@@ -119,19 +119,19 @@ class RowComparator implements Comparator<Integer>
             }
         }
         if (cmp < 0) {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 cmp = -1;
             } else {
                 cmp = 1;
             }
         } else if (cmp > 0) {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 cmp = 1;
             } else {
                 cmp = -1;
             }
         } else {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 return row1 - row2;
             } else {
                 return row2 - row1;
@@ -147,19 +147,19 @@ class RowComparator implements Comparator<Integer>
         boolean b2 = bool2.booleanValue();
         cmp = b1 ? 1 : 0;
         if (cmp == (b2 ? 1 : 0)) {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 return row1 - row2;
             } else {
                 return row2 - row1;
             }
         } else if (cmp != 0) {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 cmp = 1;
             } else {
                 cmp = -1;
             }
         } else {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 cmp = -1;
             } else {
                 cmp = 1;
@@ -173,20 +173,20 @@ class RowComparator implements Comparator<Integer>
         int cmp;
         cmp = str1.compareTo(str2);
         if (cmp == 0) {
-            if (ChartRow.isAscending()) {
+            if (TableModels.isAscending()) {
                 return row1 - row2;
             } else {
                 return row2 - row1;
             }
         }
-        if (ChartRow.isAscending()) {
+        if (TableModels.isAscending()) {
             return cmp;
         } else {
             return -cmp;
         }
     }
     
-    RowComparator(ChartRow model, EmptyMarker marker)
+    RowComparator(TableModels model, EmptyMarker marker)
     {
         this(model);
     }

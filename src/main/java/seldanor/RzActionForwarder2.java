@@ -15,7 +15,7 @@ class RzActionForwarder2 implements ActionListener
 	@Override
 	public void actionPerformed( ActionEvent e )
 	{
-		Config.onAction( owner, e );
+		Config.handleAction( owner, e );
 	}
 
 }

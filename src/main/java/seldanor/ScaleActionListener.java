@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ScaleActionListener implements ActionListener {
-	final ChartPanel2 owner;
+	final ChartFrame owner;
 
-	ScaleActionListener(ChartPanel2 owner) {
+	ScaleActionListener(ChartFrame owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		this.owner.plot.getScaler().scale(this.owner.plot.getRange(), this.owner.anchorComponent.getX(), 0.45);
+		this.owner.getModel().setCoordinates(this.owner.getIndex(), this.owner.cursorPoint.getX(), 0.45);
 		this.owner.refresh();
 	}
 }

@@ -16,7 +16,7 @@ public class ScheduleSelectionController
 	
 	public static int[] selectedRows;
 	//current selections of the entrys
-	public static Item[] selectedItems;
+	public static Jump[] selectedItems;
 	DefaultListSelectionModel selectionModel = (DefaultListSelectionModel) ColumnTablePanel.getInstance().getTable().getSelectionModel();
 	
 	private static final String[] messages;
@@ -86,7 +86,7 @@ public class ScheduleSelectionController
 	
 	private ScheduleSelectionController()
 	{
-		selectionModel.addListSelectionListener(new ScheduleSelectionListener(this));
+		selectionModel.addListSelectionListener(new ListSelectionRelay(this));
 	}
 		
 	public static ScheduleSelectionController getInstance()
@@ -119,22 +119,22 @@ public class ScheduleSelectionController
 		}
 		else
 		{
-			number = RecordStore.getInstance().getSelectedId();
+			number = TableModels.getInstance().getPageCount();
 		}
 		
 		int next = number + 1;
 		int previous = number - 1; 
 		
 		
-		Item item;
+		Jump item;
 		if (selectedItems != null && selectedItems[selectedItems.length-1] != null)
 			item = selectedItems[selectedItems.length-1].copy();
 		else
-			item = new Item();
+			item = new Jump();
 		
-		if (item.getMode() == EditMode.Import)
+		if (item.getEditMode() == EditMode.Import)
 		{
-			item.setMode(EditMode.Manual);
+			item.setEditMode(EditMode.Manual);
 			//clear formatted note 
 			item.setNoteFormatted(null);
 		}
@@ -159,7 +159,7 @@ public class ScheduleSelectionController
 					}
 					for(int k=free;k>next;k--)
 					{
-						((ChartRow)TableModels.getInstance()).getItemByNumber(k-1).setNumber(k);
+						TableModels.getInstance().getItemByNumber(k-1).setNumber(k);
 					}
 					number = next;
 				}
@@ -173,7 +173,7 @@ public class ScheduleSelectionController
 					}
 					for(int k=free;k>number;k--)
 					{
-						((ChartRow)TableModels.getInstance()).getItemByNumber(k-1).setNumber(k);
+						TableModels.getInstance().getItemByNumber(k-1).setNumber(k);
 					}
 				}
 			    else
@@ -213,7 +213,7 @@ public class ScheduleSelectionController
 		TableModels.getInstance().addItem(item);
 		AppLogger.getLogger().finest(messages[16] + number);
 		TableModels.getInstance().reorder();
-		TableModels.getInstance().notifyChanged();
+		TableModels.getInstance().refresh();
 		
 		ColumnTablePanel.getInstance().getTable().changeSelection(TableModels.getInstance().toViewRow(TableModels.getInstance().indexOfNumber(number)),
 				ColumnTablePanel.getInstance().getTable().getSelectedColumn(), false, false);
@@ -229,7 +229,7 @@ public class ScheduleSelectionController
 	{
 		int check = 1;
 		int [] rows = Arrays.copyOf(selectedRows,selectedRows.length);
-		Item[] items = Arrays.copyOf(selectedItems, selectedItems.length);
+		Jump[] items = Arrays.copyOf(selectedItems, selectedItems.length);
 		Vector<Integer> numbers = TableModels.getInstance().collectNumbers(messages[9],true,true,true, true);
 		//check if rows are in order if not we have to ask later what to delete.
 		Arrays.sort(items);
@@ -268,12 +268,12 @@ public class ScheduleSelectionController
 		}
 		
 		
-		Item last = items[0];
+		Jump last = items[0];
 		for(int k=0; k<items.length;k++)
 		{
 			last = items[k];
 			AppLogger.getLogger().info(messages[8] + last.getNumber());
-			((ChartRow)TableModels.getInstance()).removeItem(last);
+			TableModels.getInstance().removeItem(last);
 			if (n==0)
 			{
 				// close the gap left by the removed entry
@@ -285,7 +285,7 @@ public class ScheduleSelectionController
 				end--;
 				for(; end>last.getNumber(); end--)
 				{
-					((ChartRow)TableModels.getInstance()).getItemByNumber(end).setNumber(end-1);
+					TableModels.getInstance().getItemByNumber(end).setNumber(end-1);
 				}
 			}
 		}
@@ -295,16 +295,16 @@ public class ScheduleSelectionController
 		{	
 			if (TableModels.getInstance().toViewRow(rows[0]) != -1)
 			{
-				selectNumber = ((ChartRow)TableModels.getInstance()).getItemAt(rows[0]).getNumber();
+				selectNumber = TableModels.getInstance().getJump(rows[0]).getNumber();
 			}
 			else if (TableModels.getInstance().toViewRow(rows[0]-1) != -1)
 			{
-				selectNumber = ((ChartRow)TableModels.getInstance()).getItemAt(rows[0]-1).getNumber();
+				selectNumber = TableModels.getInstance().getJump(rows[0]-1).getNumber();
 			}
 		}
 		
 		TableModels.getInstance().reorder();
-		TableModels.getInstance().notifyChanged();
+		TableModels.getInstance().refresh();
 		ColumnTablePanel.getInstance().getTable().changeSelection(TableModels.getInstance().toViewRow(TableModels.getInstance().indexOfNumber(selectNumber)),ColumnTablePanel.getInstance().getTable().getSelectedColumn(), false, false);
 		
 		return (true);
@@ -315,14 +315,14 @@ public class ScheduleSelectionController
 	 */
 	boolean confirmDisable()
 	{
-		boolean b = AppContext.getInstance().isEnabled();
+		boolean b = Config.getInstance().isEnabled();
 		
 		if (b)
 		{	
-			AppContext.getInstance().setEnabled(false);
+			Config.getInstance().setEnabled(false);
 			if (JOptionPane.showOptionDialog(MainWindow.getInstance(), messages[0], messages[1], JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE,null,null,null) == 0)
 			{
-				AppContext.getInstance().apply();
+				Config.getInstance().apply();
 				b = true;
 			}
 			else

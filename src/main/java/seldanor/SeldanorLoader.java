@@ -82,14 +82,14 @@ public class SeldanorLoader extends Session {
     protected void prepare() {
         int flow = Session.flowToken;
         if (flow == 0) {
-            if (AppUtils.isBatchMode()
+            if (Settings.skipConfirmation()
                     || JOptionPane.showConfirmDialog(MainWindow.getInstance(), stringTable[30], stringTable[29],
                             JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.OK_OPTION) {
-                new ParentWindow(mainFrame, controller, this).setVisible(true);
+                new SettingsDialog(mainFrame, controller, this).setVisible(true);
                 return;
             }
         }
-        controller.close();
+        controller.dispose();
     }
 
     /**
@@ -99,16 +99,16 @@ public class SeldanorLoader extends Session {
     @Override
     SeldanorLoader next() throws Exception {
         int flow = Session.flowToken;
-        DecoderFlags.getLogger().info(stringTable[10] + this.folder + stringTable[16] + currentPath);
+        AppLogger.getLogger().info(stringTable[10] + this.folder + stringTable[16] + currentPath);
         isModeA = AppUtils.getProperty(stringTable[25]).equals(stringTable[11]);
         isModeB = AppUtils.getProperty(stringTable[25]).equals(stringTable[19]);
-        AppController2 appController = AppController2.getInstance();
+        TableModels appController = TableModels.getInstance();
         int pages;
         if (flow == 0 && appController.getRowCount() == 0) {
             pages = DiverProfile.getInstance().getPreviousJumps();
         } else {
             if (flow == 0) {
-                appController = AppController2.getInstance();
+                appController = TableModels.getInstance();
             }
             pages = appController.getPageCount();
         }
@@ -120,62 +120,62 @@ public class SeldanorLoader extends Session {
                 if (flow == 0) {
                     if (!state) {
                         String commandFile = CommandRouter.commandFile;
-                        if ((commandFile == null || commandFile.isEmpty()) && !AppUtils.isBatchMode()) {
+                        if ((commandFile == null || commandFile.isEmpty()) && !Settings.skipConfirmation()) {
                             if (JOptionPane.showConfirmDialog(MainWindow.getInstance(),
                                     stringTable[13] + (PlatformFlags.verbose ? stringTable[18] : "") + stringTable[15],
                                     stringTable[23], JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.OK_OPTION) {
-                                controller.close();
+                                controller.dispose();
                                 return this;
                             }
                         }
-                        controller.log(stringTable[2] + currentPath + stringTable[3], Level.FINE);
+                        controller.logStatus(stringTable[2] + currentPath + stringTable[3], Level.FINE);
                     }
                     controller.setRunning(true);
                     reader.open(ready, currentPath, CommandRouter.commandFile, controller);
-                    controller.log(stringTable[8], Level.FINE);
+                    controller.logStatus(stringTable[8], Level.FINE);
                     state = ready;
 
                     if (!state) {
                         reader.process(stringTable[5]);
                     }
-                    if (!controller.isCancelled()) {
-                        controller.log(stringTable[14], Level.FINE);
+                    if (!controller.isDisposed()) {
+                        controller.logStatus(stringTable[14], Level.FINE);
                         this.loadedInstance = this.createFromHeader();
                     }
-                    if (!controller.isCancelled()) {
-                        controller.log(stringTable[21], Level.INFO);
+                    if (!controller.isDisposed()) {
+                        controller.logStatus(stringTable[21], Level.INFO);
                         this.loadedInstance.setDebugMode(AppUtils.hasProperty(stringTable[25]) && !ready);
                     }
-                    if (controller.isCancelled()) {
-                        controller.log(stringTable[6], Level.INFO);
+                    if (controller.isDisposed()) {
+                        controller.logStatus(stringTable[6], Level.INFO);
                         return loadedInstance;
                     }
-                    controller.log(stringTable[7], Level.FINE);
-                    state = DecoderFlags.getLogger().isLoggable(Level.FINEST);
+                    controller.logStatus(stringTable[7], Level.FINE);
+                    state = AppLogger.getLogger().isLoggable(Level.FINEST);
                 }
                 if (state) {
-                    DecoderFlags.getLogger().finest(stringTable[4] + this.loadedInstance);
+                    AppLogger.getLogger().finest(stringTable[4] + this.loadedInstance);
                 }
             } catch (Exception e) {
-                DecoderFlags.getLogger().throwing(stringTable[25], stringTable[17], e);
-                Logger logger = DecoderFlags.getLogger();
+                AppLogger.getLogger().throwing(stringTable[25], stringTable[17], e);
+                Logger logger = AppLogger.getLogger();
                 StringBuilder message = new StringBuilder().append(stringTable[9]);
                 if (flow == 0) {
-                    message.append(controller.isCancelled() ? "" : stringTable[12]);
+                    message.append(controller.isDisposed() ? "" : stringTable[12]);
                 }
                 logger.severe(message.append(stringTable[22]).toString());
-                if (flow == 0 && !controller.isCancelled()) {
-                    DecoderFlags.getLogger().severe(stringTable[20] + e);
+                if (flow == 0 && !controller.isDisposed()) {
+                    AppLogger.getLogger().severe(stringTable[20] + e);
                 }
-                controller.close();
+                controller.dispose();
                 throw e;
             }
         } finally {
             try {
                 reader.close();
             } catch (Exception e) {
-                DecoderFlags.getLogger().severe(stringTable[24] + e);
-                DecoderFlags.getLogger().throwing(stringTable[25], stringTable[17], e);
+                AppLogger.getLogger().severe(stringTable[24] + e);
+                AppLogger.getLogger().throwing(stringTable[25], stringTable[17], e);
             }
         }
         return loadedInstance;
@@ -191,7 +191,7 @@ public class SeldanorLoader extends Session {
         int type;
         if (flow == 0) {
             if (status != 0) {
-                DecoderFlags.getLogger().severe(stringTable[36] + status + "");
+                AppLogger.getLogger().severe(stringTable[36] + status + "");
                 throw new IOException(stringTable[34] + status + "");
             }
             type = reader.header[0];
@@ -206,7 +206,7 @@ public class SeldanorLoader extends Session {
             AppUtils.setProperty(stringTable[25], loader.folder);
             break;
         case 1:
-            DecoderFlags.getLogger().severe(stringTable[32]);
+            AppLogger.getLogger().severe(stringTable[32]);
             throw new UnsupportedOperationException(stringTable[39]);
         case 2:
             loader = new Debug();
@@ -221,7 +221,7 @@ public class SeldanorLoader extends Session {
             AppUtils.setProperty(stringTable[25], loader.folder);
             break;
         default:
-            DecoderFlags.getLogger().severe(stringTable[33] + reader.header[0]);
+            AppLogger.getLogger().severe(stringTable[33] + reader.header[0]);
             throw new IOException(stringTable[44] + reader.header[0] + "");
         }
 
@@ -243,19 +243,19 @@ public class SeldanorLoader extends Session {
 
             // the header version must match the session type chosen above
             if (this.rows <= 2 && rowCount < 6 && !(loader instanceof LogDownloader)) {
-                DecoderFlags.getLogger().severe(stringTable[41] + note);
+                AppLogger.getLogger().severe(stringTable[41] + note);
                 throw new IOException(stringTable[31] + note + stringTable[47]);
             }
             if (this.rows >= 3 && this.rows <= 5 && !(loader instanceof Debug)) {
-                DecoderFlags.getLogger().severe(stringTable[41] + note);
+                AppLogger.getLogger().severe(stringTable[41] + note);
                 throw new IOException(stringTable[31] + note + stringTable[45]);
             }
             if (this.rows >= 6 && rowCount == 5 && !(loader instanceof DefaultSettings)) {
-                DecoderFlags.getLogger().severe(stringTable[41] + note);
+                AppLogger.getLogger().severe(stringTable[41] + note);
                 throw new IOException(stringTable[31] + note + stringTable[37]);
             }
             if (rowCount == 6 && !(loader instanceof DefaultNamed)) {
-                DecoderFlags.getLogger().severe(stringTable[41] + note);
+                AppLogger.getLogger().severe(stringTable[41] + note);
                 throw new IOException(stringTable[31] + note + stringTable[42]);
             }
 
@@ -272,8 +272,8 @@ public class SeldanorLoader extends Session {
                 throw new StringIndexOutOfBoundsException(stringTable[43] + this.description + "");
             }
 
-            controller.write(loader.folder + stringTable[35] + loader.note + stringTable[38] + loader.description + stringTable[40]);
-            DecoderFlags.getLogger().info(stringTable[46] + loader.folder + stringTable[35] + loader.note + stringTable[38] + loader.description);
+            controller.setLabel(loader.folder + stringTable[35] + loader.note + stringTable[38] + loader.description + stringTable[40]);
+            AppLogger.getLogger().info(stringTable[46] + loader.folder + stringTable[35] + loader.note + stringTable[38] + loader.description);
             result = loader;
         }
 

@@ -34,13 +34,13 @@ class SelectionActionListener implements ActionListener {
 
         if (jump.getProfile() instanceof SplineTrack) {
             ((SplineTrack)jump.getProfile()).setActive(false);
-            controller.view.setSelection(((SplineTrack)jump.getProfile()).getSegments(),
+            controller.view.drawTrack(((SplineTrack)jump.getProfile()).getSegments(),
                                          ((SplineTrack)jump.getProfile()).getTotal(),
                                          jump.getFreeFallTime(), jump.getCanopyTime());
         }
         else {
             // Other profile types clear the selection with null segments and zero times.
-            controller.view.setSelection(null, 0.0, 0, 0);
+            controller.view.drawTrack(null, 0.0, 0, 0);
         }
     }
 }

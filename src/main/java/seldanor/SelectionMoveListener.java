@@ -16,7 +16,7 @@ class SelectionMoveListener implements PropertyChangeListener
     public void propertyChange(PropertyChangeEvent evt)
     {
         int flag        = Settings.debugLevel;
-        int boolean_str = ColumnTablePanel.tableOf(owner).isEnabled() ? 1 : 0;
+        int boolean_str = ColumnTablePanel.accessTable(owner).isEnabled() ? 1 : 0;
 
         if (flag == 0)
         {
@@ -25,7 +25,7 @@ class SelectionMoveListener implements PropertyChangeListener
                 return;
             }
 
-            boolean_str = ColumnTablePanel.tableOf(owner).getSelectedRow();
+            boolean_str = ColumnTablePanel.accessTable(owner).getSelectedRow();
         }
 
         int h = -((Integer)evt.getNewValue()).intValue();
@@ -37,8 +37,8 @@ class SelectionMoveListener implements PropertyChangeListener
                 return;
             }
 
-            boolean_str = ColumnTablePanel.tableOf(owner).getSelectedRow();
-            h           = ColumnTablePanel.tableOf(owner).getRowCount() - ((Integer)evt.getNewValue()).intValue();
+            boolean_str = ColumnTablePanel.accessTable(owner).getSelectedRow();
+            h           = ColumnTablePanel.accessTable(owner).getRowCount() - ((Integer)evt.getNewValue()).intValue();
         }
 
         // only move the selection while it stays inside the table
@@ -47,10 +47,10 @@ class SelectionMoveListener implements PropertyChangeListener
             return;
         }
 
-        JTable table = ColumnTablePanel.tableOf(owner);
+        JTable table = ColumnTablePanel.accessTable(owner);
 
-        table.changeSelection(ColumnTablePanel.tableOf(owner).getSelectedRow() +
-                ((Integer)evt.getNewValue()).intValue(), ColumnTablePanel.tableOf(owner).getSelectedColumn(),
+        table.changeSelection(ColumnTablePanel.accessTable(owner).getSelectedRow() +
+                ((Integer)evt.getNewValue()).intValue(), ColumnTablePanel.accessTable(owner).getSelectedColumn(),
                 false, false);
     }
 

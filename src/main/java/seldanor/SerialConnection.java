@@ -69,7 +69,7 @@ public class SerialConnection extends Session {
 
 	@Override
 	protected void prepare() {
-		if(Settings.isConfirmed() || JOptionPane.showConfirmDialog(MainWindow.getFrame(), strings[1], strings[0], 2, 2) == 0) {
+		if(Settings.skipConfirmation() || JOptionPane.showConfirmDialog(MainWindow.getInstance(), strings[1], strings[0], 2, 2) == 0) {
 			(new OptionsDialog(mainFrame, controller, this)).setVisible(true);
 		} else {
 			controller.dispose();
@@ -79,13 +79,13 @@ public class SerialConnection extends Session {
 	@Override
 	SerialConnection next() throws Exception {
 		AppLogger.getLogger().info(strings[9] + folder + strings[7] + currentPath);
-		if(Settings.get(strings[4]).equals(strings[6])) {
+		if(AppUtils.getProperty(strings[4]).equals(strings[6])) {
 			peer = new ModemConnection();
-		} else if(Settings.get(strings[4]).equals(strings[10])) {
+		} else if(AppUtils.getProperty(strings[4]).equals(strings[10])) {
 			peer = new RecordLoader2();
 		} else {
-			AppLogger.getLogger().severe(strings[8] + Settings.get(strings[4]));
-			throw new UnsupportedOperationException(strings[8] + Settings.get(strings[4]));
+			AppLogger.getLogger().severe(strings[8] + AppUtils.getProperty(strings[4]));
+			throw new UnsupportedOperationException(strings[8] + AppUtils.getProperty(strings[4]));
 		}
 
 		SerialPortLocal port = null;

@@ -15,18 +15,18 @@ public class SerialLink {
     private BufferedInputStream input = null;
     private SerOutputStream output = null;
 
-    private ProgressTracker stopCheck;
+    private LogWriter stopCheck;
     private TimeoutSource timeoutCheck;
 
     SerialLink(TimeoutSource timeoutCheck) {
         this.timeoutCheck = timeoutCheck;
     }
 
-    public void connect(String devName, ProgressTracker stopCheck) throws IOException {
+    public void connect(String devName, LogWriter stopCheck) throws IOException {
         this.stopCheck = stopCheck;
 
         if (port != null) {
-            Logger.getLogger().info(port.getDevName() + messages[6]);
+            AppLogger.getLogger().info(port.getDevName() + messages[6]);
             try {
                 port.setDTR(false);
             } catch (Exception ex) {
@@ -42,19 +42,19 @@ public class SerialLink {
         port.setStopBits(0);
         port.setHandshake(0);
 
-        Logger.getLogger().info(messages[4] + port.getDevName());
+        AppLogger.getLogger().info(messages[4] + port.getDevName());
 
         try {
             port.open();
         } catch (Exception ex) {
-            Logger.getLogger().info(messages[4] + port.getDevName() + messages[3]);
+            AppLogger.getLogger().info(messages[4] + port.getDevName() + messages[3]);
 
-            Logger.getLogger().fine(messages[5] + port.getDevName());
+            AppLogger.getLogger().fine(messages[5] + port.getDevName());
             try {
                 port.close();
-                Logger.getLogger().fine(port.getDevName() + messages[2]);
+                AppLogger.getLogger().fine(port.getDevName() + messages[2]);
             } catch (Exception ex_) {
-                Logger.getLogger().severe(messages[5] + port.getDevName() + messages[0]);
+                AppLogger.getLogger().severe(messages[5] + port.getDevName() + messages[0]);
             }
             
             try {
@@ -63,7 +63,7 @@ public class SerialLink {
 
             port.open();
         }
-        Logger.getLogger().info(port.getDevName() + messages[1]);
+        AppLogger.getLogger().info(port.getDevName() + messages[1]);
 
         port.setTimeoutTx(1000);
         port.setTimeoutRx(1000);
@@ -88,7 +88,7 @@ public class SerialLink {
     }
     
     void pulseControlLines() throws IOException {
-        Logger.getLogger().info(messages[7]);
+        AppLogger.getLogger().info(messages[7]);
         port.setDTR(false);
         port.setRTS(false);
         try {
@@ -107,14 +107,14 @@ public class SerialLink {
         if (input != null) {
             try {input.close();}
             catch (IOException ex) {
-                Logger.getLogger().severe(messages[9]);
+                AppLogger.getLogger().severe(messages[9]);
             }
             finally { input = null; }
         }
         if (output != null) {
             try {output.close();}
             catch (IOException ex) {
-                Logger.getLogger().severe(messages[8]);
+                AppLogger.getLogger().severe(messages[8]);
             }
             finally { output = null; }
         }
@@ -124,11 +124,11 @@ public class SerialLink {
                 port.setRTS(false);
             } catch (Exception ex) { }
 
-            Logger.getLogger().fine(messages[5] + port.getDevName());
+            AppLogger.getLogger().fine(messages[5] + port.getDevName());
             try { port.close(); 
-                Logger.getLogger().fine(port.getDevName() + messages[10]);
+                AppLogger.getLogger().fine(port.getDevName() + messages[10]);
             } catch (IOException ex) {
-                Logger.getLogger().severe(messages[5] + port.getDevName() + messages[0]);
+                AppLogger.getLogger().severe(messages[5] + port.getDevName() + messages[0]);
                 throw ex;
             }
             finally { port = null; }
@@ -151,7 +151,7 @@ public class SerialLink {
 
         try { result = input.read(); }
         catch (IOException ex) {
-            Logger.getLogger().severe(messages[12] + ex);
+            AppLogger.getLogger().severe(messages[12] + ex);
             throw ex;
         }
 
@@ -178,7 +178,7 @@ public class SerialLink {
     }
 
     private String readLine() throws IOException {
-        Logger.getLogger().finest(messages[21]);
+        AppLogger.getLogger().finest(messages[21]);
 
         boolean newLine;
         StringBuffer result = new StringBuffer();
@@ -186,7 +186,7 @@ public class SerialLink {
         newLine = (    (!stopCheck.isDisposed())
                    &&  (!timeoutCheck.isTimedOut())); 
         if (!newLine) {
-            Logger.getLogger().fine(messages[20]);
+            AppLogger.getLogger().fine(messages[20]);
             return null;
         }
 
@@ -201,12 +201,12 @@ public class SerialLink {
             }
         } 
 
-        Logger.getLogger().finest(messages[19] + result);
+        AppLogger.getLogger().finest(messages[19] + result);
         return result.toString();
     }
 
     private String[] readResponseLines() throws IOException {
-        Logger.getLogger().fine(messages[17]);   
+        AppLogger.getLogger().fine(messages[17]);   
 
         boolean moreLines = true;
         String response;
@@ -215,7 +215,7 @@ public class SerialLink {
         moreLines = (    (!stopCheck.isDisposed())
                      &&  (!timeoutCheck.isTimedOut()));
         if (!moreLines) {
-            Logger.getLogger().fine(messages[15]);
+            AppLogger.getLogger().fine(messages[15]);
             return null;
         }
 
@@ -230,7 +230,7 @@ public class SerialLink {
                 resultVec.add(response); 
             }
         }
-        Logger.getLogger().finer(messages[18] + resultVec);
+        AppLogger.getLogger().finer(messages[18] + resultVec);
 
         String[] results = (String[]) resultVec.toArray(new String[resultVec.size()]);
         return results;
@@ -286,7 +286,7 @@ public class SerialLink {
         if (okayToWrite) { 
             try { output.write(b); }
             catch (IOException ex) { 
-                Logger.getLogger().severe(messages[13] + ex);
+                AppLogger.getLogger().severe(messages[13] + ex);
                 throw ex;
             }
         }
@@ -299,7 +299,7 @@ public class SerialLink {
     }
 
     private void writeString(String s) throws IOException {
-        Logger.getLogger().fine(messages[14] + s);
+        AppLogger.getLogger().fine(messages[14] + s);
         writeBytes(s.getBytes());
     }
 

@@ -45,8 +45,8 @@ class SerializedItems {
 	}
 	
 	private Object readResolve() {
-		ChartRow.count = size;
-		ChartRow.position = 0;
+		TableModels.count = size;
+		TableModels.position = 0;
 		return this;
 	}
 

@@ -38,7 +38,7 @@ public abstract class Session {
 
     public static int flowToken;
 
-    protected static ProgressTracker controller;
+    protected static LogWriter controller;
 
     protected static boolean pending;
 
@@ -87,7 +87,7 @@ public abstract class Session {
      * been closed, the user may be asked to confirm and to choose files; afterwards the
      * session returned by {@link #next()} is used, or this one if the tracker was closed.
      */
-    final Session launch(Frame owner, ProgressTracker tracker) throws Exception {
+    final Session launch(Frame owner, LogWriter tracker) throws Exception {
         mainFrame = owner;
         controller = tracker;
         busy = false;
@@ -158,6 +158,30 @@ public abstract class Session {
     /** Whether the file chooser lets the user select several files. */
     boolean isMultiSelect() {
         throw new UnsupportedOperationException(messages[9]);
+    }
+
+    /**
+     * Adds the records this session read to the logbook, each as the jump {@link #createJump}
+     * makes of it; the parameter editor calls this when its values are set.
+     */
+    void addToLogbook() {
+        for (SimulationSettings item : items) {
+            Jump jump = createJump(item);
+            if (jump != null) {
+                TableModels.getInstance().addItem(jump);
+            }
+        }
+        TableModels.getInstance().refresh();
+    }
+
+    /** The logbook jump made of one record this session read; none unless a subclass reads jumps. */
+    Jump createJump(SimulationSettings item) {
+        return null;
+    }
+
+    /** The path that makes {@link #launch} let the user choose the file. */
+    static String choosePath() {
+        return messages[11];
     }
 
     @Override

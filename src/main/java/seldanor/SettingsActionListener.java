@@ -12,6 +12,6 @@ class SettingsActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        SettingsDialog.onOptionActionFor(this.owner, e);
+        SettingsDialog.handleOptionEAction(this.owner, e);
     }
 }

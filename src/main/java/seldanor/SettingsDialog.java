@@ -49,7 +49,7 @@ class SettingsDialog extends JDialog {
             }
 
             loadControls();
-            setLocation(AppUtils.getDialogLocation(parent, this));
+            setLocation(Settings.getWindowLocation(parent, this));
             getRootPane().registerKeyboardAction (
                     new ResetAction (this), KeyStroke.getKeyStroke (KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW
             );
@@ -83,7 +83,7 @@ class SettingsDialog extends JDialog {
         if (Session.flowToken == 0) radioAltSelected = !radioAltSelected;
         radioAlt.setSelected(radioAltSelected);
         valueSpinner.setEnabled(AppUtils.isOverride() && !AppUtils.isPrimarySide());
-        valueSpinner.setValue((int)Math.round(Base64Codec.toDisplayValue(AppUtils.usesAlternateScale(), AppUtils.getOffset())));
+        valueSpinner.setValue((int)Math.round(Base64Codec.toDisplayValue(AppUtils.isMetric(), AppUtils.getOffset())));
         statusLabel.setEnabled(AppUtils.isOverride() && !AppUtils.isPrimarySide());
         showTableCheck.setSelected(AppUtils.isShowTable());
 
@@ -146,40 +146,40 @@ class SettingsDialog extends JDialog {
         allCheck.setToolTipText(strings[22]);
         allCheck.setHorizontalAlignment(SwingConstants.LEFT);
         allCheck.addActionListener(new ActionForwarder3(this));
-        optionsPanel.add(allCheck, new Selection(20, 10, 110, 21));
+        optionsPanel.add(allCheck, new CellBounds(20, 10, 110, 21));
 
         optionECheck.setFont(new Font(strings[18], 0, 12));
         optionECheck.setText(strings[15]);
         optionECheck.setToolTipText(strings[5]);
         optionECheck.setHorizontalAlignment(SwingConstants.LEFT);
-        optionECheck.addActionListener(new AzActionListener(this));
-        optionsPanel.add(optionECheck, new Selection(20, 36, 110, 21));
+        optionECheck.addActionListener(new SettingsActionListener(this));
+        optionsPanel.add(optionECheck, new CellBounds(20, 36, 110, 21));
 
         unitCheck.setFont(new Font(strings[18], 0, 12));
         unitCheck.setText(strings[23]);
         unitCheck.setToolTipText(strings[19]);
         unitCheck.setHorizontalAlignment(SwingConstants.LEFT);
-        unitCheck.addActionListener(new EditActionListener(this));
-        optionsPanel.add(unitCheck, new Selection(20, 62, 110, 21));
+        unitCheck.addActionListener(new SettingsDialogActionListener(this));
+        optionsPanel.add(unitCheck, new CellBounds(20, 62, 110, 21));
 
         optionFCheck.setFont(new Font(strings[18], 0, 12));
         optionFCheck.setText(strings[2]);
         optionFCheck.setToolTipText(strings[12]);
         optionFCheck.setHorizontalAlignment(SwingConstants.LEFT);
-        optionsPanel.add(optionFCheck, new Selection(20, 88, 110, 21));
+        optionsPanel.add(optionFCheck, new CellBounds(20, 88, 110, 21));
 
         overrideCheck.setFont(new Font(strings[18], 0, 12));
         overrideCheck.setText(strings[8]);
         overrideCheck.setToolTipText(strings[17]);
         overrideCheck.setHorizontalAlignment(SwingConstants.LEFT);
         overrideCheck.addItemListener(new OverrideListener(this));
-        optionsPanel.add(overrideCheck, new Selection(20, 114, 110, 21));
+        optionsPanel.add(overrideCheck, new CellBounds(20, 114, 110, 21));
 
         valueSpinner.setFont(new Font(strings[18], 0, 12));
         valueSpinner.setModel(spinnerModel);
         valueSpinner.setToolTipText(strings[16]);
-        valueSpinner.setValue((int)Math.round(Base64Codec.toDisplayValue(AppUtils.usesAlternateScale(), AppUtils.getOffset())));
-        optionsPanel.add(valueSpinner, new Selection(50, 154, 60, 22));
+        valueSpinner.setValue((int)Math.round(Base64Codec.toDisplayValue(AppUtils.isMetric(), AppUtils.getOffset())));
+        optionsPanel.add(valueSpinner, new CellBounds(50, 154, 60, 22));
 
         radioGroup.add(radioPrimary);
         radioPrimary.setFont(new Font(strings[11], 0, 12));
@@ -187,43 +187,43 @@ class SettingsDialog extends JDialog {
         radioPrimary.setText(strings[20]);
         radioPrimary.setToolTipText(strings[1]);
         radioPrimary.addItemListener(new AzItemForwarder(this));
-        optionsPanel.add(radioPrimary, new Selection(30, 134, 110, -1));
+        optionsPanel.add(radioPrimary, new CellBounds(30, 134, 110, -1));
 
         radioGroup.add(radioAlt);
         radioAlt.setToolTipText(strings[16]);
-        radioAlt.addItemListener(new RadioAltListener(this));
-        optionsPanel.add(radioAlt, new Selection(30, 154, -1, -1));
+        radioAlt.addItemListener(new AzItemForwarder(this));
+        optionsPanel.add(radioAlt, new CellBounds(30, 154, -1, -1));
 
         statusLabel.setFont(new Font(strings[18], 0, 12));
         statusLabel.setHorizontalAlignment(SwingConstants.LEFT);
-        statusLabel.setText(AppUtils.usesAlternateScale() ? "" : strings[3]);
-        optionsPanel.add(statusLabel, new Selection(120, 154, 20, 20));
+        statusLabel.setText(AppUtils.isMetric() ? "" : strings[3]);
+        optionsPanel.add(statusLabel, new CellBounds(120, 154, 20, 20));
 
         showTableCheck.setFont(new Font(strings[18], 0, 12));
         showTableCheck.setText(strings[25]);
         showTableCheck.setToolTipText(strings[21]);
         showTableCheck.setActionCommand(strings[9]);
         showTableCheck.addItemListener(new CheckBoxItemListener(this));
-        optionsPanel.add(showTableCheck, new Selection(20, 180, 130, 21));
+        optionsPanel.add(showTableCheck, new CellBounds(20, 180, 130, 21));
 
         persistCheck.setFont(new Font(strings[18], 0, 12));
         persistCheck.setText(strings[0]);
         persistCheck.setToolTipText(strings[24]);
         persistCheck.setHorizontalAlignment(SwingConstants.LEFT);
         persistCheck.addItemListener(new ItemChangeDelegate(this));
-        optionsPanel.add(persistCheck, new Selection(20, 206, 120, 21));
+        optionsPanel.add(persistCheck, new CellBounds(20, 206, 120, 21));
 
         okButton.setFont(new Font(strings[18], 0, 12));
         okButton.setText(strings[14]);
         getRootPane().setDefaultButton(okButton);
-        okButton.addActionListener(new OkListener(this));
-        optionsPanel.add(okButton, new Selection(10, 240, 55, -1));
+        okButton.addActionListener(new ParentWindowActionForwarder(this));
+        optionsPanel.add(okButton, new CellBounds(10, 240, 55, -1));
 
         cancelButton.setFont(new Font(strings[18], 0, 12));
         cancelButton.setMnemonic('C');
         cancelButton.setText(strings[13]);
         cancelButton.addActionListener(new ForwardingActionListener2(this));
-        optionsPanel.add(cancelButton, new Selection(70, 240, 75, -1));
+        optionsPanel.add(cancelButton, new CellBounds(70, 240, 75, -1));
 
         getContentPane().add(optionsPanel, strings[6]);;
         pack();
@@ -312,7 +312,7 @@ class SettingsDialog extends JDialog {
     private boolean confirmReset()
     {
         boolean answer = false;
-        int confirmation = JOptionPane.showConfirmDialog(MainWindow.getFrame(), strings[28], strings[27],
+        int confirmation = JOptionPane.showConfirmDialog(MainWindow.getInstance(), strings[28], strings[27],
                 JOptionPane.YES_NO_OPTION);
         if (Session.flowToken == 0) confirmation = (confirmation == 0) ? 1 : 0;
         if ((confirmation & 1) != 0) answer = true;
@@ -328,7 +328,7 @@ class SettingsDialog extends JDialog {
      */
     private void applySettings(boolean accept)
     {
-        AppUtils.saveDialogLocation(this, this.getLocation());
+        Settings.setWindowLocation(this, this.getLocation());
 
         if (accept) {
             AppUtils.setAllOption(allCheck.isSelected());
@@ -338,7 +338,7 @@ class SettingsDialog extends JDialog {
             AppUtils.setOverride(overrideCheck.isSelected());
             AppUtils.setPrimarySide(radioPrimary.isSelected());
 
-            boolean radioPrimary = AppUtils.usesAlternateScale();
+            boolean radioPrimary = AppUtils.isMetric();
             int spinnerValue = (Integer)valueSpinner.getValue();
             AppUtils.setOffset((double) Base64Codec.fromDisplayValue(radioPrimary, spinnerValue));
 
@@ -363,7 +363,7 @@ class SettingsDialog extends JDialog {
 
             AppUtils.setPersist(persistCheck.isSelected());
         } else {
-            logger.logCancelled();
+            logger.dispose();
         }
 
         dispose();

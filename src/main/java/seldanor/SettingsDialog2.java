@@ -44,14 +44,14 @@ class SettingsDialog2 extends JDialog {
 		super(parent);
 
 		initComponents();
-		this.setLocation(AppUtils.getDialogLocation(null, this));
+		this.setLocation(Settings.getWindowLocation(null, this));
 
 		// NOTE: Escape key handler
 		this.getRootPane().registerKeyboardAction(new seldanor.EscapeKeyAction(this),
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
 		// NOTE: F1 key handler
-		this.getRootPane().registerKeyboardAction(new seldanor.HelpKeyAction(null),
+		this.getRootPane().registerKeyboardAction(new seldanor.HelpAction(null),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 
@@ -279,7 +279,7 @@ class SettingsDialog2 extends JDialog {
 			}
 
 			// NOTE: Previous value, restored if the new settings are rejected
-			String previousStoredValue = Preferences.userRoot().node(MainWindow.preferencesNode).get(stringTable[17], "");
+			String previousStoredValue = Preferences.userRoot().node(Settings.NODE).get(stringTable[17], "");
 
 			// NOTE: Clear the system properties set from the previous settings
 			System.clearProperty(stringTable[15]);
@@ -291,7 +291,7 @@ class SettingsDialog2 extends JDialog {
                 }
             }
 
-			Preferences.userRoot().node(MainWindow.preferencesNode).put(stringTable[17], encodedInput);
+			Preferences.userRoot().node(Settings.NODE).put(stringTable[17], encodedInput);
 
 			if (SettingsStore.getInstance().load().succeeded()
 					&& !SettingsStore.getInstance().getValue(stringTable[18], "").isEmpty()) {
@@ -305,10 +305,10 @@ class SettingsDialog2 extends JDialog {
 			else {
 				// NOTE: Restore the previous value or remove the rejected one
 				if (!previousStoredValue.isEmpty()) {
-					Preferences.userRoot().node(MainWindow.preferencesNode).put(stringTable[17], previousStoredValue);
+					Preferences.userRoot().node(Settings.NODE).put(stringTable[17], previousStoredValue);
 				}
 				else {
-					Preferences.userRoot().node(MainWindow.preferencesNode).remove(stringTable[17]);
+					Preferences.userRoot().node(Settings.NODE).remove(stringTable[17]);
 				}
 
 				AppLogger.getLogger().severe(stringTable[14] + inputText.trim() + "");
@@ -343,7 +343,7 @@ class SettingsDialog2 extends JDialog {
 
 			UpdateChecker.startCheck(
 					platformValue,
-					MainWindow.preferencesNode, MainWindow.productVersion, MainWindow.productBuild, MainWindow.productEdition,  MainWindow.productLanguage,
+					Settings.NODE, MainWindow.productVersion, MainWindow.productBuild, MainWindow.productEdition,  MainWindow.productLanguage,
 
 					"",
 
@@ -364,7 +364,7 @@ class SettingsDialog2 extends JDialog {
 
 		if (content.isEmpty() || content.equals(AppUtils.getLoadedContent())) {
 
-			int userMayWantToDoThis = JOptionPane.showConfirmDialog(MainWindow.getMainFrame(),
+			int userMayWantToDoThis = JOptionPane.showConfirmDialog(MainWindow.getInstance(),
 					stringTable[24],
 					stringTable[20], JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 

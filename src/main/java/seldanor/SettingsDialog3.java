@@ -78,11 +78,11 @@ class SettingsDialog3 extends JDialog {
    SettingsDialog3(Frame owner) {
       super(owner);
       int flag = Settings.i;
-      this.fileName = Settings.Q();
-      this.fileDirectory = Settings.R();
-      this.directoryPath = Settings.S();
-      this.optionOneSelected = Settings.O();
-      this.optionTwoSelected = Settings.P();
+      this.fileName = Settings.getFileName();
+      this.fileDirectory = Settings.getFileDirectory();
+      this.directoryPath = Settings.getOutputPath();
+      this.optionOneSelected = Settings.isOptionOneSelected();
+      this.optionTwoSelected = Settings.isOptionTwoSelected();
       this.initComponents();
 
       // ask for the file when the stored one is missing (or when Settings.i is set)
@@ -95,7 +95,7 @@ class SettingsDialog3 extends JDialog {
          this.browseForDirectory();
       }
 
-      this.setLocation(Settings.b(owner, this));
+      this.setLocation(Settings.getWindowLocation(owner, this));
       this.getRootPane().registerKeyboardAction(new DisableAction(this), KeyStroke.getKeyStroke(27, 0), 2);
       this.getRootPane().registerKeyboardAction(new HelpAction(strings[12]), KeyStroke.getKeyStroke(112, 0), 2);
    }
@@ -136,45 +136,45 @@ class SettingsDialog3 extends JDialog {
       this.fileLabel.setFont(new Font(strings[8], 0, 12));
       this.fileLabel.setHorizontalAlignment(4);
       this.fileLabel.setText(strings[3]);
-      this.filePanel.add(this.fileLabel, new Selection(10, 15, 110, 20));
+      this.filePanel.add(this.fileLabel, new CellBounds(10, 15, 110, 20));
       this.fileText.setEditable(false);
       this.fileText.setFont(new Font(strings[8], 0, 12));
       this.fileText.setText(this.fileDirectory + this.fileName);
       this.fileText.addKeyListener(new IzKeyForwarder(this));
-      this.filePanel.add(this.fileText, new Selection(140, 15, 120, 20));
+      this.filePanel.add(this.fileText, new CellBounds(140, 15, 120, 20));
       this.fileBrowse.setFont(new Font(strings[8], 0, 12));
       this.fileBrowse.setText(strings[7]);
       this.fileBrowse.addActionListener(new FileBrowseListener(this));
-      this.filePanel.add(this.fileBrowse, new Selection(265, 15, 20, 20));
+      this.filePanel.add(this.fileBrowse, new CellBounds(265, 15, 20, 20));
       this.dirLabel.setFont(new Font(strings[8], 0, 12));
       this.dirLabel.setHorizontalAlignment(4);
       this.dirLabel.setText(strings[0]);
-      this.filePanel.add(this.dirLabel, new Selection(10, 45, 110, 20));
+      this.filePanel.add(this.dirLabel, new CellBounds(10, 45, 110, 20));
       this.directoryText.setEditable(false);
       this.directoryText.setFont(new Font(strings[8], 0, 12));
       this.directoryText.setText(this.directoryPath);
       this.directoryText.addKeyListener(new KeyHandler2(this));
-      this.filePanel.add(this.directoryText, new Selection(140, 45, 120, 20));
+      this.filePanel.add(this.directoryText, new CellBounds(140, 45, 120, 20));
       this.dirBrowse.setFont(new Font(strings[8], 0, 12));
       this.dirBrowse.setText(strings[7]);
       this.dirBrowse.addActionListener(new ToolbarActionListener(this));
-      this.filePanel.add(this.dirBrowse, new Selection(265, 45, 20, 20));
+      this.filePanel.add(this.dirBrowse, new CellBounds(265, 45, 20, 20));
       this.optionTwo.setFont(new Font(strings[8], 0, 12));
       this.optionTwo.setSelected(this.optionTwoSelected);
       this.optionTwo.setText(strings[6]);
       this.optionTwo.addItemListener(new SettingChangeForwarder(this));
-      this.filePanel.add(this.optionTwo, new Selection(140, 75, -1, 20));
-      this.bottomPanel.add(this.filePanel, new Selection(0, 0, 300, 110));
+      this.filePanel.add(this.optionTwo, new CellBounds(140, 75, -1, 20));
+      this.bottomPanel.add(this.filePanel, new CellBounds(0, 0, 300, 110));
       this.okBtn.setFont(new Font(strings[8], 0, 12));
       this.okBtn.setText(strings[4]);
       this.getRootPane().setDefaultButton(this.okBtn);
       this.okBtn.addActionListener(new DialogPanelActionListener(this));
-      this.bottomPanel.add(this.okBtn, new Selection(70, 120, 80, -1));
+      this.bottomPanel.add(this.okBtn, new CellBounds(70, 120, 80, -1));
       this.cancelBtn.setFont(new Font(strings[8], 0, 12));
       this.cancelBtn.setText(strings[5]);
       this.cancelBtn.addActionListener(new CancelListener(this));
-      this.bottomPanel.add(this.cancelBtn, new Selection(160, 120, 80, -1));
-      this.getContentPane().add(this.bottomPanel, new Selection(0, 0, 300, 160));
+      this.bottomPanel.add(this.cancelBtn, new CellBounds(160, 120, 80, -1));
+      this.getContentPane().add(this.bottomPanel, new CellBounds(0, 0, 300, 160));
       this.pack();
    }
 
@@ -329,14 +329,14 @@ class SettingsDialog3 extends JDialog {
             this.confirmed = true;
          }
 
-         Settings.q(this.fileName);
-         Settings.r(this.fileDirectory);
-         Settings.s(this.directoryPath);
-         Settings.l(this.optionOneSelected);
-         Settings.m(this.optionTwoSelected);
+         Settings.setFileName(this.fileName);
+         Settings.setFileDirectory(this.fileDirectory);
+         Settings.setOutputPath(this.directoryPath);
+         Settings.setOptionOneSelected(this.optionOneSelected);
+         Settings.setOptionTwoSelected(this.optionTwoSelected);
       }
 
-      Settings.a(this, this.getLocation());
+      Settings.setWindowLocation(this, this.getLocation());
       this.dispose();
    }
 

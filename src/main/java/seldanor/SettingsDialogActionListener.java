@@ -12,6 +12,6 @@ class SettingsDialogActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent actionevent) {
-		SettingsDialog.onUnitCheckActionFor(owner, actionevent);
+		SettingsDialog.handleUnitCheckAction(owner, actionevent);
 	}
 }

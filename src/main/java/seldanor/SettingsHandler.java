@@ -12,7 +12,7 @@ public class SettingsHandler extends NullXmlHandler {
     @Override
     public void openTag(String qName, Attributes atts) {
         itinerary = new Itinerary();
-        configHandler.state.items = null;
+        configHandler.items = null;
     }
     @Override
     public ElementHandler2 getChild(String qName, Attributes atts) {
@@ -25,10 +25,10 @@ public class SettingsHandler extends NullXmlHandler {
 		if (child != configHandler) {
 			return;
 		}
-		if (GeoPoint.callCount == 0 && configHandler.segment.isEmpty()) {
+		if (GeoPoint.callCount == 0 && configHandler.items.isEmpty()) {
 			return;
 		}
-		itinerary.addSegment(configHandler.segment);
+		itinerary.addSegment(configHandler.items);
     }
     @Override
     public void setAttribute(String key, String value) {

@@ -14,7 +14,7 @@ public class SettingsHandler2 extends NullXmlHandler {
 	}
 
 	@Override
-	public XmlHandler getChild(String uri, Attributes attributes) {
+	public ElementHandler2 getChild(String uri, Attributes attributes) {
 		return null;
 	}
 

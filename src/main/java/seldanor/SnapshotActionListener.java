@@ -28,12 +28,12 @@ class SnapshotActionListener implements ActionListener
    public void actionPerformed(ActionEvent e)
    {
       // use the snapshot's own path if set, else the default path plus its file name
-      owner.owner.showImage(AppContext.getInstance().snapshot != null ?
-                            AppContext.getInstance().snapshot.getImage() : null,
-                            AppContext.getInstance().snapshot == null ? null :
-                            ((AppContext.getInstance().snapshot.getPath() != null) && 
-                             !AppContext.getInstance().snapshot.getPath().isEmpty() ? 
-                               AppContext.getInstance().snapshot.getPath() : Settings.getOutputPath() + AppContext.getInstance().snapshot.getFileName()));
+      owner.owner.showImage(Config.getInstance().snapshot != null ?
+                            Config.getInstance().snapshot.getImage() : null,
+                            Config.getInstance().snapshot == null ? null :
+                            ((Config.getInstance().snapshot.getPath() != null) && 
+                             !Config.getInstance().snapshot.getPath().isEmpty() ? 
+                               Config.getInstance().snapshot.getPath() : Settings.getOutputPath() + Config.getInstance().snapshot.getFileName()));
    }
 
    // ----- fields

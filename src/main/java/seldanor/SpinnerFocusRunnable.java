@@ -7,9 +7,9 @@ import javax.swing.JSpinner;
  */
 class SpinnerFocusRunnable implements Runnable {
 	
-	final AppContext	owner;
+	final Config	owner;
 
-	SpinnerFocusRunnable(AppContext owner) {
+	SpinnerFocusRunnable(Config owner) {
 		this.owner = owner;
 	}
 

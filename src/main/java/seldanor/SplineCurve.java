@@ -296,22 +296,22 @@ public class SplineCurve implements PopulationModel {
         if (pointCount >= 2) {
             for (int i = 1; i < pointCount - 1; i++)
                 points[i].depth2 = tangents[i] =
-                        (points[i - 1].altitude - points[i + 1].altitude)
-                                / (points[i + 1].speed - points[i - 1].speed);
+                        (points[i - 1].depth - points[i + 1].depth)
+                                / (points[i + 1].t - points[i - 1].t);
 
             points[0].depth2 = tangents[0] =
-                    (points[0].altitude - points[1].altitude)
-                            / (points[1].speed - points[0].speed);
+                    (points[0].depth - points[1].depth)
+                            / (points[1].t - points[0].t);
 
             points[pointCount - 1].depth2 = tangents[pointCount - 1] =
-                    (points[pointCount - 2].altitude - points[pointCount - 1].altitude)
-                            / (points[pointCount - 1].speed - points[pointCount - 2].speed);
+                    (points[pointCount - 2].depth - points[pointCount - 1].depth)
+                            / (points[pointCount - 1].t - points[pointCount - 2].t);
         }
 
         for (int i = 0; i < pointCount; i++) {
-            times[i] = points[i].speed;
-            values[i] = points[i].altitude;
-            limits[i] = Base64Codec.correctRate(tangents[i], points[i].altitude + shift);
+            times[i] = points[i].t;
+            values[i] = points[i].depth;
+            limits[i] = Base64Codec.correctRate(tangents[i], points[i].depth + shift);
         }
 
         tangents = Smoothing.smoothRepeatedly(tangents, 3);
@@ -322,7 +322,7 @@ public class SplineCurve implements PopulationModel {
     @Override
     public void setCoordinates(int schedule, double freeFallTime, double altitude) {
         int position;
-        for (position = 0; (position < pointCount) && (Math.abs(points[position].speed - freeFallTime) > altitude); position++)
+        for (position = 0; (position < pointCount) && (Math.abs(points[position].t - freeFallTime) > altitude); position++)
             ;
         if (position < pointCount) {
             Waypoint[] altered = new Waypoint[pointCount - 1];
@@ -336,15 +336,15 @@ public class SplineCurve implements PopulationModel {
             setActive(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
+        TableModels.getInstance().getJump(schedule).markModified();
         TableModels.getInstance().refresh();
     }
 
     @Override
     public void addCoordinates(int schedule, double freeFallTime, double altitude) {
         int position;
-        for (position = 0; (position < pointCount) && (points[position].speed - freeFallTime < altitude); position++)
+        for (position = 0; (position < pointCount) && (points[position].t - freeFallTime < altitude); position++)
             ;
         if (position < pointCount && position > 0) {
             Waypoint[] altered = new Waypoint[pointCount - position];
@@ -356,15 +356,15 @@ public class SplineCurve implements PopulationModel {
             setActive(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
+        TableModels.getInstance().getJump(schedule).markModified();
         TableModels.getInstance().refresh();
     }
 
     @Override
     public void scaleCoordinates(int schedule, double freeFallTime, double altitude) {
         int position;
-        for (position = pointCount - 1; (position > 0) && (points[position].speed - freeFallTime > altitude); position--)
+        for (position = pointCount - 1; (position > 0) && (points[position].t - freeFallTime > altitude); position--)
             ;
         if (position > 0) {
             Waypoint[] altered = new Waypoint[position + 1];
@@ -376,8 +376,8 @@ public class SplineCurve implements PopulationModel {
             setActive(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
+        TableModels.getInstance().getJump(schedule).markModified();
         TableModels.getInstance().refresh();
     }
 
@@ -385,26 +385,26 @@ public class SplineCurve implements PopulationModel {
     public void setValue(int schedule, double altitude) {
         int knownPoint = 0;
         for (int i = 0; i < pointCount; i++) {
-            points[i].speed -= altitude;
-            if (points[i].speed <= 0) knownPoint = i;
+            points[i].t -= altitude;
+            if (points[i].t <= 0) knownPoint = i;
         }
-        if (((ChartRow) TableModels.getInstance()).getJump(schedule).getFreeFallTime() != 0) {
-            if (((ChartRow) TableModels.getInstance()).getJump(schedule).getFreeFallTime() > altitude)
-                ((ChartRow) TableModels.getInstance()).getJump(schedule).setFreeFallTime((int) (((ChartRow) TableModels.getInstance()).getJump(schedule).getFreeFallTime() - altitude));
+        if (TableModels.getInstance().getJump(schedule).getFreeFallTime() != 0) {
+            if (TableModels.getInstance().getJump(schedule).getFreeFallTime() > altitude)
+                TableModels.getInstance().getJump(schedule).setFreeFallTime((int) (TableModels.getInstance().getJump(schedule).getFreeFallTime() - altitude));
         }
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).setDate(new Date(((ChartRow) TableModels.getInstance()).getJump(schedule).getDate().getTime() + Math.round(altitude * 1000)));
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).setExitAltitude((int) Math.round(points[knownPoint].altitude -
-                (points[knownPoint + 1].altitude - points[knownPoint].altitude) * (points[knownPoint].speed / (points[knownPoint + 1].speed - points[knownPoint].speed))));
+        TableModels.getInstance().getJump(schedule).setDate(new Date(TableModels.getInstance().getJump(schedule).getDate().getTime() + Math.round(altitude * 1000)));
+        TableModels.getInstance().getJump(schedule).setExitAltitude((int) Math.round(points[knownPoint].depth -
+                (points[knownPoint + 1].depth - points[knownPoint].depth) * (points[knownPoint].t / (points[knownPoint + 1].t - points[knownPoint].t))));
         if (labels != null)
             for (Annotation annotation : labels)
                 annotation.x -= altitude;
 
-        addObserver(((ChartRow) TableModels.getInstance()).getJump(schedule));
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).setEditMode(EditMode.Manual);
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        addObserver(TableModels.getInstance().getJump(schedule));
+        TableModels.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
+        TableModels.getInstance().getJump(schedule).markModified();
         TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
 
         TableModels.getInstance().refresh();
     }
@@ -413,18 +413,18 @@ public class SplineCurve implements PopulationModel {
     public void addValue(int schedule, double altitude) {
         int knownPoint = 0;
         for (int i = 0; i < pointCount; i++)
-            if (points[i].speed <= altitude) knownPoint = i;
+            if (points[i].t <= altitude) knownPoint = i;
 
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).setFreeFallTime((int) Math.round(altitude));
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).setDeploymentAltitude((int) Math.round(points[knownPoint].altitude
-                - (points[knownPoint + 1].altitude - points[knownPoint].altitude) * ((altitude - points[knownPoint].speed) / (points[knownPoint + 1].speed - points[knownPoint].speed))));
-        addObserver(((ChartRow) TableModels.getInstance()).getJump(schedule));
+        TableModels.getInstance().getJump(schedule).setFreeFallTime((int) Math.round(altitude));
+        TableModels.getInstance().getJump(schedule).setDeploymentAltitude((int) Math.round(points[knownPoint].depth
+                + (points[knownPoint + 1].depth - points[knownPoint].depth) * ((altitude - points[knownPoint].t) / (points[knownPoint + 1].t - points[knownPoint].t))));
+        addObserver(TableModels.getInstance().getJump(schedule));
 
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).setEditMode(EditMode.Manual);
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
+        TableModels.getInstance().getJump(schedule).markModified();
         TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
         TableModels.getInstance().refresh();
     }
 
@@ -439,9 +439,9 @@ public class SplineCurve implements PopulationModel {
         double maximum = 0, tangentSum = 0;
 
         for (int i = 0; i < pointCount; i++) {
-            if (points[i].speed < 0)
+            if (points[i].t < 0)
                 firstPoint = i;
-            if (points[i].speed < freeFallTime)
+            if (points[i].t < freeFallTime)
                 lastPoint = i;
         }
         for (int i = firstPoint; i < lastPoint; i++) {
@@ -459,33 +459,33 @@ public class SplineCurve implements PopulationModel {
 
     @Override
     public void scaleValue(int schedule, double altitude) {
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).setExitAltitude((int) Math.round(((ChartRow) TableModels.getInstance()).getJump(schedule).getExitAltitude() - altitude));
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).setDeploymentAltitude((int) Math.round(((ChartRow) TableModels.getInstance()).getJump(schedule).getDeploymentAltitude() - altitude));
+        TableModels.getInstance().getJump(schedule).setExitAltitude((int) Math.round(TableModels.getInstance().getJump(schedule).getExitAltitude() - altitude));
+        TableModels.getInstance().getJump(schedule).setDeploymentAltitude((int) Math.round(TableModels.getInstance().getJump(schedule).getDeploymentAltitude() - altitude));
         shift += altitude;
         for (int i = 0; i < pointCount; i++)
-            points[i].altitude -= altitude;
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+            points[i].depth -= altitude;
+        TableModels.getInstance().getJump(schedule).markModified();
         TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
         TableModels.getInstance().refresh();
     }
 
     @Override
     public void exchange(int schedule, int jumpNumber) {
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).applyOffset(jumpNumber - ((ChartRow) TableModels.getInstance()).getJump(schedule).getFreeFallTime());
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).setEditMode(EditMode.Manual);
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().getJump(schedule).applyOffset(jumpNumber - TableModels.getInstance().getJump(schedule).getFreeFallTime());
+        TableModels.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
+        TableModels.getInstance().getJump(schedule).markModified();
         TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], ((ChartRow) TableModels.getInstance()).getJump(schedule));
+        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
         TableModels.getInstance().refresh();
     }
 
     @Override
     public void setWeight(int schedule, double weight) {
         shift = weight;
-        ((ChartRow) TableModels.getInstance()).getJump(schedule).markModified();
+        TableModels.getInstance().getJump(schedule).markModified();
         TableModels.getInstance().refresh();
     }
 
@@ -508,7 +508,7 @@ public class SplineCurve implements PopulationModel {
     public Waypoint findSegment(double freeFallTime) {
         setActive(false);
         int i;
-        for (i = 0; (i < points.length) && (points[i].speed < freeFallTime); ++i)
+        for (i = 0; (i < points.length) && (points[i].t < freeFallTime); ++i)
             ;
         return (i < points.length ? points[i] : null);
     }
@@ -578,13 +578,13 @@ public class SplineCurve implements PopulationModel {
     @Override
     public double getRate(int freeFallTime) {
         setActive(false);
-        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? (points[freeFallTime].speed - points[0].speed) : Double.NaN;
+        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? (points[freeFallTime].t - points[0].t) : Double.NaN;
     }
 
     @Override
     public double getDensity(int altitude) {
         setActive(false);
-        return (altitude + 1 >= 0) && (altitude + 1 < pointCount) ? (points[altitude + 1].speed - points[0].speed) : Double.NaN;
+        return (altitude + 1 >= 0) && (altitude + 1 < pointCount) ? (points[altitude + 1].t - points[0].t) : Double.NaN;
     }
 
     @Override
@@ -593,13 +593,13 @@ public class SplineCurve implements PopulationModel {
         format.setMaximumFractionDigits(1);
         format.setMinimumFractionDigits(1);
         setActive(false);
-        String name = (strings[14] + ((Settings.isMetric() ? "" : strings[17]) +
-                strings[19] + (Settings.isHourlySpeed() ? (Settings.isMetric() ? strings[21] : strings[22]) :
-                (Settings.isMetric() ? strings[16] : strings[15])) + strings[18] + (Settings.isHourlySpeed() ? (Settings.isMetric() ? strings[21] : strings[22]) :
-                (Settings.isMetric() ? strings[16] : strings[15])) + strings[20]));
+        String name = (strings[14] + ((AppUtils.isMetric() ? "" : strings[17]) +
+                strings[19] + (AppUtils.isHourlySpeed() ? (AppUtils.isMetric() ? strings[21] : strings[22]) :
+                (AppUtils.isMetric() ? strings[16] : strings[15])) + strings[18] + (AppUtils.isHourlySpeed() ? (AppUtils.isMetric() ? strings[21] : strings[22]) :
+                (AppUtils.isMetric() ? strings[16] : strings[15])) + strings[20]));
         for (int i = 0; i < pointCount; i++) {
-            name = name + (format.format(points[i].speed) + "\t" + Math.round(Base64Codec.convertAltitude(Settings.isMetric(), points[i].altitude)) + "\t" +
-                    format.format(Base64Codec.convertRate(Settings.isHourlySpeed(), Settings.isMetric(), tangents[i])) + "\t" + format.format(Base64Codec.convertRate(Settings.isHourlySpeed(), Settings.isMetric(), limits[i])) + "\n");
+            name = name + (format.format(points[i].t) + "\t" + Math.round(Base64Codec.convertAltitude(AppUtils.isMetric(), points[i].depth)) + "\t" +
+                    format.format(Base64Codec.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), tangents[i])) + "\t" + format.format(Base64Codec.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), limits[i])) + "\n");
         }
         return name;
     }
@@ -615,7 +615,7 @@ public class SplineCurve implements PopulationModel {
         stream.append(strings[2] + (points == null ? 0 : points.length) + strings[12]);
         if (points != null)
             for (Waypoint point : points)
-                stream.append(point.speed + strings[11] + point.altitude + strings[13]);
+                stream.append(point.t + strings[11] + point.depth + strings[13]);
         stream.append(strings[4] + (labels == null ? 0 : labels.size()) + strings[6]);
         if (labels != null) {
             stream.ensureCapacity(stream.length() + labelsSize());
@@ -635,6 +635,8 @@ public class SplineCurve implements PopulationModel {
         mirror.initialized = initialized;
         mirror.smoothed = smoothed;
         mirror.points = points.clone();
+        mirror.times = times.clone();
+        mirror.values = values.clone();
         mirror.tangents = tangents.clone();
         mirror.limits = limits.clone();
         mirror.labels = (labels == null ? null : (ArrayList<Annotation>) labels.clone());

@@ -33,7 +33,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	/** Whether the wind points are applied to the track */
 	protected transient boolean reversed = false;
 	/** Wind points of this track   */
-	protected transient Vector<DataRow> windPoints = new Vector<DataRow>();
+	protected transient Vector<AltitudePoint> windPoints = new Vector<AltitudePoint>();
 
 	/** For saving only  */
 	@XStreamAlias("winds")
@@ -52,7 +52,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	@Override
 	protected Object writeReplace() {
 		winds = windPoints != null && windPoints.size()>0 ?
-				new WindowSet(windPoints.toArray(new DataRow[0]), reversed)
+				new WindowSet(windPoints.toArray(new AltitudePoint[0]), reversed)
 				: null;
 		super.writeReplace();
 		return this;
@@ -67,7 +67,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		reversed = winds != null && winds.isApply();
 
 		windPoints = winds!=null?
-				winds.getWinds() : new Vector<DataRow>();
+				winds.getWinds() : new Vector<AltitudePoint>();
 		return this;
 	}
 	/**
@@ -80,7 +80,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 
 		if (pendingPoints!=null){
 			pointCount = pendingPoints.size();
-			points = pendingPoints.toArray(new MeasurePoint[0]);
+			points = pendingPoints.toArray(new Waypoint[0]);
 			pendingPoints = null;
 		}
 		else
@@ -101,9 +101,9 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * @param end      End of range (in seconds) (inclusive)
 	 */
 	public void selectRange(int start, int end){
-		pendingPoints = new Vector<MeasurePoint>();
+		pendingPoints = new Vector<Waypoint>();
 
-		for (MeasurePoint point : points){
+		for (Waypoint point : points){
 			if (point.t<start)
 				continue;
 
@@ -123,11 +123,11 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * @param end      End of range (in seconds) (inclusive)
 	 */
 	public void decimate(int start, int end){
-		pendingPoints = new Vector<MeasurePoint>();
+		pendingPoints = new Vector<Waypoint>();
 
-		MeasurePoint lastPoint = null;
+		Waypoint lastPoint = null;
 
-		for (MeasurePoint point : points){
+		for (Waypoint point : points){
 			// within 30 secs. of the range keep points 5 secs. apart, within 10 secs.
 			// keep points 1 sec. apart, elsewhere keep points 10 secs. apart
 			if (lastPoint==null
@@ -162,26 +162,26 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 			return;
 
 		// distances
-		MeasurePoint point = points[0];
+		Waypoint point = points[0];
 		point.distance = distances[0] = 0;
 		point.bearing = bearings[0] = Double.NaN;
-		point.normalSlope = point.tangentAngle = tangentAngles[0] = Double.NaN;
+		point.peak = point.spread = tangentAngles[0] = Double.NaN;
 		point = points[pointCount-1];
-		point.bearing = point.distance = point.normalSlope = point.tangentAngle
+		point.bearing = point.distance = point.peak = point.spread
 				= tangentAngles[pointCount-1] = Double.NaN;
 
 		int skipStart = 0;
 
 		for (int i=1; i<pointCount-1; ++i){
-			PolarVector vector = points[i-1].vectorTo(points[i]);
+			PolarVector vector = points[i-1].toPolar(points[i]);
 
-			// add the wind looked up from the neighbouring points' altitudes
+			// add the wind looked up at the mean of the neighbouring points' altitudes
 			if (reversed && windPoints != null && windPoints.size()>0) {
-				WindReading wind1 = DataRow.windAt(windPoints,
-						(double)points[i-1].altitude + points[i].altitude);
+				AltitudePoint wind1 = AltitudePoint.interpolateAt(windPoints,
+						(points[i-1].depth + points[i].depth) / 2);
 
-				vector = vector.add(new PolarVector(wind1.d,
-						wind1.s*AxisScale.convertTime(points[i].t-points[i-1].t)));
+				vector = vector.add(new PolarVector(wind1.direction,
+						wind1.speed*AxisScale.convertTime(points[i].t-points[i-1].t)));
 			}
 
 			points[i].bearing = bearings[i] = vector.bearing;
@@ -191,10 +191,10 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		}
 
 		if (pointCount >= 3)
-			points[pointCount-1].screenDistance = distances[pointCount-1] = 2*distances[pointCount-2]
+			points[pointCount-1].distance = distances[pointCount-1] = 2*distances[pointCount-2]
 					- distances[pointCount-3];
 		else if (pointCount >= 2)
-			points[pointCount-1].screenDistance = distances[pointCount-1] = distances[pointCount-2];
+			points[pointCount-1].distance = distances[pointCount-1] = distances[pointCount-2];
 
 		// smooth bearings via their sines and cosines
 		double[] sines = new double[pointCount];
@@ -233,37 +233,37 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		// shift distances so that the track at time zero lies at distance zero
 		int iPoint = 1;
 		point = points[0];
-		point.screenDistance = distances[0] = -((pointCount > skipStart+1) ?
+		point.distance = distances[0] = -((pointCount > skipStart+1) ?
 				distances[skipStart]-(distances[skipStart+1]-distances[skipStart])
 						*(points[skipStart].t/(points[skipStart+1].t-
 								points[skipStart].t)) : 0);
 
 		for(int j = 1; j< pointCount ; j++)               
-			points[j].screenDistance = distances[iPoint++] += distances[0];
+			points[j].distance = distances[iPoint++] += distances[0];
 
 		// tangent angles of altitude over distance
 		for(int j = 1; j<pointCount-1; j++){
 			point = points[j];
 
-			point.tangentAngle = tangentAngles[j] = Math.toDegrees(Math.atan2(
-					points[j+1].altitude-points[j-1].altitude, 
+			point.spread = tangentAngles[j] = Math.toDegrees(Math.atan2(
+					points[j+1].depth-points[j-1].depth, 
 					distances[j+1]-distances[j-1]));
-			point.normalSlope = -1./Math.tan(Math.toRadians(point.tangentAngle));
+			point.peak = -1./Math.tan(Math.toRadians(point.spread));
 		}
 
 		tangentAngles = Smoothing.smoothRepeatedly(tangentAngles, 3);
 
 		// derivatives of distance and bearing over time
 		point = points[pointCount-1];
-		point.angleRate = angleRates[pointCount-1] = point.derivative
+		point.offset = angleRates[pointCount-1] = point.slope
 				= derivatives[pointCount-1] = Double.NaN;
 		point = points[0];
-		point.angleRate = angleRates[0] = point.derivative = derivatives[0] = Double.NaN;
+		point.offset = angleRates[0] = point.slope = derivatives[0] = Double.NaN;
 
 		for(int i = 1; i<pointCount-1; i++){
 			point = points[i];
 
-			point.derivative = derivatives[i] = (distances[i+1]-distances[i-1])
+			point.slope = derivatives[i] = (distances[i+1]-distances[i-1])
 					/(points[i+1].t-points[i-1].t);
 
 			double bearing = bearings[i+1]-bearings[i-1];
@@ -276,20 +276,20 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 			// if not available, ignore 
 			if (Double.isNaN(bearing)
 					|| points[i+1].t.equals(points[i-1].t))
-				point.angleRate = angleRates[i] = Double.NaN;
+				point.offset = angleRates[i] = Double.NaN;
 			else {
-				point.angleRate = angleRates[i] = 
+				point.offset = angleRates[i] = 
 						bearing/(points[i+1].t-points[i-1].t);
 
 				if (Double.isInfinite(angleRates[i]))
-					point.angleRate = angleRates[i] = Double.NaN;
+					point.offset = angleRates[i] = Double.NaN;
 				else {
 					while (angleRates[i]>180){
-						point.angleRate = angleRates[i] -= 360;
+						point.offset = angleRates[i] -= 360;
 					}
 
 					while (angleRates[i] < -180){
-						point.angleRate = angleRates[i] += 360;
+						point.offset = angleRates[i] += 360;
 					}
 				}
 			}
@@ -297,9 +297,9 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 
 		if (pointCount >= 2){
 			point = points[0];
-			point.derivative = derivatives[0] = derivatives[1];
+			point.slope = derivatives[0] = derivatives[1];
 			point = points[pointCount-1];
-			point.derivative = derivatives[pointCount-1] = derivatives[pointCount-2];                    
+			point.slope = derivatives[pointCount-1] = derivatives[pointCount-2];                    
 		}
 
 		// smooth derivatives and angle rates
@@ -344,8 +344,8 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 
 		for(int i=0; i<pointCount; i++) {
 			// a new peak unsets all the points found so far
-			if (points[i].altitude >= peakAlt){
-				peakAlt = points[i].altitude-.5;
+			if (points[i].depth >= peakAlt){
+				peakAlt = points[i].depth-.5;
 				peakPoint = i;
 				startPoint = -1;
 				endPoint = -1;
@@ -373,8 +373,8 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 					&& stopPoint<0)
 				stopPoint = i;
 
-			if (points[i].altitude<lowAlt){
-				lowAlt = points[i].altitude-.5;
+			if (points[i].depth<lowAlt){
+				lowAlt = points[i].depth-.5;
 				lowPoint = i;
 			}
 		}
@@ -401,10 +401,10 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 
 		double offsetStartTime = points[startPoint].t;
 		double offsetStartDist = distances[startPoint];
-		double endCutoff = points[lowPoint].altitude;
+		double endCutoff = points[lowPoint].depth;
 
-		offsetStart = (int)Math.round(points[startPoint].altitude-endCutoff);
-		offsetEnd = (int)Math.round(points[endPoint].altitude-endCutoff);
+		offsetStart = (int)Math.round(points[startPoint].depth-endCutoff);
+		offsetEnd = (int)Math.round(points[endPoint].depth-endCutoff);
 		offsetMiddle = (int)Math.round(points[endPoint].t - offsetStartTime);
 		offsetSpan = (int)Math.round(points[stopPoint].t - offsetStartTime - offsetMiddle);
 		
@@ -415,8 +415,8 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		for (int i = 0; i < pointCount; ++i){
 			points[i].t -= offsetStartTime;
 			distances[i] -= offsetStartDist;
-			points[i].screenDistance = distances[i];
-			points[i].altitude -= endCutoff;
+			points[i].distance = distances[i];
+			points[i].depth -= endCutoff;
 		}
 
 		// start fresh
@@ -546,7 +546,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	/**
 	 * Gets wind points for this model, if any
 	 */
-	public Vector<DataRow> getWindPoints(){
+	public Vector<AltitudePoint> getWindPoints(){
 		return windPoints;
 	}
 	/**
@@ -563,9 +563,9 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * 
 	 * @param newPoint     New point
 	 */
-	public void addWindPoint(DataRow newPoint){
+	public void addWindPoint(AltitudePoint newPoint){
 		if (windPoints==null)
-			windPoints = new Vector<DataRow>();
+			windPoints = new Vector<AltitudePoint>();
 
 		windPoints.add(newPoint);
 	}
@@ -573,7 +573,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * Overload of wind point setter for convenience
 	 */
 	public void addWind(int time, int speed, double direction){
-		addWindPoint(new DataRow(time, speed, direction));
+		addWindPoint(new AltitudePoint(time, speed, direction));
 	}
 	/**
 	 * Gets tangent angles
@@ -689,7 +689,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * Getter for pending points.
 	 */
 	@Override
-	public Vector<MeasurePoint> getPendingPoints() {
+	public Vector<Waypoint> getPendingPoints() {
 		return pendingPoints;
 	}
 
@@ -730,7 +730,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		for (int i = 0; i < pointCount; i++){
 			modelStats+=(formatter.format(points[i].t)+"\t"
 					+Math.round(AxisScale.convertAltitude(
-							ConstantsHolder.useAlternateUnits(), points[i].altitude))+"\t"
+							ConstantsHolder.useAlternateUnits(), points[i].depth))+"\t"
 					+formatter2.format(points[i].la)+"\t"
 					+formatter2.format(points[i].lo)+"\t"
 					+formatter.format(AxisScale.convertRate(
@@ -752,7 +752,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		sb.ensureCapacity(sb.length()+(pointCount+1)*75);
 		sb.append(strings[1]+pointCount+strings[0]);
 
-		for(MeasurePoint point : points)
+		for(Waypoint point : points)
 			sb.append(point+"\n");
 
 		return sb.toString();
@@ -768,6 +768,8 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		clone.initialized = initialized;
 		clone.smoothed = smoothed;
 		clone.points = points.clone();
+		clone.times = times.clone();
+		clone.values = values.clone();
 		clone.tangents = tangents.clone();
 		clone.limits = limits.clone();
 
@@ -787,7 +789,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		clone.offsetSpan = offsetSpan;
 
 		clone.reversed = reversed;
-		clone.windPoints = windPoints != null ? (Vector<DataRow>) windPoints.clone() : null;
+		clone.windPoints = windPoints != null ? (Vector<AltitudePoint>) windPoints.clone() : null;
 
 		return clone;
 	}

@@ -104,10 +104,10 @@ class StatisticsDialog extends JDialog
         
         refreshValues();
         
-        setLocation(UiSettings.dialogLocation(parent, this));
+        setLocation(Settings.getWindowLocation(parent, this));
         getRootPane().registerKeyboardAction(new TriggerAction(this),
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
-        getRootPane().registerKeyboardAction(new HelpKeyAction(StatisticsDialog.strings[42]),
+        getRootPane().registerKeyboardAction(new HelpAction(StatisticsDialog.strings[42]),
                 KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
     }
@@ -191,7 +191,7 @@ rateValue=new JTextField();
         addComponentListener(new ComponentResizeAdapter2(this));
 
 
-        getContentPane().setLayout(new FormLayout());
+        getContentPane().setLayout(new ConstraintLayout());
 
 
 
@@ -208,7 +208,7 @@ summaryTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmpt
         summaryTab.setFont(new Font(strings[30], 0, 11));
 
 
-summaryTab.setLayout(new FormLayout());
+summaryTab.setLayout(new ConstraintLayout());
 
 
 
@@ -244,7 +244,7 @@ summaryTab.add(totalTimeValue,new CellBounds(160,80,100,20));
 firstLabel.setFont(new Font(strings[30], 0, 12));
 
 firstLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-firstLabel.setText(strings[28]+(UiSettings.useAlternateUnits()?strings[19]:strings[5]));
+firstLabel.setText(strings[28]+(AppUtils.isMetric()?strings[19]:strings[5]));
 summaryTab.add(firstLabel,new CellBounds(20,110,130,20));
 
 firstValue.setEditable(false);
@@ -259,7 +259,7 @@ durationLabel.setFont(new Font(strings[30], 0, 12));
 
 
 durationLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-durationLabel.setText(strings[38]+(UiSettings.useAlternateUnits()?strings[19]:strings[5]));
+durationLabel.setText(strings[38]+(AppUtils.isMetric()?strings[19]:strings[5]));
 summaryTab.add(durationLabel,new CellBounds(20,140,130,20));
 
 durationValue.setEditable(false);
@@ -292,7 +292,7 @@ pageTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBo
         pageTab.setFont(new Font(strings[30], 0, 11));
 
 
-pageTab.setLayout(new FormLayout());
+pageTab.setLayout(new ConstraintLayout());
 
 
 
@@ -301,7 +301,7 @@ startLabel.setFont(new Font(strings[30], 0, 12));
 
 
 startLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-startLabel.setText(strings[24]+(UiSettings.useAlternateUnits()?strings[25]:strings[31]));
+startLabel.setText(strings[24]+(AppUtils.isMetric()?strings[25]:strings[31]));
 pageTab.add(startLabel,new CellBounds(10,30,180,20));
 
 startValue.setEditable(false);
@@ -316,7 +316,7 @@ hoursLabel.setFont(new Font(strings[30], 0, 12));
 
 
 hoursLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-hoursLabel.setText(strings[7]+(UiSettings.useAlternateUnits()?strings[25]:strings[31]));
+hoursLabel.setText(strings[7]+(AppUtils.isMetric()?strings[25]:strings[31]));
 pageTab.add(hoursLabel,new CellBounds(10,60,180,20));
 
 hoursValue.setEditable(false);
@@ -331,7 +331,7 @@ ratioLabel.setFont(new Font(strings[30], 0, 12));
 
 
 ratioLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-ratioLabel.setText(strings[13]+(UiSettings.useAlternateUnits()?strings[25]:strings[31]));
+ratioLabel.setText(strings[13]+(AppUtils.isMetric()?strings[25]:strings[31]));
 pageTab.add(ratioLabel,new CellBounds(10,100,180,20));
 
 ratioValue.setEditable(false);
@@ -346,7 +346,7 @@ scoreLabel.setFont(new Font(strings[30], 0, 12));
 
 
 scoreLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-scoreLabel.setText(strings[18]+(UiSettings.useAlternateUnits()?strings[25]:strings[31]));
+scoreLabel.setText(strings[18]+(AppUtils.isMetric()?strings[25]:strings[31]));
 pageTab.add(scoreLabel,new CellBounds(10,130,180,20));
 
 scoreValue.setEditable(false);
@@ -394,7 +394,7 @@ pageStatsTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEm
         pageStatsTab.setFont(new Font(strings[30], 0, 11));
 
 
-pageStatsTab.setLayout(new FormLayout());
+pageStatsTab.setLayout(new ConstraintLayout());
 
 
 
@@ -511,7 +511,7 @@ detailTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmpty
         detailTab.setFont(new Font(strings[30], 0, 11));
 
 
-detailTab.setLayout(new FormLayout());
+detailTab.setLayout(new ConstraintLayout());
 
 
 
@@ -643,7 +643,7 @@ progressTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmp
         progressTab.setFont(new Font(strings[30], 0, 11));
 
 
-progressTab.setLayout(new FormLayout());
+progressTab.setLayout(new ConstraintLayout());
 
 
 
@@ -758,14 +758,14 @@ getContentPane().add(contentRoot,new CellBounds(0,0,300,350));
         minValue.setText(integerFormat.format(stats.averageCount == 0 ? 0.0 : stats.totalCount / (stats.averageCount * 1.0)));
         totalValue.setText(decimalFormat.format(stats.averageCount == 0 ? 0.0 : stats.count / (stats.averageCount * 1.0)));
         
-        firstValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(UiSettings.useAlternateUnits(), stats.first)));
-        durationValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(UiSettings.useAlternateUnits(), stats.duration)));
+        firstValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(AppUtils.isMetric(), stats.first)));
+        durationValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(AppUtils.isMetric(), stats.duration)));
         sessionTimeValue.setText(integerFormat.format(stats.sessionTime));
         lastValue.setText(integerFormat.format(stats.last));
-        startValue.setText(integerFormat.format(AxisScale.toWholeUnits(UiSettings.useAlternateUnits(), stats.start)));
-        hoursValue.setText(integerFormat.format(AxisScale.toWholeUnits(UiSettings.useAlternateUnits(), stats.hours)));
-        ratioValue.setText(integerFormat.format(AxisScale.toWholeUnits(UiSettings.useAlternateUnits(), stats.ratio)));
-        scoreValue.setText(integerFormat.format(AxisScale.toWholeUnits(UiSettings.useAlternateUnits(), stats.scoreTotal / (stats.sampleCount * 1.0))));
+        startValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.start)));
+        hoursValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.hours)));
+        ratioValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.ratio)));
+        scoreValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.scoreTotal / (stats.sampleCount * 1.0))));
         
         pagesValue.setText(integerFormat.format(stats.pages));
         dateValueOld.setText(integerFormat.format(stats.secondaryTotal / (stats.sampleCount * 1.0)));
@@ -783,7 +783,7 @@ getContentPane().add(contentRoot,new CellBounds(0,0,300,350));
     
     private void closeDialog()
     {
-        UiSettings.storeLocation(this, getLocation());
+        Settings.setWindowLocation(this, getLocation());
         dispose();
         DialogTracker.getInstance().setStatisticsShown(false);
     }

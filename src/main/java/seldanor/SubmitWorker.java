@@ -26,19 +26,19 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 			HttpFormPoster poster=new HttpFormPoster(strings[13]);
 			
 			dialog.formData=poster.addFieldValue("", strings[30], "");
-			dialog.formData=poster.addFieldValue(dialog.formData, strings[31], Text.encode(ActionHandler7.getPrimaryBox(dialog).getSelectedItem().toString()));
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[31], UrlEncoder.encode(ActionHandler7.getPrimaryBox(dialog).getSelectedItem().toString()));
 			dialog.formData=poster.addFieldValue(dialog.formData, strings[14], CalendarFormat.format(Config.getInstance().flight.getDate()));
-			dialog.formData=poster.addFieldValue(dialog.formData, strings[11], Text.encode(ActionHandler7.getSecondaryBox(dialog).getSelectedItem().toString()));
-			dialog.formData=poster.addFieldValue(dialog.formData, strings[3], Text.encode(ActionHandler7.getDescriptionField(dialog).getText()));
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[11], UrlEncoder.encode(ActionHandler7.getSecondaryBox(dialog).getSelectedItem().toString()));
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[3], UrlEncoder.encode(ActionHandler7.getDescriptionField(dialog).getText()));
 			dialog.formData = poster.addObjectField(dialog.formData, strings[20],
 				Manager.getInstance().isRegistered()
 				&& (fd != 0 || !Manager.getInstance().getSetting(strings[37], "").isEmpty())
 					&& (fd != 0 || ActionHandler7.getOptionalField(dialog).getText().trim().isEmpty()) ? 1 : 0);
 			if(fd == 0 && !ActionHandler7.getOptionalField(dialog).getText().trim().isEmpty()){
-				dialog.formData = poster.addFieldValue(dialog.formData, strings[36], Text.encode(ActionHandler7.getOptionalField(dialog).getText()));
-				dialog.formData = poster.addFieldValue(dialog.formData, strings[18], Text.encode(
+				dialog.formData = poster.addFieldValue(dialog.formData, strings[36], UrlEncoder.encode(ActionHandler7.getOptionalField(dialog).getText()));
+				dialog.formData = poster.addFieldValue(dialog.formData, strings[18], UrlEncoder.encode(
 					ActionHandler7.getOptionalCodeBox(dialog).getSelectedItem().toString().replace(" ", "")));
-				dialog.formData = poster.addFieldValue(dialog.formData, strings[12], Text.encode(
+				dialog.formData = poster.addFieldValue(dialog.formData, strings[12], UrlEncoder.encode(
 					ActionHandler7.getOptionalTypeBox(dialog).getSelectedItem().toString().trim()));
 				dialog.formData=poster.addObjectField(dialog.formData, strings[9], ActionHandler7.getOptionalSpinner(dialog).getValue());
 			}
@@ -52,13 +52,13 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 			}
 			dialog.formData=poster.addFieldValue(dialog.formData, strings[19], dialog.panel.optionBox.isSelected()?"":"");
 			dialog.formData=poster.addObjectField(dialog.formData, strings[2], dialog.useTrack?
-				(fd != 0 ? 1 : AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getTrack()).getPoints(), (double) dialog.panel.startSpinner.getValue()).altitude):0);
+				(fd != 0 ? 1 : AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.panel.startSpinner.getValue()).altitude):0);
 			dialog.formData=poster.addObjectField(dialog.formData, strings[7], dialog.useTrack?
-				(fd != 0 ? 1 : AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getTrack()).getPoints(), (double) dialog.panel.endSpinner.getValue()).altitude):0);
+				(fd != 0 ? 1 : AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.panel.endSpinner.getValue()).altitude):0);
 			dialog.formData=poster.addObjectField(dialog.formData, strings[33], dialog.useTrack?
-				AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getTrack()).getPoints(), (double) dialog.panel.startSpinner.getValue()).position:0.0);
+				AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.panel.startSpinner.getValue()).speed:0.0);
 			double endPosition = dialog.useTrack?
-				AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getTrack()).getPoints(), (double) dialog.panel.endSpinner.getValue()).position:0.0;
+				AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.panel.endSpinner.getValue()).speed:0.0;
 			if(fd != 0){
 				dialog.formData=poster.addFieldValue(dialog.formData, strings[21], String.valueOf(endPosition));
 			}else{
@@ -71,15 +71,15 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 				AppUtils.isImperial(), dialog.panel.statsTable.getValueAt(2, 3).equals(strings[32])?0:
 					NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(2, 3)).doubleValue()));
 			dialog.formData=poster.addObjectField(dialog.formData, strings[35], (int)AxisScale.normalizeDistance(
-				AppUtils.isAlternativeUnits(),AppUtils.isImperial(),
+				AppUtils.isHourlySpeed(),AppUtils.isImperial(),
 					dialog.panel.statsTable.getValueAt(3, 3).equals(strings[32])?0:
 						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(3, 3)).doubleValue()));
 			dialog.formData=poster.addObjectField(dialog.formData, strings[34], AxisScale.normalizeRate(
-				AppUtils.isAlternativeUnits(),AppUtils.isImperial(),
+				AppUtils.isHourlySpeed(),AppUtils.isImperial(),
 					dialog.panel.statsTable.getValueAt(4, 3).equals(strings[32])?0:
 						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(4, 3)).doubleValue()));
 			double rate = AxisScale.normalizeRate(
-				AppUtils.isAlternativeUnits(),AppUtils.isImperial(),
+				AppUtils.isHourlySpeed(),AppUtils.isImperial(),
 					dialog.panel.statsTable.getValueAt(5, 3).equals(strings[32])?0:
 						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(5, 3)).doubleValue());
 			if(fd != 0){
@@ -94,7 +94,7 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 			poster.addFile(strings[25], new File(ActionHandler7.workDir
 				+ strings[15]), strings[1]);
 			if(fd == 0){
-				if(Config.getInstance().flight.getTrack() instanceof SplineTrack){
+				if(Config.getInstance().flight.getProfile() instanceof SplineTrack){
 					// wait up to a minute for the track, then ask whether to keep waiting
 					boolean retry = false;
 					while(true){
@@ -105,7 +105,7 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 						}
 						if(!Config2.trackReady){
 							retry = JOptionPane.showConfirmDialog(
-								MainWindow.getFrame(),
+								MainWindow.getInstance(),
 								strings[24],
 								strings[27],
 								JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;

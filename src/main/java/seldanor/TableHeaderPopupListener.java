@@ -11,8 +11,8 @@ class TableHeaderPopupListener extends MouseAdapter
     {
         if(mouseevent.isPopupTrigger())
         {
-            owner.popupMenu.show(ColumnTablePanel.getTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
-            ColumnTablePanel.updateHeaderPopup(owner, ColumnTablePanel.getTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
+            owner.popupMenu.show(ColumnTablePanel.accessTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
+            ColumnTablePanel.accessShowColumnMenu(owner, ColumnTablePanel.accessTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
             mouseevent.consume();
         }
     }
@@ -22,8 +22,8 @@ class TableHeaderPopupListener extends MouseAdapter
     {
         if(mouseevent.isPopupTrigger())
         {
-            owner.popupMenu.show(ColumnTablePanel.getTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
-            ColumnTablePanel.updateHeaderPopup(owner, ColumnTablePanel.getTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
+            owner.popupMenu.show(ColumnTablePanel.accessTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
+            ColumnTablePanel.accessShowColumnMenu(owner, ColumnTablePanel.accessTable(owner).getTableHeader(), mouseevent.getPoint().x, mouseevent.getPoint().y);
             mouseevent.consume();
         }
     }

@@ -23,8 +23,8 @@ class TableScrollListener implements AdjustmentListener {
             if (e.getValueIsAdjusting()||(e.getAdjustmentType()!= AdjustmentEvent.TRACK)) return;
 
             scrollPoint.x = e.getValue();
-            if(ColumnTablePanel.tableOf(table).getSelectedColumn()!=ColumnTablePanel.tableOf(table).columnAtPoint(scrollPoint))
-                ColumnTablePanel.tableOf(table).changeSelection(ColumnTablePanel.tableOf(table).getSelectedRow(), ColumnTablePanel.tableOf(table).columnAtPoint(scrollPoint), false, false);
+            if(ColumnTablePanel.accessTable(table).getSelectedColumn()!=ColumnTablePanel.accessTable(table).columnAtPoint(scrollPoint))
+                ColumnTablePanel.accessTable(table).changeSelection(ColumnTablePanel.accessTable(table).getSelectedRow(), ColumnTablePanel.accessTable(table).columnAtPoint(scrollPoint), false, false);
 
         } catch(RuntimeException re){throw re;}
     }

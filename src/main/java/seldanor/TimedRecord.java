@@ -35,7 +35,7 @@ class TimedRecord extends LogRecord {
         part3 = (int)(l >> 21) & 0x7f;
         word1Middle = (words[1] & 0x1f00) >> 8;
         pinned = (words[1] & 0x8000) == 0x8000;
-        word5High = (words[3] & 0x8000) >> 15 >> 4 | (words[5] & 0xf000) >> 12;
+        word5High = (words[3] & 0x8000) >> 15 << 4 | (words[5] & 0xf000) >> 12;
         word7High = (words[7] & 0x3c00) >> 10;
         sequence = (words[8] & 0xc000) >> 8 | (words[9] & 0xfc00) >> 10;
     }

@@ -21,7 +21,7 @@ class TipCycleListener implements PropertyChangeListener
 		{
 			if( next == 0 )
 				return;
-			next = ((Integer)e.getNewValue() + 1) % owner.host.tips.getModel().getTipCount();
+			next = ((Integer)e.getNewValue() + 1) % owner.host.tipOfTheDay.getModel().getTipCount();
 		}
 		Settings.selectTip( next );
 	}

@@ -12,7 +12,7 @@ class TipDialogTask implements Runnable {
 
     @Override
     public void run() {
-        MainWindow.getInstance().tips.setCurrentTip(4);
-        MainWindow.getInstance().tips.showDialog(MainWindow.getInstance());
+        MainWindow.getInstance().tipOfTheDay.setCurrentTip(4);
+        MainWindow.getInstance().tipOfTheDay.showDialog(MainWindow.getInstance());
     }
 }

@@ -11,7 +11,7 @@ class TipDialogTask2 implements Runnable
     
     public void run()
     {
-        MainWindow.getInstance().tips.setCurrentTip(4);
-        MainWindow.getInstance().tips.showDialog(MainWindow.getInstance());
+        MainWindow.getInstance().tipOfTheDay.setCurrentTip(4);
+        MainWindow.getInstance().tipOfTheDay.showDialog(MainWindow.getInstance());
     }
 }

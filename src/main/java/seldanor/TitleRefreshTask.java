@@ -12,12 +12,12 @@ class TitleRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		if (TableModels.activeTable() == null)
+		if (TableModels.getInstance() == null)
 		{
 			return;
 		}
 
-		TableModels.activeTable().setActive(true);
+		TableModels.getInstance().setEnabled(true);
 
 		if (MainWindow.getInstance() == null)
 		{

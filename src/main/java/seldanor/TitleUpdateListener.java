@@ -21,8 +21,8 @@ class TitleUpdateListener implements PropertyChangeListener
 		{
 			MainWindow.getInstance()
 					.setTitle(((Event) evt.getNewValue() != null)
-									  ? MainWindow.titlePrefix + TitleUpdateListener.separator + ((Event) evt.getNewValue()).title
-									  : MainWindow.defaultTitle);
+									  ? MainWindow.baseTitle + TitleUpdateListener.separator + ((Event) evt.getNewValue()).title
+									  : MainWindow.baseTitle);
 		}
 	}
 

@@ -14,6 +14,6 @@ class ToggleEditAction extends AbstractAction
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		ConnectionDialog.forwardApplyAndClose(owner, false);
+		owner.applyAndClose(false);
 	}
 }

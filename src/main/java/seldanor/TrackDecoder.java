@@ -67,13 +67,13 @@ public class TrackDecoder extends ScaledValue {
 			convert[i]=(0xff&rawData[i*2])|((0xff&rawData[i*2+1])<<8);
 		}
 		if(0xFFFF==(convert[0]&0xFFFF)){
-			this.baseValue=120/2D;
+			this.value=120/2D;
 		}else{
-			this.baseValue=convert[0]/4D;
+			this.value=convert[0]/4D;
 		}
-		this.code=convert[1];
+		this.base=convert[1];
 		if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
-			System.out.format(MESSAGES[0], this.code,this.baseValue,convert[0]);
+			System.out.format(MESSAGES[0], this.base,this.value,convert[0]);
 		}
 		this.addPoint(this.scale=(convert[3]&0xFFFF)/4D,this.offset=convert[2]);
 		if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
@@ -137,11 +137,11 @@ public class TrackDecoder extends ScaledValue {
 			}
 		}
 		for(int i=0;i<getPendingPoints().size();i++) {
-			((DataPoint)getPendingPoints().get(i)).speed=((DataPoint)getPendingPoints().get(i)).speed-this.baseValue;
+			((Waypoint)getPendingPoints().get(i)).t=((Waypoint)getPendingPoints().get(i)).t-this.value;
 		}
 		
 		for(int i=getPendingPoints().size()-1;i>=0;i--) {
-			Double thisSpeed=((DataPoint)getPendingPoints().get(i)).speed;
+			Double thisSpeed=((Waypoint)getPendingPoints().get(i)).t;
 			if(thisSpeed<-30D) {
 				getPendingPoints().remove(i);
 			}

@@ -15,7 +15,7 @@ class TreeModelUpdater implements PropertyChangeListener {
 		
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
-			NavigationTreePanel.addChildNodes(owner, NavigationTreePanel.setRootNode(new DefaultMutableTreeNode(Settings.getRootName())));
+			NavigationTreePanel.addChildNodes(owner, NavigationTreePanel.setRootNode(new DefaultMutableTreeNode(Settings.getRootLabel())));
 			NavigationTreePanel.getTree(owner).setModel(new DefaultTreeModel(NavigationTreePanel.getRootNode()));
 		}
 	}

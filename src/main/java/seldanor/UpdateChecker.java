@@ -728,8 +728,8 @@ public class UpdateChecker {
   private static boolean queryServer(final String name, final String version, final int major, final int minor, final int release, final int ext, final String type, final String lang) {
     String resolvedName = name;
     if (resolvedName == null) {
-      if (PlatformFlags.isFirstPlatform) resolvedName = vars[3];
-      else if (PlatformFlags.isSecondPlatform) resolvedName = vars[11];
+      if (PlatformFlags.isWindows) resolvedName = vars[3];
+      else if (PlatformFlags.isMacOs) resolvedName = vars[11];
       else resolvedName = vars[15];
     }
     boolean updateAvailable = false;
@@ -748,8 +748,8 @@ public class UpdateChecker {
               + vars[13] + UrlEncoder.encode(site);
       connection = (HttpURLConnection) (new URL(url)).openConnection(proxy);
       connection.setRequestProperty(vars[5], MainWindow.requestHeaderValue);
-      connection.setConnectTimeout(Settings.getTimeout());
-      connection.setReadTimeout(Settings.getTimeout());
+      connection.setConnectTimeout(AppSettings.getDefaultTimeout());
+      connection.setReadTimeout(AppSettings.getDefaultTimeout());
       connection.setUseCaches(false);
       connection.connect();
       final int HTTP_OK = HttpURLConnection.HTTP_OK;

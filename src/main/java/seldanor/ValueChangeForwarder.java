@@ -16,9 +16,9 @@ class ValueChangeForwarder implements PropertyChangeListener {
 		Object val =  pe.getNewValue();
 		NamedOffset movie;
 		if (debug | (val != null)) {
-			movie = ((Item)val).getVideo();
+			movie = ((Jump)val).getVideo();
 			if (!debug)
-				movie = (movie != null) ? ((Item)pe.getNewValue()).getVideo() : new NamedOffset();
+				movie = (movie != null) ? ((Jump)pe.getNewValue()).getVideo() : new NamedOffset();
 		}
 		else {
 			movie = new NamedOffset();

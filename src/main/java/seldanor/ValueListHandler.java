@@ -7,14 +7,14 @@ import org.xml.sax.Attributes;
 public class ValueListHandler extends NullXmlHandler
 {
 
-	protected ValueHandler childHandler;
-	Vector<XmlValue> items;
+	protected SettingsXmlHandler2 childHandler;
+	Vector<ElementContent> items;
 	private static final String childTag = decode("");
 
 	public ValueListHandler()
 	{
 		super();
-		childHandler = new ValueHandler();
+		childHandler = new SettingsXmlHandler2();
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class ValueListHandler extends NullXmlHandler
 	}
 
 	@Override
-	public XmlContentHandler getChild(String s, Attributes attributes)
+	public ElementHandler2 getChild(String s, Attributes attributes)
 	{
 		if(s.equals(childTag))
 			return childHandler;
@@ -33,10 +33,10 @@ public class ValueListHandler extends NullXmlHandler
 	}
 
 	@Override
-	public void addChild(String s, XmlContentHandler xmlcontenthandler)
+	public void addChild(String s, ElementHandler2 xmlcontenthandler)
 	{
 		if(xmlcontenthandler == childHandler)
-			items.add(childHandler.value);
+			items.add(childHandler.content);
 	}
 
 	// Strings are stored XOR-encoded with a repeating five-value key.

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ViewportSyncListener implements ActionListener {
-    final ChartPanel2 owner;
-    ViewportSyncListener(final ChartPanel2 owner) {
+    final ChartFrame owner;
+    ViewportSyncListener(final ChartFrame owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent ae) {
-        owner.chart.model().setValue(owner.chart.index(),
-                ValueScale.compute(AppConfig.defaultScale(), owner.viewport.getY()));
-        owner.chart.model().setOffset(
-                owner.chart.index(),
-                (int) Math.round(owner.viewport.getX()));
-        owner.updateView();
+        owner.getModel().setWeight(owner.getIndex(),
+                Base64Codec.combine(AppUtils.isMetric(), owner.cursorPoint.getY()));
+        owner.getModel().exchange(
+                owner.getIndex(),
+                (int) Math.round(owner.cursorPoint.getX()));
+        owner.refresh();
     }
 }

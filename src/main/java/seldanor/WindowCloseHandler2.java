@@ -12,7 +12,7 @@ class WindowCloseHandler2 extends WindowAdapter {
 
 	@Override
 	public void windowClosing(WindowEvent e) {
-		AppContext.getInstance().setShuttingDown(true);
+		Config.getInstance().setShuttingDown(true);
 		this.window.shutdown(false);
 	}
 }

@@ -14,8 +14,8 @@ class WindowCloseHandler3 extends WindowAdapter {
     @Override
     public void windowClosing(WindowEvent e) {
         if (!owner.document.saved) {
-            AppContext.getInstance().statusField.setText(owner.document.describe());
-            AppContext.getInstance().setBusy(true);
+            Config.getInstance().statusField.setText(owner.document.describe());
+            Config.getInstance().setBusy(true);
         }
         owner.setActive(false);
         owner.document = null;

@@ -12,6 +12,6 @@ class WindowClosingAdapter extends WindowAdapter {
 
 	@Override
 	public void windowClosing(WindowEvent event) {
-		OptionsDialog.windowClosingFor(frame, event);
+		OptionsDialog.onWindowClosing(frame, event);
 	}
 }

@@ -11,7 +11,7 @@ class WindowClosingAdapter3 extends WindowAdapter {
 	}
 
 	public void windowClosing(WindowEvent e) {
-		owner.forwardWindowClosing(e);
+		owner.onWindowClosing(e);
 	}
 
 }

@@ -12,7 +12,7 @@ import java.util.Vector;
  * The WindowSet class is used to read/write an xml format for chart window data.
  */
 class WindowSet {
-    WindowSet(DataRow[] items, boolean apply) {
+    WindowSet(AltitudePoint[] items, boolean apply) {
         windItems = Arrays.asList(items);
         size = items.length;
         this.apply = apply;
@@ -22,12 +22,12 @@ class WindowSet {
         return apply;
     }
 
-    Vector<DataRow> getWinds() {
-        return new Vector<DataRow>(windItems);
+    Vector<AltitudePoint> getWinds() {
+        return new Vector<AltitudePoint>(windItems);
     }
 
     @XStreamImplicit(itemFieldName = "wind")
-    private List<DataRow> windItems;
+    private List<AltitudePoint> windItems;
     @XStreamAsAttribute @XStreamAlias("size")
     private int size;
     @XStreamAsAttribute @XStreamAlias("apply")

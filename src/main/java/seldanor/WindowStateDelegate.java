@@ -4,14 +4,14 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowStateListener;
 
 class WindowStateDelegate implements WindowStateListener {
-	final AppContext owner;
+	final Config owner;
 
-	WindowStateDelegate(AppContext owner) {
+	WindowStateDelegate(Config owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void windowStateChanged(WindowEvent event) {
-		AppContext.onWindowStateChanged(this.owner, event);
+		Config.onWindowStateChanged(this.owner, event);
 	}
 }

@@ -32,7 +32,7 @@ public class WorldWindPanel extends JPanel
     private WorldWindowGLCanvas worldWindowCanvas;
     private OrbitView orbitView;
     private RenderableLayer trackLayer;
-    private MeasurePoint[] points;
+    private Waypoint[] points;
     private double altitudeOffset;
     
     private PropertyChangeListener layerListener = new FlyToListener(this);
@@ -110,7 +110,7 @@ public class WorldWindPanel extends JPanel
             else if (layer instanceof StatusLayer)
             {
                 layer.setEnabled(status);
-                ((StatusLayer)layer).setElevationUnits(AppUtils.useAlternateUnits() ? strings[4] : strings[7]);
+                ((StatusLayer)layer).setElevationUnits(AppUtils.isMetric() ? strings[4] : strings[7]);
                 if (status)
                     ((StatusLayer)layer).setEventSource(this.worldWindowCanvas);
             }
@@ -135,19 +135,19 @@ public class WorldWindPanel extends JPanel
         this.add(this.worldWindowCanvas, strings[6]);
         
         this.worldWindowCanvas.addRenderingExceptionListener(new RenderingErrorListener(this));
-        PrefsStore.getInstance().addListener(strings[1], this.layerListener);
-        PrefsStore.getInstance().addListener(strings[0], this.viewListener);
+        PropertyChangeRegistry.getInstance().addListener(strings[1], this.layerListener);
+        PropertyChangeRegistry.getInstance().addListener(strings[0], this.viewListener);
     }
     
     @Override
     public void removeNotify()
     {
-        PrefsStore.getInstance().removeListener(strings[1], this.layerListener);
-        PrefsStore.getInstance().removeListener(strings[0], this.viewListener);
+        PropertyChangeRegistry.getInstance().removeListener(strings[1], this.layerListener);
+        PropertyChangeRegistry.getInstance().removeListener(strings[0], this.viewListener);
         super.removeNotify();
     }
     
-    void drawTrack(MeasurePoint[] points, double altOffset, int upperSpeed, int lowerSpeed)
+    void drawTrack(Waypoint[] points, double altOffset, int upperSpeed, int lowerSpeed)
     {
         this.points = points;
         this.altitudeOffset = altOffset;
@@ -160,34 +160,34 @@ public class WorldWindPanel extends JPanel
         ArrayList<Position> high = new ArrayList();
         ArrayList<Position> low = new ArrayList();
         // the first point of a segment is also appended to the preceding one so the lines join
-        for (MeasurePoint point : points)
+        for (Waypoint point : points)
         {
             if (point.t < 0)
                 ascending.add(Position.fromDegrees(
-                    point.la, point.lo, point.a + altOffset));
+                    point.la, point.lo, point.depth + altOffset));
             else if (point.t > (upperSpeed + lowerSpeed))
             {
                 if (low.isEmpty())
                     high.add(Position.fromDegrees(
-                        point.la, point.lo, point.a + altOffset));
+                        point.la, point.lo, point.depth + altOffset));
                 low.add(Position.fromDegrees(
-                    point.la, point.lo, point.a + altOffset));
+                    point.la, point.lo, point.depth + altOffset));
             }
             else if (point.t > upperSpeed)
             {
                 if (high.isEmpty())
                     medium.add(Position.fromDegrees(
-                        point.la, point.lo, point.a + altOffset));
+                        point.la, point.lo, point.depth + altOffset));
                 high.add(Position.fromDegrees(
-                    point.la, point.lo, point.a + altOffset));
+                    point.la, point.lo, point.depth + altOffset));
             }
             else
             {
                 if (medium.isEmpty())
                     ascending.add(Position.fromDegrees(
-                        point.la, point.lo, point.a + altOffset));
+                        point.la, point.lo, point.depth + altOffset));
                 medium.add(Position.fromDegrees(
-                    point.la, point.lo, point.a + altOffset));
+                    point.la, point.lo, point.depth + altOffset));
             }
         }
         
@@ -240,7 +240,7 @@ public class WorldWindPanel extends JPanel
         if (i == points.length)
             i = 0;
         
-        MeasurePoint start = points[i];
+        Waypoint start = points[i];
         SwingUtilities.invokeLater(new FlyToTask(this, start));
     }
     
@@ -255,7 +255,7 @@ public class WorldWindPanel extends JPanel
     /**
      * @return the points
      */
-    static MeasurePoint[] getPoints(WorldWindPanel that)
+    static Waypoint[] getPoints(WorldWindPanel that)
     {
         return that.points;
     }

@@ -6,13 +6,13 @@ import org.jfree.chart.labels.StandardXYToolTipGenerator;
 import org.jfree.data.xy.XYDataset;
 
 class XYValueToolTipGenerator extends StandardXYToolTipGenerator {
-	final ChartPanel2 owner;
+	final ChartFrame owner;
 	final NumberFormat     yFormat;
     final boolean          showXLabel;
     final boolean          showYLabel;
     final NumberFormat     xFormat;
 
-    XYValueToolTipGenerator(ChartPanel2 chartpanel, NumberFormat yFormat, boolean showXLabel, 
+    XYValueToolTipGenerator(ChartFrame chartpanel, NumberFormat yFormat, boolean showXLabel, 
     		boolean showYLabel, NumberFormat xFormat) {
     	this.owner = chartpanel;
         this.yFormat = yFormat;

@@ -7,13 +7,13 @@ public class XmlConfigHandler extends NullXmlHandler
 	ParseResult info;
 	
 	@Override
-	public void openParseObject(String objectName, Attributes attrs)
+	public void openTag(String objectName, Attributes attrs)
 	{
 		info = new ParseResult();
 	}
 
 	@Override
-	public void setPrimitiveAttribute(String name, String value)
+	public void setAttribute(String name, String value)
 	{
 		if (name.equals(strings[2]))
 			info.firstText = value;

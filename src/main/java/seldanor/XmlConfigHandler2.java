@@ -56,12 +56,12 @@ public class XmlConfigHandler2 extends NullXmlHandler {
 		if (cObj == state) {
 			Waypoint waypoint = state.current;
 			if (debug || ((waypoint != null) && (waypoint.timestamp != null))) {
-				if (waypoint.altitude != null) {
-					if (debug || ((waypoint.latitude != null) && (waypoint.longitude != null))) {
+				if (waypoint.depth != null) {
+					if (debug || ((waypoint.la != null) && (waypoint.lo != null))) {
 						if (!debug) {
 							Waypoint previous = state.pending;
-							if ((previous != null) && (previous.timestamp != null) && (previous.altitude != null)
-									&& (previous.latitude != null) && (previous.longitude != null)) {
+							if ((previous != null) && (previous.timestamp != null) && (previous.depth != null)
+									&& (previous.la != null) && (previous.lo != null)) {
 								state.current.computeDerived(state.pending);
 							}
 						}

@@ -3,10 +3,10 @@ package seldanor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SettingsActionListener implements ActionListener {
+class PrintRangeActionListener implements ActionListener {
     final PrintRangeDialog owner;
 
-    SettingsActionListener(PrintRangeDialog owner) {
+    PrintRangeActionListener(PrintRangeDialog owner) {
         this.owner = owner;
     }
 

@@ -1,0 +1,465 @@
+package seldanor;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.prefs.Preferences;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+import javax.swing.ToolTipManager;
+
+import org.jfree.chart.ChartPanel;
+import org.jfree.chart.ChartUtilities;
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.annotations.XYPointerAnnotation;
+import org.jfree.chart.axis.AxisLocation;
+import org.jfree.chart.axis.NumberAxis;
+import org.jfree.chart.labels.XYToolTipGenerator;
+import org.jfree.chart.plot.ValueMarker;
+import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
+import org.jfree.ui.Layer;
+
+/**
+ * The chart of one jump: its altitude (left axis) and a speed or a value of its track (right axis)
+ * over the time of the jump. A click places the cursor (a cross of two markers) at a time and an
+ * altitude; the editing tools of the popup menu work at the cursor. Dragging zooms, and the zoom
+ * panel ({@link #zoomHandler}, while it is open) follows the zoom. Annotations of the jump are
+ * drawn at their points. The chart follows the jump selected in the logbook while it is shown.
+ */
+@SuppressWarnings("serial")
+public class ChartFrame extends ChartPanel {
+
+	/** The tooltip delays of the program, restored when the mouse leaves the chart. */
+	static int tooltipInitialDelay = ToolTipManager.sharedInstance().getInitialDelay();
+	static int tooltipReshowDelay = ToolTipManager.sharedInstance().getReshowDelay();
+	static int tooltipDismissDelay = ToolTipManager.sharedInstance().getDismissDelay();
+
+	/** What the right axis can show; the last three need a track with positions. */
+	static final String[] VIEWS = { "Vertical speed", "Vertical speed, raw and corrected", "Horizontal speed",
+			"Glide angle", "Distance" };
+	static final int VERTICAL = 0, RAW_AND_CORRECTED = 1, HORIZONTAL = 2, GLIDE = 3, DISTANCE = 4;
+
+	/** Tolerance in seconds within which "delete point" finds the point at the cursor. */
+	static final double POINT_TOLERANCE = 0.45;
+
+	private final JFreeChart chart;
+	final ChartPlot plot;
+	/** Dataset 0 (left axis): the altitude. Dataset 1 (right axis): the values of the view. */
+	final XYSeriesCollection altitudes = new XYSeriesCollection();
+	final XYSeriesCollection values = new XYSeriesCollection();
+	private final NumberAxis timeAxis = new NumberAxis();
+	private final NumberAxis altitudeAxis = new NumberAxis();
+	private final NumberAxis valueAxis = new NumberAxis();
+	private final XYLineAndShapeRenderer altitudeRenderer = new XYLineAndShapeRenderer(true, false);
+	private final XYLineAndShapeRenderer valueRenderer = new XYLineAndShapeRenderer(true, false);
+	private final ValueMarker cursorTime = new ValueMarker(0.0);
+	private final ValueMarker cursorAltitude = new ValueMarker(0.0);
+
+	/** The jump shown, or null. */
+	Jump session;
+	/** The cursor: x is the time in seconds, y the altitude as shown (metres or feet). */
+	final Point2D cursorPoint = new Point2D.Double();
+	/** The zoom panel while it is open, else null. */
+	SliderPanel zoomHandler;
+	/** The panel that shows the jump's data and the values at the cursor, or null. */
+	DataPanel dataView;
+	/** Set while the chart picks an altitude for a setting (then "Apply" stores it), else null. */
+	ValueTarget configHolder;
+	/** What the right axis shows, one of {@link #VIEWS}. */
+	int view = VERTICAL;
+	/** Whether the jump was changed in this chart. */
+	boolean modified;
+	/** Path of the image last saved, or null. */
+	String imagePath;
+	/** The wind last found for the jump shown (by the wind calculator), or null. */
+	Movement currentWind;
+
+	private boolean clickHandled;
+	private final PropertyListener selectionListener = new PropertyListener(this);
+	final JPopupMenu tools = new JPopupMenu();
+	private final JMenuItem applyItem = new JMenuItem("Apply the altitude at the cursor");
+	private final ArrayList<JMenuItem> curveItems = new ArrayList<JMenuItem>();
+	private final ArrayList<JMenuItem> annotationItems = new ArrayList<JMenuItem>();
+
+	/** A setting that the altitude at the cursor is stored in: a preferences node and a key. */
+	static final class ValueTarget {
+		private final Preferences store;
+		private final String key;
+
+		ValueTarget(Preferences store, String key) {
+			this.store = store;
+			this.key = key;
+		}
+
+		Preferences store() {
+			return store;
+		}
+
+		String key() {
+			return key;
+		}
+	}
+
+	ChartFrame() {
+		super(null, false, false, false, true, true);
+		timeAxis.setLabel("Time (s)");
+		altitudeAxis.setAutoRangeIncludesZero(false);
+		valueAxis.setAutoRangeIncludesZero(false);
+		plot = new ChartPlot(this, altitudes, timeAxis, altitudeAxis, altitudeRenderer);
+		plot.setRangeAxis(1, valueAxis);
+		plot.setRangeAxisLocation(1, AxisLocation.BOTTOM_OR_RIGHT);
+		plot.setDataset(1, values);
+		plot.mapDatasetToRangeAxis(1, 1);
+		plot.setRenderer(1, valueRenderer);
+		altitudeRenderer.setSeriesPaint(0, new Color(0, 90, 200));
+		valueRenderer.setSeriesPaint(0, new Color(200, 40, 40));
+		valueRenderer.setSeriesPaint(1, new Color(230, 150, 0));
+		cursorTime.setPaint(Color.DARK_GRAY);
+		cursorAltitude.setPaint(Color.DARK_GRAY);
+		cursorTime.setStroke(new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1f, new float[] { 4f, 3f }, 0f));
+		cursorAltitude.setStroke(cursorTime.getStroke());
+		chart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, plot, true);
+		chart.setBackgroundPaint(Color.WHITE);
+		setChart(chart);
+		setMouseZoomable(true, false);
+		setMaximumDrawWidth(4096);
+		setMaximumDrawHeight(4096);
+		setDisplayToolTips(true);
+		buildTools();
+		setPopupMenu(tools);
+		addMouseListener(new HoverCursorListener(this));
+		addMouseWheelListener(new WheelZoomListener(this));
+		refresh();
+	}
+
+	/** The popup menu: the tools that work at the cursor. */
+	private void buildTools() {
+		tool(annotationItems, "Annotate the point...", new InputDialogListener(this));
+		tool(annotationItems, "Move an annotation here...", new NamedSaveListener(this));
+		tool(annotationItems, "Remove an annotation...", new ListSelectionDialogAction(this));
+		tool(annotationItems, "Remove all annotations...", new DisconnectConfirmListener(this));
+		tools.addSeparator();
+		tool(curveItems, "Set the exit here", new PositionSyncListener(this));
+		tool(curveItems, "Set the deployment here", new ViewportSyncListener(this));
+		tool(curveItems, "Set the ground here", new PositionUpdateListener(this));
+		tool(curveItems, "Cut off before the cursor", new ResetActionListener(this));
+		tool(curveItems, "Cut off after the cursor", new PositionActionListener(this));
+		tool(curveItems, "Delete the point at the cursor", new ScaleActionListener(this));
+		tools.addSeparator();
+		applyItem.addActionListener(new ApplyAction(this));
+		tools.add(applyItem);
+		tool(null, "Save as image...", new SaveImageListener(this));
+		tool(null, "Print...", new PrintChartListener(this));
+		tools.addSeparator();
+		tool(null, "Tip", new TipDialogListener(this));
+	}
+
+	private void tool(ArrayList<JMenuItem> group, String name, java.awt.event.ActionListener listener) {
+		JMenuItem item = new JMenuItem(name);
+		item.addActionListener(listener);
+		tools.add(item);
+		if (group != null)
+			group.add(item);
+	}
+
+	// ------------------------------------------------------------------ the jump
+
+	/** Shows a jump (null shows none); the whole jump is shown and the cursor goes to its exit. */
+	void accept(Jump jump) {
+		session = jump;
+		modified = false;
+		currentWind = null;
+		cursorPoint.setLocation(0.0, 0.0);
+		refresh();
+		restoreAutoBounds();
+		updateZoom(false);
+	}
+
+	/** The curve of the jump shown, or null. */
+	PopulationModel getModel() {
+		return session == null ? null : session.getProfile();
+	}
+
+	/** The wind last found for the jump shown, or null. */
+	Movement getCurrentWind() {
+		return currentWind;
+	}
+
+	/** The logbook index of the jump shown (the index the curve's editing methods take), or -1. */
+	int getIndex() {
+		return session == null ? -1 : TableModels.getInstance().getJumps().indexOf(session);
+	}
+
+	/** The jump was changed here: the change is kept in the logbook and the chart drawn again. */
+	void setModified(boolean modified) {
+		this.modified = modified;
+		if (modified && session != null)
+			session.markModified();
+		refresh();
+	}
+
+	// ------------------------------------------------------------------ drawing
+
+	/** Builds the chart again from the jump: series, axes, markers, annotations and the title. */
+	void refresh() {
+		boolean metric = AppUtils.isMetric();
+		boolean hourly = AppUtils.isHourlySpeed();
+		PopulationModel model = getModel();
+		Waypoint[] points = model == null ? null : model.getSegments();
+		boolean track = model instanceof SplineTrack;
+		int shown = (!track && view >= HORIZONTAL) ? VERTICAL : view;
+
+		altitudes.removeAllSeries();
+		values.removeAllSeries();
+		plot.clearAnnotations();
+		plot.clearDomainMarkers();
+		plot.clearRangeMarkers();
+
+		NumberFormat timeFormat = format(1);
+		altitudeAxis.setLabel("Altitude (" + altitudeUnit(metric) + ")");
+		altitudeRenderer.setSeriesToolTipGenerator(0,
+				new FormattedXYToolTipGenerator(this, format(0), metric, timeFormat));
+		XYToolTipGenerator first, second = null;
+		switch (shown) {
+		case RAW_AND_CORRECTED:
+			valueAxis.setLabel("Vertical speed (" + speedUnit(hourly, metric) + ")");
+			first = new XYTooltipGenerator(this, format(1), metric, hourly, timeFormat);
+			second = new ChartTooltipGenerator(this, hourly, format(0), metric, format(1), timeFormat);
+			break;
+		case HORIZONTAL:
+			valueAxis.setLabel("Horizontal speed (" + speedUnit(hourly, metric) + ")");
+			first = new XYValueToolTipGenerator(this, format(1), metric, hourly, timeFormat);
+			break;
+		case GLIDE:
+			valueAxis.setLabel("Glide angle (\u00b0)");
+			first = new XYFormattedToolTipGenerator(this, format(1), timeFormat);
+			break;
+		case DISTANCE:
+			valueAxis.setLabel("Distance (" + (metric ? "km" : "mi") + ")");
+			first = new XYValueToolTipGenerator2(this, metric, format(2), timeFormat);
+			break;
+		default:
+			valueAxis.setLabel("Vertical speed (" + speedUnit(hourly, metric) + ")");
+			first = new ValueToolTipGenerator(this, format(1), metric, hourly, timeFormat);
+			break;
+		}
+		valueRenderer.setSeriesToolTipGenerator(0, first);
+		valueRenderer.setSeriesToolTipGenerator(1, second);
+
+		if (points != null && points.length > 0) {
+			// the points themselves: the editing tools move them without recomputing the curve's arrays
+			double[] times = new double[points.length];
+			for (int i = 0; i < points.length; i++)
+				times[i] = points[i].t;
+			XYSeries altitude = new XYSeries("Altitude", false, true);
+			for (int i = 0; i < points.length; i++)
+				add(altitude, times[i], AxisScale.convertAltitude(metric, points[i].depth));
+			altitudes.addSeries(altitude);
+
+			switch (shown) {
+			case RAW_AND_CORRECTED: {
+				XYSeries raw = new XYSeries("Raw", false, true);
+				XYSeries corrected = new XYSeries("Corrected", false, true);
+				for (int i = 0; i < points.length; i++) {
+					add(raw, times[i], Base64Codec.convertRate(hourly, metric, model.getMean(i)));
+					add(corrected, times[i], Base64Codec.convertRate(hourly, metric, model.getVariance(i)));
+				}
+				values.addSeries(raw);
+				values.addSeries(corrected);
+				break;
+			}
+			case HORIZONTAL: {
+				double[] speeds = ((SplineTrack) model).getDerivatives();
+				XYSeries series = new XYSeries("Horizontal speed", false, true);
+				for (int i = 0; i < points.length; i++)
+					add(series, times[i], Base64Codec.convertRate(hourly, metric, speeds[i]));
+				values.addSeries(series);
+				break;
+			}
+			case GLIDE: {
+				double[] angles = ((SplineTrack) model).getTangentAngles();
+				XYSeries series = new XYSeries("Glide angle", false, true);
+				for (int i = 0; i < points.length; i++)
+					add(series, times[i], angles[i]);
+				values.addSeries(series);
+				break;
+			}
+			case DISTANCE: {
+				double[] distances = ((SplineTrack) model).getDistances();
+				XYSeries series = new XYSeries("Distance", false, true);
+				for (int i = 0; i < points.length; i++)
+					add(series, times[i], AxisScale.toDecimalUnits(metric, distances[i]));
+				values.addSeries(series);
+				break;
+			}
+			default: {
+				double[] speeds = model.getMeans();
+				XYSeries series = new XYSeries("Vertical speed", false, true);
+				for (int i = 0; i < points.length; i++)
+					add(series, times[i], Base64Codec.convertRate(hourly, metric, speeds[i]));
+				values.addSeries(series);
+				break;
+			}
+			}
+
+			ValueMarker exit = new ValueMarker(0.0, new Color(0, 150, 0), new BasicStroke(1.5f));
+			exit.setLabel("Exit");
+			plot.addDomainMarker(exit, Layer.BACKGROUND);
+			if (session.getFreeFallTime() > 0) {
+				ValueMarker deployment = new ValueMarker(session.getFreeFallTime(), new Color(150, 0, 150),
+						new BasicStroke(1.5f));
+				deployment.setLabel("Deployment");
+				plot.addDomainMarker(deployment, Layer.BACKGROUND);
+			}
+			if (model.getNodes() != null)
+				for (Annotation annotation : model.getNodes()) {
+					XYPointerAnnotation pointer = new XYPointerAnnotation(annotation.text, annotation.x,
+							AxisScale.convertAltitude(metric, annotation.y), -Math.PI / 4);
+					pointer.setToolTipText(annotation.text);
+					plot.addAnnotation(pointer);
+				}
+			cursorTime.setValue(cursorPoint.getX());
+			cursorAltitude.setValue(cursorPoint.getY());
+			plot.addDomainMarker(cursorTime, Layer.FOREGROUND);
+			plot.addRangeMarker(0, cursorAltitude, Layer.FOREGROUND);
+		}
+		chart.setTitle(session == null ? "No jump" : "Jump " + session.getNumber());
+
+		boolean editable = points != null && points.length > 1 && getIndex() >= 0;
+		for (JMenuItem item : curveItems)
+			item.setEnabled(editable);
+		for (JMenuItem item : annotationItems)
+			item.setEnabled(points != null && points.length > 0);
+		applyItem.setVisible(configHolder != null);
+		if (dataView != null)
+			dataView.showJump(session);
+	}
+
+	private static void add(XYSeries series, double x, double y) {
+		if (!Double.isNaN(x) && !Double.isNaN(y) && !Double.isInfinite(y))
+			series.add(x, y);
+	}
+
+	/** A number format with the given number of decimals. */
+	static NumberFormat format(int decimals) {
+		NumberFormat format = new DecimalFormat();
+		format.setMinimumFractionDigits(decimals);
+		format.setMaximumFractionDigits(decimals);
+		format.setGroupingUsed(false);
+		return format;
+	}
+
+	static String altitudeUnit(boolean metric) {
+		return metric ? "m" : "ft";
+	}
+
+	static String speedUnit(boolean hourly, boolean metric) {
+		return hourly ? (metric ? "km/h" : "mph") : (metric ? "m/s" : "ft/s");
+	}
+
+	/** Shows another view on the right axis. */
+	void setView(int view) {
+		this.view = view;
+		refresh();
+	}
+
+	// ------------------------------------------------------------------ cursor and zoom
+
+	/** Puts the cursor at a time (s) and an altitude as shown. */
+	void placeCursor(double time, double altitude) {
+		cursorPoint.setLocation(time, altitude);
+		cursorTime.setValue(time);
+		cursorAltitude.setValue(altitude);
+		if (dataView != null)
+			dataView.showCursor();
+	}
+
+	/** Puts the cursor at a point of the panel; false if the point lies outside the plot's data area. */
+	boolean placeCursor(Point point) {
+		Rectangle2D area = getScreenDataArea();
+		if (area == null || area.isEmpty() || !area.contains(point))
+			return false;
+		placeCursor(timeAxis.java2DToValue(point.getX(), area, plot.getDomainAxisEdge()),
+				altitudeAxis.java2DToValue(point.getY(), area, plot.getRangeAxisEdge()));
+		return true;
+	}
+
+	/** A left click in the plot places the cursor; such a click counts as handled by the chart. */
+	@Override
+	public void mouseClicked(MouseEvent e) {
+		super.mouseClicked(e);
+		clickHandled = SwingUtilities.isLeftMouseButton(e) && placeCursor(e.getPoint());
+	}
+
+	/** The tools of the popup menu work at the point where it was opened. */
+	@Override
+	protected void displayPopupMenu(int x, int y) {
+		placeCursor(new Point(x, y));
+		super.displayPopupMenu(x, y);
+	}
+
+	static boolean isClickHandled(ChartFrame chart) {
+		return chart.clickHandled;
+	}
+
+	/**
+	 * The visible range changed: {@code byChart} when the chart was zoomed (the zoom panel takes the
+	 * new range), else when a jump was shown (the zoom panel starts again from the whole jump).
+	 */
+	void updateZoom(boolean byChart) {
+		if (zoomHandler != null)
+			zoomHandler.showRange(byChart);
+	}
+
+	// ------------------------------------------------------------------ images, window
+
+	static JFreeChart getChart(ChartFrame chart) {
+		return chart.chart;
+	}
+
+	/** Writes the chart as a PNG image of the given size. */
+	void saveImage(String path, int width, int height) throws IOException {
+		ChartUtilities.saveChartAsPNG(new File(path), chart, width, height);
+		imagePath = path;
+	}
+
+	/** The chart drawn at the panel's size. */
+	BufferedImage getImage() {
+		return chart.createBufferedImage(Math.max(getWidth(), 1), Math.max(getHeight(), 1));
+	}
+
+	/** Closes the window the chart is shown in, as its close box does. */
+	void closeFrame() {
+		Window window = SwingUtilities.getWindowAncestor(this);
+		if (window != null)
+			window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+	}
+
+	/** While shown, the chart follows the jump selected in the logbook. */
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		PropertyChangeRegistry.getInstance().addListener(SelectionUpdateTask.SELECTED_JUMP, selectionListener);
+	}
+
+	@Override
+	public void removeNotify() {
+		PropertyChangeRegistry.getInstance().removeListener(SelectionUpdateTask.SELECTED_JUMP, selectionListener);
+		super.removeNotify();
+	}
+}

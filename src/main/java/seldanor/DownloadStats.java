@@ -1,0 +1,8 @@
+package seldanor;
+
+/**
+ * Counts the device records passed over during a download.
+ */
+class DownloadStats {
+	static int skipped;
+}

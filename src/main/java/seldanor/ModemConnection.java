@@ -1,0 +1,14 @@
+package seldanor;
+
+/**
+ * The serial connection for the device type that {@link SerialConnection#next()} hands over to
+ * when it is not the one {@link RecordLoader2} reads. The first commit holds no exchange for
+ * this type: once the device has answered the prompt there is nothing more to read.
+ */
+class ModemConnection extends SerialConnection {
+
+	@Override
+	SerialConnection next() throws Exception {
+		return this;
+	}
+}

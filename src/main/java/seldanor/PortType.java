@@ -1,0 +1,9 @@
+package seldanor;
+
+/**
+ * The kind of port a connection type talks through.
+ */
+enum PortType {
+	serial,
+	usb
+}

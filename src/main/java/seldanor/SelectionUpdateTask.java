@@ -1,0 +1,36 @@
+package seldanor;
+
+import javax.swing.JTable;
+
+/**
+ * Copies the jump table's selection into {@link ScheduleSelectionController#selectedRows}
+ * (logbook indices) and {@link ScheduleSelectionController#selectedItems} (null when nothing is
+ * selected), and announces the first selected jump under {@link #SELECTED_JUMP}.
+ */
+class SelectionUpdateTask implements Runnable {
+    /** Registry property fired with the first selected jump (or null). */
+    static final String SELECTED_JUMP = "selectedJump";
+
+    final ListSelectionRelay owner;
+
+    SelectionUpdateTask(ListSelectionRelay owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        JTable table = ColumnTablePanel.getInstance().getTable();
+        TableModels model = TableModels.getInstance();
+        int[] rows = table.getSelectedRows();
+        int[] indices = new int[rows.length];
+        Jump[] items = new Jump[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            indices[i] = model.fromViewRow(table.convertRowIndexToModel(rows[i]));
+            items[i] = indices[i] == -1 ? null : model.getJump(indices[i]);
+        }
+        ScheduleSelectionController.selectedRows = indices;
+        ScheduleSelectionController.selectedItems = items.length == 0 ? null : items;
+        PropertyChangeRegistry.getInstance().firePropertyChange(owner.owner, SELECTED_JUMP,
+                items.length == 0 ? null : items[0]);
+    }
+}

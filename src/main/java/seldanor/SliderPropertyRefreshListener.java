@@ -1,0 +1,22 @@
+package seldanor;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+/**
+ * Refreshes a zoom panel when the jump shown changes.
+ */
+class SliderPropertyRefreshListener implements PropertyChangeListener {
+	final SliderPanel owner;
+	ActionController2 delegate;
+
+	SliderPropertyRefreshListener(SliderPanel owner) {
+		this.owner = owner;
+		this.delegate = new ActionController2(new SliderRefreshActionHandler(this));
+	}
+
+	@Override
+	public void propertyChange(PropertyChangeEvent e) {
+		delegate.dispatch(e);
+	}
+}

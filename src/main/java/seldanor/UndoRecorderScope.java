@@ -1,0 +1,6 @@
+package seldanor;
+
+/** Scope of an undo recorder; Options uses the internal one. */
+enum UndoRecorderScope {
+    internal
+}

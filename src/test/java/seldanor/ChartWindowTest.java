@@ -1,0 +1,218 @@
+package seldanor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.beans.PropertyChangeEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.prefs.Preferences;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.jfree.chart.labels.XYToolTipGenerator;
+import org.jfree.data.xy.XYSeries;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The jump window and its chart. The words of the tooltips and of the tools' dialogs are hidden
+ * strings (blank), so a tooltip holds only its numbers.
+ */
+public class ChartWindowTest {
+
+	@BeforeClass
+	public static void useTemporaryDataFolder() throws Exception {
+		File folder = Files.createTempDirectory("chartwindow").toFile();
+		folder.deleteOnExit();
+		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
+		Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+	}
+
+	private Jump jump;
+
+	/** Jump 7: altitude 4000 m at the exit (t = 0) falling 50 m/s, points from t = -2 to 20 s. */
+	@Before
+	public void logbookWithOneJump() {
+		TableModels.getInstance().setJumps(null);
+		jump = jumpFalling(7);
+		ScheduleSelectionController.selectedRows = new int[] { 0 };
+	}
+
+	@After
+	public void closeWindow() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			if (Config.getInstance() != null)
+				Config.getInstance().close();
+		});
+	}
+
+	private static Jump jumpFalling(int number) {
+		SplineCurve curve = new SplineCurve();
+		for (int t = -2; t <= 20; t++)
+			curve.getPendingPoints().add(Waypoint.createBasic(PointType.WPT.name(), 4000 - 50.0 * t, t));
+		Jump jump = new Jump(number);
+		jump.setDate(new Date());
+		jump.setFreeFallTime(15);
+		jump.setProfile(curve);
+		TableModels.getInstance().addItem(jump);
+		return jump;
+	}
+
+	private static void flushEvents() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		SwingUtilities.invokeAndWait(() -> {
+		});
+	}
+
+	/** A chart drawn at 600 x 400, so that it knows where its data area is. */
+	private static ChartFrame drawnChart(Jump jump) {
+		ChartFrame chart = new ChartFrame();
+		chart.accept(jump);
+		chart.setSize(600, 400);
+		chart.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).createGraphics());
+		return chart;
+	}
+
+	private static JMenuItem tool(ChartFrame chart, String name) {
+		for (Component c : chart.tools.getComponents())
+			if (c instanceof JMenuItem && name.equals(((JMenuItem) c).getText()))
+				return (JMenuItem) c;
+		throw new AssertionError(name);
+	}
+
+	@Test
+	public void selectedJumpIsShownWithItsAltitudeAndSpeed() throws Exception {
+		Config[] window = new Config[1];
+		SwingUtilities.invokeAndWait(() -> window[0] = Config.open());
+		PropertyChangeRegistry.getInstance().firePropertyChange(this, SelectionUpdateTask.SELECTED_JUMP, jump);
+		flushEvents();
+
+		assertSame(jump, window[0].flight);
+		ChartFrame chart = window[0].chart;
+		assertSame(jump, chart.session);
+		boolean metric = AppUtils.isMetric();
+		XYSeries altitude = chart.altitudes.getSeries(0);
+		assertEquals(23, altitude.getItemCount());
+		assertEquals(-2.0, altitude.getX(0).doubleValue(), 1e-9);
+		assertEquals(AxisScale.convertAltitude(metric, 4100), altitude.getY(0).doubleValue(), 1e-9);
+		assertEquals(AxisScale.convertAltitude(metric, 3000), altitude.getY(22).doubleValue(), 1e-9);
+
+		window[0].viewBox.setSelectedIndex(ChartFrame.RAW_AND_CORRECTED);
+		XYSeries raw = chart.values.getSeries(0);
+		assertEquals(23, raw.getItemCount());
+		for (int i = 0; i < raw.getItemCount(); i++)
+			assertEquals(Base64Codec.convertRate(AppUtils.isHourlySpeed(), metric, 50.0), raw.getY(i).doubleValue(), 1e-9);
+	}
+
+	@Test
+	public void tooltipShowsTheAltitudeAndTimeOfItsPoint() {
+		ChartFrame chart = drawnChart(jump);
+		XYToolTipGenerator generator = chart.plot.getRenderer(0).getToolTipGenerator(0, 5);
+		// point 5: t = 3 s at 3850 m; the tooltip's words are blank hidden strings
+		assertEquals(ChartFrame.format(0).format(AxisScale.convertAltitude(AppUtils.isMetric(), 3850))
+				+ ChartFrame.format(1).format(3.0), generator.generateToolTip(chart.altitudes, 0, 5));
+	}
+
+	@Test
+	public void clickPlacesTheCursorAndTheToolsWorkThere() {
+		ChartFrame chart = drawnChart(jump);
+		Rectangle2D area = chart.getScreenDataArea();
+		Point p = new Point((int) area.getCenterX(), (int) area.getCenterY());
+		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+				InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+		double time = chart.plot.getDomainAxis().java2DToValue(p.x, area, chart.plot.getDomainAxisEdge());
+		assertEquals(time, chart.cursorPoint.getX(), 1e-9);
+		assertEquals(chart.plot.getRangeAxis().java2DToValue(p.y, area, chart.plot.getRangeAxisEdge()),
+				chart.cursorPoint.getY(), 1e-9);
+		assertTrue(ChartFrame.isClickHandled(chart));
+
+		// set the exit at the cursor: the times move by the cursor's time
+		tool(chart, "Set the exit here").doClick();
+		assertEquals(-2.0 - time, jump.getProfile().getSegment(0).t, 1e-9);
+		// cut off before the cursor, which is now at the old time: the first point left is the exit
+		chart.placeCursor(0.0, 0.0);
+		tool(chart, "Cut off before the cursor").doClick();
+		assertTrue(jump.getProfile().getSegment(0).t >= 0.0);
+		assertEquals(jump.getProfile().getSize(), chart.altitudes.getSeries(0).getItemCount());
+	}
+
+	@Test
+	public void zoomPanelFollowsTheChartAndMovesIt() {
+		ChartFrame chart = drawnChart(jump);
+		SliderPanel zoom = new SliderPanel(chart);
+		try {
+			chart.plot.zoomDomainAxes(0.5, chart.getChartRenderingInfo().getPlotInfo(), new Point(300, 200));
+			double shown = chart.plot.getDomainAxis().getRange().getLength();
+			assertEquals(Math.round(shown / 22.0 * SliderPanel.STEPS), zoom.timeSpan.getValue());
+
+			zoom.timeStart.setValue(0);
+			zoom.timeSpan.setValue(SliderPanel.STEPS / 2);
+			assertEquals(-2.0, chart.plot.getDomainAxis().getLowerBound(), 1e-9);
+			assertEquals(9.0, chart.plot.getDomainAxis().getUpperBound(), 1e-9);
+		} finally {
+			zoom.close();
+		}
+		assertEquals(null, chart.zoomHandler);
+	}
+
+	@Test
+	public void chartPickingAValueKeepsItsJumpAndApplyStoresTheAltitude() throws Exception {
+		ChartFrame chart = drawnChart(jump);
+		JFrame frame = new JFrame();
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		frame.add(chart);
+		frame.pack();
+		Preferences store = Preferences.userRoot().node("seldanor-test").node("chartwindow");
+		chart.configHolder = new ChartFrame.ValueTarget(store, "pick");
+
+		Jump other = jumpFalling(8);
+		new PropertyListener(chart).propertyChange(
+				new PropertyChangeEvent(this, SelectionUpdateTask.SELECTED_JUMP, null, other));
+		flushEvents();
+		assertSame(jump, chart.session);
+
+		chart.placeCursor(4.0, 1500.0);
+		new ApplyAction(chart).actionPerformed(null);
+		assertEquals(String.valueOf(AxisScale.toInternalAltitude(AppUtils.isMetric(), 1500.0)), store.get("pick", null));
+		assertFalse(frame.isDisplayable());
+		store.removeNode();
+	}
+
+	@Test
+	public void controllerRunsItsListenerOnceForTheLastOfQueuedEvents() throws Exception {
+		int[] runs = new int[1];
+		ActionController2[] controller = new ActionController2[1];
+		Object[] seen = new Object[1];
+		controller[0] = new ActionController2(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				runs[0]++;
+				seen[0] = controller[0].getEvent().getNewValue();
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			controller[0].dispatch(new PropertyChangeEvent(this, "p", null, 1));
+			controller[0].dispatch(new PropertyChangeEvent(this, "p", null, 2));
+		});
+		flushEvents();
+		assertEquals(1, runs[0]);
+		assertEquals(2, seen[0]);
+	}
+}

@@ -1,0 +1,129 @@
+package seldanor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import org.junit.Test;
+
+import com.thoughtworks.xstream.converters.ConversionException;
+
+public class CodecsTest {
+	private static final double E = 1e-9;
+
+	@Test
+	public void serialDeviceSendsAndReadsHexDigits() {
+		// SerialConnection.sendCommand appends the checksum of "ABC" (198) as two digits
+		assertEquals("C6", "" + Base64Codec.digit(198 >> 4 & 15) + Base64Codec.digit(198 & 15));
+		assertEquals("3C", Base64Codec.encodeInt(60));
+		assertEquals(60, Base64Codec.decodeInt('3', 'C'));
+		assertEquals(0x12AB, Base64Codec.decodeInt('1', '2', 'a', 'B'));
+		// RecordLoader2 builds an 8-letter name from byte pairs
+		assertEquals('Z', (char) Base64Codec.decodeInt('5', 'A'));
+	}
+
+	@Test
+	public void memoryDumpLengthAndBytes() {
+		assertEquals(16316, Base64Codec.decodeLength('3', 'F', 'B', 'C'));
+		assertEquals(255, Base64Codec.decodeCount('F', 'F'));
+	}
+
+	@Test
+	public void binaryClockCommandPacksWordsLowByteFirst() {
+		// LogDownloader.syncClock sends the year as a word and the sum modulo 256 as a byte
+		assertEquals("\u00DB\u0007", Base64Codec.encodeWord(2011));
+		assertEquals("\u002C", Base64Codec.encodeByte(300 % 256));
+	}
+
+	@Test
+	public void base64RoundTrip() {
+		assertEquals("TWFu", Base64Codec.encode("Man".getBytes(StandardCharsets.US_ASCII)));
+		assertEquals("TWFu", new String(Base64Codec.encode("Man")));
+		byte[] data = { 0, -1, 17, 42, -128 };
+		assertArrayEquals(data, Base64Codec.decode(Base64Codec.encode(data)));
+		assertArrayEquals("Man".getBytes(StandardCharsets.US_ASCII), Base64Codec.decode("TW\r\nFu"));
+	}
+
+	@Test
+	public void altitudesInEachUnit() {
+		assertEquals(1000.0, AxisScale.convertAltitude(false, 304.8), E);
+		assertEquals(304.8, AxisScale.convertAltitude(true, 304.8), E);
+		assertEquals(304.8, AxisScale.toInternalAltitude(false, 1000), E);
+		assertEquals(304.8, AxisScale.normalize(true, 1000), E);
+		assertEquals(9843L, Base64Codec.resolve(false, 3000));
+		assertEquals(1.5, AxisScale.toDecimalUnits(true, 1500), E);
+		assertEquals(1.0, AxisScale.toDecimalUnits(false, 1609.344), E);
+		assertEquals(1609.344, AxisScale.normalizeDistance(true, true, 1), E);
+		assertEquals(3048.0, AxisScale.normalizeDistance(false, true, 10000), E);
+	}
+
+	@Test
+	public void ratesInEachUnit() {
+		assertEquals(180.0, AxisScale.convertRate(true, true, 50), E);
+		assertEquals(111.8468146, AxisScale.convertRate(true, false, 50), 1e-6);
+		assertEquals(50.0, AxisScale.convertRate(false, true, 50), E);
+		assertEquals(164.0419948, AxisScale.convertRate(false, false, 50), 1e-6);
+		for (boolean hourly : new boolean[] { true, false })
+			for (boolean metric : new boolean[] { true, false })
+				assertEquals(50.0, AxisScale.normalizeRate(hourly, !metric,
+						AxisScale.convertRate(hourly, metric, 50)), E);
+	}
+
+	@Test
+	public void windSpeedsAndTrackDistances() {
+		assertEquals(19.4384449, AxisScale.toDisplaySpeed(10), 1e-6);
+		assertEquals(10.0, AxisScale.fromDisplaySpeed(AxisScale.toDisplaySpeed(10)), E);
+		// SplineTrack: a 10 m/s wind for an hour drifts 36 km, added to the track in NM
+		assertEquals(36000.0, AxisScale.convertDistance(10 * AxisScale.convertTime(3600)), E);
+	}
+
+	@Test
+	public void fallRateIsCorrectedToSeaLevelDensity() {
+		assertEquals(50.0, Base64Codec.correctRate(50, 0), E);
+		// standard atmosphere at 4000 m: density ratio 0.669, sqrt 0.818
+		assertEquals(0.818, Base64Codec.correctRate(1, 4000), 1e-3);
+	}
+
+	@Test
+	public void floatCoordinatesKeepTheirDecimals() {
+		Waypoint p = Waypoint.createFromFloats("trkpt", 47.1f, 8.2f, 500f, 0L);
+		assertEquals(47.1, p.la, 0.0);
+		assertEquals(8.2, p.lo, 0.0);
+	}
+
+	@Test
+	public void datesRoundTripThroughTheXStreamConverters() throws Exception {
+		DateConverter dates = new DateConverter();
+		assertEquals("1970-01-02T03:04:05Z", dates.toString(new Date(97445000L)));
+		assertEquals(new Date(97445000L), dates.fromString("1970-01-02T03:04:05Z"));
+
+		Calendar calendar = new GregorianCalendar();
+		calendar.setTime(new Date(97445000L));
+		CalendarConverter calendars = new CalendarConverter();
+		Object back = calendars.fromString(calendars.toString(calendar));
+		assertTrue(back instanceof GregorianCalendar);
+		assertEquals(97445000L, ((Calendar) back).getTimeInMillis());
+	}
+
+	@Test(expected = ConversionException.class)
+	public void unreadableDateIsAConversionError() {
+		new DateConverter().fromString("02.01.1970");
+	}
+
+	@Test
+	public void trackPointTimeUsesTheSameFormat() {
+		Measurement m = new Measurement();
+		m.setDate("2011-05-21T14:03:09Z");
+		assertEquals("2011-05-21T14:03:09Z", CalendarFormat.format(m.date));
+	}
+
+	@Test
+	public void queryValuesAreUrlEncoded() {
+		assertEquals("a+b%26c%3D%C3%A4", UrlEncoder.encode("a b&c=\u00e4"));
+	}
+}

@@ -1,0 +1,176 @@
+package seldanor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Vector;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class LogbookModelTest {
+
+    @BeforeClass
+    public static void useTemporaryDataFolder() throws Exception {
+        File folder = Files.createTempDirectory("logbook").toFile();
+        folder.deleteOnExit();
+        System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
+        Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+    }
+
+    @Before
+    public void emptyLogbook() {
+        TableModels.getInstance().setJumps(null);
+        TableModels.getInstance().setColumnVisible(0, false, true);
+    }
+
+    private static Jump jump(int number, long day, String place) {
+        Jump jump = new Jump(number);
+        jump.setDate(new Date(day * 86400000L));
+        jump.setPlace(place);
+        TableModels.getInstance().addItem(jump);
+        return jump;
+    }
+
+    private static int[] numbersInViewOrder() {
+        TableModels model = TableModels.getInstance();
+        int[] numbers = new int[model.getRowCount()];
+        for (int row = 0; row < numbers.length; row++) {
+            numbers[row] = (Integer) model.getValueAt(row, model.findColumn("Number"));
+        }
+        return numbers;
+    }
+
+    @Test
+    public void savedLogbookLoadsBackWithItsJumpsAndProfile() {
+        RigRecord rig = new RigRecord();
+        rig.harness = "H1";
+        rig.mainCanopy = "M";
+        rig.mainSize = "170";
+        rig.inspectionDate = new GregorianCalendar(2010, 4, 6);
+        DiverProfile.getInstance().getEquipments().addRecord(rig);
+        DiverProfile.getInstance().setPreviousJumps(12);
+        Jump first = jump(13, 15000, "Field");
+        first.setExitAltitude(4000);
+        first.setDeploymentAltitude(1200);
+        first.setFreeFallTime(55);
+        first.setTeam("Blue");
+        first.setNoteFormatted("<b>x</b>");
+        first.setEquipment(rig);
+        first.setPath("movie.mov");
+        first.setTime(2.5);
+        jump(14, 15001, "Lake").setMalfunctionR(true);
+        TableModels.getInstance().reorder();
+        assertTrue(Preferences2.getInstance().save());
+
+        TableModels.getInstance().setJumps(null);
+        DiverProfile.getInstance().resetEquipments();
+        assertTrue(Preferences2.getInstance().load(null));
+
+        Vector<Jump> jumps = TableModels.getInstance().getJumps();
+        assertEquals(2, jumps.size());
+        Jump loaded = jumps.get(0);
+        assertEquals(13, loaded.getNumber());
+        assertEquals(first.getDate(), loaded.getDate());
+        assertEquals("Field", loaded.getPlace());
+        assertEquals(2800, loaded.getExitAltitude() - loaded.getDeploymentAltitude());
+        assertEquals(55, loaded.getFreeFallTime());
+        assertEquals("Blue", loaded.getTeam());
+        assertEquals("<b>x</b>", loaded.getNoteFormatted());
+        assertEquals("movie.mov", loaded.getVideo().getName());
+        assertEquals(2.5, loaded.getVideo().getOffset(), 0.0);
+        assertTrue(jumps.get(1).isMalfunctionR());
+        assertEquals(12, DiverProfile.getInstance().getPreviousJumps());
+        RigRecord loadedRig = loaded.getEquipment();
+        assertSame(DiverProfile.getInstance().getEquipments().getRecords().get(0), loadedRig);
+        assertEquals(rig.toString(), loadedRig.toString());
+        assertEquals(rig.getInspectionDateAsDate(), loadedRig.getInspectionDateAsDate());
+        assertTrue(loadedRig.isInUse());
+    }
+
+    // ScheduleSelectionController itself cannot be built (ColumnTablePanel stops at a hidden layout
+    // constraint), so these follow its renumbering loops on the logbook it works with.
+    @Test
+    public void insertShiftsTheFollowingNumbersUp() {
+        Jump[] jumps = new Jump[4];
+        for (int n = 1; n <= 4; n++) {
+            jumps[n - 1] = jump(n, n, "P" + n);
+        }
+        TableModels model = TableModels.getInstance();
+        model.reorder();
+        Jump inserted = jumps[1].copy();
+        for (int k = 5; k > 2; k--) {
+            model.getItemByNumber(k - 1).setNumber(k);
+        }
+        inserted.setNumber(2);
+        model.addItem(inserted);
+        model.reorder();
+
+        assertEquals(1, model.indexOfNumber(2));
+        assertSame(inserted, model.getItemByNumber(2));
+        assertSame(jumps[3], model.getItemByNumber(5));
+        assertEquals(1, model.toViewRow(model.indexOfNumber(2)));
+    }
+
+    @Test
+    public void closingAGapTopDownRenumbersEachJumpOnce() {
+        Jump[] jumps = new Jump[6];
+        for (int n = 1; n <= 6; n++) {
+            jumps[n - 1] = jump(n, n, "P" + n);
+        }
+        TableModels model = TableModels.getInstance();
+        model.reorder();
+        model.removeItem(jumps[2]);
+        // as ScheduleSelectionController.removeSelectedEntries closes the gap: highest number first
+        for (int end = 6; end > 3; end--) {
+            model.getItemByNumber(end).setNumber(end - 1);
+        }
+        model.reorder();
+
+        assertEquals(5, model.getRowCount());
+        for (int index = 0; index < 5; index++) {
+            assertEquals(index + 1, model.getJump(index).getNumber());
+        }
+        assertSame(jumps[3], model.getItemByNumber(3));
+        assertSame(jumps[5], model.getItemByNumber(5));
+    }
+
+    @Test
+    public void searchFindsTextInColumnsAndNotes() {
+        jump(1, 1, "Lake Field").setTeam("Blue");
+        jump(2, 2, "Hill").setNote("water landing");
+        jump(3, 3, "Coast");
+        TableModels model = TableModels.getInstance();
+
+        assertEquals(1, model.search("lake", true, true).size());
+        assertEquals(0, model.search("lake", false, true).size());
+        assertEquals(1, model.search("water", true, true).size());
+        assertEquals(0, model.search("water", true, false).size());
+        assertArrayEquals(new String[] {"Coast", "Hill", "Lake Field"}, model.getDistinctValues("Place", true, true));
+    }
+
+    @Test
+    public void headerClicksSortTheRowsAndReverseTheDirection() {
+        jump(1, 30, "B");
+        jump(2, 10, "A");
+        jump(3, 20, "B");
+        TableModels model = TableModels.getInstance();
+        model.reorder();
+        int place = model.findColumn("Place");
+
+        model.setColumnVisible(place, false, true);
+        assertArrayEquals(new int[] {2, 1, 3}, numbersInViewOrder());
+        model.setColumnVisible(place, true, true);
+        assertArrayEquals(new int[] {3, 1, 2}, numbersInViewOrder());
+        model.setColumnVisible(model.findColumn("Date"), false, true);
+        assertArrayEquals(new int[] {2, 3, 1}, numbersInViewOrder());
+        assertEquals(2, model.toViewRow(model.indexOfNumber(1)));
+    }
+}

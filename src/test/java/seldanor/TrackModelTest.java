@@ -1,0 +1,144 @@
+package seldanor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.util.Date;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class TrackModelTest {
+	/** Longitude step of the test tracks: 0.001 degrees along the equator per second. */
+	private static final double STEP = 0.001;
+
+	@ClassRule
+	public static final TemporaryFolder DATA = new TemporaryFolder();
+
+	@BeforeClass
+	public static void useATemporaryLogbook() {
+		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, DATA.getRoot().getPath());
+	}
+
+	/**
+	 * Points of a GPS track flying east along the equator, one a second from -2 s on.
+	 * SplineCurve.addPoint stops at PointType.valueOf("") (its hidden type name), so the
+	 * points are built as the GPS loaders build them and handed over as pending points.
+	 */
+	private static <T extends SplineCurve> T curve(T curve, double... depths) {
+		for (int i = 0; i < depths.length; i++) {
+			Waypoint point = Waypoint.createTimed("trkpt", 0.0, i * STEP, depths[i], new Date(1000L * i));
+			point.t = i - 2.0;
+			curve.getPendingPoints().add(point);
+		}
+		curve.setActive(true);
+		return curve;
+	}
+
+	private static SplineTrack track(double... depths) {
+		return curve(new SplineTrack(), depths);
+	}
+
+	private static double stepDistance(double windNauticalMiles) {
+		double nauticalMiles = new GeoPoint(0, 0).toPolar(new GeoPoint(0, STEP)).distance;
+		return AxisScale.convertDistance(nauticalMiles + windNauticalMiles);
+	}
+
+	@Test
+	public void trackGivesDistancesBearingsRatesAndSmoothedValues() {
+		SplineTrack track = track(3000, 2950, 2900, 2850, 2800, 2750);
+		double step = stepDistance(0);
+
+		for (int i = 0; i < 6; i++) {
+			// distances are shifted so that the point at time zero (index 2) lies at zero
+			assertEquals(i + ": distance", (i - 2) * step, track.getDistance(i), 1e-6);
+			assertEquals(i + ": bearing", 90.0, track.getBearing(i), 1e-6);
+			assertEquals(i + ": fall rate", 50.0, track.getMean(i), 1e-9);
+			assertEquals(i + ": speed", step, track.getDerivative(i), 1e-6);
+			assertEquals(i + ": turn rate", 0.0, track.getAngleRate(i), 1e-9);
+			assertEquals(i + ": time from first point", i, track.getRate(i), 1e-9);
+		}
+		assertEquals(Math.toDegrees(Math.atan2(-100, 2 * step)), track.getTangentAngle(3), 1e-6);
+		assertEquals(Math.hypot(step, 50), track.getMagnitude(3), 1e-6);
+		assertEquals(2750.0, track.getWeight(5), 0);
+		assertSame(track.getSegment(3), track.findSegment(0.5));
+	}
+
+	@Test
+	public void windIsInterpolatedBetweenTwoAltitudesAndAcrossNorth() {
+		Vector<AltitudePoint> winds = new Vector<>();
+		winds.add(new AltitudePoint(1000, 90, 10));
+		winds.add(new AltitudePoint(2000, 180, 20));
+		AltitudePoint wind = AltitudePoint.interpolateAt(winds, 1500.0);
+		assertEquals(135, wind.direction);
+		assertEquals(15.0, wind.speed, 1e-9);
+		assertSame(winds.get(0), AltitudePoint.interpolateAt(winds, 500.0));
+		assertSame(winds.get(1), AltitudePoint.interpolateAt(winds, 2500.0));
+
+		winds.get(0).direction = 350;
+		winds.get(1).direction = 10;
+		assertEquals(355, AltitudePoint.interpolateAt(winds, 1250.0).direction);
+		winds.get(0).direction = 10;
+		winds.get(1).direction = 350;
+		assertEquals(5, AltitudePoint.interpolateAt(winds, 1250.0).direction);
+		assertEquals(10, winds.get(0).direction);
+	}
+
+	@Test
+	public void trackWindIsLookedUpAtTheMeanOfTwoAltitudes() {
+		SplineTrack track = track(1500, 1500, 1500, 1500, 1500, 1500);
+		// along the track, calm at 1000 m, 20 at 2000 m: 10 at 1500 m (the sum, 3000 m, gives 20)
+		track.addWind(1000, 90, 0.0);
+		track.addWind(2000, 90, 20.0);
+		track.setReversed(true);
+		track.setActive(true);
+		double step = stepDistance(10 * AxisScale.convertTime(1.0));
+		assertEquals(3 * step, track.getDistance(5), 1e-6);
+	}
+
+	@Test
+	public void clonesKeepTimesAndValues() {
+		SplineCurve[] curves = { curve(new SplineCurve(), 3000, 2950, 2900, 2850), track(3000, 2950, 2900, 2850) };
+		for (SplineCurve curve : curves) {
+			SplineCurve copy = curve.clone();
+			assertEquals(1.0, copy.getValue(3), 0);
+			assertEquals(2850.0, copy.getWeight(3), 0);
+			assertArrayEquals(curve.getScores(), copy.getScores(), 0);
+		}
+	}
+
+	@Test
+	public void chartEditsTrimTheTrackShiftItsTimeAndSetTheJumpsAltitudes() {
+		SplineTrack track = track(3000, 2950, 2900, 2850, 2800, 2750, 2700);
+		Jump jump = new Jump(1);
+		jump.setDate(new Date(0));
+		jump.setFreeFallTime(3);
+		jump.setProfile(track);
+		TableModels.getInstance().addItem(jump);
+		int index = TableModels.getInstance().getJumps().indexOf(jump);
+		ScheduleSelectionController.selectedRows = new int[] { index };
+
+		track.addCoordinates(index, -2, 1);
+		track.scaleCoordinates(index, 0, 3);
+		assertEquals(5, track.getSize());
+		assertEquals(-1.0, track.getSegment(0).t, 0);
+		assertEquals(3.0, track.getSegment(4).t, 0);
+		assertEquals(0.0, track.getDistance(1), 1e-6);
+
+		// time shift: the exit is now 1.5 s later, at 2825 m
+		track.setValue(index, 1.5);
+		assertEquals(-2.5, track.getSegment(0).t, 0);
+		assertEquals(1500, jump.getDate().getTime());
+		assertEquals(1, jump.getFreeFallTime());
+		assertEquals(2825, jump.getExitAltitude());
+
+		// opening 1 s after the exit, between 2800 m (0.5 s) and 2750 m (1.5 s)
+		track.addValue(index, 1.0);
+		assertEquals(2775, jump.getDeploymentAltitude());
+		assertEquals(50.0, jump.getAverageRate(), 1e-9);
+	}
+}
