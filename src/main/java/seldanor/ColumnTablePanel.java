@@ -83,8 +83,8 @@ public class ColumnTablePanel extends JPanel {
 			column.setPreferredWidth(columnWidths[columnIndex] + 128);
 		}
 
-		// compares the array length with itself, so this is never true
-		if (columnWidths.length < columnWidths.length) {
+		// fewer saved widths than columns: this column starts narrow
+		if (columnWidths.length < table.getColumnCount()) {
 			TableColumn column = table.getColumnModel()
 					.getColumn(
 							table.convertColumnIndexToView(TableModels

@@ -43,7 +43,7 @@ class DataPanel extends JPanel {
 	final JTable cursorTable = new JTable(cursorValues);
 	final JTable annotationTable = new JTable(annotations);
 	final JScrollPane figurePane = new JScrollPane(figureTable);
-	final JTextField elevationField = new JTextField(8);
+	final JTextField elevationField = new JTextField(5);
 	final JLabel elevationUnit = new JLabel();
 	final JButton applyButton = new JButton(new ControllerAction(this));
 	final JButton revertButton = new JButton("Revert");

@@ -251,6 +251,7 @@ public class MainWindow extends JFrame {
 		commands.put(CMD_DUMP, e -> launchSession(new ProgressReader(), "Read memory dump"));
 		commands.put(CMD_PRINT, e -> print());
 		commands.put(CMD_NOTES, e -> editNote());
+		commands.put(CMD_JUMP, e -> Config.open());
 		commands.put(CMD_EXIT, e -> shutdown(false));
 		commands.put(CMD_HELP, e -> new HelpAction(null).actionPerformed(e));
 		commands.put(CMD_TIPS, e -> tipOfTheDay.showDialog(this));

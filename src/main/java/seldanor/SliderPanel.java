@@ -107,12 +107,12 @@ class SliderPanel extends JPanel {
 
 	/** The whole extent of the jump in time (seconds), or null when no jump is shown. */
 	Range fullTime() {
-		return DatasetUtilities.findDomainBounds(chart.altitudes);
+		return DatasetUtilities.findDomainBounds(chart.altitudes, false);
 	}
 
 	/** The whole extent of the jump in altitude (as shown), or null when no jump is shown. */
 	Range fullAltitude() {
-		return DatasetUtilities.findRangeBounds(chart.altitudes);
+		return DatasetUtilities.findRangeBounds(chart.altitudes, false);
 	}
 
 	/**

@@ -69,10 +69,12 @@ public class LogbookModelTest {
         jump(14, 15001, "Lake").setMalfunctionR(true);
         TableModels.getInstance().reorder();
         assertTrue(Preferences2.getInstance().save());
+        File copy = new File(Preferences2.getDataFolder(), "copy.xml");
+        assertTrue(Preferences2.getInstance().getFile().renameTo(copy));
 
         TableModels.getInstance().setJumps(null);
         DiverProfile.getInstance().resetEquipments();
-        assertTrue(Preferences2.getInstance().load(null));
+        assertTrue(Preferences2.getInstance().load(copy));
 
         Vector<Jump> jumps = TableModels.getInstance().getJumps();
         assertEquals(2, jumps.size());
