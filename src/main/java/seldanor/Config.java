@@ -10,7 +10,6 @@ import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
-import java.io.File;
 
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
@@ -338,7 +337,7 @@ public class Config extends JFrame {
 		String name = ChartFrame.getChart(chart).getTitle() != null ? ChartFrame.getChart(chart).getTitle().getText()
 				: "Jump";
 		snapshot = new Snapshot(chart.getImage(), chart.imagePath == null ? "" : chart.imagePath,
-				File.separator + name + ".png");
+				name + ".png");
 		return snapshot;
 	}
 
