@@ -7,6 +7,4 @@ public class QTSession {
     public static void open() { open = true; }
 
     public static void close() { open = false; }
-
-    public static boolean isInitialized() { return open; }
 }

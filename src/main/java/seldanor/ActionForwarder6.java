@@ -28,7 +28,7 @@ class ActionForwarder6 implements ActionListener
    @Override
    public void actionPerformed(ActionEvent e)
    {
-      DialogController.forwardLabelToggle(owner, e);
+      owner.onLabelToggled(e);
    }
 
    // ----- fields

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ActionTargetForwarder implements ActionListener {
-	final ActionTarget owner;
+	final ChangeOwnerPanel owner;
 
-	ActionTargetForwarder(ActionTarget actiontarget) {
+	ActionTargetForwarder(ChangeOwnerPanel actiontarget) {
         this.owner = actiontarget;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        ActionTarget.handleAction(owner, actionevent);
+        ChangeOwnerPanel.invokeAction(owner, actionevent);
     }
 }

@@ -10,7 +10,7 @@ class ButtonStateListener implements ChangeListener {
 	}
 	@Override
 	public void stateChanged(ChangeEvent e) {
-		RecordEditorDialog.getRevertButton(owner).setEnabled(true);
+		RecordEditorDialog.getUpdateButton(owner).setEnabled(true);
 		RecordEditorDialog.getApplyButton(owner).setEnabled(true);
 		RecordEditorDialog.getRecordCombo(owner).setEnabled(false);
 	}

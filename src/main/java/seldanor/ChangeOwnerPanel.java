@@ -112,6 +112,21 @@ public class ChangeOwnerPanel extends JDialog {
         return endPage;
     }
 
+    /** Whether only the current page was chosen. */
+    public boolean isCurrentSelected() {
+        return currentSelected;
+    }
+
+    /** Whether only the odd pages of the range were chosen. */
+    public boolean isOddSelected() {
+        return oddSelected;
+    }
+
+    /** Whether only the even pages of the range were chosen. */
+    public boolean isEvenSelected() {
+        return evenSelected;
+    }
+
     private void layoutComponents() {
         selectionGroup = new ButtonGroup();
         rangeGroup = new ButtonGroup();
@@ -349,6 +364,26 @@ public class ChangeOwnerPanel extends JDialog {
         evenSelected = evenRadio.isSelected();
         Settings.setWindowLocation(this, getLocation());
         dispose();
+    }
+
+    static void invokeAction(ChangeOwnerPanel dialog, ActionEvent evt) {
+        dialog.onAction(evt);
+    }
+
+    static void invokeApplyAndClose(ChangeOwnerPanel dialog, boolean ok) {
+        dialog.applyAndClose(ok);
+    }
+
+    static void invokeRangeToggled(ChangeOwnerPanel dialog, ItemEvent evt) {
+        dialog.onRangeToggled(evt);
+    }
+
+    static void invokeEndChanged(ChangeOwnerPanel dialog, ChangeEvent evt) {
+        dialog.onEndChanged(evt);
+    }
+
+    static void invokeWindowClosing(ChangeOwnerPanel dialog, WindowEvent evt) {
+        dialog.onWindowClosing(evt);
     }
 
     private static final String[] texts;

@@ -2,6 +2,8 @@ package seldanor;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -9,6 +11,7 @@ import java.awt.event.WindowEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -17,6 +20,7 @@ import java.util.ArrayList;
 import java.util.prefs.Preferences;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
@@ -88,6 +92,8 @@ public class ChartFrame extends ChartPanel {
 	String imagePath;
 	/** The wind last found for the jump shown (by the wind calculator), or null. */
 	Movement currentWind;
+	/** The jumps being printed, one a page, while a print job runs; else null. */
+	private Jump[] printed;
 
 	private boolean clickHandled;
 	private final PropertyListener selectionListener = new PropertyListener(this);
@@ -387,6 +393,9 @@ public class ChartFrame extends ChartPanel {
 		cursorAltitude.setValue(altitude);
 		if (dataView != null)
 			dataView.showCursor();
+		// the track's position, which the video and the playback window follow (published by the jump window)
+		Window window = SwingUtilities.getWindowAncestor(this);
+		PropertyChangeRegistry.getInstance().firePropertyChange(window == null ? this : window, Knob.POSITION, time);
 	}
 
 	/** Puts the cursor at a point of the panel; false if the point lies outside the plot's data area. */
@@ -441,6 +450,58 @@ public class ChartFrame extends ChartPanel {
 	/** The chart drawn at the panel's size. */
 	BufferedImage getImage() {
 		return chart.createBufferedImage(Math.max(getWidth(), 1), Math.max(getHeight(), 1));
+	}
+
+	/**
+	 * Prints the charts of the jumps picked in the page range dialog ({@link ChangeOwnerPanel}: the jump
+	 * shown, the selected one, or the numbers of a range, all of them or only the odd or even ones), one
+	 * a page, drawn as this chart draws them.
+	 */
+	@Override
+	public void createChartPrintJob() {
+		Jump[] selected = ScheduleSelectionController.selectedItems;
+		ChangeOwnerPanel range = new ChangeOwnerPanel(JOptionPane.getFrameForComponent(this), "Print", -1, null, 1,
+				TableModels.getInstance().getPageCount(), selected != null && selected.length > 0, false, session != null);
+		range.setVisible(true);
+		if (!range.isAccepted())
+			return;
+		printed = jumpsToPrint(range);
+		try {
+			super.createChartPrintJob();
+		} finally {
+			printed = null;
+		}
+	}
+
+	/** The jumps the choice of a page range dialog names that have a curve to print. */
+	Jump[] jumpsToPrint(ChangeOwnerPanel range) {
+		ArrayList<Jump> jumps = new ArrayList<Jump>();
+		if (range.isCurrentSelected()) {
+			if (session != null && session.getProfile() != null)
+				jumps.add(session);
+		} else
+			for (int number = range.getStartPage(); number <= range.getEndPage(); number++) {
+				Jump jump = TableModels.getInstance().getItemByNumber(number);
+				if (jump != null && jump.getProfile() != null && !(range.isOddSelected() && number % 2 == 0)
+						&& !(range.isEvenSelected() && number % 2 != 0))
+					jumps.add(jump);
+			}
+		return jumps.toArray(new Jump[0]);
+	}
+
+	/** While a print job runs, page i is the chart of the i-th jump to print. */
+	@Override
+	public int print(Graphics g, PageFormat format, int page) {
+		if (printed == null)
+			return super.print(g, format, page);
+		if (page >= printed.length)
+			return NO_SUCH_PAGE;
+		ChartFrame sheet = new ChartFrame();
+		sheet.view = view;
+		sheet.accept(printed[page]);
+		sheet.chart.draw((Graphics2D) g, new Rectangle2D.Double(format.getImageableX(), format.getImageableY(),
+				format.getImageableWidth(), format.getImageableHeight()));
+		return PAGE_EXISTS;
 	}
 
 	/** Closes the window the chart is shown in, as its close box does. */

@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class ChartOptionsToggleListener implements ItemListener
 {
-    final ChartOptionsDialog owner;
+    final DialogController owner;
 
-    ChartOptionsToggleListener(ChartOptionsDialog owner)
+    ChartOptionsToggleListener(DialogController owner)
     {
         this.owner = owner;
     }
@@ -15,6 +15,6 @@ class ChartOptionsToggleListener implements ItemListener
     @Override
     public void itemStateChanged(ItemEvent event)
     {
-        ChartOptionsDialog.forwardPrimaryToggle(owner, event);
+        owner.onPrimaryToggled(event);
     }
 }

@@ -76,7 +76,7 @@ class CompassSelectListener implements SelectListener {
 				if(headingDegrees < 0.0D) {
 					headingDegrees += 360D;
 				}
-				WorldWindPanel.getOrbitView(owner).stopStateIterators();
+				WorldWindPanel.getOrbitView(owner).stopAnimations();
 				WorldWindPanel.getOrbitView(owner).setHeading(Angle.fromDegrees(headingDegrees));
 				return;
 			}

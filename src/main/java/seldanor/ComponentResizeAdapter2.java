@@ -12,6 +12,6 @@ class ComponentResizeAdapter2 extends ComponentAdapter {
 
     @Override
     public void componentResized(ComponentEvent event) {
-        StatisticsDialog.componentResizedFrom(host, event);
+        StatisticsDialog.componentResized(host, event);
     }
 }

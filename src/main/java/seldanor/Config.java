@@ -103,6 +103,8 @@ public class Config extends JFrame {
 	private final JCheckBoxMenuItem reportMenuItem = new JCheckBoxMenuItem("3D view");
 	/** Shows the video ({@link #movieFrame}). */
 	final JCheckBoxMenuItem movieToggle = new JCheckBoxMenuItem("Video");
+	/** Opens the playback window ({@link MainWindow3}), which the cursor and the video follow. */
+	final JMenuItem playbackItem = new JMenuItem("Playback...");
 	/** Shows the chart's snapshot in the image window. */
 	final JMenuItem imageItem = new JMenuItem("Image window");
 	/** Sends the jump to the web service. */
@@ -263,6 +265,7 @@ public class Config extends JFrame {
 		tools.addSeparator();
 		tool(tools, reportMenuItem);
 		tool(tools, movieToggle);
+		tool(tools, playbackItem);
 		tools.addSeparator();
 		tool(tools, uploadItem);
 		bar.add(tools);
@@ -284,10 +287,6 @@ public class Config extends JFrame {
 	 * joined in {@link #onToolAction}.
 	 */
 	private void wireTools() {
-		windDialogItem.setEnabled(false); // wind calculator (DialogHelper)
-		reportMenuItem.setEnabled(false); // 3D view (MainWindow2)
-		movieToggle.setEnabled(false); // video (MovieFrame)
-		imageItem.setEnabled(false); // image window (MainFrame)
 		uploadItem.setEnabled(false); // upload (ActionHandler7 / SubmitWorker)
 	}
 
@@ -306,6 +305,7 @@ public class Config extends JFrame {
 		}
 		boolean track = jump != null && jump.getProfile() instanceof SplineTrack;
 		windLayerItem.setEnabled(track);
+		windDialogItem.setEnabled(track);
 		setTitle(jump == null ? "Jump" : "Jump " + jump.getNumber());
 		statusField.setText(jump == null ? "No jump selected"
 				: jump.getProfile() == null ? "The jump has no recorded track" : " ");
@@ -430,17 +430,45 @@ public class Config extends JFrame {
 	static void onToolAction(Config config, ActionEvent e) {
 		Object source = e.getSource();
 		if (source == config.windDialogItem) {
-			// wind calculator: config.windDialog = new DialogHelper(config) when selected
+			if (config.windDialogItem.isSelected() && config.windDialog == null
+					&& config.chart.getModel() instanceof SplineTrack) {
+				DialogHelper dialog = new DialogHelper(config);
+				dialog.populateTable((SplineTrack) config.chart.getModel());
+				dialog.setVisible(true);
+				config.windDialog = dialog;
+			} else if (!config.windDialogItem.isSelected() && config.windDialog != null)
+				config.windDialog.dispatchEvent(new WindowEvent(config.windDialog, WindowEvent.WINDOW_CLOSING));
 			config.windDialogItem.setSelected(config.windDialog != null);
 		} else if (source == config.reportMenuItem) {
-			// 3D view: reportWindow = new MainWindow2(config) with a WindowCloseAdapter4(config) when selected
+			if (config.reportMenuItem.isSelected() && reportWindow == null) {
+				MainWindow2 window = new MainWindow2(config);
+				window.addWindowListener(new WindowCloseAdapter4(config));
+				window.setSession(config.flight);
+				window.setVisible(true);
+				reportWindow = window;
+			} else if (!config.reportMenuItem.isSelected() && reportWindow != null)
+				reportWindow.dispatchEvent(new WindowEvent(reportWindow, WindowEvent.WINDOW_CLOSING));
 			config.reportMenuItem.setSelected(reportWindow != null);
 		} else if (source == config.movieToggle) {
-			// video: config.movieFrame = new MovieFrame(config, ...) when selected
+			if (config.movieToggle.isSelected() && config.movieFrame == null) {
+				NamedOffset video = config.flight == null ? null : config.flight.getVideo();
+				try {
+					config.movieFrame = new MovieFrame(config, video == null ? null : video.getName(),
+							video == null ? 0.0 : video.getOffset(), false);
+					config.movieFrame.setVisible(true);
+				} catch (ResourceException ex) {
+					// the video player could not start (the window has told so)
+				}
+			} else if (!config.movieToggle.isSelected() && config.movieFrame != null)
+				((MovieFrame) config.movieFrame).shutdown();
 			config.movieToggle.setSelected(config.movieFrame != null);
+		} else if (source == config.playbackItem) {
+			MainWindow3.open();
 		} else if (source == config.imageItem) {
-			config.takeSnapshot();
-			// image window: shows config.snapshot
+			Snapshot shot = config.takeSnapshot();
+			new MainFrame(config, config.getTitle(), shot.getImage(),
+					shot.getPath().isEmpty() ? Settings.getOutputPath() + shot.getFileName() : shot.getPath())
+					.setVisible(true);
 		} else if (source == config.uploadItem) {
 			// upload: the submit dialog for config.flight
 		}

@@ -13,7 +13,7 @@ class ContextActionListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent ee)
     {
-        PixelEditorDialog.handleAction(owner, ee);
+        PixelEditorDialog.resetEditor(owner, ee);
     }
 
     //~ Instance/static variables ..............................................................................

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class DeactivateAction2 extends AbstractAction {
-    final ActionTarget owner;
-    DeactivateAction2(ActionTarget owner) {
+    final ChangeOwnerPanel owner;
+    DeactivateAction2(ChangeOwnerPanel owner) {
         this.owner = owner;
     }
     public void actionPerformed(ActionEvent evt) {
-        ActionTarget.invokeApplyAndClose(this.owner, false);
+        ChangeOwnerPanel.invokeApplyAndClose(this.owner, false);
     }
 }

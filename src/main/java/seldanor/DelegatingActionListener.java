@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DelegatingActionListener implements ActionListener {
-  final ChartOptionsDialog owner;
+  final DialogController owner;
 
-  DelegatingActionListener(ChartOptionsDialog owner) {
+  DelegatingActionListener(DialogController owner) {
     this.owner = owner;
   }
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    ChartOptionsDialog.forwardSecondaryChange(this.owner, e);
+    this.owner.onSecondaryChanged(e);
   }
 }

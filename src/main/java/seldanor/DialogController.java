@@ -90,7 +90,7 @@ class DialogController extends JDialog {
       super(owner);
       this.initComponents();
       this.add(new SideTabPanel(this), strings[7]);
-      this.add(new BottomTabPanel(this), strings[9]);
+      this.add(new SideTabPanel(this), strings[9]);
       this.dataStore.refresh();
       this.pack();
       this.setLocation(Settings.getWindowLocation(owner, this));
@@ -108,7 +108,7 @@ class DialogController extends JDialog {
 
    ChartPanel getBarPanel() {
       if (this.barPanel == null) {
-         this.barPanel = new ChartPanel(this.dataStore.getBarDataset(), false, false, true, true, false, true);
+         this.barPanel = new ChartPanel(this.dataStore.getBarDataset(), false, true, true, false, true);
          this.barPanel.setMouseZoomable(false);
          this.barPanel.setMouseWheelEnabled(false);
          this.barPanel.setOpaque(false);
@@ -123,7 +123,7 @@ class DialogController extends JDialog {
 
    ChartPanel getPiePanel() {
       if (this.piePanel == null) {
-         this.piePanel = new ChartPanel(this.dataStore.getPieDataset(), false, false, true, true, false, true);
+         this.piePanel = new ChartPanel(this.dataStore.getPieDataset(), false, true, true, false, true);
          this.piePanel.setMouseZoomable(false);
          this.piePanel.setOpaque(false);
          int initialDelay = ToolTipManager.sharedInstance().getInitialDelay();
@@ -162,8 +162,8 @@ class DialogController extends JDialog {
       this.sideToolBar.setOrientation(1);
       this.sideToolBar.setMinimumSize(new Dimension(125, 250));
       this.sideToolBar.setPreferredSize(new Dimension(125, 250));
-      this.sidePanel.add(new ComponentHost(this), strings[7]);
-      this.sidePanel.add(new ChartHolder(this), strings[9]);
+      this.sidePanel.add(new SideTabPanel(this), strings[7]);
+      this.sidePanel.add(new SideTabPanel(this), strings[9]);
       this.sideWrapper.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3), BorderFactory.createTitledBorder("")));
       this.sideWrapper.setOpaque(false);
       this.sideWrapper.setLayout(new BorderLayout(5, 5));
@@ -178,14 +178,14 @@ class DialogController extends JDialog {
       this.primaryRadio.setSelected(Settings.getMode().equalsIgnoreCase(strings[6]) || Settings.getMode().equalsIgnoreCase(strings[5]));
       this.primaryRadio.setText(strings[19]);
       this.primaryRadio.setOpaque(false);
-      this.primaryRadio.addItemListener(new PrimaryRadioListener(this));
+      this.primaryRadio.addItemListener(new ChartOptionsToggleListener(this));
       this.optionsPanel.add(this.primaryRadio, new CellBounds(5, 20, 70, -1));
       this.radioGroup.add(this.secondaryRadio);
       this.secondaryRadio.setFont(new Font(strings[17], 0, 12));
       this.secondaryRadio.setSelected(!Settings.getMode().equalsIgnoreCase(strings[6]) && !Settings.getMode().equalsIgnoreCase(strings[5]));
       this.secondaryRadio.setText(strings[1]);
       this.secondaryRadio.setOpaque(false);
-      this.secondaryRadio.addItemListener(new SecondaryRadioListener(this));
+      this.secondaryRadio.addItemListener(new ItemChangeListener4(this));
       this.optionsPanel.add(this.secondaryRadio, new CellBounds(5, 40, 70, -1));
       this.rotateCheck.setFont(new Font(strings[17], 0, 11));
       this.rotateCheck.setText(strings[10]);
@@ -205,7 +205,7 @@ class DialogController extends JDialog {
       this.categoryCombo.setModel(new DefaultComboBoxModel(Settings.getCategories()));
       this.categoryCombo.setSelectedItem(Settings.getCategory());
       this.categoryCombo.removeItem(strings[0]);
-      this.categoryCombo.addActionListener(new CategoryComboListener(this));
+      this.categoryCombo.addActionListener(new PanelActionListener3(this));
       this.optionsPanel.add(this.categoryCombo, new CellBounds(0, 120, -1, -1));
       this.secondaryLabel.setFont(new Font(strings[17], 0, 12));
       this.secondaryLabel.setText(strings[15]);
@@ -222,7 +222,7 @@ class DialogController extends JDialog {
       this.labelCheck.setText(strings[11]);
       this.labelCheck.setEnabled(Settings.getMode().equalsIgnoreCase(strings[6]));
       this.labelCheck.setOpaque(false);
-      this.labelCheck.addActionListener(new LabelCheckListener(this));
+      this.labelCheck.addActionListener(new ActionForwarder6(this));
       this.optionsPanel.add(this.labelCheck, new CellBounds(0, 200, 90, -1));
       this.sideWrapper.add(this.optionsPanel, strings[3]);
       this.sideToolBar.add(this.sideWrapper);
@@ -235,17 +235,17 @@ class DialogController extends JDialog {
       this.getContentPane().add(this.chartHolder, strings[3]);
    }
 
-   private void onLabelToggled(ActionEvent evt) {
+   void onLabelToggled(ActionEvent evt) {
       this.dataStore.setLabelsVisible(this.labelCheck.isSelected());
       this.dataStore.refresh();
    }
 
-   private void onSecondaryChanged(ActionEvent evt) {
+   void onSecondaryChanged(ActionEvent evt) {
       this.dataStore.setSecondaryCategory((String)this.secondaryCombo.getSelectedItem());
       this.dataStore.refresh();
    }
 
-   private void onCategoryChanged(ActionEvent evt) {
+   void onCategoryChanged(ActionEvent evt) {
       this.dataStore.setCategory((String)this.categoryCombo.getSelectedItem());
       String selected = (String)this.secondaryCombo.getSelectedItem();
       DefaultComboBoxModel model = new DefaultComboBoxModel(Settings.getSecondaryCategories());
@@ -259,7 +259,7 @@ class DialogController extends JDialog {
 
    }
 
-   private void onRotateToggled(ItemEvent evt) {
+   void onRotateToggled(ItemEvent evt) {
       if (this.rotateCheck.isSelected() && this.pieRotator != null) {
          this.pieRotator.start();
       } else {
@@ -268,7 +268,7 @@ class DialogController extends JDialog {
 
    }
 
-   private void onPrimaryToggled(ItemEvent evt) {
+   void onPrimaryToggled(ItemEvent evt) {
       if (evt.getStateChange() != 2) {
          this.secondaryCombo.setEnabled(!this.secondaryRadio.isSelected());
          this.labelCheck.setEnabled(this.primaryRadio.isSelected());
@@ -324,11 +324,11 @@ class DialogController extends JDialog {
 
    }
 
-   private void onWindowClosing(WindowEvent evt) {
+   void onWindowClosing(WindowEvent evt) {
       this.saveAndClose();
    }
 
-   private void saveAndClose() {
+   void saveAndClose() {
       String save = this.primaryRadio.isSelected() ? strings[2] : strings[1];
       Settings.saveCategory(save);
       Settings.savePrimary((String)this.categoryCombo.getSelectedItem());

@@ -22,7 +22,7 @@ import javax.swing.event.ChangeEvent;
 
 public class DialogHelper
 extends JFrame {
-    private PropertyChangeListener listener = new PanelOwner(this);
+    private PropertyChangeListener listener = new DialogRefreshListener(this);
     private JPanel infoPanel;
     public JSpinner firstMinSpinner;
     public JSpinner secondMinSpinner;
@@ -56,7 +56,7 @@ extends JFrame {
         this.setBounds(Settings.computeBounds(app, this, new Dimension(this.getPreferredSize().width, this.getPreferredSize().height)));
         this.pack();
         this.updateCalcButton();
-        this.getRootPane().registerKeyboardAction(new EscapeKeyAction2(this), KeyStroke.getKeyStroke(27, 0), 2);
+        this.getRootPane().registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(27, 0), 2);
         this.getRootPane().registerKeyboardAction(new HelpAction(strings[1]), KeyStroke.getKeyStroke(112, 0), 2);
     }
 
@@ -138,7 +138,7 @@ extends JFrame {
         this.infoPanel.add(this.calcButton, new CellBounds(150, 185, 70, -1));
         this.firstMinSpinner.setFont(new Font(strings[15], 0, 12));
         this.firstMinSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(1, AppUtils.isMetric() ? 4000 : 13000), 0, 99999, 1));
-        this.firstMinSpinner.addChangeListener(new FirstMinChangeListener(this));
+        this.firstMinSpinner.addChangeListener(new StateChangeDelegate(this));
         this.infoPanel.add(this.firstMinSpinner, new CellBounds(30, 45, 70, 22));
         this.firstMaxSpinner.setFont(new Font(strings[15], 0, 12));
         this.firstMaxSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(1, AppUtils.isMetric() ? 3500 : 12000), 0, 99999, 1));
@@ -329,7 +329,7 @@ extends JFrame {
                 topIdx = windPoints.length - 2;
             }
             double interpMSd = windPoints[topIdx].t + (windPoints[topIdx + 1].t - windPoints[topIdx].t) * ((clampedAltitudes[i] - windPoints[topIdx].depth) / (windPoints[topIdx + 1].depth - windPoints[topIdx].depth));
-            if (windPoints[topIdx].t - interpMSd <= interpMSd - windPoints[topIdx + 1].t) {
+            if (interpMSd - windPoints[topIdx].t <= windPoints[topIdx + 1].t - interpMSd) {
                 samples[i] = windPoints[topIdx];
                 closestIn[i] = windPoints[topIdx].t;
                 continue;

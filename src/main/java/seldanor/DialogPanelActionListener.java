@@ -11,6 +11,6 @@ class DialogPanelActionListener implements ActionListener{
     }
     @Override
     public void actionPerformed(ActionEvent e){
-        SettingsDialog3.callButtonAction(dialog,e);
+        SettingsDialog3.onButtonActionFor(dialog,e);
     }
 }

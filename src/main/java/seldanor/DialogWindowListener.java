@@ -20,5 +20,7 @@ class DialogWindowListener extends WindowAdapter {
 	public void windowClosing(WindowEvent e) {
 		if (owner instanceof AboutDialog)
 			AboutDialog.handleWindowClosing((AboutDialog) owner, e);
+		else if (owner instanceof DialogController)
+			((DialogController) owner).onWindowClosing(e);
 	}
 }

@@ -13,6 +13,6 @@ class DisableAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        SettingsDialog3.callCloseDialog(owner, false);
+        SettingsDialog3.closeDialogFor(owner, false);
     }
 }

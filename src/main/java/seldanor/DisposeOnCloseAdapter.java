@@ -8,9 +8,9 @@ import java.awt.event.WindowEvent;
  */
 class DisposeOnCloseAdapter extends WindowAdapter
 {
-	final ToolWindow window;
+	final MainFrame window;
 	
-	DisposeOnCloseAdapter(ToolWindow w)
+	DisposeOnCloseAdapter(MainFrame w)
 	{
 		window = w;
 	}

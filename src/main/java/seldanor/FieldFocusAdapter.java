@@ -7,14 +7,14 @@ import java.awt.event.FocusEvent;
  * Forwards focus changes of a field to the owning panel.
  */
 class FieldFocusAdapter extends FocusAdapter {
-    final FocusOwner owner;
+    final RecordEditorDialog owner;
 
     /**
      * Constructs a new focus change handler.
      *
      * @param owner Reference to the owning panel.
      */
-    FieldFocusAdapter(FocusOwner owner) {
+    FieldFocusAdapter(RecordEditorDialog owner) {
         super();
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ class FieldFocusAdapter extends FocusAdapter {
      */
     @Override
     public void focusGained(FocusEvent focusEvent) {
-        FocusOwner.onFieldFocusGained(owner, focusEvent);
+        RecordEditorDialog.onFieldFocusGained(owner, focusEvent);
     }
 
     /**
@@ -36,6 +36,6 @@ class FieldFocusAdapter extends FocusAdapter {
      */
     @Override
     public void focusLost(FocusEvent focusEvent) {
-        FocusOwner.onFieldFocusLost(owner, focusEvent);
+        RecordEditorDialog.onFieldFocusLost(owner, focusEvent);
     }
 }

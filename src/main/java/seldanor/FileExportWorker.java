@@ -25,7 +25,7 @@ class FileExportWorker extends SwingWorker {
     protected Object doInBackground() throws Exception {
         FileExporter.getTracker(owner).setActive(true);
 
-        FileExporter.getTracker(owner).setLabel(strings[10], Level.FINE);
+        FileExporter.getTracker(owner).logStatus(strings[10], Level.FINE);
         FileExporter.getTracker(owner).setRunning(true);
 
         try {
@@ -93,6 +93,7 @@ class FileExportWorker extends SwingWorker {
         // Remove the output file if the tracker was disposed during the export.
         if (FileExporter.getTracker(owner).isDisposed()) {
             new File(FileExporter.getBasePath(owner) + FileExporter.getFileSuffix(owner)).delete();
+            cancelled = true;
         }
 
         return this;
@@ -100,11 +101,16 @@ class FileExportWorker extends SwingWorker {
 
     /**
      * Displays a message box according to the result of the export operation. This method runs in the AWT Event
-     * Dispatch thread, just after <code>doInBackground</code> completes. Unless the cancelled flag is set, it shows the
-     * number of exported rows, otherwise an error message.
+     * Dispatch thread, just after <code>doInBackground</code> completes. Unless the export failed (no result) or the
+     * cancelled flag is set, it shows the number of exported rows, otherwise an error message.
      */
     @Override
     protected void done() {
+        try {
+            cancelled |= get() == null;
+        } catch (Exception e) {
+            cancelled = true;
+        }
         if (!cancelled) {
             JOptionPane.showMessageDialog(MainWindow.getInstance(), (FileExporter.getRowCount(owner) > 0 ? FileExporter.getRowCount(owner) : strings[1])
                 + strings[2], strings[3], JOptionPane.INFORMATION_MESSAGE);

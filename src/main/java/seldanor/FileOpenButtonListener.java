@@ -15,6 +15,6 @@ class FileOpenButtonListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent event)
     {
-        FileOpenDialog.onButtonAction(owner, event);
+        FileOpenDialog.forwardButtonAction(owner, event);
     }
 }

@@ -78,7 +78,7 @@ class FileOpenDialog extends JDialog {
     chooser.setMinimumSize(new Dimension(525, 345));
     setTitle(chooser.getUI().getDialogTitle(chooser));
     setName(getTitle());
-    chooser.addActionListener(new DialogActionListener(this));
+    chooser.addActionListener(new FileOpenButtonListener(this));
     getContentPane().add(chooser, strings[2]);
     pack();
   }

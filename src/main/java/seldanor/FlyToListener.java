@@ -2,8 +2,7 @@ package seldanor;
 
 import gov.nasa.worldwind.geom.Angle;
 import gov.nasa.worldwind.geom.Position;
-import gov.nasa.worldwind.view.FlyToOrbitViewStateIterator;
-import gov.nasa.worldwind.view.OrbitView;
+import gov.nasa.worldwind.view.orbit.BasicOrbitView;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -37,14 +36,11 @@ class FlyToListener implements PropertyChangeListener
 		final Waypoint wp = WorldWindPanel.getPoints( owner )[ i ];
 		AppLogger.getLogger().finest( logParts[1] + event.getNewValue() + logParts[3] + wp.la + logParts[4] + wp.lo + logParts[2] + wp.depth + logParts[0] + wp.delta + logParts[5] + wp.peak + "" );
 
-		WorldWindPanel.getCanvas( owner ).getView().applyStateIterator(
-				FlyToOrbitViewStateIterator.createPanToIterator(
-					(OrbitView)WorldWindPanel.getCanvas( owner ).getView(),
-					WorldWindPanel.getCanvas( owner ).getModel().getGlobe(),
+		((BasicOrbitView)WorldWindPanel.getCanvas( owner ).getView()).addPanToAnimator(
 					Position.fromDegrees( wp.la, wp.lo, wp.depth ),
 					Angle.fromDegrees( wp.delta ),
 					Angle.fromDegrees( 90.0 + wp.peak ),
-					0.0 ) );
+					0.0 );
 	}
 	private static final String[] logParts = new String[ 6 ];
 	static {

@@ -2,8 +2,7 @@ package seldanor;
 
 import gov.nasa.worldwind.geom.Angle;
 import gov.nasa.worldwind.geom.Position;
-import gov.nasa.worldwind.view.FlyToOrbitViewStateIterator;
-import gov.nasa.worldwind.view.OrbitView;
+import gov.nasa.worldwind.view.orbit.BasicOrbitView;
 
 class FlyToTask implements Runnable
 {
@@ -19,11 +18,9 @@ class FlyToTask implements Runnable
 	@Override
 	public void run()
 	{
-	    WorldWindPanel.getCanvas(owner).getView().applyStateIterator(
-	        FlyToOrbitViewStateIterator.createPanToIterator(
-	        	(OrbitView)WorldWindPanel.getCanvas(owner).getView(), WorldWindPanel.getCanvas(owner).getModel().getGlobe(),
+	    ((BasicOrbitView)WorldWindPanel.getCanvas(owner).getView()).addPanToAnimator(
 	        	Position.fromDegrees(target.la, target.lo, 0.0),
 	        	Angle.fromDegrees(target.bearing), Angle.ZERO,
-	        	target.depth * 2.0));	
+	        	target.depth * 2.0);	
 	}
 }

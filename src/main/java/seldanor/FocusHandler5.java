@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 class FocusHandler5 extends FocusAdapter
 {
-	final FocusOwner owner;
+	final RecordEditorDialog owner;
 
-	FocusHandler5(FocusOwner o)
+	FocusHandler5(RecordEditorDialog o)
 	{
 		owner = o;
 	}
@@ -15,13 +15,13 @@ class FocusHandler5 extends FocusAdapter
 	@Override
 	public void focusGained(FocusEvent fe)
 	{
-		FocusOwner.onFieldFocusGained(owner, fe);
+		RecordEditorDialog.onFieldFocusGained(owner, fe);
 	}
 
 	@Override
 	public void focusLost(FocusEvent fe)
 	{
-		FocusOwner.onFieldFocusLost(owner, fe);
+		RecordEditorDialog.onFieldFocusLost(owner, fe);
 	}
 
 }

@@ -4,17 +4,17 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class FocusHandler6 extends FocusAdapter {
-	final FocusOwner owner;
-	FocusHandler6(FocusOwner focusowner) {
+	final RecordEditorDialog owner;
+	FocusHandler6(RecordEditorDialog focusowner) {
 		super();
 		owner = focusowner;
 	}
 
 	public void focusGained(FocusEvent focusevent) {
-		FocusOwner.onFieldFocusGained(owner, focusevent);
+		RecordEditorDialog.onFieldFocusGained(owner, focusevent);
 	}
 
 	public void focusLost(FocusEvent focusevent) {
-		FocusOwner.onFieldFocusLost(owner, focusevent);
+		RecordEditorDialog.onFieldFocusLost(owner, focusevent);
 	}
 }

@@ -4,19 +4,19 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class ForwardingFocusListener extends FocusAdapter {
-    final FocusOwner owner;
+    final RecordEditorDialog owner;
 
-    ForwardingFocusListener(FocusOwner fo) {
+    ForwardingFocusListener(RecordEditorDialog fo) {
         owner = fo;
     }
 
     @Override
     public void focusGained(FocusEvent fe) {
-        FocusOwner.onFieldFocusGained(owner, fe);
+        RecordEditorDialog.onFieldFocusGained(owner, fe);
     }
 
     @Override
     public void focusLost(FocusEvent fe) {
-        FocusOwner.onFieldFocusLost(owner, fe);
+        RecordEditorDialog.onFieldFocusLost(owner, fe);
     }
 }

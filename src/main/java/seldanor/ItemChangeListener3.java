@@ -12,6 +12,6 @@ class ItemChangeListener3 implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        MainWindow3.forwardItemChange(owner, event);
+        MainWindow3.onItemStateChanged(owner, event);
     }
 }

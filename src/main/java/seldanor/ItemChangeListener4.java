@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class ItemChangeListener4 implements ItemListener {
-  final ChartOptionsDialog owner;
+  final DialogController owner;
 
-  ItemChangeListener4(final ChartOptionsDialog chartOptionsDialog) {
+  ItemChangeListener4(final DialogController chartOptionsDialog) {
     owner = chartOptionsDialog;
   }
   @Override
   public void itemStateChanged(final ItemEvent e) {
   
-    ChartOptionsDialog.forwardPrimaryToggle(owner, e);
+    owner.onPrimaryToggled(e);
   }
 }

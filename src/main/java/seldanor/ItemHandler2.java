@@ -13,6 +13,6 @@ class ItemHandler2 implements ItemListener {
 
 	@Override
 	public void itemStateChanged(ItemEvent e) {
-		MainWindow3.handleItemChanged(this.owner, e);
+		MainWindow3.onItemStateChanged(this.owner, e);
 	}
 }

@@ -12,6 +12,6 @@ class ItemStateDelegate implements ItemListener {
 
 	@Override
 	public void itemStateChanged(ItemEvent event) {
-		SettingsDialog3.callOptionOneChanged(this.owner, event);
+		SettingsDialog3.onOptionOneChangedFor(this.owner, event);
 	}
 }

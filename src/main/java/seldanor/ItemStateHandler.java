@@ -12,6 +12,6 @@ class ItemStateHandler implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        MainWindow3.onItemStateChangedFor(this.owner, e);
+        MainWindow3.onItemStateChanged(this.owner, e);
     }
 }

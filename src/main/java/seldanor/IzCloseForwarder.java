@@ -15,7 +15,7 @@ class IzCloseForwarder extends WindowAdapter
 	@Override
 	public void windowClosing( WindowEvent e )
 	{
-		SettingsDialog3.callWindowClosing( owner, e );
+		SettingsDialog3.onWindowClosingFor( owner, e );
 	}
 
 }

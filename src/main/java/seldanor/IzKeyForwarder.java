@@ -15,7 +15,7 @@ class IzKeyForwarder extends KeyAdapter
 	@Override
 	public void keyPressed( KeyEvent e )
 	{
-		SettingsDialog3.callFileKeyPressed( owner, e );
+		SettingsDialog3.onFileKeyPressedFor( owner, e );
 	}
 
 }

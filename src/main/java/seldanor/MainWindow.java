@@ -250,8 +250,16 @@ public class MainWindow extends JFrame {
 		commands.put(CMD_DOWNLOAD, e -> launchSession(new SerialConnection(), "Download from device"));
 		commands.put(CMD_DUMP, e -> launchSession(new ProgressReader(), "Read memory dump"));
 		commands.put(CMD_PRINT, e -> print());
+		commands.put(CMD_EXPORT, e -> new FileOpenDialog(this).setVisible(true));
 		commands.put(CMD_NOTES, e -> editNote());
 		commands.put(CMD_JUMP, e -> Config.open());
+		commands.put(CMD_STATISTICS, e -> { dialog = new StatisticsDialog(this); setBusy(true); dialog.setVisible(true); });
+		commands.put(CMD_CHARTS, e -> { dialog = new DialogController(this); setBusy(true); dialog.setVisible(true); });
+		commands.put(CMD_GLOBE, e -> { AbstractButton item = Config.reportMenuItem(Config.open()); if (!item.isSelected()) item.doClick(); });
+		commands.put(CMD_SETTINGS, e -> new SettingsDialog3(this).setVisible(true));
+		commands.put(CMD_OPTIONS, e -> new OptionsPanel(this).setVisible(true));
+		commands.put(CMD_PROFILE, e -> { setBusy(true); new RecordEditorDialog(this).setVisible(true); });
+		commands.put(CMD_SIGNATURE, e -> (ScheduleSelectionController.selectedRows != null && ScheduleSelectionController.selectedRows.length > 0 ? new PixelEditorDialog(this, ScheduleSelectionController.selectedRows) : new PixelEditorDialog(this, 1, TableModels.getInstance().getPageCount())).setVisible(true));
 		commands.put(CMD_EXIT, e -> shutdown(false));
 		commands.put(CMD_HELP, e -> new HelpAction(null).actionPerformed(e));
 		commands.put(CMD_TIPS, e -> tipOfTheDay.showDialog(this));

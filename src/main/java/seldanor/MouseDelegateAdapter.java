@@ -17,14 +17,14 @@ class MouseDelegateAdapter extends MouseAdapter {
 	 * @see java.awt.event.MouseAdapter#mouseClicked(java.awt.event.MouseEvent)
 	 */
 	public void mouseClicked(MouseEvent evt) {
-		owner.refreshPreview(evt);
+		PixelEditorDialog.refreshPreview(owner, evt);
 	}
 
 	/**
 	 * @see java.awt.event.MouseAdapter#mousePressed(java.awt.event.MouseEvent)
 	 */
 	public void mousePressed(MouseEvent evt) {
-		owner.onPreviewDrag(evt);
+		PixelEditorDialog.onPreviewDrag(owner, evt);
 	}
 	
 

@@ -37,20 +37,20 @@ import quicktime.std.movies.MovieController;
 @SuppressWarnings("serial")
 public class MovieFrame extends JFrame {
 	Frame owner;
-	private Movie movie;
-	private MovieController movieController;
-	private Knob player;
-	private double rawTime;
+	Movie movie;
+	MovieController movieController;
+	Knob player;
+	double rawTime;
 	private double time;
-	private SpinnerNumberModel timeModel;
+	SpinnerNumberModel timeModel;
 	private PropertyChangeListener propertyListener = new ValueChangeForwarder(this);
 	public boolean loaded = false;
 	private static MovieFrame instance;
 	private static boolean initialized;
-	private boolean active = true;
+	boolean active = true;
 	private JPanel durationPanel;
 	private JButton stepForwardButton;
-	private JLabel posterLabel;
+	JLabel posterLabel;
 	private JPanel timeEntryPanel;
 	private JPanel buttonPanel;
 	private JLabel offsetLabel;
@@ -60,14 +60,14 @@ public class MovieFrame extends JFrame {
 	private JButton applyButton;
 	private JPanel infoPanel;
 	private JLabel durationLabel;
-	private JTextField durationField;
+	JTextField durationField;
 	private JToolBar toolBar;
 	private JPanel controlPanel;
 	private JLabel timeLabel;
 	private JPanel timeControlPanel;
 	private JPanel displayPanel;
-	private JPanel imagePanel;
-	private JTextField timeField;
+	JPanel imagePanel;
+	JTextField timeField;
 	private static final String[] strings;
 
 	static MovieFrame getInstance() {
@@ -361,6 +361,14 @@ public class MovieFrame extends JFrame {
 	private void onWindowClosing(WindowEvent e) {
 		shutdown();
 	}
+
+	static void forwardMouseWheel(MovieFrame frame, MouseWheelEvent e) { frame.onMouseWheel(e); }
+	static void forwardReset(MovieFrame frame, ActionEvent e) { frame.onReset(e); }
+	static void forwardResized(MovieFrame frame, ComponentEvent e) { frame.onResized(e); }
+	static void forwardRoundTime(MovieFrame frame, ActionEvent e) { frame.onRoundTime(e); }
+	static void forwardTimeChanged(MovieFrame frame, ChangeEvent e) { frame.onTimeChanged(e); }
+	static void forwardClear(MovieFrame frame, ActionEvent e) { frame.onClear(e); }
+	static void forwardWindowClosing(MovieFrame frame, WindowEvent e) { frame.onWindowClosing(e); }
 
 	public void shutdown() {
 		if (AppUtils.inReductionMode != 0)

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class PanelActionListener3 implements ActionListener {
-    final ChartOptionsDialog owner;
+    final DialogController owner;
 
-    PanelActionListener3(ChartOptionsDialog owner) {
+    PanelActionListener3(DialogController owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        ChartOptionsDialog.forwardCategoryChange(owner, event);
+        owner.onCategoryChanged(event);
     }
 }

@@ -42,7 +42,7 @@ class PixelEditorDialog extends JDialog {
 		setupAutoComplete();
 		JRootPane rootPane = getRootPane();
 		KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-		rootPane.registerKeyboardAction(new EscapeKeyAction(this), escape,
+		rootPane.registerKeyboardAction(new ResetAction2(this), escape,
 			JComponent.WHEN_IN_FOCUSED_WINDOW);
 		KeyStroke f1 = KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0);
 		rootPane.registerKeyboardAction(new HelpAction(null), f1,
@@ -69,7 +69,7 @@ class PixelEditorDialog extends JDialog {
 	}
 
 	private void setupAutoComplete() {
-		ComboAutoComplete.install(itemCombo);
+		ComboBoxEditorSupport.installEditorSupport(itemCombo);
 	}
 
 	private void initComponents() {
@@ -98,11 +98,11 @@ class PixelEditorDialog extends JDialog {
 		setModal(true);
 		setName(getTitle());
 		addWindowListener(new WindowHandler(this));
-		addComponentListener(new ComponentHandler(this));
+		addComponentListener(new ComponentResizeAdapter(this));
 		mainPanel.setBorder(BorderFactory.createTitledBorder(""));
 		mainPanel.setLayout(new BorderLayout(0, 5));
 		topPanel.setLayout(new BorderLayout(5, 0));
-		labelPanel.setLayout(new BoundsLayout());
+		labelPanel.setLayout(new ConstraintLayout());
 		comboLabel.setFont(new Font(PixelEditorDialog.strings[7], Font.PLAIN,
 			12));
 		comboLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -121,7 +121,7 @@ class PixelEditorDialog extends JDialog {
 		sidePanel.setFont(new Font(PixelEditorDialog.strings[7], Font.PLAIN,
 			12));
 		sidePanel.setLayout(new BorderLayout(5, 0));
-		zoomPanel.setLayout(new BoundsLayout());
+		zoomPanel.setLayout(new ConstraintLayout());
 		nameLabel.setFont(new Font(PixelEditorDialog.strings[7], Font.PLAIN,
 			12));
 		nameLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -138,7 +138,7 @@ class PixelEditorDialog extends JDialog {
 		zoomInButton.setDisabledIcon(icon);
 		zoomInButton.setFocusable(false);
 		zoomInButton.setPreferredSize(new Dimension(25, 25));
-		zoomInButton.addActionListener(new ZoomInListener(this));
+		zoomInButton.addActionListener(new PixelEditorDialogRelay(this));
 		zoomPanel.add(zoomInButton, new CellBounds(20, 30, 25, 25));
 		zoomOutButton.setFont(new Font(PixelEditorDialog.strings[7],
 			Font.PLAIN, 12));
@@ -153,7 +153,7 @@ class PixelEditorDialog extends JDialog {
 		zoomOutButton.setEnabled(false);
 		zoomOutButton.setFocusable(false);
 		zoomOutButton.setPreferredSize(new Dimension(25, 25));
-		zoomOutButton.addActionListener(new ZoomOutListener(this));
+		zoomOutButton.addActionListener(new PixelEditorDialogRelay(this));
 		zoomPanel.add(zoomOutButton, new CellBounds(50, 30, 25, 25));
 		undoButton.setFont(new Font(PixelEditorDialog.strings[7], Font.PLAIN,
 			12));
@@ -167,7 +167,7 @@ class PixelEditorDialog extends JDialog {
 		undoButton.setEnabled(false);
 		undoButton.setFocusable(false);
 		undoButton.setPreferredSize(new Dimension(25, 25));
-		undoButton.addActionListener(new UndoListener(this));
+		undoButton.addActionListener(new ContextActionListener(this));
 		zoomPanel.add(undoButton, new CellBounds(50, 60, 25, 25));
 		sidePanel.add(zoomPanel, PixelEditorDialog.strings[17]);
 		previewPanel.setLayout(new BorderLayout());
@@ -177,8 +177,8 @@ class PixelEditorDialog extends JDialog {
 		previewLabel.setBorder(BorderFactory.createBevelBorder(
 			BevelBorder.LOWERED));
 		previewLabel.setOpaque(true);
-		previewLabel.addMouseListener(new PreviewMouseListener(this));
-		previewLabel.addMouseMotionListener(new PreviewDragListener(this));
+		previewLabel.addMouseListener(new MouseDelegateAdapter(this));
+		previewLabel.addMouseMotionListener(new DragMotionAdapter(this));
 		previewPanel.add(previewLabel, PixelEditorDialog.strings[12]);
 		sidePanel.add(previewPanel, PixelEditorDialog.strings[12]);
 		mainPanel.add(sidePanel, PixelEditorDialog.strings[12]);
@@ -189,7 +189,7 @@ class PixelEditorDialog extends JDialog {
 		okButton.setText(PixelEditorDialog.strings[8]);
 		okButton.setPreferredSize(new Dimension(80, 25));
 		getRootPane().setDefaultButton(okButton);
-		okButton.addActionListener(new OkListener2(this));
+		okButton.addActionListener(new ActionRelay(this));
 		buttonPanel.add(okButton);
 		cancelButton.setFont(new Font(PixelEditorDialog.strings[7],
 			Font.PLAIN, 12));
@@ -232,7 +232,7 @@ class PixelEditorDialog extends JDialog {
 
 	private void resetEditor(ActionEvent evt) {
 		editor.undo();
-		previewLabel.setIcon(new ImageIcon(editor.renderImage(zoomLevel)));
+		previewLabel.setIcon(new ImageIcon(editor.getImage(zoomLevel)));
 		if (editor.getPreviousState() == null) {
 			undoButton.setEnabled(false);
 		}

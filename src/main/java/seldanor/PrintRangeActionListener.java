@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class PrintRangeActionListener implements ActionListener {
-    final PrintRangeDialog owner;
+    final ChangeOwnerPanel owner;
 
-    PrintRangeActionListener(PrintRangeDialog owner) {
+    PrintRangeActionListener(ChangeOwnerPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        PrintRangeDialog.invokeAction(owner, event);
+        ChangeOwnerPanel.invokeAction(owner, event);
     }
 }

@@ -5,9 +5,9 @@ import javax.swing.event.ChangeListener;
 
 class PrintRangeEndChangeListener implements ChangeListener
 {
-    final PrintRangeDialog owner;
+    final ChangeOwnerPanel owner;
 
-    PrintRangeEndChangeListener(PrintRangeDialog owner)
+    PrintRangeEndChangeListener(ChangeOwnerPanel owner)
     {
         this.owner = owner;
     }
@@ -15,6 +15,6 @@ class PrintRangeEndChangeListener implements ChangeListener
     @Override
     public void stateChanged(ChangeEvent event)
     {
-        PrintRangeDialog.invokeEndChanged(owner, event);
+        ChangeOwnerPanel.invokeEndChanged(owner, event);
     }
 }

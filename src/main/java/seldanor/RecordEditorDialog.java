@@ -104,7 +104,7 @@ class RecordEditorDialog extends JDialog {
         ListenerBinder.attachSpinner(this.spinnerRow4, false);
         ListenerBinder.attachSpinner(this.spinnerRow5, false);
         ListenerBinder.addListener(this.spinnerChangeListener);
-        this.getRootPane().registerKeyboardAction(new EscapeAction(this), KeyStroke.getKeyStroke(27, 0), 2);
+        this.getRootPane().registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(27, 0), 2);
         this.getRootPane().registerKeyboardAction(new HelpAction(strings[23]), KeyStroke.getKeyStroke(112, 0), 2);
     }
 
@@ -236,7 +236,7 @@ class RecordEditorDialog extends JDialog {
         this.labelRow1Unit.setText(strings[19]);
         this.formPanel.add(this.labelRow1Unit, new CellBounds(20, 20, 60, 20));
         this.textRow1First.setFont(new Font(strings[1], 0, 12));
-        this.textRow1First.addFocusListener(new SyFocusAdapter(this));
+        this.textRow1First.addFocusListener(new FieldFocusAdapter(this));
         this.formPanel.add(this.textRow1First, new CellBounds(90, 20, 120, 20));
         this.labelRow1Right.setFont(new Font(strings[1], 0, 12));
         this.labelRow1Right.setHorizontalAlignment(4);
@@ -286,8 +286,8 @@ class RecordEditorDialog extends JDialog {
         this.dateModelRow2 = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, 5);
         this.spinnerRow2.setModel(this.dateModelRow2);
         this.spinnerRow2.setEditor(new JSpinner.DateEditor(this.spinnerRow2, ((SimpleDateFormat)DateFormat.getDateInstance(3)).toPattern()));
-        ((JSpinner.DefaultEditor)this.spinnerRow2.getEditor()).getTextField().addFocusListener(new FocusGainedLostAdapter(this));
-        this.spinnerRow2.addFocusListener(new SyFocusAdapter2(this));
+        ((JSpinner.DefaultEditor)this.spinnerRow2.getEditor()).getTextField().addFocusListener(new PanelFocusHandler(this));
+        this.spinnerRow2.addFocusListener(new RecordFieldFocusListener(this));
         this.formPanel.add(this.spinnerRow2, new CellBounds(540, 50, 80, 22));
         this.labelRow3Unit.setFont(new Font(strings[1], 0, 12));
         this.labelRow3Unit.setHorizontalAlignment(4);
@@ -302,7 +302,7 @@ class RecordEditorDialog extends JDialog {
         this.formPanel.add(this.labelRow5Count, new CellBounds(250, 80, 20, 20));
         this.numberFieldRow3.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(NumberFormat.getIntegerInstance())));
         this.numberFieldRow3.setFont(new Font(strings[1], 0, 12));
-        this.numberFieldRow3.addFocusListener(new SyFocusListener(this));
+        this.numberFieldRow3.addFocusListener(new ForwardingFocusListener(this));
         this.formPanel.add(this.numberFieldRow3, new CellBounds(220, 80, 30, 20));
         this.labelRow3Right.setFont(new Font(strings[1], 0, 12));
         this.labelRow3Right.setHorizontalAlignment(4);
@@ -320,7 +320,7 @@ class RecordEditorDialog extends JDialog {
         this.spinnerRow3.setModel(this.dateModelRow3);
         this.spinnerRow3.setEditor(new JSpinner.DateEditor(this.spinnerRow3, ((SimpleDateFormat)DateFormat.getDateInstance(3)).toPattern()));
         ((JSpinner.DefaultEditor)this.spinnerRow3.getEditor()).getTextField().addFocusListener(new FocusHandler2(this));
-        this.spinnerRow3.addFocusListener(new SpinnerRow3FocusHandler(this));
+        this.spinnerRow3.addFocusListener(new RecordFieldFocusListener(this));
         this.formPanel.add(this.spinnerRow3, new CellBounds(540, 80, 80, 22));
         this.labelRow4Title.setFont(new Font(strings[1], 0, 12));
         this.labelRow4Title.setHorizontalAlignment(4);
@@ -346,13 +346,13 @@ class RecordEditorDialog extends JDialog {
         this.spinnerRow4.setModel(this.dateModelRow4);
         this.spinnerRow4.setEditor(new JSpinner.DateEditor(this.spinnerRow4, ((SimpleDateFormat)DateFormat.getDateInstance(3)).toPattern()));
         ((JSpinner.DefaultEditor)this.spinnerRow4.getEditor()).getTextField().addFocusListener(new FocusStateListener(this));
-        this.spinnerRow4.addFocusListener(new SpinnerRow4FocusHandler(this));
+        this.spinnerRow4.addFocusListener(new RecordFieldFocusListener(this));
         this.formPanel.add(this.spinnerRow4, new CellBounds(540, 110, 80, 22));
         this.checkEnabled.setFont(new Font(strings[1], 0, 11));
         this.checkEnabled.setSelected(true);
         this.checkEnabled.setText(strings[13]);
         this.checkEnabled.addActionListener(new ActionForwarder2(this));
-        this.checkEnabled.addFocusListener(new CheckBoxFocusHandler(this));
+        this.checkEnabled.addFocusListener(new RecordFieldFocusListener(this));
         this.formPanel.add(this.checkEnabled, new CellBounds(90, 170, 110, -1));
         this.labelRow5Title.setFont(new Font(strings[1], 0, 12));
         this.labelRow5Title.setHorizontalAlignment(4);
@@ -362,7 +362,7 @@ class RecordEditorDialog extends JDialog {
         this.dateModelRow5 = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, 5);
         this.spinnerRow5.setModel(this.dateModelRow5);
         this.spinnerRow5.setEditor(new JSpinner.DateEditor(this.spinnerRow5, ((SimpleDateFormat)DateFormat.getDateInstance(3)).toPattern()));
-        ((JSpinner.DefaultEditor)this.spinnerRow5.getEditor()).getTextField().addFocusListener(new FocusHandler4(this));
+        ((JSpinner.DefaultEditor)this.spinnerRow5.getEditor()).getTextField().addFocusListener(new RecordEditorFocusAdapter(this));
         this.spinnerRow5.addFocusListener(new SyFocusForwarder(this));
         this.formPanel.add(this.spinnerRow5, new CellBounds(350, 140, 80, 22));
         this.labelCount.setFont(new Font(strings[1], 0, 12));
@@ -373,8 +373,8 @@ class RecordEditorDialog extends JDialog {
         this.countModel = new SpinnerNumberModel(0, 0, 9999, 1);
         countSpinner.setModel(this.countModel);
         countSpinner.setEditor(new JSpinner.NumberEditor(countSpinner));
-        ((JSpinner.DefaultEditor)countSpinner.getEditor()).getTextField().addFocusListener(new CountEditorFocusHandler(this));
-        countSpinner.addFocusListener(new CountSpinnerFocusHandler(this));
+        ((JSpinner.DefaultEditor)countSpinner.getEditor()).getTextField().addFocusListener(new RecordFieldFocusListener(this));
+        countSpinner.addFocusListener(new RecordFieldFocusListener(this));
         this.formPanel.add(countSpinner, new CellBounds(350, 170, 80, 22));
         this.contentPanel.add(this.formPanel, new CellBounds(5, 30, 630, 200));
         this.labelCombo.setFont(new Font(strings[1], 0, 12));
@@ -389,7 +389,7 @@ class RecordEditorDialog extends JDialog {
         this.saveButton.setMargin(new Insets(1, 1, 1, 1));
         this.saveButton.setPreferredSize(new Dimension(67, 25));
         this.getRootPane().setDefaultButton(this.applyButton);
-        this.saveButton.addActionListener(new SyActionForwarder(this));
+        this.saveButton.addActionListener(new RecordButtonListener(this));
         this.contentPanel.add(this.saveButton, new CellBounds(60, 240, 80, 25));
         this.deleteButton.setFont(new Font(strings[1], 0, 12));
         this.deleteButton.setText(strings[12]);
@@ -397,19 +397,19 @@ class RecordEditorDialog extends JDialog {
         this.deleteButton.setMargin(new Insets(1, 1, 1, 1));
         this.deleteButton.setPreferredSize(new Dimension(67, 25));
         this.getRootPane().setDefaultButton(this.applyButton);
-        this.deleteButton.addActionListener(new SyActionListener(this));
+        this.deleteButton.addActionListener(new ButtonActionForwarder(this));
         this.contentPanel.add(this.deleteButton, new CellBounds(150, 240, 80, 25));
         this.updateButton.setFont(new Font(strings[1], 0, 12));
         this.updateButton.setText(strings[14]);
         this.updateButton.setEnabled(false);
         this.getRootPane().setDefaultButton(this.applyButton);
-        this.updateButton.addActionListener(new FocusOwner(this));
+        this.updateButton.addActionListener(new RecordButtonListener(this));
         this.contentPanel.add(this.updateButton, new CellBounds(300, 240, 80, 25));
         this.applyButton.setFont(new Font(strings[1], 0, 12));
         this.applyButton.setText(strings[20]);
         this.applyButton.setEnabled(false);
         this.getRootPane().setDefaultButton(this.applyButton);
-        this.applyButton.addActionListener(new ItemHandler2(this));
+        this.applyButton.addActionListener(new ButtonActionForwarder(this));
         this.contentPanel.add(this.applyButton, new CellBounds(390, 240, 80, 25));
         this.cancelButton.setFont(new Font(strings[1], 0, 12));
         this.cancelButton.setText(strings[6]);
@@ -460,11 +460,7 @@ class RecordEditorDialog extends JDialog {
     }
 
     private void onFieldFocusLost(FocusEvent event) {
-        if (!(event.getSource() instanceof JTextField)) {
-            return;
-        }
-
-        if (lastFocusedText != null && !lastFocusedText.equals(((JTextField)event.getSource()).getText())) {
+        if (event.getSource() instanceof JTextField && lastFocusedText != null && !lastFocusedText.equals(((JTextField)event.getSource()).getText())) {
             this.updateButton.setEnabled(true);
             this.applyButton.setEnabled(true);
             this.recordCombo.setEnabled(false);
@@ -589,6 +585,46 @@ class RecordEditorDialog extends JDialog {
         Settings.setWindowLocation(this, this.getLocation());
         this.dispose();
         MainWindow.getInstance().setBusy(false);
+    }
+
+    static void onComponentResized(RecordEditorDialog dialog, ComponentEvent event) {
+        dialog.onComponentResized(event);
+    }
+
+    static void onButtonAction(RecordEditorDialog dialog, ActionEvent event) {
+        dialog.onButtonAction(event);
+    }
+
+    static void onWindowClosing(RecordEditorDialog dialog, WindowEvent event) {
+        dialog.onWindowClosing(event);
+    }
+
+    static void onSelectionChanged(RecordEditorDialog dialog, ItemEvent event) {
+        dialog.onSelectionChanged(event);
+    }
+
+    static void onFieldFocusGained(RecordEditorDialog dialog, FocusEvent event) {
+        dialog.onFieldFocusGained(event);
+    }
+
+    static void onFieldFocusLost(RecordEditorDialog dialog, FocusEvent event) {
+        dialog.onFieldFocusLost(event);
+    }
+
+    static void onEditStarted(RecordEditorDialog dialog, ActionEvent event) {
+        dialog.onEditStarted(event);
+    }
+
+    static JButton getUpdateButton(RecordEditorDialog dialog) {
+        return dialog.updateButton;
+    }
+
+    static JButton getApplyButton(RecordEditorDialog dialog) {
+        return dialog.applyButton;
+    }
+
+    static JComboBox getRecordCombo(RecordEditorDialog dialog) {
+        return dialog.recordCombo;
     }
 
     private static final String[] strings;

@@ -14,10 +14,10 @@ class RecordEditorFocusAdapter extends FocusAdapter {
 	}
 
 	public void focusGained(FocusEvent e) {
-		handler.onFieldFocusGained(e);
+		RecordEditorDialog.onFieldFocusGained(handler, e);
 	}
 
 	public void focusLost(FocusEvent e) {
-		handler.onFieldFocusLost(e);
+		RecordEditorDialog.onFieldFocusLost(handler, e);
 	}
 }

@@ -6,14 +6,14 @@ import javax.swing.AbstractAction;
 
 class RefreshAction extends AbstractAction
 {
-	final ChartOptionsDialog owner;
+	final DialogController owner;
 	
-	RefreshAction(ChartOptionsDialog owner) {
+	RefreshAction(DialogController owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		ChartOptionsDialog.triggerSave(owner);
+		owner.saveAndClose();
 	}
 }

@@ -13,6 +13,6 @@ class ResizeListener3 extends ComponentAdapter {
 
 	@Override
 	public void componentResized(ComponentEvent e) {
-		SettingsDialog3.callResized(this.owner, e);
+		SettingsDialog3.onResizedFor(this.owner, e);
 	}
 }

@@ -6,14 +6,14 @@ import java.awt.event.ItemListener;
 class SelectionListener
         implements ItemListener {
 
-    final ChartOptionsDialog chartOptionsDialog;
+    final DialogController chartOptionsDialog;
 
-    SelectionListener(ChartOptionsDialog chartoptionsdialog) {
+    SelectionListener(DialogController chartoptionsdialog) {
         chartOptionsDialog = chartoptionsdialog;
     }
 
     @Override
     public void itemStateChanged(ItemEvent itemevent) {
-        ChartOptionsDialog.forwardRotateToggle(chartOptionsDialog, itemevent);
+        chartOptionsDialog.onRotateToggled(itemevent);
     }
 }

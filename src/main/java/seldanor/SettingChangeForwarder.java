@@ -15,6 +15,6 @@ class SettingChangeForwarder implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        SettingsDialog3.callOptionTwoChanged( owner, event);
+        SettingsDialog3.onOptionTwoChangedFor( owner, event);
     }
 }

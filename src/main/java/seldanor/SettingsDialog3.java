@@ -172,7 +172,7 @@ class SettingsDialog3 extends JDialog {
       this.bottomPanel.add(this.okBtn, new CellBounds(70, 120, 80, -1));
       this.cancelBtn.setFont(new Font(strings[8], 0, 12));
       this.cancelBtn.setText(strings[5]);
-      this.cancelBtn.addActionListener(new CancelListener(this));
+      this.cancelBtn.addActionListener(new DialogPanelActionListener(this));
       this.bottomPanel.add(this.cancelBtn, new CellBounds(160, 120, 80, -1));
       this.getContentPane().add(this.bottomPanel, new CellBounds(0, 0, 300, 160));
       this.pack();

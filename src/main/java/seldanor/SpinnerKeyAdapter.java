@@ -14,8 +14,8 @@ extends KeyAdapter {
         if (AppLogger.debugMode == 0) {
             // F2
             if (keyEvent.getKeyCode() != 113) return;
-            target = ListenerBinder.spinners().get((JFormattedTextField) keyEvent.getSource());
+            target = ListenerBinder.getSpinners().get((JFormattedTextField) keyEvent.getSource());
         }
-        ListenerBinder.applyFlag((JSpinner) target, (Boolean) ListenerBinder.flags().get((JFormattedTextField) keyEvent.getSource()));
+        ListenerBinder.showPopup((JSpinner) target, (Boolean) ListenerBinder.getFlags().get((JFormattedTextField) keyEvent.getSource()));
     }
 }

@@ -736,44 +736,44 @@ getContentPane().add(contentRoot,new CellBounds(0,0,300,350));
         decimalFormat.setMaximumFractionDigits(1);
         final NumberFormat integerFormat = NumberFormat.getIntegerInstance();
         
-        totalCountValue.setText(integerFormat.format(stats.totalCount));
-        dateValue.setText(dateFormat.format(stats.date));
-        totalTimeValue.setText(integerFormat.format(stats.totalSeconds / 3600) + "" //$NON-NLS-1$
-                + integerFormat.format((stats.totalSeconds / 60 % 60) / 10)
-                + integerFormat.format((stats.totalSeconds / 60 % 10)) + "" //$NON-NLS-1$
-                + integerFormat.format((stats.totalSeconds % 60) / 10)
-                + integerFormat.format((stats.totalSeconds % 10)));
-        bestValue.setText(integerFormat.format(stats.best));
+        totalCountValue.setText(integerFormat.format(stats.maxNumber));
+        dateValue.setText(dateFormat.format(stats.lastJumpDate));
+        totalTimeValue.setText(integerFormat.format(stats.totalFreeFallTime / 3600) + "" //$NON-NLS-1$
+                + integerFormat.format((stats.totalFreeFallTime / 60 % 60) / 10)
+                + integerFormat.format((stats.totalFreeFallTime / 60 % 10)) + "" //$NON-NLS-1$
+                + integerFormat.format((stats.totalFreeFallTime % 60) / 10)
+                + integerFormat.format((stats.totalFreeFallTime % 10)));
+        bestValue.setText(integerFormat.format(stats.typeCCount));
         
-        maxValue.setText(integerFormat.format(stats.max));
-        tailValue.setText(integerFormat.format(stats.tail));
-        extraValue.setText(integerFormat.format(stats.extra));
-        hitsValue.setText(integerFormat.format(stats.hits));
-        missesValue.setText(integerFormat.format(stats.misses));
-        countValue.setText(integerFormat.format(stats.count));
-        rowsValue.setText(integerFormat.format(stats.rows));
-        speedValue.setText(integerFormat.format(stats.count == 0 ? 0.0 : stats.totalCount / (stats.count * 1.0)));
-        averageValue.setText(integerFormat.format(stats.averageCount));
-        colsValue.setText(integerFormat.format(stats.cols));
-        minValue.setText(integerFormat.format(stats.averageCount == 0 ? 0.0 : stats.totalCount / (stats.averageCount * 1.0)));
-        totalValue.setText(decimalFormat.format(stats.averageCount == 0 ? 0.0 : stats.count / (stats.averageCount * 1.0)));
+        maxValue.setText(integerFormat.format(stats.typeNCount));
+        tailValue.setText(integerFormat.format(stats.typeVCount));
+        extraValue.setText(integerFormat.format(stats.teamCount));
+        hitsValue.setText(integerFormat.format(stats.firstSearchCount));
+        missesValue.setText(integerFormat.format(stats.secondSearchCount));
+        countValue.setText(integerFormat.format(stats.totalMalfunctionCount));
+        rowsValue.setText(integerFormat.format(stats.lastMalfunctionNumber));
+        speedValue.setText(integerFormat.format(stats.totalMalfunctionCount == 0 ? 0.0 : stats.maxNumber / (stats.totalMalfunctionCount * 1.0)));
+        averageValue.setText(integerFormat.format(stats.totalMalfunctionRCount));
+        colsValue.setText(integerFormat.format(stats.lastMalfunctionRNumber));
+        minValue.setText(integerFormat.format(stats.totalMalfunctionRCount == 0 ? 0.0 : stats.maxNumber / (stats.totalMalfunctionRCount * 1.0)));
+        totalValue.setText(decimalFormat.format(stats.totalMalfunctionRCount == 0 ? 0.0 : stats.totalMalfunctionCount / (stats.totalMalfunctionRCount * 1.0)));
         
-        firstValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(AppUtils.isMetric(), stats.first)));
-        durationValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(AppUtils.isMetric(), stats.duration)));
-        sessionTimeValue.setText(integerFormat.format(stats.sessionTime));
-        lastValue.setText(integerFormat.format(stats.last));
-        startValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.start)));
-        hoursValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.hours)));
-        ratioValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.ratio)));
-        scoreValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.scoreTotal / (stats.sampleCount * 1.0))));
+        firstValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(AppUtils.isMetric(), stats.estimatedFreeFallDistance)));
+        durationValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(AppUtils.isMetric(), stats.estimatedCanopyDistance)));
+        sessionTimeValue.setText(integerFormat.format(stats.jumpsLastMonth));
+        lastValue.setText(integerFormat.format(stats.jumpsLastYear));
+        startValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.maxExitAltitude)));
+        hoursValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.minOpenAltitude)));
+        ratioValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.maxFreeFallDistance)));
+        scoreValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.freeFallDistanceSum / (stats.itemCount * 1.0))));
         
-        pagesValue.setText(integerFormat.format(stats.pages));
-        dateValueOld.setText(integerFormat.format(stats.secondaryTotal / (stats.sampleCount * 1.0)));
+        pagesValue.setText(integerFormat.format(stats.maxFreeFallTime));
+        dateValueOld.setText(integerFormat.format(stats.freeFallTimeSum / (stats.itemCount * 1.0)));
         
-        peakValue.setText(integerFormat.format(stats.peak));
-        avgValue.setText(integerFormat.format(stats.avg));
-        idleValue.setText(integerFormat.format(stats.idle));
-        rateValue.setText(integerFormat.format(stats.rate));
+        peakValue.setText(integerFormat.format(stats.maxPoints));
+        avgValue.setText(integerFormat.format(stats.maxPointsNumber));
+        idleValue.setText(integerFormat.format(stats.maxSize));
+        rateValue.setText(integerFormat.format(stats.maxSizeNumber));
     }
     
     private void onWindowClosing(WindowEvent evt)
@@ -785,7 +785,7 @@ getContentPane().add(contentRoot,new CellBounds(0,0,300,350));
     {
         Settings.setWindowLocation(this, getLocation());
         dispose();
-        DialogTracker.getInstance().setStatisticsShown(false);
+        MainWindow.getInstance().setBusy(false);
     }
     
     /* Entry points for the dialog's listener classes */

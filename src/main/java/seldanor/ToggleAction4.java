@@ -5,13 +5,13 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Calls the PrintRangeDialog with a false flag when performed.
+ * Calls the ChangeOwnerPanel with a false flag when performed.
  * 
  */
 class ToggleAction4
 extends AbstractAction
 {
-   ToggleAction4(PrintRangeDialog h)
+   ToggleAction4(ChangeOwnerPanel h)
    {
       head = h;
    }
@@ -19,8 +19,8 @@ extends AbstractAction
    @Override
 public void actionPerformed(ActionEvent ae)
    {
-      PrintRangeDialog.invokeApplyAndClose(head,false);
+      ChangeOwnerPanel.invokeApplyAndClose(head,false);
    }
 
-   final PrintRangeDialog head;
+   final ChangeOwnerPanel head;
 }

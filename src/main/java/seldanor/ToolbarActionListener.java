@@ -13,6 +13,6 @@ class ToolbarActionListener implements ActionListener {
 
     @Override // java.awt.event.ActionListener
     public void actionPerformed(ActionEvent actionEvent) {
-        SettingsDialog3.callDirectoryButton(this.dialog, actionEvent);
+        SettingsDialog3.onDirectoryButtonFor(this.dialog, actionEvent);
     }
 }

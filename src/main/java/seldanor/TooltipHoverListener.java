@@ -10,9 +10,9 @@ class TooltipHoverListener extends MouseAdapter {
   final int initialDelay;
   final int reshowDelay;
   final int dismissDelay;
-  final ChartOptionsDialog owner;
+  final DialogController owner;
 
-  TooltipHoverListener(ChartOptionsDialog co, int initialTooltipDelay, int reshowTooltipDelay,
+  TooltipHoverListener(DialogController co, int initialTooltipDelay, int reshowTooltipDelay,
       int dismissTooltipDelay) {
     super();
     this.owner = co;

@@ -14,6 +14,6 @@ class TriggerAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        StatisticsDialog.closeFromListener(target);
+        StatisticsDialog.close(target);
     }
 }

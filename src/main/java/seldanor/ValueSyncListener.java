@@ -18,7 +18,7 @@ class ValueSyncListener implements PropertyChangeListener {
             owner.lockCheck.setSelected(false);
             owner.radioFixed.setSelected(true);
             owner.spinner.setValue((Double) e.getNewValue());
-            owner.controller.applyValue((Double) e.getNewValue());
+            owner.controller.setElapsed((Double) e.getNewValue());
 
         } else if (e.getSource() instanceof Config) {
             owner.spinner.setValue((Double) e.getNewValue());

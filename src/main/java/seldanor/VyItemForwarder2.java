@@ -15,7 +15,7 @@ class VyItemForwarder2 implements ItemListener
 	@Override
 	public void itemStateChanged( ItemEvent e )
 	{
-		MainWindow3.onItemChanged( owner, e );
+		MainWindow3.onItemStateChanged( owner, e );
 	}
 
 }

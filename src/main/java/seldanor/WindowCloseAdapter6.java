@@ -4,18 +4,18 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Forwards window closing events to the owning PrintRangeDialog instance.
+ * Forwards window closing events to the owning ChangeOwnerPanel instance.
  */
 class WindowCloseAdapter6 extends WindowAdapter {
-  final PrintRangeDialog owner;
+  final ChangeOwnerPanel owner;
 
-  WindowCloseAdapter6(final PrintRangeDialog target) {
+  WindowCloseAdapter6(final ChangeOwnerPanel target) {
     owner = target;
   }
 
   @Override
   public void windowClosing(final WindowEvent e) {
 
-    PrintRangeDialog.invokeWindowClosing(owner, e);
+    ChangeOwnerPanel.invokeWindowClosing(owner, e);
   }
 }

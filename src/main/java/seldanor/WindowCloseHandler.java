@@ -4,14 +4,13 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Resets the owner's busy state and drops its dialog when the dialog is
- * closing.
+ * Closes the wind calculator, without applying its table, when its window is closing.
  */
 class WindowCloseHandler extends WindowAdapter
 {
-	final MainWindow owner;
+	final DialogHelper owner;
 
-	WindowCloseHandler(final MainWindow owner)
+	WindowCloseHandler(final DialogHelper owner)
 	{
 		this.owner = owner;
 	}
@@ -19,7 +18,6 @@ class WindowCloseHandler extends WindowAdapter
 	@Override
 	public void windowClosing(final WindowEvent e)
 	{
-		owner.setBusy(false);
-		owner.dialog = null;
+		DialogHelper.dispatchWindowClosing(owner, e);
 	}
 }

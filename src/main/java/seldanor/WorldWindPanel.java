@@ -9,14 +9,14 @@ import gov.nasa.worldwind.layers.CompassLayer;
 import gov.nasa.worldwind.layers.Layer;
 import gov.nasa.worldwind.layers.RenderableLayer;
 import gov.nasa.worldwind.layers.ScalebarLayer;
-import gov.nasa.worldwind.layers.StatusLayer;
+import gov.nasa.worldwindx.examples.util.StatusLayer;
 import gov.nasa.worldwind.layers.ViewControlsLayer;
 import gov.nasa.worldwind.layers.ViewControlsSelectListener;
 import gov.nasa.worldwind.layers.WorldMapLayer;
 import gov.nasa.worldwind.layers.placename.PlaceNameLayer;
-import gov.nasa.worldwind.pick.ClickAndGoSelectListener;
+import gov.nasa.worldwindx.examples.ClickAndGoSelectListener;
 import gov.nasa.worldwind.render.Polyline;
-import gov.nasa.worldwind.view.OrbitView;
+import gov.nasa.worldwind.view.orbit.OrbitView;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -78,6 +78,7 @@ public class WorldWindPanel extends JPanel
         
         this.setToolTipText(strings[5]);
         
+        WorldWind.setOfflineMode(true);
         this.worldWindowCanvas = new WorldWindowGLCanvas();
         this.worldWindowCanvas.setPreferredSize(dimension);
         this.orbitView = (OrbitView) worldWindowCanvas.getView();
@@ -131,7 +132,6 @@ public class WorldWindPanel extends JPanel
         
         model.getLayers().add(this.trackLayer = new RenderableLayer());
         this.worldWindowCanvas.setModel(model);
-        this.worldWindowCanvas.getView().setNearClipDistance(100);
         this.add(this.worldWindowCanvas, strings[6]);
         
         this.worldWindowCanvas.addRenderingExceptionListener(new RenderingErrorListener(this));

@@ -1,6 +1,6 @@
 /*
- * Stand-in for QuickTime for Java's movie controller: it moves the movie's current time; its
- * component is blank, as nothing is rendered.
+ * Stand-in for QuickTime for Java's movie controller: it holds the movie; its component is
+ * blank, as nothing is rendered.
  */
 package quicktime.std.movies;
 
@@ -13,12 +13,5 @@ public class MovieController {
 
     public MovieController(Movie movie) { this.movie = movie; }
 
-    public Movie getMovie() { return movie; }
-
     public Component getVisualComponent() { return view; }
-
-    /** Moves the movie by the given number of seconds. */
-    public void step(double seconds) {
-        movie.setTimeValue(movie.getTimeValue() + (int) Math.round(seconds * movie.getTimeScale()));
-    }
 }

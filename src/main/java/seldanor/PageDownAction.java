@@ -1,0 +1,21 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/** Page Down in the 3D view: the jump after, as in the jump window. */
+@SuppressWarnings("serial")
+class PageDownAction extends AbstractAction {
+
+	final MainWindow2 owner;
+
+	PageDownAction(MainWindow2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		new NotifyAction(Config.getInstance()).actionPerformed(e);
+	}
+}

@@ -1,0 +1,17 @@
+package seldanor;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class SecondMaxChangeListener implements ChangeListener {
+	final DialogHelper owner;
+
+	SecondMaxChangeListener(DialogHelper owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void stateChanged(ChangeEvent event) {
+		DialogHelper.dispatchAdjustSecondMin(this.owner, event);
+	}
+}

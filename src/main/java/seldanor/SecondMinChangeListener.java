@@ -1,0 +1,17 @@
+package seldanor;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class SecondMinChangeListener implements ChangeListener {
+	final DialogHelper owner;
+
+	SecondMinChangeListener(DialogHelper owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void stateChanged(ChangeEvent event) {
+		DialogHelper.dispatchAdjustFirstMax(this.owner, event);
+	}
+}

@@ -1,0 +1,16 @@
+package seldanor;
+
+import javax.swing.JPanel;
+
+/**
+ * Empty, see-through panel that keeps a margin at one edge of the logbook chart dialog.
+ */
+class SideTabPanel extends JPanel {
+
+	final DialogController owner;
+
+	SideTabPanel(DialogController owner) {
+		this.owner = owner;
+		setOpaque(false);
+	}
+}

@@ -1,0 +1,245 @@
+package seldanor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The chart's tools: annotate the point at the cursor, save the chart as an image, print a page
+ * range. The texts of their dialogs are hidden strings (blank), so the dialogs are worked through
+ * their components.
+ */
+public class ChartToolsTest {
+
+	@BeforeClass
+	public static void useTemporaryDataFolder() throws Exception {
+		File folder = Files.createTempDirectory("charttools").toFile();
+		folder.deleteOnExit();
+		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
+		Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+	}
+
+	/** A logbook of jumps 1 to 6, each falling 50 m/s from 4000 m. */
+	private static Jump[] logbook() {
+		TableModels.getInstance().setJumps(null);
+		Jump[] jumps = new Jump[6];
+		for (int n = 1; n <= 6; n++) {
+			SplineCurve curve = new SplineCurve();
+			for (int t = 0; t <= 20; t++)
+				curve.getPendingPoints().add(Waypoint.createBasic(PointType.WPT.name(), 4000 - 50.0 * t, t));
+			jumps[n - 1] = new Jump(n);
+			jumps[n - 1].setDate(new Date());
+			jumps[n - 1].setProfile(curve);
+			TableModels.getInstance().addItem(jumps[n - 1]);
+		}
+		return jumps;
+	}
+
+	private static ChartFrame chartOf(Jump jump) throws Exception {
+		return onEdt(() -> {
+			ChartFrame chart = new ChartFrame();
+			chart.accept(jump);
+			chart.setSize(640, 420);
+			return chart;
+		});
+	}
+
+	private static JMenuItem tool(ChartFrame chart, String name) {
+		for (Component c : chart.tools.getComponents())
+			if (c instanceof JMenuItem && name.equals(((JMenuItem) c).getText()))
+				return (JMenuItem) c;
+		throw new AssertionError(name);
+	}
+
+	private static <T> T onEdt(Callable<T> job) throws Exception {
+		Object[] result = new Object[1];
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result[0] = job.call();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null)
+			throw failure[0];
+		@SuppressWarnings("unchecked")
+		T value = (T) result[0];
+		return value;
+	}
+
+	/** Waits for a modal dialog that holds a component of the type, and gives that component. */
+	private static <T extends Component> T waitForDialogWith(Class<T> type) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			T found = onEdt(() -> {
+				for (Window window : Window.getWindows())
+					if (window.isShowing()) {
+						T c = find(window, type);
+						if (c != null)
+							return c;
+					}
+				return null;
+			});
+			if (found != null)
+				return found;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog with a " + type.getSimpleName());
+	}
+
+	private static <T extends Component> T find(Container container, Class<T> type) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T inner = find((Container) c, type);
+				if (inner != null)
+					return inner;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void annotationAddedAtTheCursorLandsInTheJumpsCurve() throws Exception {
+		Jump jump = logbook()[0];
+		ChartFrame chart = chartOf(jump);
+		double shown = AxisScale.convertAltitude(AppUtils.isMetric(), 3750);
+		SwingUtilities.invokeAndWait(() -> chart.placeCursor(5.0, shown));
+
+		SwingUtilities.invokeLater(() -> tool(chart, "Annotate the point...").doClick());
+		JOptionPane pane = waitForDialogWith(JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> {
+			find(pane, JTextField.class).setText("Turn");
+			find(pane, JButton.class).doClick(); // the first button is OK
+		});
+		SwingUtilities.invokeAndWait(() -> {
+		});
+
+		assertEquals(1, jump.getProfile().getNodes().size());
+		Annotation annotation = jump.getProfile().getNodes().get(0);
+		assertEquals("Turn", annotation.text);
+		assertEquals(5.0, annotation.x, 1e-9);
+		assertEquals(3750.0, annotation.y, 1e-6);
+		assertTrue(chart.modified);
+	}
+
+	/**
+	 * The file gets no extension: SaveImageListener.java:33 appends the hidden extension strings[1]
+	 * ("") only when the name does not contain it, and every name contains "".
+	 */
+	@Test
+	public void imageSavedToAFileReadsBackAtTheChartsSize() throws Exception {
+		ChartFrame chart = chartOf(logbook()[0]);
+		File file = new File(Files.createTempDirectory("chartimage").toFile(), "chart");
+		file.deleteOnExit();
+
+		SwingUtilities.invokeLater(() -> tool(chart, "Save as image...").doClick());
+		JFileChooser chooser = waitForDialogWith(JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+		for (int i = 0; i < 100 && chart.imagePath == null; i++)
+			Thread.sleep(50);
+
+		assertEquals(file.getPath(), chart.imagePath);
+		BufferedImage image = ImageIO.read(file);
+		assertEquals(640, image.getWidth());
+		assertEquals(420, image.getHeight());
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field field = ChangeOwnerPanel.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	/**
+	 * The page range dialog, answered with OK for each choice. (Cancel would answer the same:
+	 * ChangeOwnerPanel.java:326 tells OK from Cancel by their hidden texts, texts[3] and texts[4], both "".)
+	 */
+	private static ChangeOwnerPanel rangeDialog(boolean selection, String choice, String filter, int from, int to)
+			throws Exception {
+		return onEdt(() -> {
+			ChangeOwnerPanel dialog = new ChangeOwnerPanel(null, "Print", -1, null, 1, 6, selection, false, true);
+			((AbstractButton) field(dialog, choice)).doClick();
+			((AbstractButton) field(dialog, filter)).doClick();
+			if (from > 0) {
+				((JSpinner) field(dialog, "fromSpinner")).setValue(from);
+				((JSpinner) field(dialog, "toSpinner")).setValue(to);
+			}
+			((AbstractButton) field(dialog, "okButton")).doClick();
+			return dialog;
+		});
+	}
+
+	private static int[] numbers(Jump[] jumps) {
+		int[] numbers = new int[jumps.length];
+		for (int i = 0; i < jumps.length; i++)
+			numbers[i] = jumps[i].getNumber();
+		return numbers;
+	}
+
+	@Test
+	public void pageRangeDialogGivesTheRangeOfEachChoice() throws Exception {
+		Jump[] jumps = logbook();
+		ScheduleSelectionController.selectedItems = new Jump[] { jumps[3] };
+		ChartFrame chart = chartOf(jumps[1]);
+
+		// the selected jump
+		ChangeOwnerPanel dialog = rangeDialog(true, "selectionRadio", "allRadio", 0, 0);
+		assertTrue(dialog.isAccepted());
+		assertEquals(4, dialog.getStartPage());
+		assertEquals(4, dialog.getEndPage());
+		assertFalse(dialog.isCurrentSelected());
+		assertArrayEquals(new int[] { 4 }, numbers(chart.jumpsToPrint(dialog)));
+
+		// without a selection: all jumps
+		dialog = rangeDialog(false, "selectionRadio", "allRadio", 0, 0);
+		assertEquals(1, dialog.getStartPage());
+		assertEquals(6, dialog.getEndPage());
+		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6 }, numbers(chart.jumpsToPrint(dialog)));
+
+		// the jump shown
+		dialog = rangeDialog(true, "currentRadio", "allRadio", 0, 0);
+		assertTrue(dialog.isCurrentSelected());
+		assertArrayEquals(new int[] { 2 }, numbers(chart.jumpsToPrint(dialog)));
+
+		// a range, its odd and its even numbers; an end put below the start takes the start along
+		dialog = rangeDialog(true, "rangeRadio", "oddRadio", 2, 5);
+		assertEquals(2, dialog.getStartPage());
+		assertEquals(5, dialog.getEndPage());
+		assertTrue(dialog.isOddSelected());
+		assertArrayEquals(new int[] { 3, 5 }, numbers(chart.jumpsToPrint(dialog)));
+		dialog = rangeDialog(true, "rangeRadio", "evenRadio", 5, 3);
+		assertEquals(3, dialog.getStartPage());
+		assertEquals(3, dialog.getEndPage());
+		assertTrue(dialog.isEvenSelected());
+		assertEquals(0, chart.jumpsToPrint(dialog).length);
+	}
+}

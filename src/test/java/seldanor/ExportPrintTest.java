@@ -1,0 +1,224 @@
+package seldanor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.l2fprod.common.swing.JTipOfTheDay;
+
+public class ExportPrintTest {
+
+	@ClassRule
+	public static TemporaryFolder folder = new TemporaryFolder();
+
+	@BeforeClass
+	public static void quietStart() throws Exception {
+		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.newFolder("data").getPath());
+		Settings.getPreferences().putBoolean(JTipOfTheDay.PREFERENCE_KEY, false);
+	}
+
+	@AfterClass
+	public static void restoreTips() {
+		Settings.getPreferences().remove(JTipOfTheDay.PREFERENCE_KEY);
+	}
+
+	private static MainWindow window() throws Exception {
+		AtomicReference<MainWindow> window = new AtomicReference<MainWindow>();
+		SwingUtilities.invokeAndWait(() -> window.set(MainWindow.getInstance()));
+		return window.get();
+	}
+
+	/** Waits for a message box of the window other than the one given. */
+	private static JDialog messageBox(Window owner, JDialog other) throws InterruptedException {
+		for (int tries = 0; tries < 400; tries++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w != other && w.isShowing() && w.getOwner() == owner
+						&& ((JDialog) w).getContentPane().getComponentCount() > 0
+						&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+					return (JDialog) w;
+			Thread.sleep(50);
+		}
+		fail("no message box");
+		return null;
+	}
+
+	/** The lines of a CSV text as CsvReader reads them (it skips blank lines). */
+	private static List<List<String>> read(String text) throws IOException {
+		List<List<String>> lines = new ArrayList<List<String>>();
+		List<String> line = new ArrayList<String>();
+		CsvReader reader = new CsvReader(new StringReader(text));
+		int end;
+		do {
+			end = reader.readCell();
+			line.add(reader.value);
+			if (end != CsvReader.separator) {
+				lines.add(line);
+				line = new ArrayList<String>();
+			}
+		} while (end != -1);
+		return lines;
+	}
+
+	@Test
+	public void theSectionsOfAKnownLogbook() throws Exception {
+		TableModels.getInstance().setJumps(null);
+		DiverProfile profile = DiverProfile.getInstance();
+		profile.owner = "Jo";
+		profile.setPreviousJumps(12);
+		profile.setPreviousDelay(600);
+		profile.setPreviousCutaways(1);
+		RigRecord rig = new RigRecord();
+		rig.harness = "H1";
+		profile.getEquipments().addRecord(rig);
+		Jump first = new Jump(1);
+		first.setDate(new Date(15000 * 86400000L));
+		first.setPlace("Field, \"north\"; east");
+		first.setFreeFallTime(50);
+		first.setCanopyTime(200);
+		first.setEquipment(rig);
+		Jump second = new Jump(2);
+		second.setDate(new Date(15001 * 86400000L));
+		second.setFreeFallTime(45);
+		second.setCanopyTime(180);
+		second.setMalfunction("Line twist");
+		second.setMalfunctionR(true);
+		TableModels.getInstance().addItem(first);
+		TableModels.getInstance().addItem(second);
+
+		FileExporter exporter = new FileExporter(new File(folder.getRoot(), "book"));
+		assertEquals(new File(folder.getRoot(), "book.csv"), FileExporter.getOutputFile(exporter));
+		// the worker opens its own writer with the hidden charset name (FileExportWorker.java:32-33), so the
+		// sections are written here to a writer of the test's
+		StringWriter text = new StringWriter();
+		FileExporter.setWriter(exporter, new BufferedWriter(text));
+		FileExporter.writeSection1(exporter);
+		FileExporter.writeSection2(exporter);
+		FileExporter.writeSection3(exporter);
+		FileExporter.writeSection4(exporter);
+		FileExporter.writeSection5(exporter);
+		FileExporter.writeSection6(exporter);
+		FileExporter.writeSection7(exporter);
+		FileExporter.getWriter(exporter).flush();
+
+		List<List<String>> lines = read(text.toString());
+		assertEquals(Arrays.asList("Logbook", "Jo"), lines.get(0).subList(0, 2));
+		List<String> heads = lines.get(1);
+		assertEquals(24, heads.size());
+		assertFalse(heads.contains("Profile") || heads.contains("Signature"));
+		assertEquals("1", lines.get(2).get(heads.indexOf("Number")));
+		assertEquals(first.getPlace(), lines.get(2).get(heads.indexOf("Place")));
+		assertEquals("Line twist", lines.get(3).get(heads.indexOf("Malfunction")));
+		assertEquals(Arrays.asList("Total", "Jumps", "2", "Free fall (s)", "95", "Canopy (s)", "380"), lines.get(4));
+		assertEquals(Arrays.asList("Before this logbook", "Jumps", "12", "Free fall (s)", "600", "Cutaways", "1"),
+				lines.get(5));
+		assertEquals(Arrays.asList("Rig", first.getFormatted("Equipment"), "Jumps", "1"), lines.get(6));
+		assertEquals(Arrays.asList("Malfunction", "2", second.getFormatted("Date"), "Line twist", "Reserve"),
+				lines.get(7));
+		assertEquals(2, FileExporter.getRowCount(exporter));
+	}
+
+	@Test
+	public void aStoppedExportWritesNoMoreJumpsAndIsNotOpened() throws Exception {
+		window();
+		TableModels.getInstance().setJumps(null);
+		TableModels.getInstance().addItem(new Jump(1));
+		FileExporter exporter = new FileExporter(new File(folder.getRoot(), "stopped.csv"));
+		FileExporter.setWriter(exporter, new BufferedWriter(new StringWriter()));
+		FileExporter.getTracker(exporter).dispose();
+		FileExporter.writeSection3(exporter);
+		assertEquals(0, FileExporter.getRowCount(exporter));
+		assertTrue(exporter.finished);
+	}
+
+	@Test
+	public void theExportCommandStopsAtTheChoosersHiddenConstraint() throws Exception {
+		MainWindow window = window();
+		try {
+			SwingUtilities.invokeAndWait(() -> window.handleAction(
+					new ActionEvent(window, ActionEvent.ACTION_PERFORMED, MainWindow.CMD_EXPORT)));
+			fail("the chooser was built");
+		} catch (InvocationTargetException e) {
+			// ImagePreviewPanel.java:99 adds the preview with the hidden BorderLayout constraint ""
+			assertTrue(e.getCause() instanceof IllegalArgumentException);
+			assertTrue(Arrays.toString(e.getCause().getStackTrace())
+					.contains("ImagePreviewPanel.<init>(ImagePreviewPanel.java:99)"));
+		}
+	}
+
+	@Test
+	public void aFailedExportReportsAnErrorNotARowCount() throws Exception {
+		MainWindow window = window();
+		FileExporter exporter = new FileExporter(new File(folder.getRoot(), "failed.csv"));
+		try {
+			// the worker's first line (FileExportWorker.java:26) activates the tracker, whose event names are
+			// hidden (LogWriter.java:37 and :66): its own event reaches its own PropertyForwarder, which disposes
+			// it, again and again, until the stack overflows; so the export fails before the hidden charset name
+			// (FileExportWorker.java:33) is reached
+			exporter.start();
+			JDialog report = messageBox(window, null);
+			JOptionPane pane = (JOptionPane) report.getContentPane().getComponent(0);
+			assertEquals(JOptionPane.ERROR_MESSAGE, pane.getMessageType());
+			SwingUtilities.invokeAndWait(report::dispose);
+		} finally {
+			new BackgroundTask(FileExporter.getTracker(exporter)).run();
+		}
+	}
+
+	@Test
+	public void printingStopsAtTheTablesHiddenConstraintAndFreesThePrintCommand() throws Exception {
+		MainWindow window = window();
+		AbstractButton print = null;
+		for (int m = 0; m < window.getJMenuBar().getMenuCount(); m++) {
+			JMenu menu = window.getJMenuBar().getMenu(m);
+			for (Component c : menu.getMenuComponents())
+				if (c instanceof AbstractButton && MainWindow.CMD_PRINT.equals(((AbstractButton) c).getActionCommand()))
+					print = (AbstractButton) c;
+		}
+		AtomicReference<Throwable> thrown = new AtomicReference<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+			if (t.getName().equals("print"))
+				thrown.set(e);
+		});
+		try {
+			SwingUtilities.invokeAndWait(() -> window.handleAction(
+					new ActionEvent(window, ActionEvent.ACTION_PERFORMED, MainWindow.CMD_PRINT)));
+			for (int tries = 0; tries < 200 && thrown.get() == null; tries++)
+				Thread.sleep(50);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
+		// PrintTask.java:58 needs ColumnTablePanel.getInstance(), whose panel adds its table with the hidden
+		// BorderLayout constraint "" (ColumnTablePanel.java:329)
+		assertTrue(thrown.get() instanceof IllegalArgumentException);
+		assertTrue(Arrays.toString(thrown.get().getStackTrace()).contains("ColumnTablePanel.buildUi"));
+		assertTrue(print.isEnabled());
+	}
+}

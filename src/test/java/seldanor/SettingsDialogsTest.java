@@ -1,0 +1,266 @@
+package seldanor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.prefs.Preferences;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The settings dialogs and the owners known from their listeners, driven through their own
+ * controls and listeners. SettingsDialog3's buttons both carry the hidden command "" (its
+ * strings[4] and [5]), so its Cancel button acts as OK (SettingsDialog3.java:294); Escape is the
+ * way out without saving.
+ */
+public class SettingsDialogsTest {
+
+    private static final String[] KEYS = { "inputFileName", "inputFileDirectory", "outputDirectory", "optionOne",
+            "optionTwo", "imperial", "hourlySpeed", "rawRates", "parameterDialog", "tableFont.name", "tableFont.size",
+            "rootLabel", "defaultPath" };
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Map<String, String> saved = new HashMap<>();
+    private File input;
+    private File output;
+
+    @Before
+    public void keepPreferences() throws IOException {
+        Preferences prefs = Settings.getPreferences();
+        for (String key : KEYS) {
+            saved.put(key, prefs.get(key, null));
+        }
+        // an input file and an output folder that exist, so the dialog opens no chooser
+        input = folder.newFile("in.txt");
+        output = folder.newFolder("out");
+        Settings.setFileName(input.getName());
+        Settings.setFileDirectory(input.getParent() + File.separator);
+        Settings.setOutputPath(output.getPath() + File.separator);
+        Settings.setOptionTwoSelected(false);
+    }
+
+    @After
+    public void restorePreferences() {
+        Preferences prefs = Settings.getPreferences();
+        for (Map.Entry<String, String> e : saved.entrySet()) {
+            if (e.getValue() == null) {
+                prefs.remove(e.getKey());
+            } else {
+                prefs.put(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static <T extends Component> List<T> find(Container root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(find((Container) c, type));
+            }
+        }
+        return found;
+    }
+
+    /** Waits for the file chooser the dialog shows and approves the given file in it. */
+    private static Thread approveInChooser(File choice) {
+        Thread t = new Thread(() -> {
+            for (int tries = 0; tries < 200; tries++) {
+                for (Window w : Window.getWindows()) {
+                    List<JFileChooser> choosers = w.isShowing() ? find(w, JFileChooser.class) : new ArrayList<>();
+                    if (!choosers.isEmpty()) {
+                        SwingUtilities.invokeLater(() -> {
+                            choosers.get(0).setSelectedFile(choice);
+                            choosers.get(0).approveSelection();
+                        });
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.start();
+        return t;
+    }
+
+    /** The session options dialog stops at SettingsDialog.java:132: its table goes into a BorderLayout under the hidden constraint strings[6]. */
+    @Test
+    public void sessionOptionsDialogStopsAtItsHiddenLayoutConstraint() {
+        try {
+            new SettingsDialog(null, new LogWriter("test"), new SeldanorLoader());
+            fail();
+        } catch (IllegalArgumentException e) {
+            StackTraceElement at = null;
+            for (StackTraceElement s : e.getStackTrace()) {
+                if (s.getClassName().equals(SettingsDialog.class.getName())) {
+                    at = s;
+                    break;
+                }
+            }
+            assertEquals(132, at.getLineNumber());
+        }
+    }
+
+    @Test
+    public void inputOutputDialogSavesTheChosenFileFolderAndOption() throws Exception {
+        File newInput = folder.newFile("other.txt");
+        File newOutput = folder.newFolder("out2");
+        SettingsDialog3 dialog = new SettingsDialog3(null);
+        List<JButton> buttons = find(dialog.getContentPane(), JButton.class);
+        List<JTextField> fields = find(dialog.getContentPane(), JTextField.class);
+
+        Thread chooser = approveInChooser(newInput);
+        buttons.get(0).doClick(); // the input file's browse button
+        chooser.join();
+        chooser = approveInChooser(newOutput);
+        KeyEvent f2 = new KeyEvent(fields.get(1), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED);
+        for (KeyListener l : fields.get(1).getKeyListeners()) {
+            l.keyPressed(f2);
+        }
+        chooser.join();
+        find(dialog.getContentPane(), JCheckBox.class).get(0).doClick();
+        dialog.getRootPane().getDefaultButton().doClick();
+
+        assertFalse(dialog.isDisplayable());
+        assertEquals("other.txt", Settings.getFileName());
+        assertEquals(newInput.getParent() + File.separator, Settings.getFileDirectory());
+        assertEquals(newOutput.getPath() + File.separator, Settings.getOutputPath());
+        assertTrue(Settings.isOptionTwoSelected());
+        // the dialog's flag holds "cancelled": false after OK
+        assertFalse(dialog.isConfirmed());
+    }
+
+    @Test
+    public void inputOutputDialogClosedWithEscapeSavesNothing() {
+        SettingsDialog3 dialog = new SettingsDialog3(null);
+        find(dialog.getContentPane(), JCheckBox.class).get(0).doClick();
+        dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0))
+                .actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, null));
+
+        assertFalse(dialog.isDisplayable());
+        assertFalse(Settings.isOptionTwoSelected());
+        assertEquals(output.getPath() + File.separator, Settings.getOutputPath());
+        assertTrue(dialog.isConfirmed());
+    }
+
+    private static void leave(JTextField field) {
+        FocusEvent lost = new FocusEvent(field, FocusEvent.FOCUS_LOST);
+        for (java.awt.event.FocusListener l : field.getFocusListeners()) {
+            l.focusLost(lost);
+        }
+    }
+
+    @Test
+    public void displayOptionsAreSavedWithOk() {
+        Settings.getPreferences().putBoolean("imperial", false);
+        Settings.getPreferences().putBoolean("hourlySpeed", true);
+        Settings.getPreferences().putBoolean("rawRates", false);
+        OptionsPanel options = new OptionsPanel(null);
+        options.imperialRadio.doClick();
+        options.hourlyCheck.doClick();
+        options.filterCheck.doClick();
+        options.fontSizeField.setText("15");
+        leave(options.fontSizeField);
+        options.rootLabelField.setText("My jumps");
+        leave(options.rootLabelField);
+        options.okButton.doClick();
+
+        assertFalse(options.isDisplayable());
+        assertTrue(AppUtils.isImperial());
+        assertFalse(AppUtils.isHourlySpeed());
+        assertTrue(Settings.showRawRates());
+        assertEquals(15, AppUtils.getTableFont().getSize());
+        assertEquals("My jumps", Settings.getRootLabel());
+    }
+
+    @Test
+    public void displayOptionsRefuseABadFontSizeAndCancelKeepsThePreferences() {
+        Settings.getPreferences().putBoolean("imperial", false);
+        OptionsPanel options = new OptionsPanel(null);
+        int size = options.fontSize;
+        options.fontSizeField.setText("500");
+        leave(options.fontSizeField);
+        assertEquals(String.valueOf(size), options.fontSizeField.getText());
+        options.fontSizeField.setText("x");
+        leave(options.fontSizeField);
+        assertEquals(size, options.fontSize);
+
+        options.imperialRadio.doClick();
+        options.cancelButton.doClick();
+        assertFalse(options.isDisplayable());
+        assertFalse(AppUtils.isImperial());
+    }
+
+    @Test
+    public void choiceDialogTellsOkFromEscape() {
+        ActionHandler5 ok = new ActionHandler5(null);
+        ok.okButton.doClick();
+        assertTrue(ok.isSelected());
+        assertFalse(ok.isDisplayable());
+
+        ActionHandler5 escaped = new ActionHandler5(null);
+        escaped.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0))
+                .actionPerformed(new ActionEvent(escaped, ActionEvent.ACTION_PERFORMED, null));
+        assertFalse(escaped.isSelected());
+        assertFalse(escaped.isDisplayable());
+    }
+
+    @Test
+    public void resultViewShowsItsRowsReadOnlyAndCloses() {
+        ActionOwnerView view = new ActionOwnerView(null, "Result",
+                new Object[][] { { "a", "b", "c", "d" } }, new Object[] { "1", "2", "3", "4" });
+        assertEquals("c", view.table.getValueAt(0, 2));
+        assertFalse(view.table.isCellEditable(0, 0));
+        view.closeButton.doClick();
+        assertFalse(view.isDisplayable());
+    }
+
+    /** The page-range dialog through the two listeners pointed at it: Escape refuses, the OK command (hidden "") accepts the current page. */
+    @Test
+    public void pageRangeDialogIsReachedByItsEscapeAndButtonListeners() {
+        ChangeOwnerPanel range = new ChangeOwnerPanel(null, "Print", 3, "Pages", 1, 5, false, false, true);
+        new DeactivateAction2(range).actionPerformed(new ActionEvent(range, ActionEvent.ACTION_PERFORMED, null));
+        assertFalse(range.isAccepted());
+        assertFalse(range.isDisplayable());
+
+        range = new ChangeOwnerPanel(null, "Print", 3, "Pages", 1, 5, false, false, true);
+        new ActionTargetForwarder(range).actionPerformed(new ActionEvent(range, ActionEvent.ACTION_PERFORMED, ""));
+        assertTrue(range.isAccepted());
+        assertEquals(1, range.getStartPage());
+        assertEquals(5, range.getEndPage());
+    }
+}
