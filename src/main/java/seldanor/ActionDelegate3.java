@@ -13,6 +13,6 @@ class ActionDelegate3 implements ActionListener {
   @Override
   public void actionPerformed(final ActionEvent e) {
 
-    ActionHandler7.forwardAction(owner, e);
+    ActionHandler7.handleAction(owner, e);
   }
 }

@@ -14,7 +14,7 @@ class ActionForwarder4 extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		ActionHandler7.dispatch(this.owner, new ActionEvent(ActionHandler7.getItem(this.owner),
+		ActionHandler7.handleAction(this.owner, new ActionEvent(ActionHandler7.getItem(this.owner),
 				0, ActionHandler7.getItem(this.owner).getActionCommand()));
 	}
 }

@@ -20,7 +20,6 @@ public class AppUtils {
     public static int inReductionMode;
 
     /** Extensions (lower case, without the dot) of the logbook files that can be dropped on the table. */
-    private static final String[] SUPPORTED_EXTENSIONS = { "xml" };
 
     // Runtime state: a reload offered after the registration settings changed is under way.
     private static boolean updating;
@@ -96,9 +95,9 @@ public class AppUtils {
         return prefs().getByteArray("columnOrder", null);
     }
 
-    /** Returns the extensions of the files that can be dropped on the logbook table. */
+    /** Returns the extensions of the device log files that can be dropped on the logbook table. */
     public static String[] getSupportedExtensions() {
-        return SUPPORTED_EXTENSIONS.clone();
+        return new SeldanorLoader().createFileFilter().getExtensions();
     }
 
     // ----- registration settings (SettingsDialog2)

@@ -287,7 +287,6 @@ public class Config extends JFrame {
 	 * joined in {@link #onToolAction}.
 	 */
 	private void wireTools() {
-		uploadItem.setEnabled(false); // upload (ActionHandler7 / SubmitWorker)
 	}
 
 	// ------------------------------------------------------------------ the jump
@@ -470,7 +469,8 @@ public class Config extends JFrame {
 					shot.getPath().isEmpty() ? Settings.getOutputPath() + shot.getFileName() : shot.getPath())
 					.setVisible(true);
 		} else if (source == config.uploadItem) {
-			// upload: the submit dialog for config.flight
+			if (config.flight != null)
+				new ActionHandler7(config).setVisible(true);
 		}
 	}
 

@@ -58,7 +58,7 @@ public class ConfigBundle {
       if (this.properties.getProperty(property) == null) {
          values = null;
          if (DecoderFlags.flag == 0) {
-            return values;
+            return null;
          }
       }
 

@@ -367,7 +367,7 @@ class ConnectionDialog extends JDialog {
         applyAndClose(false);
     }
 
-    private void onTypeChanged(java.awt.event.ActionEvent evt) {
+    void onTypeChanged(java.awt.event.ActionEvent evt) {
         deviceCombo.setModel(new DefaultComboBoxModel());
         deviceCombo.addItem(STRINGS[19]);
         deviceCombo.setSelectedItem(STRINGS[19]);

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the {@link ActionOwnerDialog#forwardTypeChanged} method of the owning dialog.
+ * Forwards action events to the {@link ConnectionDialog#onTypeChanged} method of the owning dialog.
  */
 class DialogActionListener implements ActionListener {
-    final ActionOwnerDialog owner;
+    final ConnectionDialog owner;
 
     /**
      * Constructs a new action listener.
      *
      * @param owner Reference to the owning dialog.
      */
-    DialogActionListener(ActionOwnerDialog owner) {
+    DialogActionListener(ConnectionDialog owner) {
         super();
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ class DialogActionListener implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        ActionOwnerDialog.forwardTypeChanged(owner, actionEvent);
+        owner.onTypeChanged(actionEvent);
     }
 }

@@ -49,6 +49,12 @@ public class ExtensionFileFilter extends FileFilter
 		this.description += ")";
 	}
 
+	/** The extensions this filter accepts ("*" for every file). */
+	public String[] getExtensions()
+	{
+		return (String[]) extensions.toArray(new String[extensions.size()]);
+	}
+
 	@Override
 	public boolean accept(File file)
 	{

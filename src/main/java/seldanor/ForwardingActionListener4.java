@@ -12,6 +12,6 @@ class ForwardingActionListener4 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        SettingsDialog2.callButtonAction(owner, e);
+        SettingsDialog2.handleButtonAction(owner, e);
     }
 }

@@ -12,11 +12,11 @@ class HoverListener extends MouseAdapter {
 
 	@Override
 	public void mouseEntered(MouseEvent paramMouseEvent) {
-		SettingsDialog2.onMouseEntered(this.owner, paramMouseEvent);
+		SettingsDialog2.setHandCursor(this.owner, paramMouseEvent);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent paramMouseEvent) {
-		SettingsDialog2.onMouseExited(this.owner, paramMouseEvent);
+		SettingsDialog2.resetCursor(this.owner, paramMouseEvent);
 	}
 }

@@ -61,17 +61,18 @@ public class MainWindow extends JFrame {
 	// ---- product
 
 	public static final String productName = "Seldanor";
-	public static final String productVersion = "1.0";
-	public static final String productBuild = "1";
-	public static final String productEdition = "Standard";
-	public static final String productLanguage = "en";
+	/** The version's four numbers (major, minor, release, a fourth one or 0), as the update check sends them. */
+	public static final int productVersion = 1;
+	public static final int productBuild = 0;
+	public static final int productEdition = 0;
+	public static final int productLanguage = 0;
 	static final String subtitleStart = "Jump logbook";
 	static final String subtitleEnd = "analysis";
-	static final String versionText = "Version " + productVersion;
+	static final String versionText = "Version " + productVersion + "." + productBuild;
 	/** The window title without the logbook's name. */
-	static final String baseTitle = productName + " " + productVersion;
+	static final String baseTitle = productName + " " + productVersion + "." + productBuild;
 	/** Value of the program's HTTP request header. */
-	static final String requestHeaderValue = productName + "/" + productVersion;
+	static final String requestHeaderValue = productName + "/" + productVersion + "." + productBuild;
 
 	// ---- guard flags read by other classes; they stay false
 	static boolean flowFlag;
@@ -107,6 +108,7 @@ public class MainWindow extends JFrame {
 	static final String CMD_TIPS = "tips";
 	static final String CMD_UPDATE = "update";
 	static final String CMD_REGISTER = "register";
+	static final String CMD_LICENSE = "license";
 	static final String CMD_ABOUT = "about";
 	static final String CMD_CANCEL = "cancel";
 
@@ -190,6 +192,7 @@ public class MainWindow extends JFrame {
 		for (String command : items.keySet())
 			items.get(command).setEnabled(commands.containsKey(command));
 		setBounds(Settings.computeBounds(null, this, new Dimension(1000, 700)));
+		addPropertyChangeListener("title", new LicenseChecker());
 		logbookChanged();
 	}
 
@@ -202,6 +205,7 @@ public class MainWindow extends JFrame {
 			window[0] = getInstance();
 			window[0].setVisible(true);
 		});
+		window[0].handleAction(new ActionEvent(window[0], ActionEvent.ACTION_PERFORMED, CMD_UPDATE));
 		StartupListener listener = new StartupListener(window[0]);
 		StartupNotification.registerStartupListener(listener);
 		if (args.length > 0)
@@ -258,13 +262,16 @@ public class MainWindow extends JFrame {
 		commands.put(CMD_GLOBE, e -> { AbstractButton item = Config.reportMenuItem(Config.open()); if (!item.isSelected()) item.doClick(); });
 		commands.put(CMD_SETTINGS, e -> new SettingsDialog3(this).setVisible(true));
 		commands.put(CMD_OPTIONS, e -> new OptionsPanel(this).setVisible(true));
-		commands.put(CMD_PROFILE, e -> { setBusy(true); new RecordEditorDialog(this).setVisible(true); });
+		commands.put(CMD_PROFILE, e -> { dialog = new RecordEditorDialog(this); setBusy(true); dialog.setVisible(true); });
 		commands.put(CMD_SIGNATURE, e -> (ScheduleSelectionController.selectedRows != null && ScheduleSelectionController.selectedRows.length > 0 ? new PixelEditorDialog(this, ScheduleSelectionController.selectedRows) : new PixelEditorDialog(this, 1, TableModels.getInstance().getPageCount())).setVisible(true));
 		commands.put(CMD_EXIT, e -> shutdown(false));
 		commands.put(CMD_HELP, e -> new HelpAction(null).actionPerformed(e));
 		commands.put(CMD_TIPS, e -> tipOfTheDay.showDialog(this));
 		commands.put(CMD_ABOUT, e -> showAbout());
 		commands.put(CMD_CANCEL, e -> cancelJob());
+		commands.put(CMD_REGISTER, e -> new SettingsDialog2(this).setVisible(true));
+		commands.put(CMD_LICENSE, e -> new LicenseDialog(this).setVisible(true));
+		commands.put(CMD_UPDATE, e -> { if (e.getSource() == preview) UpdateChecker.action.actionPerformed(e); else UpdateChecker.startCheck(null, Settings.NODE, productVersion, productBuild, productEdition, productLanguage, "", java.util.Locale.getDefault().getLanguage()); });
 	}
 
 	/** Runs the job of the event's command. */
@@ -364,6 +371,7 @@ public class MainWindow extends JFrame {
 		help.addSeparator();
 		item(help, "Check for updates...", CMD_UPDATE, null);
 		item(help, "Registration...", CMD_REGISTER, null);
+		item(help, "Licence...", CMD_LICENSE, null);
 		help.addSeparator();
 		item(help, "About", CMD_ABOUT, null);
 		return bar;

@@ -42,6 +42,8 @@ class MovieLoader extends SwingWorker<Movie, Void> {
 
 	@Override
 	protected void done() {
+		if (!frame.isDisplayable())
+			return; // the window was closed meanwhile
 		Movie movie;
 		try {
 			movie = get();

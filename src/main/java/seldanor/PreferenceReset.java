@@ -4,7 +4,7 @@ import java.util.prefs.Preferences;
 
 final class PreferenceReset extends Thread
 {
-	private static final String	prefKey;
+	static final String	prefKey;
 	static
 	{
 		prefKey = decode("");

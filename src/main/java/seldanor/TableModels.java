@@ -313,8 +313,8 @@ public class TableModels extends AbstractTableModel {
     }
 
     /**
-     * Before another logbook file is opened: unless {@code discard}, unsaved changes are written.
-     * Returns whether the logbook may now be replaced.
+     * Before a device log file is opened: unless {@code discard}, unsaved changes are written.
+     * Returns whether the file may now be read into the logbook.
      */
     public boolean prepareOpen(boolean discard) {
         if (!discard) {
@@ -323,9 +323,12 @@ public class TableModels extends AbstractTableModel {
         return discard || Preferences2.getInstance().saved;
     }
 
-    /** Opens another logbook file ({@code save}: write unsaved changes of this one first). */
+    /** Reads a device log file through the log-file loader; its jumps join the logbook. */
     public void openFile(String path, boolean save) {
-        reload(save, path, true);
+        if (save) {
+            Preferences2.getInstance().refresh();
+        }
+        MainWindow.getInstance().openFile(path, false);
     }
 
     // ---------------------------------------------------------------- search

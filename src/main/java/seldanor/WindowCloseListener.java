@@ -12,6 +12,6 @@ class WindowCloseListener extends WindowAdapter {
 
     @Override
     public void windowClosing(WindowEvent e) {
-        SettingsDialog2.handleWindowClosingFor(this.owner, e);
+        SettingsDialog2.handleWindowClosing(this.owner, e);
     }
 }

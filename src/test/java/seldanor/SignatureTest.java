@@ -92,6 +92,8 @@ public class SignatureTest {
         closer.start();
         PixelEditorDialog.applyChanges(stampFor(2, 4, editor, "Ann Smith, D-123"), true);
         closer.stop();
+        Settings.getPreferences().node("windows").remove(PixelEditorDialog.class.getName() + ".x");
+        Settings.getPreferences().node("windows").remove(PixelEditorDialog.class.getName() + ".y");
 
         assertFalse(model.getItemByNumber(1).hasSignature());
         assertSame(kept, model.getItemByNumber(3).getSignature());

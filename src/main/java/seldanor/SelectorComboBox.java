@@ -1,0 +1,19 @@
+package seldanor;
+
+import javax.swing.Icon;
+
+/** Holds the drop-down arrow icon that selector combos and {@link SeparatedIcon} share. */
+final class SelectorComboBox {
+	private static Icon arrowIcon;
+
+	private SelectorComboBox() {
+	}
+
+	static Icon arrowIcon() {
+		return arrowIcon;
+	}
+
+	static void setArrowIcon(Icon icon) {
+		arrowIcon = icon;
+	}
+}

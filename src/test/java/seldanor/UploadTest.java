@@ -1,0 +1,84 @@
+package seldanor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.net.MalformedURLException;
+import java.nio.file.Files;
+import java.text.NumberFormat;
+import java.util.Date;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+
+/**
+ * Uploading a jump. The service's address (SubmitWorker.java:26) and the form's charset, signature
+ * algorithm and request method (HttpFormPoster.java:127, :120, :138) are hidden strings, so a
+ * submit stops before anything is sent.
+ */
+public class UploadTest {
+
+	@BeforeClass
+	public static void useTemporaryDataFolder() throws Exception {
+		File folder = Files.createTempDirectory("upload").toFile();
+		folder.deleteOnExit();
+		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
+		Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+	}
+
+	@Test
+	public void submitDialogShowsTheRangeAndTellsWhySendingFailed() throws Exception {
+		TableModels.getInstance().setJumps(null);
+		SplineCurve curve = new SplineCurve();
+		for (int t = -2; t <= 20; t++)
+			curve.getPendingPoints().add(Waypoint.createBasic(PointType.WPT.name(), 4000 - 50.0 * t, t));
+		Jump jump = new Jump(5);
+		jump.setDate(new Date());
+		jump.setProfile(curve);
+		TableModels.getInstance().addItem(jump);
+		ScheduleSelectionController.selectedItems = new Jump[] { jump };
+		ScheduleSelectionController.selectedRows = new int[] { 0 };
+
+		boolean metric = AppUtils.isMetric();
+		ActionHandler7[] dialog = new ActionHandler7[1];
+		Config[] window = new Config[1];
+		SwingUtilities.invokeAndWait(() -> {
+			window[0] = Config.open();
+			window[0].uploadItem.doClick();
+			for (Window owned : window[0].getOwnedWindows())
+				if (owned instanceof ActionHandler7 && owned.isShowing())
+					dialog[0] = (ActionHandler7) owned;
+			dialog[0].panel.startSpinner.setValue(AxisScale.convertAltitude(metric, 3500));
+			dialog[0].panel.endSpinner.setValue(AxisScale.convertAltitude(metric, 3000));
+		});
+		// the figures as SubmitWorker reads them back: 10 s, 500 m, 50 m/s
+		NumberFormat number = NumberFormat.getInstance();
+		Object[] column = new Object[8];
+		for (int row = 0; row < 8; row++)
+			column[row] = dialog[0].panel.statsTable.getValueAt(row, 3);
+		assertEquals(10.0, number.parse((String) column[1]).doubleValue(), 1e-9);
+		assertEquals(500, (int) AxisScale.normalize(AppUtils.isImperial(), number.parse((String) column[2]).doubleValue()));
+		assertEquals(50.0, AxisScale.normalizeRate(AppUtils.isHourlySpeed(), AppUtils.isImperial(),
+				number.parse((String) column[5]).doubleValue()), 0.05);
+		assertEquals(ActionHandler7.NONE, column[3]); // no positions, no distance
+
+		SwingUtilities.invokeAndWait(() -> dialog[0].submitButton.doClick());
+		for (int i = 0; i < 100 && !dialog[0].submitButton.isEnabled(); i++)
+			Thread.sleep(50);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertTrue(dialog[0].submitButton.isEnabled());
+		assertTrue(dialog[0].isShowing());
+		assertTrue(dialog[0].statusLabel.getText(), dialog[0].statusLabel.getText().endsWith(
+				new MalformedURLException("no protocol: ").getMessage()));
+		SwingUtilities.invokeAndWait(() -> {
+			dialog[0].dispose();
+			window[0].close();
+		});
+	}
+}
