@@ -205,7 +205,6 @@ public class MainWindow extends JFrame {
 			window[0] = getInstance();
 			window[0].setVisible(true);
 		});
-		window[0].handleAction(new ActionEvent(window[0], ActionEvent.ACTION_PERFORMED, CMD_UPDATE));
 		StartupListener listener = new StartupListener(window[0]);
 		StartupNotification.registerStartupListener(listener);
 		if (args.length > 0)
@@ -214,6 +213,7 @@ public class MainWindow extends JFrame {
 			window[0].showTipsOnStartup();
 			window[0].setRunning(false);
 		});
+		window[0].handleAction(new ActionEvent(window[0], ActionEvent.ACTION_PERFORMED, CMD_UPDATE));
 	}
 
 	private void showTipsOnStartup() {

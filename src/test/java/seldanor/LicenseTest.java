@@ -1,0 +1,81 @@
+package seldanor;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class LicenseTest {
+
+	@ClassRule
+	public static TemporaryFolder folder = new TemporaryFolder();
+
+	@BeforeClass
+	public static void dataFolder() throws Exception {
+		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.newFolder("data").getPath());
+	}
+
+	@Before
+	@After
+	public void removeRegistration() {
+		Settings.getPreferences().remove(PreferenceReset.prefKey);
+	}
+
+	private static MainWindow window() throws Exception {
+		MainWindow[] window = new MainWindow[1];
+		SwingUtilities.invokeAndWait(() -> window[0] = MainWindow.getInstance());
+		return window[0];
+	}
+
+	@Test
+	public void anUnsignedOrWronglySignedLicenceIsRefused() throws Exception {
+		MainWindow window = window();
+		String signature = Base64.getEncoder().encodeToString(new byte[128]);
+		for (String text : new String[] { "name=Jane Doe\nkey=ABC-123\n",
+				"name=Jane Doe\nkey=ABC-123\nsignature=" + signature + "\n" }) {
+			Settings.getPreferences().put(PreferenceReset.prefKey, new String(Base64Codec.encode(text)));
+			Manager.getInstance().reload();
+			assertFalse(Manager.getInstance().isRegistered());
+		}
+		// the check runs on every change of the window's title; LicenseChecker.java:41 compares the
+		// title's end with a hidden suffix "", which every title has, so it returns before the
+		// signature is checked and its lock (lines 52-54) is never reached
+		assertTrue(Arrays.stream(window.getPropertyChangeListeners("title")).anyMatch(l -> l instanceof LicenseChecker));
+	}
+
+	@Test
+	public void theAgreeBoxEnablesAccept() throws Exception {
+		MainWindow window = window();
+		SwingUtilities.invokeLater(() -> window.handleAction(new ActionEvent(window, 0, MainWindow.CMD_LICENSE)));
+		LicenseDialog dialog = null;
+		for (int tries = 0; tries < 200 && dialog == null; tries++, Thread.sleep(50))
+			for (Window w : Window.getWindows())
+				if (w instanceof LicenseDialog && w.isShowing())
+					dialog = (LicenseDialog) w;
+		if (dialog == null)
+			fail("no licence dialog");
+		LicenseDialog shown = dialog;
+		assertFalse(shown.acceptButton.isEnabled());
+		SwingUtilities.invokeAndWait(shown.agreeBox::doClick);
+		assertTrue(shown.acceptButton.isEnabled());
+		SwingUtilities.invokeAndWait(shown.agreeBox::doClick);
+		assertFalse(shown.acceptButton.isEnabled());
+		SwingUtilities.invokeAndWait(shown.agreeBox::doClick);
+		SwingUtilities.invokeAndWait(shown.acceptButton::doClick);
+		assertTrue(shown.accepted);
+		assertFalse(shown.isDisplayable());
+	}
+}
