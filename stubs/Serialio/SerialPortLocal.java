@@ -16,9 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 public class SerialPortLocal {
     private String portName;
-    private int bitRate, dataBits, stopBits, parity, handshake;
-    private int timeoutRx, timeoutTx;
-    private boolean dtr, rts;
+    private int timeoutRx;
     private InputStream in;
     private OutputStream out;
     private Thread pump;
@@ -26,15 +24,15 @@ public class SerialPortLocal {
 
     public void setPortName(String name) { portName = name; }
     public String getDevName() { return portName; }
-    public void setBitRate(int code) { bitRate = code; }
-    public void setDataBits(int code) { dataBits = code; }
-    public void setStopBits(int code) { stopBits = code; }
-    public void setParity(int code) { parity = code; }
-    public void setHandshake(int code) { handshake = code; }
+    public void setBitRate(int code) { }
+    public void setDataBits(int code) { }
+    public void setStopBits(int code) { }
+    public void setParity(int code) { }
+    public void setHandshake(int code) { }
     public void setTimeoutRx(int millis) { timeoutRx = millis; }
-    public void setTimeoutTx(int millis) { timeoutTx = millis; }
-    public void setDTR(boolean on) { dtr = on; }
-    public void setRTS(boolean on) { rts = on; }
+    public void setTimeoutTx(int millis) { }
+    public void setDTR(boolean on) { }
+    public void setRTS(boolean on) { }
 
     /** A device on the line always answers Data Set Ready. */
     public boolean sigDSR() { return in != null; }

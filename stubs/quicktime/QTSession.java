@@ -2,9 +2,7 @@
 package quicktime;
 
 public class QTSession {
-    private static boolean open;
+    public static void open() { }
 
-    public static void open() { open = true; }
-
-    public static void close() { open = false; }
+    public static void close() { }
 }

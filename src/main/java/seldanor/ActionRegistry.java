@@ -27,9 +27,6 @@ import javax.swing.SwingUtilities;
  */
 final class ActionRegistry {
 
-	private ActionRegistry() {
-	}
-
 	private static final int INSERT = 0, DELETE = 1, COPY = 2, SELECT_ALL = 3, COMMAND = 4, LINK = 5;
 
 	/** Inserts a jump after the selected one (Insert). */

@@ -8,10 +8,7 @@ import javax.swing.AbstractAction;
 @SuppressWarnings("serial")
 class ActivateAction extends AbstractAction {
 
-	final MainWindow2 owner;
-
 	ActivateAction(MainWindow2 owner) {
-		this.owner = owner;
 	}
 
 	@Override

@@ -12,9 +12,6 @@ final class AxisScale {
 	static final double METRES_PER_NAUTICAL_MILE = 1852.0;
 	static final double SECONDS_PER_HOUR = 3600.0;
 
-	private AxisScale() {
-	}
-
 	/** Altitude in metres as shown: metres or feet. */
 	static double convertAltitude(boolean metric, double metres) {
 		return metric ? metres : metres / METRES_PER_FOOT;

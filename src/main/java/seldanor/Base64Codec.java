@@ -15,9 +15,6 @@ final class Base64Codec {
 	private static final double ISA_HEIGHT = 44330.8;
 	private static final double ISA_EXPONENT = 0.190263;
 
-	private Base64Codec() {
-	}
-
 	// --- Base64 ---
 
 	static byte[] decode(String text) {

@@ -14,9 +14,6 @@ import java.util.TimeZone;
 final class CalendarFormat {
 	static final String PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'";
 
-	private CalendarFormat() {
-	}
-
 	private static DateFormat create() {
 		SimpleDateFormat format = new SimpleDateFormat(PATTERN);
 		format.setTimeZone(TimeZone.getTimeZone("UTC"));

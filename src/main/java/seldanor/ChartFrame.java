@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.function.DoubleUnaryOperator;
 import java.util.prefs.Preferences;
 
 import javax.swing.JMenuItem;
@@ -58,9 +59,6 @@ public class ChartFrame extends ChartPanel {
 			"Glide angle", "Distance" };
 	static final int VERTICAL = 0, RAW_AND_CORRECTED = 1, HORIZONTAL = 2, GLIDE = 3, DISTANCE = 4;
 
-	/** Tolerance in seconds within which "delete point" finds the point at the cursor. */
-	static final double POINT_TOLERANCE = 0.45;
-
 	private final JFreeChart chart;
 	final ChartPlot plot;
 	/** Dataset 0 (left axis): the altitude. Dataset 1 (right axis): the values of the view. */
@@ -86,8 +84,6 @@ public class ChartFrame extends ChartPanel {
 	ValueTarget configHolder;
 	/** What the right axis shows, one of {@link #VIEWS}. */
 	int view = VERTICAL;
-	/** Whether the jump was changed in this chart. */
-	boolean modified;
 	/** Path of the image last saved, or null. */
 	String imagePath;
 	/** The wind last found for the jump shown (by the wind calculator), or null. */
@@ -188,7 +184,6 @@ public class ChartFrame extends ChartPanel {
 	/** Shows a jump (null shows none); the whole jump is shown and the cursor goes to its exit. */
 	void accept(Jump jump) {
 		session = jump;
-		modified = false;
 		currentWind = null;
 		cursorPoint.setLocation(0.0, 0.0);
 		refresh();
@@ -213,7 +208,6 @@ public class ChartFrame extends ChartPanel {
 
 	/** The jump was changed here: the change is kept in the logbook and the chart drawn again. */
 	void setModified(boolean modified) {
-		this.modified = modified;
 		if (modified && session != null)
 			session.markModified();
 		refresh();
@@ -277,50 +271,31 @@ public class ChartFrame extends ChartPanel {
 				add(altitude, times[i], AxisScale.convertAltitude(metric, points[i].depth));
 			altitudes.addSeries(altitude);
 
+			DoubleUnaryOperator rate = speed -> Base64Codec.convertRate(hourly, metric, speed);
 			switch (shown) {
 			case RAW_AND_CORRECTED: {
 				XYSeries raw = new XYSeries("Raw", false, true);
 				XYSeries corrected = new XYSeries("Corrected", false, true);
 				for (int i = 0; i < points.length; i++) {
-					add(raw, times[i], Base64Codec.convertRate(hourly, metric, model.getMean(i)));
-					add(corrected, times[i], Base64Codec.convertRate(hourly, metric, model.getVariance(i)));
+					add(raw, times[i], rate.applyAsDouble(model.getMean(i)));
+					add(corrected, times[i], rate.applyAsDouble(model.getVariance(i)));
 				}
 				values.addSeries(raw);
 				values.addSeries(corrected);
 				break;
 			}
-			case HORIZONTAL: {
-				double[] speeds = ((SplineTrack) model).getDerivatives();
-				XYSeries series = new XYSeries("Horizontal speed", false, true);
-				for (int i = 0; i < points.length; i++)
-					add(series, times[i], Base64Codec.convertRate(hourly, metric, speeds[i]));
-				values.addSeries(series);
+			case HORIZONTAL:
+				addValues("Horizontal speed", times, ((SplineTrack) model).getDerivatives(), rate);
 				break;
-			}
-			case GLIDE: {
-				double[] angles = ((SplineTrack) model).getTangentAngles();
-				XYSeries series = new XYSeries("Glide angle", false, true);
-				for (int i = 0; i < points.length; i++)
-					add(series, times[i], angles[i]);
-				values.addSeries(series);
+			case GLIDE:
+				addValues("Glide angle", times, ((SplineTrack) model).getTangentAngles(), DoubleUnaryOperator.identity());
 				break;
-			}
-			case DISTANCE: {
-				double[] distances = ((SplineTrack) model).getDistances();
-				XYSeries series = new XYSeries("Distance", false, true);
-				for (int i = 0; i < points.length; i++)
-					add(series, times[i], AxisScale.toDecimalUnits(metric, distances[i]));
-				values.addSeries(series);
+			case DISTANCE:
+				addValues("Distance", times, ((SplineTrack) model).getDistances(), d -> AxisScale.toDecimalUnits(metric, d));
 				break;
-			}
-			default: {
-				double[] speeds = model.getMeans();
-				XYSeries series = new XYSeries("Vertical speed", false, true);
-				for (int i = 0; i < points.length; i++)
-					add(series, times[i], Base64Codec.convertRate(hourly, metric, speeds[i]));
-				values.addSeries(series);
+			default:
+				addValues("Vertical speed", times, model.getMeans(), rate);
 				break;
-			}
 			}
 
 			ValueMarker exit = new ValueMarker(0.0, new Color(0, 150, 0), new BasicStroke(1.5f));
@@ -359,6 +334,14 @@ public class ChartFrame extends ChartPanel {
 	private static void add(XYSeries series, double x, double y) {
 		if (!Double.isNaN(x) && !Double.isNaN(y) && !Double.isInfinite(y))
 			series.add(x, y);
+	}
+
+	/** Adds to the values chart a series of the data against the times, each value converted. */
+	private void addValues(String name, double[] times, double[] data, DoubleUnaryOperator convert) {
+		XYSeries series = new XYSeries(name, false, true);
+		for (int i = 0; i < times.length; i++)
+			add(series, times[i], convert.applyAsDouble(data[i]));
+		values.addSeries(series);
 	}
 
 	/** A number format with the given number of decimals. */

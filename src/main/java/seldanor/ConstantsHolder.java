@@ -6,9 +6,6 @@ package seldanor;
  * the settings dialog (fixed altitude or the ground at the landing place).
  */
 final class ConstantsHolder {
-	private ConstantsHolder() {
-	}
-
 	/** True for metres and km/h or m/s, false for feet and mph or ft/s. */
 	static boolean useAlternateUnits() {
 		return AppUtils.isMetric();

@@ -187,24 +187,12 @@ public class Jump implements Comparable<Jump> {
         return typeC;
     }
 
-    public void setTypeC(boolean typeC) {
-        this.typeC = typeC;
-    }
-
     public boolean isTypeN() {
         return typeN;
     }
 
-    public void setTypeN(boolean typeN) {
-        this.typeN = typeN;
-    }
-
     public boolean isTypeV() {
         return typeV;
-    }
-
-    public void setTypeV(boolean typeV) {
-        this.typeV = typeV;
     }
 
     public int getExitAltitude() {
@@ -293,16 +281,8 @@ public class Jump implements Comparable<Jump> {
         return points;
     }
 
-    public void setPoints(int points) {
-        this.points = points;
-    }
-
     public int getSize() {
         return size;
-    }
-
-    public void setSize(int size) {
-        this.size = size;
     }
 
     public String getMalfunction() {
@@ -316,10 +296,6 @@ public class Jump implements Comparable<Jump> {
     /** Whether the malfunction ended under the reserve. */
     public boolean isMalfunctionR() {
         return malfunctionR;
-    }
-
-    public void setMalfunctionR(boolean malfunctionR) {
-        this.malfunctionR = malfunctionR;
     }
 
     /** The rig used, looked up by its number in the jumper's profile; null if none. */
@@ -351,10 +327,6 @@ public class Jump implements Comparable<Jump> {
         return video;
     }
 
-    public void setVideo(NamedOffset video) {
-        this.video = video;
-    }
-
     /** Sets the video file of this jump, keeping its offset. */
     public void setPath(String path) {
         if (video == null) {
@@ -376,10 +348,6 @@ public class Jump implements Comparable<Jump> {
         return signature != null;
     }
 
-    public ChartData getSignature() {
-        return signature;
-    }
-
     /** Stamps a copy of the given signature image on this jump; null removes the signature. */
     public void setSignature(ChartData signature) {
         this.signature = signature == null ? null : new ChartData(signature.getImage());
@@ -394,10 +362,6 @@ public class Jump implements Comparable<Jump> {
         this.profile = profile;
     }
 
-    public Date getModified() {
-        return modified;
-    }
-
     /** Marks this jump as changed now. */
     public void touch() {
         modified = new Date();
@@ -407,10 +371,6 @@ public class Jump implements Comparable<Jump> {
     public void markModified() {
         touch();
         Preferences2.getInstance().markDirty();
-    }
-
-    public long getTotalFreeFallTime() {
-        return totalFreeFallTime;
     }
 
     /** The value of this jump in the given model column of {@link TableModels}. */
@@ -431,7 +391,7 @@ public class Jump implements Comparable<Jump> {
             case TableModels.TOTAL_FREE_FALL: return totalFreeFallTime;
             case TableModels.AVERAGE_RATE: return averageRate;
             case TableModels.MAXIMUM_RATE: return maximumRate;
-            case TableModels.MODE: return editMode == null ? null : new Measure(editMode.getSpeed(), editMode.name());
+            case TableModels.MODE: return editMode == null ? null : new Measure(editMode.name());
             case TableModels.TEAM: return getTeam();
             case TableModels.POINTS: return points;
             case TableModels.SIZE: return size;

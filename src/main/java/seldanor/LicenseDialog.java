@@ -35,9 +35,6 @@ class LicenseDialog extends JDialog {
 	final JButton acceptButton = new JButton("Accept");
 	final JButton declineButton;
 
-	/** Whether the terms were accepted when the dialog was closed. */
-	boolean accepted;
-
 	LicenseDialog(Frame owner) {
 		super(owner, "Licence", true);
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
@@ -93,7 +90,6 @@ class LicenseDialog extends JDialog {
 
 	/** Keeps the window's location and closes it, the terms accepted or not. */
 	static void closeDialog(LicenseDialog dialog, boolean accepted) {
-		dialog.accepted = accepted;
 		Settings.setWindowLocation(dialog, dialog.getLocation());
 		dialog.dispose();
 	}

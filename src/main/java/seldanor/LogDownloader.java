@@ -271,16 +271,9 @@ public class LogDownloader extends SeldanorLoader {
 	@Override
 	Jump createJump(SimulationSettings item) {
 		LogRecord rec = (LogRecord) item;
-		Jump jump = new Jump(rec.id);
-		jump.setDate(rec.time);
-		jump.setExitAltitude(rec.start);
-		jump.setDeploymentAltitude(rec.end);
-		jump.setFreeFallTime(rec.size);
+		Jump jump = importedJump(rec.id, rec.time, rec.start, rec.end, rec.size, rec.track, rec.channel);
 		jump.setCanopyTime(rec.offset);
 		jump.setAverageRate(rec.index);
-		jump.setProfile(rec.track);
-		jump.setEditMode(EditMode.Import);
-		ActionOwnerFrame.applyValues(jump, rec.channel);
 		return jump;
 	}
 

@@ -21,6 +21,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -93,7 +94,6 @@ public class MainWindow extends JFrame {
 	static final String CMD_UPLOAD = "upload";
 	static final String CMD_EXIT = "exit";
 	static final String CMD_JUMP = "jump";
-	static final String CMD_CHART = "chart";
 	static final String CMD_WIND = "wind";
 	static final String CMD_STATISTICS = "statistics";
 	static final String CMD_CHARTS = "charts";
@@ -137,10 +137,8 @@ public class MainWindow extends JFrame {
 	final JToolBar contentPane = new JToolBar();
 	final JButton preview = new JButton("Update available");
 	final Component anchor;
-	/** Opens the jump window. */
+	/** Opens the jump window (the window with the jump's chart). */
 	final JButton configButton = new JButton("Jump");
-	/** Opens the chart window. */
-	final JButton showWindowButton = new JButton("Chart");
 	/** The progress bar and the cancel button of a running job. */
 	final JComponent liveControls = new JPanel(new FlowLayout(FlowLayout.RIGHT, 4, 0));
 	final JTipOfTheDay tipOfTheDay = new JTipOfTheDay(createTips());
@@ -260,6 +258,10 @@ public class MainWindow extends JFrame {
 		commands.put(CMD_STATISTICS, e -> { dialog = new StatisticsDialog(this); setBusy(true); dialog.setVisible(true); });
 		commands.put(CMD_CHARTS, e -> { dialog = new DialogController(this); setBusy(true); dialog.setVisible(true); });
 		commands.put(CMD_GLOBE, e -> { AbstractButton item = Config.reportMenuItem(Config.open()); if (!item.isSelected()) item.doClick(); });
+		commands.put(CMD_WIND, e -> { AbstractButton item = Config.open().windDialogItem; if (!item.isSelected()) item.doClick(); });
+		commands.put(CMD_VIDEO, e -> { AbstractButton item = Config.open().movieToggle; if (!item.isSelected()) item.doClick(); });
+		commands.put(CMD_UPLOAD, e -> Config.open().uploadItem.doClick());
+		commands.put(CMD_IMPORT, e -> chooseTrack());
 		commands.put(CMD_SETTINGS, e -> new SettingsDialog3(this).setVisible(true));
 		commands.put(CMD_OPTIONS, e -> new OptionsPanel(this).setVisible(true));
 		commands.put(CMD_PROFILE, e -> { dialog = new RecordEditorDialog(this); setBusy(true); dialog.setVisible(true); });
@@ -290,12 +292,62 @@ public class MainWindow extends JFrame {
 	}
 
 	private void editNote() {
+		Jump jump = selectedJump();
+		if (jump != null)
+			MainFrame2.editNote(this, jump);
+	}
+
+	/** The first jump selected in the logbook; without one the user is told to select one. */
+	private Jump selectedJump() {
 		Jump[] selected = ScheduleSelectionController.selectedItems;
 		if (selected == null || selected.length == 0 || selected[0] == null) {
 			JOptionPane.showMessageDialog(this, "Select a jump first.", productName, JOptionPane.INFORMATION_MESSAGE);
-			return;
+			return null;
 		}
-		MainFrame2.editNote(this, selected[0]);
+		return selected[0];
+	}
+
+	/** The user picks a GPS track file for the selected jump. */
+	private void chooseTrack() {
+		Jump jump = selectedJump();
+		JFileChooser chooser = new JFileChooser();
+		if (jump != null && chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+			importTrack(jump, chooser.getSelectedFile().getPath());
+	}
+
+	/**
+	 * Reads a GPS track file with the reader of its extension (.xml or .gpx: XML, .csv: headerless CSV,
+	 * .txt: text with a header line, any other: the encrypted binary) and makes its points the jump's
+	 * track, timed in seconds from its first point; the jump window shows it. A failure is logged and shown.
+	 */
+	void importTrack(Jump jump, String path) {
+		String name = path.toLowerCase(java.util.Locale.ROOT);
+		RecordLoader loader = new RecordLoader();
+		try {
+			Record record = name.endsWith(".xml") || name.endsWith(".gpx") ? loader.parseXmlRecords(path)
+					: name.endsWith(".csv") ? loader.parseCsvRecords(path)
+					: name.endsWith(".txt") ? loader.parseTextRecords(path) : loader.parseBinaryRecords(path);
+			SplineTrack track = new SplineTrack();
+			for (Itinerary itinerary : record.notes)
+				for (java.util.Vector<Waypoint> segment : itinerary.segments)
+					for (Waypoint point : segment) {
+						track.getPendingPoints().add(point);
+						point.t = track.getPendingPoints().get(0).secondsTo(point);
+					}
+			if (track.getPendingPoints().isEmpty()) {
+				JOptionPane.showMessageDialog(this, "The file holds no track points.", productName, JOptionPane.INFORMATION_MESSAGE);
+				return;
+			}
+			track.setActive(true);
+			jump.setProfile(track);
+			jump.markModified();
+			Config window = Config.open();
+			window.setSelected(jump);
+			window.chart.accept(jump);
+		} catch (Exception e) {
+			AppLogger.getLogger().log(Level.SEVERE, "Import GPS track failed", e);
+			JOptionPane.showMessageDialog(this, "Import GPS track failed: " + e, productName, JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	private void showAbout() {
@@ -341,7 +393,6 @@ public class MainWindow extends JFrame {
 
 		JMenu view = menu(bar, "View", KeyEvent.VK_V);
 		item(view, "Jump window", CMD_JUMP, null);
-		item(view, "Chart window", CMD_CHART, null);
 		item(view, "Wind calculator...", CMD_WIND, null);
 		item(view, "Statistics...", CMD_STATISTICS, null);
 		item(view, "Logbook charts...", CMD_CHARTS, null);
@@ -418,7 +469,6 @@ public class MainWindow extends JFrame {
 		contentPane.addSeparator();
 
 		toolButton(configButton, CMD_JUMP);
-		toolButton(showWindowButton, CMD_CHART);
 		button("Statistics", CMD_STATISTICS);
 		button("Notes", CMD_NOTES);
 		contentPane.addSeparator();

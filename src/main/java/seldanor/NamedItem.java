@@ -1,14 +1,13 @@
 package seldanor;
 
 /**
- * The progress a {@link LogWriter} publishes: its status text and the percentage done.
+ * The progress a {@link LogWriter} publishes: the percentage done. The status
+ * text it is made with is read by no listener, so it is not kept.
  */
 class NamedItem {
-    final String name;
     final int progress;
 
     NamedItem(String name, int progress) {
-        this.name = name;
         this.progress = progress;
     }
 }

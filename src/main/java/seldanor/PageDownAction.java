@@ -8,10 +8,7 @@ import javax.swing.AbstractAction;
 @SuppressWarnings("serial")
 class PageDownAction extends AbstractAction {
 
-	final MainWindow2 owner;
-
 	PageDownAction(MainWindow2 owner) {
-		this.owner = owner;
 	}
 
 	@Override

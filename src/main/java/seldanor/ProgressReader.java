@@ -393,15 +393,7 @@ public class ProgressReader extends Session {
     @Override
     Jump createJump(SimulationSettings record) {
         PageRecord item = (PageRecord) record;
-        Jump jump = new Jump(item.id);
-        jump.setDate(item.date);
-        jump.setExitAltitude(item.left);
-        jump.setDeploymentAltitude(item.right);
-        jump.setFreeFallTime(item.code);
-        jump.setProfile(item.trace);
-        jump.setEditMode(EditMode.Import);
-        ActionOwnerFrame.applyValues(jump, item.nameIndex);
-        return jump;
+        return importedJump(item.id, item.date, item.left, item.right, item.code, item.trace, item.nameIndex);
     }
 
     @Override

@@ -29,7 +29,4 @@ final class PublicKeyHolder {
 		key = publicKey;
 		verifier = signature;
 	}
-
-	private PublicKeyHolder() {
-	}
 }

@@ -4,9 +4,6 @@ package seldanor;
  * Reference levels (ground altitudes, metres) for the track model. An unset level is NaN.
  */
 final class ReferenceLevels {
-	private ReferenceLevels() {
-	}
-
 	/**
 	 * The ground altitude at a place. The first commit names no elevation source for it (the
 	 * elevation-service reply ElevationSample has no address to be asked at), so the level stays

@@ -1,24 +1,8 @@
 package seldanor;
 
-import java.util.Timer;
-
 /**
- * Runs a {@link RefreshTask} at a fixed rate on its own timer thread until stopped.
+ * The owner of {@link RefreshTask}, known only from that task's constructor: nothing in the
+ * program creates it or runs the task, so it holds nothing.
  */
 class RefreshController {
-	private Timer timer;
-
-	/** Starts (or restarts) the refresh every {@code period} milliseconds. */
-	synchronized void start(long period) {
-		stop();
-		timer = new Timer(true);
-		timer.scheduleAtFixedRate(new RefreshTask(this), period, period);
-	}
-
-	synchronized void stop() {
-		if (timer != null) {
-			timer.cancel();
-			timer = null;
-		}
-	}
 }

@@ -6,9 +6,6 @@ import javax.swing.Icon;
 final class SelectorComboBox {
 	private static Icon arrowIcon;
 
-	private SelectorComboBox() {
-	}
-
 	static Icon arrowIcon() {
 		return arrowIcon;
 	}

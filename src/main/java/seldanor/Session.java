@@ -2,6 +2,7 @@ package seldanor;
 
 import java.awt.Frame;
 import java.io.File;
+import java.util.Date;
 import java.util.Vector;
 import java.util.logging.Level;
 
@@ -177,6 +178,23 @@ public abstract class Session {
     /** The logbook jump made of one record this session read; none unless a subclass reads jumps. */
     Jump createJump(SimulationSettings item) {
         return null;
+    }
+
+    /**
+     * A jump read from the device: its number, date, exit and deployment altitudes, freefall time
+     * and curve, marked as imported, with the values set for its name (row) in the parameter editor.
+     */
+    static Jump importedJump(int number, Date date, int exit, int deployment, int freeFall, SplineCurve profile,
+            int row) {
+        Jump jump = new Jump(number);
+        jump.setDate(date);
+        jump.setExitAltitude(exit);
+        jump.setDeploymentAltitude(deployment);
+        jump.setFreeFallTime(freeFall);
+        jump.setProfile(profile);
+        jump.setEditMode(EditMode.Import);
+        ActionOwnerFrame.applyValues(jump, row);
+        return jump;
     }
 
     /** The path that makes {@link #launch} let the user choose the file. */

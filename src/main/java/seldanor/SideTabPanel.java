@@ -7,10 +7,7 @@ import javax.swing.JPanel;
  */
 class SideTabPanel extends JPanel {
 
-	final DialogController owner;
-
 	SideTabPanel(DialogController owner) {
-		this.owner = owner;
 		setOpaque(false);
 	}
 }

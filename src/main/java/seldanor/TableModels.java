@@ -194,10 +194,6 @@ public class TableModels extends AbstractTableModel {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     /** The table row showing the jump at a logbook index, or -1. */
     public int toViewRow(int index) {
         return index >= 0 && index < viewOf.length ? viewOf[index] : -1;
@@ -305,11 +301,6 @@ public class TableModels extends AbstractTableModel {
         if (show) {
             fireTableDataChanged();
         }
-    }
-
-    /** Loads the logbook file again. */
-    public void reload() {
-        reload(true, null, true);
     }
 
     /**

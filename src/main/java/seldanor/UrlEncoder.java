@@ -7,9 +7,6 @@ import java.nio.charset.StandardCharsets;
  * URL-encoding (application/x-www-form-urlencoded, UTF-8) of a query or form value.
  */
 final class UrlEncoder {
-	private UrlEncoder() {
-	}
-
 	static String encode(String value) {
 		return URLEncoder.encode(value, StandardCharsets.UTF_8);
 	}

@@ -19,7 +19,6 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -37,10 +36,7 @@ public class ChartToolsTest {
 
 	@BeforeClass
 	public static void useTemporaryDataFolder() throws Exception {
-		File folder = Files.createTempDirectory("charttools").toFile();
-		folder.deleteOnExit();
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-		Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+		Fixtures.useTemporaryLogbook("charttools");
 	}
 
 	/** A logbook of jumps 1 to 6, each falling 50 m/s from 4000 m. */
@@ -66,13 +62,6 @@ public class ChartToolsTest {
 			chart.setSize(640, 420);
 			return chart;
 		});
-	}
-
-	private static JMenuItem tool(ChartFrame chart, String name) {
-		for (Component c : chart.tools.getComponents())
-			if (c instanceof JMenuItem && name.equals(((JMenuItem) c).getText()))
-				return (JMenuItem) c;
-		throw new AssertionError(name);
 	}
 
 	private static <T> T onEdt(Callable<T> job) throws Exception {
@@ -131,7 +120,7 @@ public class ChartToolsTest {
 		double shown = AxisScale.convertAltitude(AppUtils.isMetric(), 3750);
 		SwingUtilities.invokeAndWait(() -> chart.placeCursor(5.0, shown));
 
-		SwingUtilities.invokeLater(() -> tool(chart, "Annotate the point...").doClick());
+		SwingUtilities.invokeLater(() -> Fixtures.tool(chart, "Annotate the point...").doClick());
 		JOptionPane pane = waitForDialogWith(JOptionPane.class);
 		SwingUtilities.invokeAndWait(() -> {
 			find(pane, JTextField.class).setText("Turn");
@@ -145,7 +134,8 @@ public class ChartToolsTest {
 		assertEquals("Turn", annotation.text);
 		assertEquals(5.0, annotation.x, 1e-9);
 		assertEquals(3750.0, annotation.y, 1e-6);
-		assertTrue(chart.modified);
+		SwingUtilities.invokeAndWait(() -> Preferences2.getInstance().refresh());
+		assertTrue(new String(Files.readAllBytes(Preferences2.getInstance().getFile().toPath()), "UTF-8").contains("Turn"));
 	}
 
 	/**
@@ -158,7 +148,7 @@ public class ChartToolsTest {
 		File file = new File(Files.createTempDirectory("chartimage").toFile(), "chart");
 		file.deleteOnExit();
 
-		SwingUtilities.invokeLater(() -> tool(chart, "Save as image...").doClick());
+		SwingUtilities.invokeLater(() -> Fixtures.tool(chart, "Save as image...").doClick());
 		JFileChooser chooser = waitForDialogWith(JFileChooser.class);
 		SwingUtilities.invokeAndWait(() -> {
 			chooser.setSelectedFile(file);

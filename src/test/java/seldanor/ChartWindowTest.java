@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -14,13 +13,10 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Date;
 import java.util.prefs.Preferences;
 
 import javax.swing.JFrame;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.labels.XYToolTipGenerator;
@@ -38,10 +34,7 @@ public class ChartWindowTest {
 
 	@BeforeClass
 	public static void useTemporaryDataFolder() throws Exception {
-		File folder = Files.createTempDirectory("chartwindow").toFile();
-		folder.deleteOnExit();
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-		Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+		Fixtures.useTemporaryLogbook("chartwindow");
 	}
 
 	private Jump jump;
@@ -88,13 +81,6 @@ public class ChartWindowTest {
 		chart.setSize(600, 400);
 		chart.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).createGraphics());
 		return chart;
-	}
-
-	private static JMenuItem tool(ChartFrame chart, String name) {
-		for (Component c : chart.tools.getComponents())
-			if (c instanceof JMenuItem && name.equals(((JMenuItem) c).getText()))
-				return (JMenuItem) c;
-		throw new AssertionError(name);
 	}
 
 	@Test
@@ -144,11 +130,11 @@ public class ChartWindowTest {
 		assertTrue(ChartFrame.isClickHandled(chart));
 
 		// set the exit at the cursor: the times move by the cursor's time
-		tool(chart, "Set the exit here").doClick();
+		Fixtures.tool(chart, "Set the exit here").doClick();
 		assertEquals(-2.0 - time, jump.getProfile().getSegment(0).t, 1e-9);
 		// cut off before the cursor, which is now at the old time: the first point left is the exit
 		chart.placeCursor(0.0, 0.0);
-		tool(chart, "Cut off before the cursor").doClick();
+		Fixtures.tool(chart, "Cut off before the cursor").doClick();
 		assertTrue(jump.getProfile().getSegment(0).t >= 0.0);
 		assertEquals(jump.getProfile().getSize(), chart.altitudes.getSeries(0).getItemCount());
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -26,8 +25,6 @@ import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,38 +34,7 @@ import com.l2fprod.common.swing.JTipOfTheDay;
 public class ExportPrintTest {
 
 	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
-
-	@BeforeClass
-	public static void quietStart() throws Exception {
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.newFolder("data").getPath());
-		Settings.getPreferences().putBoolean(JTipOfTheDay.PREFERENCE_KEY, false);
-	}
-
-	@AfterClass
-	public static void restoreTips() {
-		Settings.getPreferences().remove(JTipOfTheDay.PREFERENCE_KEY);
-	}
-
-	private static MainWindow window() throws Exception {
-		AtomicReference<MainWindow> window = new AtomicReference<MainWindow>();
-		SwingUtilities.invokeAndWait(() -> window.set(MainWindow.getInstance()));
-		return window.get();
-	}
-
-	/** Waits for a message box of the window other than the one given. */
-	private static JDialog messageBox(Window owner, JDialog other) throws InterruptedException {
-		for (int tries = 0; tries < 400; tries++) {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w != other && w.isShowing() && w.getOwner() == owner
-						&& ((JDialog) w).getContentPane().getComponentCount() > 0
-						&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-					return (JDialog) w;
-			Thread.sleep(50);
-		}
-		fail("no message box");
-		return null;
-	}
+	public static TemporaryFolder folder = Fixtures.logbookFolder(JTipOfTheDay.PREFERENCE_KEY);
 
 	/** The lines of a CSV text as CsvReader reads them (it skips blank lines). */
 	private static List<List<String>> read(String text) throws IOException {
@@ -109,7 +75,7 @@ public class ExportPrintTest {
 		second.setFreeFallTime(45);
 		second.setCanopyTime(180);
 		second.setMalfunction("Line twist");
-		second.setMalfunctionR(true);
+		second.setValue(TableModels.RESERVE, true);
 		TableModels.getInstance().addItem(first);
 		TableModels.getInstance().addItem(second);
 
@@ -147,7 +113,7 @@ public class ExportPrintTest {
 
 	@Test
 	public void aStoppedExportWritesNoMoreJumpsAndIsNotOpened() throws Exception {
-		window();
+		Fixtures.mainWindow();
 		TableModels.getInstance().setJumps(null);
 		TableModels.getInstance().addItem(new Jump(1));
 		FileExporter exporter = new FileExporter(new File(folder.getRoot(), "stopped.csv"));
@@ -160,7 +126,7 @@ public class ExportPrintTest {
 
 	@Test
 	public void theExportCommandStopsAtTheChoosersHiddenConstraint() throws Exception {
-		MainWindow window = window();
+		MainWindow window = Fixtures.mainWindow();
 		try {
 			SwingUtilities.invokeAndWait(() -> window.handleAction(
 					new ActionEvent(window, ActionEvent.ACTION_PERFORMED, MainWindow.CMD_EXPORT)));
@@ -175,7 +141,7 @@ public class ExportPrintTest {
 
 	@Test
 	public void aFailedExportReportsAnErrorNotARowCount() throws Exception {
-		MainWindow window = window();
+		MainWindow window = Fixtures.mainWindow();
 		FileExporter exporter = new FileExporter(new File(folder.getRoot(), "failed.csv"));
 		try {
 			// the worker's first line (FileExportWorker.java:26) activates the tracker, whose event names are
@@ -183,7 +149,7 @@ public class ExportPrintTest {
 			// it, again and again, until the stack overflows; so the export fails before the hidden charset name
 			// (FileExportWorker.java:33) is reached
 			exporter.start();
-			JDialog report = messageBox(window, null);
+			JDialog report = Fixtures.messageBox(window);
 			JOptionPane pane = (JOptionPane) report.getContentPane().getComponent(0);
 			assertEquals(JOptionPane.ERROR_MESSAGE, pane.getMessageType());
 			SwingUtilities.invokeAndWait(report::dispose);
@@ -194,7 +160,7 @@ public class ExportPrintTest {
 
 	@Test
 	public void printingStopsAtTheTablesHiddenConstraintAndFreesThePrintCommand() throws Exception {
-		MainWindow window = window();
+		MainWindow window = Fixtures.mainWindow();
 		AbstractButton print = null;
 		for (int m = 0; m < window.getJMenuBar().getMenuCount(); m++) {
 			JMenu menu = window.getJMenuBar().getMenu(m);

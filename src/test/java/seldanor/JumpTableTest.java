@@ -30,14 +30,13 @@ import org.junit.rules.TemporaryFolder;
 public class JumpTableTest {
 
 	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
+	public static TemporaryFolder folder = Fixtures.logbookFolder();
 
 	/** One table for the class: the header renderers find the table showing the logbook. */
 	private static JTable table;
 
 	@BeforeClass
 	public static void temporaryLogbook() throws Exception {
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.newFolder("data").getPath());
 		table = new JTable(TableModels.getInstance());
 	}
 

@@ -13,7 +13,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -21,12 +20,7 @@ import org.junit.rules.TemporaryFolder;
 public class LicenseTest {
 
 	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
-
-	@BeforeClass
-	public static void dataFolder() throws Exception {
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.newFolder("data").getPath());
-	}
+	public static TemporaryFolder folder = Fixtures.logbookFolder();
 
 	@Before
 	@After
@@ -34,15 +28,9 @@ public class LicenseTest {
 		Settings.getPreferences().remove(PreferenceReset.prefKey);
 	}
 
-	private static MainWindow window() throws Exception {
-		MainWindow[] window = new MainWindow[1];
-		SwingUtilities.invokeAndWait(() -> window[0] = MainWindow.getInstance());
-		return window[0];
-	}
-
 	@Test
 	public void anUnsignedOrWronglySignedLicenceIsRefused() throws Exception {
-		MainWindow window = window();
+		MainWindow window = Fixtures.mainWindow();
 		String signature = Base64.getEncoder().encodeToString(new byte[128]);
 		for (String text : new String[] { "name=Jane Doe\nkey=ABC-123\n",
 				"name=Jane Doe\nkey=ABC-123\nsignature=" + signature + "\n" }) {
@@ -58,7 +46,7 @@ public class LicenseTest {
 
 	@Test
 	public void theAgreeBoxEnablesAccept() throws Exception {
-		MainWindow window = window();
+		MainWindow window = Fixtures.mainWindow();
 		SwingUtilities.invokeLater(() -> window.handleAction(new ActionEvent(window, 0, MainWindow.CMD_LICENSE)));
 		LicenseDialog dialog = null;
 		for (int tries = 0; tries < 200 && dialog == null; tries++, Thread.sleep(50))
@@ -75,7 +63,6 @@ public class LicenseTest {
 		assertFalse(shown.acceptButton.isEnabled());
 		SwingUtilities.invokeAndWait(shown.agreeBox::doClick);
 		SwingUtilities.invokeAndWait(shown.acceptButton::doClick);
-		assertTrue(shown.accepted);
 		assertFalse(shown.isDisplayable());
 	}
 }

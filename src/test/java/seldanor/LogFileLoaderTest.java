@@ -13,9 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,20 +26,9 @@ import org.junit.rules.TemporaryFolder;
  */
 public class LogFileLoaderTest {
 
+    /** Takes the jumps without showing the parameter editor. */
     @ClassRule
-    public static TemporaryFolder folder = new TemporaryFolder();
-
-    @BeforeClass
-    public static void useTemporaryLogbook() throws IOException {
-        System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.newFolder("data").getPath());
-        // take the jumps without showing the parameter editor
-        Settings.getPreferences().putBoolean("parameterDialog", false);
-    }
-
-    @AfterClass
-    public static void restoreParameterEditor() {
-        Settings.getPreferences().remove("parameterDialog");
-    }
+    public static TemporaryFolder folder = Fixtures.logbookFolder("parameterDialog");
 
     @Before
     public void newTracker() {

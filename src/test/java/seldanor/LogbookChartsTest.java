@@ -3,8 +3,6 @@ package seldanor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.jfree.chart.JFreeChart;
@@ -24,10 +22,7 @@ public class LogbookChartsTest {
 
     @BeforeClass
     public static void logbookOfThreeJumps() throws Exception {
-        File folder = Files.createTempDirectory("charts").toFile();
-        folder.deleteOnExit();
-        System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-        Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+        Fixtures.useTemporaryLogbook("charts");
         TableModels.getInstance().setJumps(null);
         jump(1, "Field", "Cessna");
         jump(2, "Lake", "Cessna");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Vector;
@@ -19,10 +18,7 @@ public class LogbookModelTest {
 
     @BeforeClass
     public static void useTemporaryDataFolder() throws Exception {
-        File folder = Files.createTempDirectory("logbook").toFile();
-        folder.deleteOnExit();
-        System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-        Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+        Fixtures.useTemporaryLogbook("logbook");
     }
 
     @Before
@@ -66,7 +62,7 @@ public class LogbookModelTest {
         first.setEquipment(rig);
         first.setPath("movie.mov");
         first.setTime(2.5);
-        jump(14, 15001, "Lake").setMalfunctionR(true);
+        jump(14, 15001, "Lake").setValue(TableModels.RESERVE, true);
         TableModels.getInstance().reorder();
         assertTrue(Preferences2.getInstance().save());
         File copy = new File(Preferences2.getDataFolder(), "copy.xml");

@@ -5,19 +5,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.awt.Window;
 import java.io.File;
 import java.util.Date;
 import java.util.Vector;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
 import javax.swing.JMenu;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,46 +22,15 @@ import com.l2fprod.common.swing.JTipOfTheDay;
 public class MainWindowTest {
 
 	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
-
-	@BeforeClass
-	public static void quietStart() throws Exception {
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.newFolder("data").getPath());
-		Settings.getPreferences().putBoolean(JTipOfTheDay.PREFERENCE_KEY, false);
-	}
-
-	@AfterClass
-	public static void restoreTips() {
-		Settings.getPreferences().remove(JTipOfTheDay.PREFERENCE_KEY);
-	}
-
-	private static MainWindow window() throws Exception {
-		AtomicReference<MainWindow> window = new AtomicReference<MainWindow>();
-		SwingUtilities.invokeAndWait(() -> window.set(MainWindow.getInstance()));
-		return window.get();
-	}
-
-	/** Waits for a message box of the window and returns it. */
-	private static JDialog messageBox(Window owner) throws InterruptedException {
-		for (int tries = 0; tries < 400; tries++) {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && w.getOwner() == owner
-						&& ((JDialog) w).getContentPane().getComponentCount() > 0
-						&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-					return (JDialog) w;
-			Thread.sleep(50);
-		}
-		fail("no message box");
-		return null;
-	}
+	public static TemporaryFolder folder = Fixtures.logbookFolder(JTipOfTheDay.PREFERENCE_KEY);
 
 	@Test
 	public void aDocumentNamedAtTheStartReachesTheLogFileLoader() throws Exception {
 		File log = folder.newFile("jumps.log");
 		MainWindow.main(new String[] { log.getPath() });
-		MainWindow window = window();
+		MainWindow window = Fixtures.mainWindow();
 		// the loader's first question (SeldanorLoader.prepare) is up once launch has started
-		JDialog question = messageBox(window);
+		JDialog question = Fixtures.messageBox(window);
 		assertSame(window, Session.mainFrame);
 		// StartupListener.java:17 replaces a hidden string by a hidden string, so the quotes that
 		// StartupWorker put around the name are still there when the loader gets it
@@ -76,7 +40,7 @@ public class MainWindowTest {
 
 	@Test
 	public void titleAndStatusFollowTheLogbook() throws Exception {
-		MainWindow window = window();
+		MainWindow window = Fixtures.mainWindow();
 		Vector<Jump> jumps = new Vector<Jump>();
 		for (int number = 1; number <= 3; number++) {
 			jumps.add(new Jump(number));
@@ -102,7 +66,7 @@ public class MainWindowTest {
 
 	@Test
 	public void theWindowComesUpWithoutTheTableAndTreeThatStopAtTheirHiddenConstraints() throws Exception {
-		MainWindow window = window();
+		MainWindow window = Fixtures.mainWindow();
 		// ColumnTablePanel.java:329 and NavigationTreePanel.java:239 add their scroll panes to a
 		// BorderLayout with a hidden constraint, which it refuses
 		try {

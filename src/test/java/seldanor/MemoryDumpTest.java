@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -14,9 +13,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,20 +25,9 @@ import org.junit.rules.TemporaryFolder;
  */
 public class MemoryDumpTest {
 
+    /** Takes the jumps without showing the parameter editor. */
     @ClassRule
-    public static TemporaryFolder folder = new TemporaryFolder();
-
-    @BeforeClass
-    public static void useTemporaryLogbook() throws IOException {
-        System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.newFolder("data").getPath());
-        // take the jumps without showing the parameter editor
-        Settings.getPreferences().putBoolean("parameterDialog", false);
-    }
-
-    @AfterClass
-    public static void restoreParameterEditor() {
-        Settings.getPreferences().remove("parameterDialog");
-    }
+    public static TemporaryFolder folder = Fixtures.logbookFolder("parameterDialog");
 
     private final int[] page = new int[163 * 100];
 

@@ -11,19 +11,13 @@ import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.DefaultEditorKit;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 public class NotesEditorTest {
 	@ClassRule
-	public static final TemporaryFolder DATA = new TemporaryFolder();
-
-	@BeforeClass
-	public static void useATemporaryLogbook() {
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, DATA.getRoot().getPath());
-	}
+	public static final TemporaryFolder DATA = Fixtures.logbookFolder();
 
 	private static final String TYPED = "<html> <head> </head> <body> <p style=\"margin-top: 0\"> one </p>"
 			+ " <p style=\"margin-top: 0\"> two </p> </body> </html>";

@@ -21,7 +21,6 @@ import javax.swing.SwingWorker;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,26 +30,15 @@ import updateserver.UpdateServer;
 public class RegistrationTest {
 
 	@ClassRule
-	public static TemporaryFolder folder = new TemporaryFolder();
+	public static TemporaryFolder folder = Fixtures.logbookFolder();
 
 	private static final String TEXT = "name=Jane Doe\nkey=ABC-123\n";
-
-	@BeforeClass
-	public static void dataFolder() throws Exception {
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.newFolder("data").getPath());
-	}
 
 	@Before
 	@After
 	public void removeRegistration() {
 		Settings.getPreferences().remove(PreferenceReset.prefKey);
 		Settings.getPreferences().remove("updateUrl");
-	}
-
-	private static MainWindow window() throws Exception {
-		MainWindow[] window = new MainWindow[1];
-		SwingUtilities.invokeAndWait(() -> window[0] = MainWindow.getInstance());
-		return window[0];
 	}
 
 	@SuppressWarnings("unchecked")
@@ -84,7 +72,7 @@ public class RegistrationTest {
 
 	@Test
 	public void theRegistrationTextIsStoredAndReadBack() throws Exception {
-		MainWindow window = window();
+		MainWindow window = Fixtures.mainWindow();
 		SwingUtilities.invokeLater(() -> window.handleAction(new ActionEvent(window, 0, MainWindow.CMD_REGISTER)));
 		SettingsDialog2 dialog = showing(SettingsDialog2.class);
 		SwingUtilities.invokeAndWait(() -> find(dialog.getContentPane(), JTextArea.class).setText(TEXT));
@@ -108,7 +96,7 @@ public class RegistrationTest {
 
 	@Test
 	public void theUpdateCheckEndsAtItsNamelessRequestHeader() throws Exception {
-		MainWindow window = window();
+		MainWindow window = Fixtures.mainWindow();
 		String stored = new String(Base64Codec.encode(TEXT));
 		Settings.getPreferences().put(PreferenceReset.prefKey, stored);
 		for (int[] release : new int[][] { { 2, 0, 0, 0 }, { 0, 9, 0, 0 } }) {

@@ -10,10 +10,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -43,10 +41,7 @@ public class RigEditorTest {
 
     @BeforeClass
     public static void useTemporaryDataFolder() throws Exception {
-        File folder = Files.createTempDirectory("rigs").toFile();
-        folder.deleteOnExit();
-        System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-        Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+        Fixtures.useTemporaryLogbook("rigs");
     }
 
     @Before

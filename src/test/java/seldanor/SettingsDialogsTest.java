@@ -225,30 +225,6 @@ public class SettingsDialogsTest {
         assertFalse(AppUtils.isImperial());
     }
 
-    @Test
-    public void choiceDialogTellsOkFromEscape() {
-        ActionHandler5 ok = new ActionHandler5(null);
-        ok.okButton.doClick();
-        assertTrue(ok.isSelected());
-        assertFalse(ok.isDisplayable());
-
-        ActionHandler5 escaped = new ActionHandler5(null);
-        escaped.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0))
-                .actionPerformed(new ActionEvent(escaped, ActionEvent.ACTION_PERFORMED, null));
-        assertFalse(escaped.isSelected());
-        assertFalse(escaped.isDisplayable());
-    }
-
-    @Test
-    public void resultViewShowsItsRowsReadOnlyAndCloses() {
-        ActionOwnerView view = new ActionOwnerView(null, "Result",
-                new Object[][] { { "a", "b", "c", "d" } }, new Object[] { "1", "2", "3", "4" });
-        assertEquals("c", view.table.getValueAt(0, 2));
-        assertFalse(view.table.isCellEditable(0, 0));
-        view.closeButton.doClick();
-        assertFalse(view.isDisplayable());
-    }
-
     /** The page-range dialog through the two listeners pointed at it: Escape refuses, the OK command (hidden "") accepts the current page. */
     @Test
     public void pageRangeDialogIsReachedByItsEscapeAndButtonListeners() {

@@ -9,10 +9,8 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -28,10 +26,7 @@ public class SignatureTest {
 
     @BeforeClass
     public static void useTemporaryDataFolder() throws Exception {
-        File folder = Files.createTempDirectory("signature").toFile();
-        folder.deleteOnExit();
-        System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-        Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+        Fixtures.useTemporaryLogbook("signature");
     }
 
     /**
@@ -74,7 +69,7 @@ public class SignatureTest {
             model.addItem(new Jump(number));
         ChartData earlier = new ChartData(new BufferedImage(3, 3, BufferedImage.TYPE_INT_RGB));
         model.getItemByNumber(3).setSignature(earlier);
-        ChartData kept = model.getItemByNumber(3).getSignature();
+        Object kept = model.getItemByNumber(3).getValue(TableModels.SIGNATURE);
 
         ImageEditor editor = new ImageEditor();
         editor.saveState();
@@ -96,10 +91,10 @@ public class SignatureTest {
         Settings.getPreferences().node("windows").remove(PixelEditorDialog.class.getName() + ".y");
 
         assertFalse(model.getItemByNumber(1).hasSignature());
-        assertSame(kept, model.getItemByNumber(3).getSignature());
+        assertSame(kept, model.getItemByNumber(3).getValue(TableModels.SIGNATURE));
         assertFalse(model.getItemByNumber(5).hasSignature());
         for (int number : new int[] { 2, 4 }) {
-            BufferedImage stamp = model.getItemByNumber(number).getSignature().getImage();
+            BufferedImage stamp = ((ChartData) model.getItemByNumber(number).getValue(TableModels.SIGNATURE)).getImage();
             assertEquals(160, stamp.getWidth());
             assertEquals(Color.black.getRGB(), stamp.getRGB(15, 22));
             assertEquals(Color.white.getRGB(), stamp.getRGB(50, 10));

@@ -2,8 +2,6 @@ package seldanor;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Date;
 
 import org.junit.BeforeClass;
@@ -21,25 +19,22 @@ public class StatisticsTest {
 
     @BeforeClass
     public static void logbookOfThreeJumps() throws Exception {
-        File folder = Files.createTempDirectory("statistics").toFile();
-        folder.deleteOnExit();
-        System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-        Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+        Fixtures.useTemporaryLogbook("statistics");
         TableModels.getInstance().setJumps(null);
         DiverProfile.getInstance().setPreviousCutaways(2);
         DiverProfile.getInstance().setPreviousDelay(1000);
         long now = System.currentTimeMillis();
         Jump old = jump(101, now - 400 * DAY, 4000, 1000, 60, 5, 4);
-        old.setTypeC(true);
+        old.setValue(TableModels.TYPE_C, true);
         old.setMalfunction("line over");
-        old.setMalfunctionR(true);
+        old.setValue(TableModels.RESERVE, true);
         Jump middle = jump(102, now - 100 * DAY, 3000, 900, 40, 8, 4);
-        middle.setTypeN(true);
+        middle.setValue(TableModels.TYPE_N, true);
         middle.setTeam("Red");
         middle.setMalfunction("hard pull");
         Jump last = jump(103, now - 10 * DAY, 4200, 1200, 55, 8, 2);
-        last.setTypeC(true);
-        last.setTypeV(true);
+        last.setValue(TableModels.TYPE_C, true);
+        last.setValue(TableModels.TYPE_V, true);
         recent = last.getDate();
     }
 
@@ -49,8 +44,8 @@ public class StatisticsTest {
         jump.setExitAltitude(exit);
         jump.setDeploymentAltitude(deployment);
         jump.setFreeFallTime(freeFall);
-        jump.setPoints(points);
-        jump.setSize(size);
+        jump.setValue(TableModels.POINTS, points);
+        jump.setValue(TableModels.SIZE, size);
         TableModels.getInstance().addItem(jump);
         return jump;
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import java.util.Date;
 import java.util.Vector;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -17,12 +16,7 @@ public class TrackModelTest {
 	private static final double STEP = 0.001;
 
 	@ClassRule
-	public static final TemporaryFolder DATA = new TemporaryFolder();
-
-	@BeforeClass
-	public static void useATemporaryLogbook() {
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, DATA.getRoot().getPath());
-	}
+	public static final TemporaryFolder DATA = Fixtures.logbookFolder();
 
 	/**
 	 * Points of a GPS track flying east along the equator, one a second from -2 s on.

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
-import java.io.File;
 import java.net.MalformedURLException;
-import java.nio.file.Files;
 import java.text.NumberFormat;
 import java.util.Date;
 
@@ -25,10 +23,7 @@ public class UploadTest {
 
 	@BeforeClass
 	public static void useTemporaryDataFolder() throws Exception {
-		File folder = Files.createTempDirectory("upload").toFile();
-		folder.deleteOnExit();
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-		Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+		Fixtures.useTemporaryLogbook("upload");
 	}
 
 	@Test

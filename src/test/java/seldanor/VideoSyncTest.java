@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Date;
 
 import javax.swing.SpinnerNumberModel;
@@ -30,10 +29,7 @@ public class VideoSyncTest {
 
 	@BeforeClass
 	public static void useTemporaryDataFolder() throws Exception {
-		folder = Files.createTempDirectory("videosync").toFile();
-		folder.deleteOnExit();
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-		Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+		folder = Fixtures.useTemporaryLogbook("videosync");
 	}
 
 	private Jump jump;

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.Date;
 
 import javax.swing.JFrame;
@@ -36,10 +34,7 @@ public class WindCalculatorTest {
 
 	@BeforeClass
 	public static void useTemporaryDataFolder() throws Exception {
-		File folder = Files.createTempDirectory("windcalculator").toFile();
-		folder.deleteOnExit();
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-		Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+		Fixtures.useTemporaryLogbook("windcalculator");
 	}
 
 	@After
