@@ -234,6 +234,7 @@ public class MainWindow extends JFrame {
 		try {
 			session.launch(this, writer);
 		} catch (Exception e) {
+			writer.dispose();
 			AppLogger.getLogger().log(Level.SEVERE, mode + " failed", e);
 			JOptionPane.showMessageDialog(this, mode + " failed: " + e, productName, JOptionPane.ERROR_MESSAGE);
 		} finally {
@@ -312,17 +313,16 @@ public class MainWindow extends JFrame {
 		Jump jump = selectedJump();
 		JFileChooser chooser = new JFileChooser();
 		if (jump != null && chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
-			importTrack(jump, chooser.getSelectedFile().getPath());
+			importTrack(jump, new RecordLoader(), chooser.getSelectedFile().getPath());
 	}
 
 	/**
-	 * Reads a GPS track file with the reader of its extension (.xml or .gpx: XML, .csv: headerless CSV,
+	 * Reads a GPS track file with the loader's reader of its extension (.xml or .gpx: XML, .csv: headerless CSV,
 	 * .txt: text with a header line, any other: the encrypted binary) and makes its points the jump's
 	 * track, timed in seconds from its first point; the jump window shows it. A failure is logged and shown.
 	 */
-	void importTrack(Jump jump, String path) {
+	void importTrack(Jump jump, RecordLoader loader, String path) {
 		String name = path.toLowerCase(java.util.Locale.ROOT);
-		RecordLoader loader = new RecordLoader();
 		try {
 			Record record = name.endsWith(".xml") || name.endsWith(".gpx") ? loader.parseXmlRecords(path)
 					: name.endsWith(".csv") ? loader.parseCsvRecords(path)

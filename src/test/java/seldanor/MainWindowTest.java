@@ -1,6 +1,7 @@
 package seldanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,11 +12,13 @@ import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.helpers.AttributesImpl;
 
 import com.l2fprod.common.swing.JTipOfTheDay;
 
@@ -78,5 +81,69 @@ public class MainWindowTest {
 		JMenu file = window.getJMenuBar().getMenu(0);
 		assertEquals("Open log file...", file.getItem(0).getText());
 		assertTrue(file.getItem(0).isEnabled());
+	}
+
+	/** A jump in the logbook, shown in no window yet. */
+	private static Jump jump(int number) throws Exception {
+		Jump jump = new Jump(number);
+		jump.setDate(new Date());
+		SwingUtilities.invokeAndWait(() -> TableModels.getInstance().addItem(jump));
+		return jump;
+	}
+
+	// The section tags of RecordLoader.java:235-241 are hidden, so the track section is fed to the
+	// loader's handlers here (as GpsImportTest does) and the document read is only the root.
+	@Test
+	public void anImportedTrackBecomesTheJumpsTrackShownInTheJumpWindow() throws Exception {
+		MainWindow window = Fixtures.mainWindow();
+		Jump jump = jump(41);
+		RecordLoader loader = new RecordLoader();
+		AttributesImpl none = new AttributesImpl();
+		SettingsHandler track = loader.trailerSection;
+		track.openTag("trk", none);
+		track.configHandler.openTag("trkseg", none);
+		for (int i = 0; i < 3; i++) {
+			track.configHandler.state.openTag("trkpt", none);
+			Waypoint p = track.configHandler.state.current;
+			p.la = 47.0;
+			p.lo = 8.0 + i * 0.001;
+			p.depth = 3000.0 - i * 50;
+			p.timestamp = new Date(60000L + i * 2000L);
+			track.configHandler.addChild("trkpt", track.configHandler.state);
+		}
+		track.addChild("trkseg", track.configHandler);
+		loader.addChild("trk", track);
+		File gpx = folder.newFile("track.gpx");
+		java.nio.file.Files.write(gpx.toPath(), "<gpx/>".getBytes("UTF-8"));
+
+		boolean[] dirty = new boolean[1];
+		SwingUtilities.invokeAndWait(() -> {
+			window.importTrack(jump, loader, gpx.getPath());
+			dirty[0] = !Preferences2.getInstance().saved;
+		});
+		Waypoint[] points = ((SplineTrack) jump.getProfile()).getSegments();
+		assertEquals(3, points.length);
+		assertEquals(4.0, points[2].t, 1e-9);
+		assertTrue(dirty[0]);
+		assertSame(jump, Config.getInstance().flight);
+		assertSame(jump, Config.getInstance().chart.session);
+		SwingUtilities.invokeAndWait(() -> Config.getInstance().close());
+	}
+
+	// RecordLoader.java:155 splits a line on the hidden separator "" (one field a character), so a
+	// CSV track stops at the first "." (or, for digits only, at :167's hidden point type).
+	@Test
+	public void aTrackThatStopsAtAHiddenStringIsReportedAndLeavesTheJump() throws Exception {
+		MainWindow window = Fixtures.mainWindow();
+		Jump jump = jump(42);
+		File csv = folder.newFile("track.csv");
+		java.nio.file.Files.write(csv.toPath(), "47.1,8.2,500,1000\n".getBytes("UTF-8"));
+
+		SwingUtilities.invokeLater(() -> window.importTrack(jump, new RecordLoader(), csv.getPath()));
+		JDialog box = Fixtures.messageBox(window);
+		String message = String.valueOf(((JOptionPane) box.getContentPane().getComponent(0)).getMessage());
+		SwingUtilities.invokeAndWait(box::dispose);
+		assertTrue(message, message.startsWith("Import GPS track failed: java.lang.NumberFormatException"));
+		assertNull(jump.getProfile());
 	}
 }
