@@ -4,12 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
-import javax.swing.text.JTextComponent;
 
 /**
- * Backspace of a non-strict auto-completing combo box: while the filled-in rest of an item is
- * highlighted, the highlight grows by one character to the left; otherwise the character
- * before the caret is deleted.
+ * Backspace of a non-strict auto-completing combo box: while the selected item is one of the
+ * list's items ({@link SelectableField#containsSelected()}), the highlight grows by one character
+ * to the left; otherwise the character before the caret is deleted.
  */
 @SuppressWarnings("serial")
 class ActionBinding extends AbstractAction {
@@ -26,11 +25,7 @@ class ActionBinding extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		JTextComponent text = field.getTextComponent();
-		boolean completionShown = text.getSelectionStart() > 0
-				&& text.getSelectionEnd() == text.getDocument().getLength()
-				&& text.getSelectionStart() != text.getSelectionEnd();
-		if (completionShown)
+		if (field.containsSelected())
 			selectBackwardAction.actionPerformed(e);
 		else
 			deleteAction.actionPerformed(e);

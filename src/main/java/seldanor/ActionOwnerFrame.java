@@ -409,9 +409,8 @@ class ActionOwnerFrame extends JDialog {
     }
 
     private static void applyValue(Jump jump, String column, String value) {
-        int index = TableModels.getColumnIndex(column);
-        if (index >= 0 && value != null && !value.isEmpty()) {
-            jump.setValue(index, value);
+        if (value != null && !value.isEmpty()) {
+            jump.setValue(TableModels.getColumnIndex(column), value);
         }
     }
 

@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
-import javax.swing.JTable;
 
 /**
  * A window known only from its listeners: a read-only table of four text columns
@@ -17,10 +16,8 @@ import javax.swing.JTable;
 @SuppressWarnings("serial")
 class ActionOwnerView extends JDialog {
 
-    final JTable table = new JTable();
-
     void refresh() {
-        table.repaint();
+        repaint();
     }
 
     private void close() {

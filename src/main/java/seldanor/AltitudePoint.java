@@ -84,7 +84,7 @@ public class AltitudePoint extends Movement {
             p.direction = below.direction + (int) ((above.direction - below.direction) * ((i - below.altitude.intValue()) / (double) (above.altitude
                     .intValue() - below.altitude.intValue())));
         } else {
-            // Interpolate across the 0/360 boundary, taking the smaller direction 360 higher
+            // Interpolate across the 0/360 boundary
             int belowDirection = below.direction < above.direction ? below.direction + 360 : below.direction;
             int aboveDirection = above.direction < below.direction ? above.direction + 360 : above.direction;
             p.direction = belowDirection

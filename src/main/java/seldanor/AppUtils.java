@@ -19,8 +19,6 @@ public class AppUtils {
     public static int flag;
     public static int inReductionMode;
 
-    /** Extensions (lower case, without the dot) of the logbook files that can be dropped on the table. */
-
     // Runtime state: a reload offered after the registration settings changed is under way.
     private static boolean updating;
 

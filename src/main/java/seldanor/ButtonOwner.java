@@ -10,8 +10,6 @@ import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JPopupMenu;
 import javax.swing.UIManager;
-import javax.swing.event.PopupMenuEvent;
-import javax.swing.event.PopupMenuListener;
 
 /**
  * Drop-down button of the toolbar. A click on the button runs its action; a press on the arrow
@@ -24,7 +22,6 @@ class ButtonOwner extends JButton {
 	private static final int ARROW_WIDTH = 14;
 
 	private final JPopupMenu popup;
-	private final boolean split;
 	private final PopupVisibilityListener popupListener = new PopupVisibilityListener(this);
 
 	private boolean mouseInside;
@@ -32,30 +29,14 @@ class ButtonOwner extends JButton {
 	/** True while a press must not reach the model: the pointer is on the arrow. */
 	private boolean live;
 	private Rectangle hovered;
-	private int hoverX, hoverY;
 
 	ButtonOwner(Action action, JPopupMenu popup) {
 		super(action);
 		this.popup = popup;
-		this.split = true;
 		setModel(new StickyButtonModel(this, null));
 		addMouseListener(new PopupMouseHandler(this));
 		addMouseMotionListener(new MouseMoveListener(this));
 		addPropertyChangeListener("enabled", new RefreshListener(this));
-		popup.addPopupMenuListener(new PopupMenuListener() {
-			@Override
-			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
-				live = true;
-			}
-
-			@Override
-			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
-			}
-
-			@Override
-			public void popupMenuCanceled(PopupMenuEvent e) {
-			}
-		});
 	}
 
 	JPopupMenu getPopup() {
@@ -66,13 +47,14 @@ class ButtonOwner extends JButton {
 		return popup;
 	}
 
+	/** The button is always split: a main part and an arrow. */
 	boolean isSplit() {
-		return split;
+		return true;
 	}
 
-	/** The arrow at the right edge; the whole button when it is not split. */
+	/** The arrow at the right edge. */
 	boolean isInArrowArea(Point point) {
-		return !split || point.x >= getWidth() - ARROW_WIDTH;
+		return point.x >= getWidth() - ARROW_WIDTH;
 	}
 
 	/** The part of the button (the button or its arrow) at the point; null outside. */
@@ -87,18 +69,17 @@ class ButtonOwner extends JButton {
 	}
 
 	private Rectangle arrowBounds() {
-		return split ? new Rectangle(getWidth() - ARROW_WIDTH, 0, ARROW_WIDTH, getHeight())
-				: new Rectangle(0, 0, getWidth(), getHeight());
+		return new Rectangle(getWidth() - ARROW_WIDTH, 0, ARROW_WIDTH, getHeight());
 	}
 
 	private Rectangle mainBounds() {
-		return new Rectangle(0, 0, getWidth() - (split ? ARROW_WIDTH : 0), getHeight());
+		return new Rectangle(0, 0, getWidth() - ARROW_WIDTH, getHeight());
 	}
 
 	@Override
 	public Dimension getPreferredSize() {
 		Dimension size = super.getPreferredSize();
-		return split ? new Dimension(size.width + ARROW_WIDTH, size.height) : size;
+		return new Dimension(size.width + ARROW_WIDTH, size.height);
 	}
 
 	@Override
@@ -109,7 +90,7 @@ class ButtonOwner extends JButton {
 		Color color = UIManager.getColor(isEnabled() ? "Button.foreground" : "Button.disabledText");
 		g.setColor(color != null ? color : Color.DARK_GRAY);
 		g.fillPolygon(new int[] { cx - 4, cx + 4, cx }, new int[] { cy - 2, cy - 2, cy + 3 }, 3);
-		if (split && (mouseInside || getModel().isPressed())) {
+		if (mouseInside || getModel().isPressed()) {
 			g.setColor(UIManager.getColor("Button.shadow") != null ? UIManager.getColor("Button.shadow") : Color.GRAY);
 			g.drawLine(arrow.x, 3, arrow.x, getHeight() - 4);
 		}
@@ -166,18 +147,15 @@ class ButtonOwner extends JButton {
 		owner.hovered = part;
 		setOverArrow(owner, over);
 		owner.getModel().setRollover(part != null && !over);
-		if (part != null) {
-			owner.hoverX = part.x + part.width / 2;
-			owner.hoverY = part.y + part.height / 2;
-		}
 	}
 
+	/** The middle of the hovered part (0 when none). */
 	static int hoverX(ButtonOwner owner) {
-		return owner.hoverX;
+		return owner.hovered == null ? 0 : (int) owner.hovered.getCenterX();
 	}
 
 	static int hoverY(ButtonOwner owner) {
-		return owner.hoverY;
+		return owner.hovered == null ? 0 : (int) owner.hovered.getCenterY();
 	}
 
 	/** The hovered part changed: its tool tip is shown and the button drawn again. */

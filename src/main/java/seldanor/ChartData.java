@@ -46,7 +46,7 @@ public class ChartData {
     }
 
     private Object writeReplace() throws IOException {
-        if (image != null) {
+        if (image != null && png == null) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "png", out);
             png = Base64.getEncoder().encodeToString(out.toByteArray());

@@ -181,7 +181,7 @@ public class ChartFrame extends ChartPanel {
 
 	// ------------------------------------------------------------------ the jump
 
-	/** Shows a jump (null shows none); the whole jump is shown and the cursor goes to its exit. */
+	/** Shows a jump (null shows none); the whole jump is shown and the cursor goes to time 0 (the exit). */
 	void accept(Jump jump) {
 		session = jump;
 		currentWind = null;

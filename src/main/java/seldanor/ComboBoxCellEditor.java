@@ -16,7 +16,7 @@ class ComboBoxCellEditor extends DefaultCellEditor {
 		comboBox.removeActionListener(delegate);
 		ComboKeyHandler2 handler = new ComboKeyHandler2(this);
 		comboBox.getEditor().getEditorComponent().addKeyListener(handler);
-		comboBox.addPropertyChangeListener("editor", handler);
+		comboBox.addPropertyChangeListener(handler);
 	}
 
 	static JComboBox getComboBox(ComboBoxCellEditor editor) {

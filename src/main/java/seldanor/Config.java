@@ -117,7 +117,6 @@ public class Config extends JFrame {
 	Snapshot snapshot;
 
 	private boolean shuttingDown;
-	private boolean busy;
 	/** Set while the window sets its own controls. */
 	private boolean adjusting;
 	private final PropertyChangeForwarder2 selectionListener = new PropertyChangeForwarder2(this);
@@ -273,20 +272,12 @@ public class Config extends JFrame {
 		JMenu helpMenu = new JMenu("Help");
 		helpMenu.add(help);
 		bar.add(helpMenu);
-		wireTools();
 		return bar;
 	}
 
 	private void tool(JMenu menu, AbstractButton item) {
 		item.addActionListener(new ToolActionListener(this));
 		menu.add(item);
-	}
-
-	/**
-	 * The tool windows of other parts of the program. An entry stays disabled until its window is
-	 * joined in {@link #onToolAction}.
-	 */
-	private void wireTools() {
 	}
 
 	// ------------------------------------------------------------------ the jump
@@ -369,9 +360,8 @@ public class Config extends JFrame {
 		dataPanel.apply(true);
 	}
 
-	/** While busy the window takes no input and shows a wait cursor. */
+	/** While busy the window shows a wait cursor (its glass pane, which has no listeners, lets input through). */
 	void setBusy(boolean busy) {
-		this.busy = busy;
 		getGlassPane().setCursor(busy ? Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) : null);
 		getGlassPane().setVisible(busy);
 		getJMenuBar().setEnabled(!busy);
@@ -422,10 +412,7 @@ public class Config extends JFrame {
 			new HelpAction("The jump window").actionPerformed(e);
 	}
 
-	/**
-	 * The tool windows of the jump. Each later part adds its window here and enables its entry in
-	 * {@link #wireTools()}.
-	 */
+	/** The tool windows of the jump: wind calculator, 3D view, video, playback, image window and upload. */
 	static void onToolAction(Config config, ActionEvent e) {
 		Object source = e.getSource();
 		if (source == config.windDialogItem) {

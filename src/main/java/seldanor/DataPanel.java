@@ -220,8 +220,10 @@ class DataPanel extends JPanel {
 		TableModels.getInstance().refresh();
 	}
 
+	/** Leaving a field applies; the annotation list handing the focus to its own cell editor is no leaving. */
 	void onFieldFocusLost(FocusEvent e) {
-		if (!e.isTemporary())
+		if (!e.isTemporary() && !(e.getComponent() == annotationTable && e.getOppositeComponent() != null
+				&& e.getOppositeComponent().getParent() == annotationTable))
 			apply(false);
 	}
 

@@ -30,7 +30,7 @@ class ExportWriter extends TransferHandler {
         }
         String name = file.getName();
         int dot = name.lastIndexOf('.');
-        String format = dot > 0 && dot < name.length() - 1 ? name.substring(dot + 1).toLowerCase() : "png";
+        String format = dot > 0 && dot < name.length() - 1 ? name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT) : "png";
         try {
             if (ImageIO.write(image, format, file)) {
                 return true;

@@ -412,7 +412,7 @@ public class Jump implements Comparable<Jump> {
      */
     void setValue(int column, Object value) {
         switch (column) {
-            case TableModels.NUMBER: number = ((Number) value).intValue(); break;
+            case TableModels.NUMBER: number = intValue(value); break;
             case TableModels.DATE: setDate((Date) value); break;
             case TableModels.PLACE: setPlace((String) value); break;
             case TableModels.AIRCRAFT: setAircraft((String) value); break;
@@ -429,11 +429,6 @@ public class Jump implements Comparable<Jump> {
             case TableModels.SIZE: size = intValue(value); break;
             case TableModels.MALFUNCTION: setMalfunction((String) value); break;
             case TableModels.RESERVE: malfunctionR = (Boolean) value; break;
-            case TableModels.EQUIPMENT:
-                if (value instanceof RigRecord || value == null) {
-                    setEquipment((RigRecord) value);
-                }
-                break;
             case TableModels.NOTE: setNote((String) value); break;
             default: return;
         }

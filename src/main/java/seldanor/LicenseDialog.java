@@ -23,9 +23,9 @@ import javax.swing.event.HyperlinkEvent;
 
 /**
  * Shows the licence terms with an agree box: the accept button is enabled only while the box is
- * ticked. Accept closes the dialog with the terms accepted; Decline ({@link DeactivateAction}),
- * Esc and the close button close it with the terms declined. A link in the terms is opened as
- * the program opens addresses ({@link CommandChecker}).
+ * ticked. Accept, Decline ({@link DeactivateAction}), Esc and the close button each close it; nothing
+ * in the program reads the answer, so none is kept. A link in the terms is opened as the program
+ * opens addresses ({@link CommandChecker}).
  */
 @SuppressWarnings("serial")
 class LicenseDialog extends JDialog {
@@ -88,7 +88,7 @@ class LicenseDialog extends JDialog {
 		dialog.acceptButton.setEnabled(dialog.agreeBox.isSelected());
 	}
 
-	/** Keeps the window's location and closes it, the terms accepted or not. */
+	/** Keeps the window's location and closes it (whether the terms were accepted is not kept). */
 	static void closeDialog(LicenseDialog dialog, boolean accepted) {
 		Settings.setWindowLocation(dialog, dialog.getLocation());
 		dialog.dispose();

@@ -53,8 +53,7 @@ import com.l2fprod.common.swing.tips.DefaultTipModel;
  * over later by the launcher) is opened with the log file loader.
  * <p>
  * Every menu and toolbar entry fires a command; {@link #handleAction} runs the command's job
- * from the table of commands built in {@link #wireCommands()}. An entry whose command has no job
- * there is disabled.
+ * from the table of commands built in {@link #wireCommands()}.
  */
 @SuppressWarnings("serial")
 public class MainWindow extends JFrame {
@@ -155,7 +154,7 @@ public class MainWindow extends JFrame {
 
 	/** Command -> job. */
 	private final Map<String, ActionListener> commands = new LinkedHashMap<String, ActionListener>();
-	/** Command -> menu item, enabled when the command has a job. */
+	/** Command -> menu item. */
 	private final Map<String, AbstractButton> items = new LinkedHashMap<String, AbstractButton>();
 
 	private boolean running = true;
@@ -183,12 +182,11 @@ public class MainWindow extends JFrame {
 		PropertyChangeRegistry.getInstance().addListener(JUMP_COUNT, new StatusLabelListener(this));
 		PropertyChangeRegistry.getInstance().addListener(SELECTION_COUNT, new RowCountLabelUpdater(this));
 		PropertyChangeRegistry.getInstance().addListener(TITLE, new TitleUpdateListener(this));
-		PropertyChangeRegistry.getInstance().addListener(Preferences2.CHANGED, e -> logbookChanged());
 		document = Preferences2.getInstance();
+		// after the save that the change starts (queued by the document's own listener, registered first)
+		PropertyChangeRegistry.getInstance().addListener(Preferences2.CHANGED, e -> SwingUtilities.invokeLater(this::logbookChanged));
 		TableModels.getInstance().addTableModelListener(e -> logbookChanged(e));
 
-		for (String command : items.keySet())
-			items.get(command).setEnabled(commands.containsKey(command));
 		setBounds(Settings.computeBounds(null, this, new Dimension(1000, 700)));
 		addPropertyChangeListener("title", new LicenseChecker());
 		logbookChanged();
@@ -244,10 +242,7 @@ public class MainWindow extends JFrame {
 
 	// ------------------------------------------------------------------ commands
 
-	/**
-	 * The job of each command. A window whose class does not build yet has no line here; its
-	 * menu entry stays disabled until the line is added.
-	 */
+	/** The job of each command. */
 	private void wireCommands() {
 		commands.put(CMD_OPEN, e -> openFile(null, true));
 		commands.put(CMD_DOWNLOAD, e -> launchSession(new SerialConnection(), "Download from device"));
@@ -489,7 +484,6 @@ public class MainWindow extends JFrame {
 		JMenuItem item = new JMenuItem(name);
 		item.setActionCommand(command);
 		item.addActionListener(new MenuActionListener(this));
-		item.setEnabled(commands.containsKey(command));
 		return item;
 	}
 
@@ -501,7 +495,6 @@ public class MainWindow extends JFrame {
 		button.setActionCommand(command);
 		button.setFocusable(false);
 		button.addActionListener(new MainWindowActionListener(this));
-		button.setEnabled(commands.containsKey(command));
 		contentPane.add(button);
 	}
 
@@ -581,7 +574,7 @@ public class MainWindow extends JFrame {
 
 	// ------------------------------------------------------------------ title and status
 
-	/** The logbook changed: status, title and a reload that was waiting. */
+	/** The logbook changed: a reload that locked the window is over; status and title. */
 	private void logbookChanged(TableModelEvent event) {
 		if (!contentPane.isEnabled()) {
 			lockUi(false);
@@ -662,12 +655,7 @@ public class MainWindow extends JFrame {
 			getJMenuBar().getMenu(i).setEnabled(!locked);
 		contentPane.setEnabled(!locked);
 		for (Component c : contentPane.getComponents())
-			c.setEnabled(!locked && (!(c instanceof AbstractButton) || isWired((AbstractButton) c)));
-	}
-
-	private boolean isWired(AbstractButton button) {
-		return button.getActionCommand() == null || commands.containsKey(button.getActionCommand())
-				|| button instanceof ButtonOwner || button == treeButton;
+			c.setEnabled(!locked);
 	}
 
 	/** Whether the logbook's table and edit actions may be used. */
@@ -732,10 +720,9 @@ public class MainWindow extends JFrame {
 		window.shutdown(false);
 	}
 
-	/** Iconified, the title names what the window shows. */
+	/** Iconified, the title names what the window shows ({@link TitleUpdateListener} writes it). */
 	static void onWindowIconified(MainWindow window, WindowEvent event) {
-		String shown = window.titleLabel.getText();
-		window.setTitle(shown == null || shown.trim().isEmpty() ? baseTitle : baseTitle + " - " + shown);
+		PropertyChangeRegistry.getInstance().firePropertyChange(window, TITLE, new Event(window.titleLabel.getText()));
 	}
 
 	static void onWindowDeiconified(MainWindow window, WindowEvent event) {

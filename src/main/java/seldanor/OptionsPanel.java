@@ -216,6 +216,8 @@ class OptionsPanel extends JDialog {
     /** With save, stores the choices; then closes and repaints the owner so the units show. */
     private void close(boolean save) {
         if (save) {
+            // Enter (the default button) leaves no field, so take the texts as they stand
+            onFocusLost(null); handleFocusLost(null); onFieldFocusLost(null); forwardFocusLost(null);
             Preferences prefs = Settings.getPreferences();
             prefs.putBoolean(IMPERIAL, imperial);
             prefs.putBoolean(HOURLY_SPEED, hourlySpeed);

@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.CellRendererPane;
@@ -61,9 +62,15 @@ class Popup {
 			public void mouseDragged(MouseEvent e) {
 				MouseEventRedirector.getInstance().forwardMouseEvent(e);
 			}
+
+			@Override
+			public void mouseWheelMoved(MouseWheelEvent e) {
+				MouseEventRedirector.getInstance().forwardMouseEvent(e);
+			}
 		};
 		stamp.addMouseListener(forwarder);
 		stamp.addMouseMotionListener(forwarder);
+		stamp.addMouseWheelListener(forwarder);
 		window.getContentPane().add(stamp);
 		Point screen = new Point(location);
 		SwingUtilities.convertPointToScreen(screen, owner);

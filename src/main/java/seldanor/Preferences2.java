@@ -24,7 +24,7 @@ import java.util.logging.Level;
  * <p>
  * It is loaded when first used and written again after each change ({@link #markDirty()}
  * leads, through a {@link PreferencesRefreshListener}, to {@link #refresh()}) and on exit
- * ({@link #save()}).
+ * ({@link #refresh()}).
  * The data folder is the system property {@value #DATA_FOLDER_PROPERTY}, or the folder
  * ".seldanor" in the user's home.
  */
@@ -89,30 +89,30 @@ public class Preferences2 {
     /**
      * Reads the logbook from a file (null: the document's file), which becomes the document's
      * file. A missing file gives an empty logbook. Returns false if the file could not be read;
-     * the logbook then stays as it was.
+     * the logbook and the document's file then stay as they were.
      */
     public synchronized boolean load(File source) {
-        if (source != null) {
-            file = source;
-        }
+        File from = source != null ? source : file;
         TableModels model = TableModels.getInstance();
-        if (!file.exists()) {
+        if (!from.exists()) {
+            file = from;
             model.setJumps(null);
             saved = true;
             return true;
         }
-        try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(new FileInputStream(from), StandardCharsets.UTF_8)) {
             ObjectInputStream in = createXStream().createObjectInputStream(reader);
             in.readObject();
             SerializedItems items = (SerializedItems) in.readObject();
             in.close();
+            file = from;
             model.setJumps(items.getItems());
             model.time = new Date(file.lastModified());
             saved = true;
             AppLogger.getLogger().info("Logbook loaded from " + file + ": " + TableModels.count + " jumps");
             return true;
         } catch (Exception e) {
-            AppLogger.getLogger().log(Level.SEVERE, "The logbook " + file + " could not be read", e);
+            AppLogger.getLogger().log(Level.SEVERE, "The logbook " + from + " could not be read", e);
             return false;
         }
     }

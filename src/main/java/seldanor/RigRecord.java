@@ -285,21 +285,17 @@ public class RigRecord {
     }
     
     public boolean isInUse() {
-        // Computed on first call and then kept for the life of this object, so later changes to
-        // the item list are not reflected.
-        if(inUseCache == null) {
             inUseCache = false;
 
             for(Jump i:TableModels.getInstance().getJumps())
                 if(equals(i.getEquipment()))
                     inUseCache = true;
-        }
 
         return inUseCache;
     }
 
     public int getTotalJumps() {
-        // Recounted on every call, unlike isInUse: previous jumps plus one for each item that
+        // Recounted on every call: previous jumps plus one for each item that
         // references this instance.
         int returnValue = previousJumps == null ? 0 : previousJumps;
 

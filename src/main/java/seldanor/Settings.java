@@ -311,12 +311,7 @@ public class Settings {
 
     /** Returns the categories a chart can group the jumps by: the logbook's column names. */
     public static String[] getCategories() {
-        TableModels model = TableModels.getInstance();
-        String[] names = new String[model.getColumnCount()];
-        for (int c = 0; c < names.length; c++) {
-            names[c] = model.getColumnName(c);
-        }
-        return names;
+        return TableModels.getColumnNames();
     }
 
     /** Returns the second categories: "" (none) followed by the categories. */

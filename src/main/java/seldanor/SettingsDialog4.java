@@ -32,7 +32,7 @@ class SettingsDialog4 extends JDialog {
     /** Key under which the choices are saved. */
     private static final String CONFIG = "memoryDump";
 
-    private static LogWriter logger;
+    private final LogWriter logger;
 
     JCheckBox fileCheck;
     JComboBox<String> portCombo;

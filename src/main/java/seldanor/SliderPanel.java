@@ -48,7 +48,6 @@ class SliderPanel extends JPanel {
 	final JButton defaultButton = new JButton("Whole jump");
 	final JButton closeButton = new JButton("Close");
 
-	private boolean active = true;
 	/** Set while the sliders are moved to show the chart's range. */
 	private boolean adjusting;
 	private final SliderPropertyRefreshListener refreshListener = new SliderPropertyRefreshListener(this);
@@ -179,12 +178,11 @@ class SliderPanel extends JPanel {
 	private void setEnabledAll(boolean enabled) {
 		for (JComponent c : new JComponent[] { timeStart, timeSpan, altitudeStart, altitudeSpan, zoomInButton,
 				zoomOutButton, defaultButton })
-			c.setEnabled(enabled && active);
+			c.setEnabled(enabled);
 	}
 
-	/** Turns the panel on (it shows the chart's range again) or off. */
+	/** F5: the panel shows the chart's range again. */
 	void setActive(boolean active) {
-		this.active = active;
 		setEnabledAll(chart.session != null);
 		if (active)
 			showRange(true);
@@ -219,7 +217,7 @@ class SliderPanel extends JPanel {
 
 	/** A slider moved by the user. */
 	static void onSliderChanged(SliderPanel panel, ChangeEvent e) {
-		if (!panel.adjusting && panel.active)
+		if (!panel.adjusting)
 			panel.applySliders();
 	}
 

@@ -175,7 +175,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		for (int i=1; i<pointCount-1; ++i){
 			PolarVector vector = points[i-1].toPolar(points[i]);
 
-			// add the wind looked up at the mean of the neighbouring points' altitudes
+			// add the wind looked up from the neighbouring points' altitudes
 			if (reversed && windPoints != null && windPoints.size()>0) {
 				AltitudePoint wind1 = AltitudePoint.interpolateAt(windPoints,
 						(points[i-1].depth + points[i].depth) / 2);

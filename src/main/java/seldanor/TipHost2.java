@@ -3,8 +3,8 @@ package seldanor;
 import com.l2fprod.common.swing.JTipOfTheDay;
 
 /**
- * Keeps the index of the next tip of the day: a TipCycleListener on the main window's tips
- * stores it when the shown tip changes.
+ * Watches the main window's tips of the day: its TipCycleListener stores the index of the next
+ * tip (Settings.selectTip) when the shown tip changes.
  */
 class TipHost2 {
 

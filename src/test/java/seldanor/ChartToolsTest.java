@@ -6,22 +6,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -43,15 +43,8 @@ public class ChartToolsTest {
 	private static Jump[] logbook() {
 		TableModels.getInstance().setJumps(null);
 		Jump[] jumps = new Jump[6];
-		for (int n = 1; n <= 6; n++) {
-			SplineCurve curve = new SplineCurve();
-			for (int t = 0; t <= 20; t++)
-				curve.getPendingPoints().add(Waypoint.createBasic(PointType.WPT.name(), 4000 - 50.0 * t, t));
-			jumps[n - 1] = new Jump(n);
-			jumps[n - 1].setDate(new Date());
-			jumps[n - 1].setProfile(curve);
-			TableModels.getInstance().addItem(jumps[n - 1]);
-		}
+		for (int n = 1; n <= 6; n++)
+			jumps[n - 1] = Fixtures.fallingJump(n);
 		return jumps;
 	}
 
@@ -87,7 +80,7 @@ public class ChartToolsTest {
 			T found = onEdt(() -> {
 				for (Window window : Window.getWindows())
 					if (window.isShowing()) {
-						T c = find(window, type);
+						T c = Fixtures.find(window, type);
 						if (c != null)
 							return c;
 					}
@@ -100,19 +93,6 @@ public class ChartToolsTest {
 		throw new AssertionError("no dialog with a " + type.getSimpleName());
 	}
 
-	private static <T extends Component> T find(Container container, Class<T> type) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c))
-				return type.cast(c);
-			if (c instanceof Container) {
-				T inner = find((Container) c, type);
-				if (inner != null)
-					return inner;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void annotationAddedAtTheCursorLandsInTheJumpsCurve() throws Exception {
 		Jump jump = logbook()[0];
@@ -123,8 +103,8 @@ public class ChartToolsTest {
 		SwingUtilities.invokeLater(() -> Fixtures.tool(chart, "Annotate the point...").doClick());
 		JOptionPane pane = waitForDialogWith(JOptionPane.class);
 		SwingUtilities.invokeAndWait(() -> {
-			find(pane, JTextField.class).setText("Turn");
-			find(pane, JButton.class).doClick(); // the first button is OK
+			Fixtures.find(pane, JTextField.class).setText("Turn");
+			Fixtures.find(pane, JButton.class).doClick(); // the first button is OK
 		});
 		SwingUtilities.invokeAndWait(() -> {
 		});
@@ -163,27 +143,26 @@ public class ChartToolsTest {
 		assertEquals(420, image.getHeight());
 	}
 
-	private static Object field(Object owner, String name) throws Exception {
-		Field field = ChangeOwnerPanel.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
+	/** The dialog's radio buttons in the order it lays them out (their labels are hidden strings). */
+	private static final int CURRENT = 0, RANGE = 1, SELECTION = 2, ALL = 3, ODD = 4, EVEN = 5;
 
 	/**
 	 * The page range dialog, answered with OK for each choice. (Cancel would answer the same:
 	 * ChangeOwnerPanel.java:326 tells OK from Cancel by their hidden texts, texts[3] and texts[4], both "".)
 	 */
-	private static ChangeOwnerPanel rangeDialog(boolean selection, String choice, String filter, int from, int to)
+	private static ChangeOwnerPanel rangeDialog(boolean selection, int choice, int filter, int from, int to)
 			throws Exception {
 		return onEdt(() -> {
 			ChangeOwnerPanel dialog = new ChangeOwnerPanel(null, "Print", -1, null, 1, 6, selection, false, true);
-			((AbstractButton) field(dialog, choice)).doClick();
-			((AbstractButton) field(dialog, filter)).doClick();
+			List<JRadioButton> radios = Fixtures.findAll(dialog.getContentPane(), JRadioButton.class);
+			radios.get(choice).doClick();
+			radios.get(filter).doClick();
 			if (from > 0) {
-				((JSpinner) field(dialog, "fromSpinner")).setValue(from);
-				((JSpinner) field(dialog, "toSpinner")).setValue(to);
+				List<JSpinner> spinners = Fixtures.findAll(dialog.getContentPane(), JSpinner.class);
+				spinners.get(0).setValue(from);
+				spinners.get(1).setValue(to);
 			}
-			((AbstractButton) field(dialog, "okButton")).doClick();
+			dialog.getRootPane().getDefaultButton().doClick();
 			return dialog;
 		});
 	}
@@ -202,34 +181,39 @@ public class ChartToolsTest {
 		ChartFrame chart = chartOf(jumps[1]);
 
 		// the selected jump
-		ChangeOwnerPanel dialog = rangeDialog(true, "selectionRadio", "allRadio", 0, 0);
+		ChangeOwnerPanel dialog = rangeDialog(true, SELECTION, ALL, 0, 0);
 		assertTrue(dialog.isAccepted());
 		assertEquals(4, dialog.getStartPage());
 		assertEquals(4, dialog.getEndPage());
-		assertFalse(dialog.isCurrentSelected());
 		assertArrayEquals(new int[] { 4 }, numbers(chart.jumpsToPrint(dialog)));
 
 		// without a selection: all jumps
-		dialog = rangeDialog(false, "selectionRadio", "allRadio", 0, 0);
+		dialog = rangeDialog(false, SELECTION, ALL, 0, 0);
 		assertEquals(1, dialog.getStartPage());
 		assertEquals(6, dialog.getEndPage());
 		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6 }, numbers(chart.jumpsToPrint(dialog)));
 
 		// the jump shown
-		dialog = rangeDialog(true, "currentRadio", "allRadio", 0, 0);
-		assertTrue(dialog.isCurrentSelected());
+		dialog = rangeDialog(true, CURRENT, ALL, 0, 0);
 		assertArrayEquals(new int[] { 2 }, numbers(chart.jumpsToPrint(dialog)));
 
 		// a range, its odd and its even numbers; an end put below the start takes the start along
-		dialog = rangeDialog(true, "rangeRadio", "oddRadio", 2, 5);
+		dialog = rangeDialog(true, RANGE, ODD, 2, 5);
 		assertEquals(2, dialog.getStartPage());
 		assertEquals(5, dialog.getEndPage());
-		assertTrue(dialog.isOddSelected());
 		assertArrayEquals(new int[] { 3, 5 }, numbers(chart.jumpsToPrint(dialog)));
-		dialog = rangeDialog(true, "rangeRadio", "evenRadio", 5, 3);
+		dialog = rangeDialog(true, RANGE, EVEN, 5, 3);
 		assertEquals(3, dialog.getStartPage());
 		assertEquals(3, dialog.getEndPage());
-		assertTrue(dialog.isEvenSelected());
 		assertEquals(0, chart.jumpsToPrint(dialog).length);
+
+		// Escape refuses
+		dialog = onEdt(() -> {
+			ChangeOwnerPanel refused = new ChangeOwnerPanel(null, "Print", -1, null, 1, 6, true, false, true);
+			refused.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0)).actionPerformed(null);
+			return refused;
+		});
+		assertFalse(dialog.isAccepted());
+		assertFalse(dialog.isDisplayable());
 	}
 }

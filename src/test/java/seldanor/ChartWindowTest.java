@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeEvent;
-import java.util.Date;
 import java.util.prefs.Preferences;
 
 import javax.swing.JFrame;
@@ -43,7 +43,8 @@ public class ChartWindowTest {
 	@Before
 	public void logbookWithOneJump() {
 		TableModels.getInstance().setJumps(null);
-		jump = jumpFalling(7);
+		jump = Fixtures.fallingJump(7);
+		jump.setFreeFallTime(15);
 		ScheduleSelectionController.selectedRows = new int[] { 0 };
 	}
 
@@ -53,18 +54,6 @@ public class ChartWindowTest {
 			if (Config.getInstance() != null)
 				Config.getInstance().close();
 		});
-	}
-
-	private static Jump jumpFalling(int number) {
-		SplineCurve curve = new SplineCurve();
-		for (int t = -2; t <= 20; t++)
-			curve.getPendingPoints().add(Waypoint.createBasic(PointType.WPT.name(), 4000 - 50.0 * t, t));
-		Jump jump = new Jump(number);
-		jump.setDate(new Date());
-		jump.setFreeFallTime(15);
-		jump.setProfile(curve);
-		TableModels.getInstance().addItem(jump);
-		return jump;
 	}
 
 	private static void flushEvents() throws Exception {
@@ -159,6 +148,18 @@ public class ChartWindowTest {
 	}
 
 	@Test
+	public void anAnnotationStaysInEditWhenTheListHandsTheFocusToItsEditor() {
+		jump.getProfile().addLabel(3.0, 3800.0, "Turn");
+		ChartFrame chart = new ChartFrame();
+		DataPanel panel = new DataPanel(chart);
+		chart.accept(jump);
+		assertTrue(panel.annotationTable.editCellAt(0, 0));
+		panel.onFieldFocusLost(new FocusEvent(panel.annotationTable, FocusEvent.FOCUS_LOST, false,
+				panel.annotationTable.getEditorComponent()));
+		assertTrue(panel.annotationTable.isEditing());
+	}
+
+	@Test
 	public void chartPickingAValueKeepsItsJumpAndApplyStoresTheAltitude() throws Exception {
 		ChartFrame chart = drawnChart(jump);
 		JFrame frame = new JFrame();
@@ -168,7 +169,7 @@ public class ChartWindowTest {
 		Preferences store = Preferences.userRoot().node("seldanor-test").node("chartwindow");
 		chart.configHolder = new ChartFrame.ValueTarget(store, "pick");
 
-		Jump other = jumpFalling(8);
+		Jump other = Fixtures.fallingJump(8);
 		new PropertyListener(chart).propertyChange(
 				new PropertyChangeEvent(this, SelectionUpdateTask.SELECTED_JUMP, null, other));
 		flushEvents();

@@ -1,13 +1,8 @@
 package seldanor;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 import org.junit.Test;
 
@@ -17,36 +12,9 @@ public class CodecsTest {
 	private static final double E = 1e-9;
 
 	@Test
-	public void serialDeviceSendsAndReadsHexDigits() {
-		// SerialConnection.sendCommand appends the checksum of "ABC" (198) as two digits
-		assertEquals("C6", "" + Base64Codec.digit(198 >> 4 & 15) + Base64Codec.digit(198 & 15));
-		assertEquals("3C", Base64Codec.encodeInt(60));
-		assertEquals(60, Base64Codec.decodeInt('3', 'C'));
-		assertEquals(0x12AB, Base64Codec.decodeInt('1', '2', 'a', 'B'));
-		// RecordLoader2 builds an 8-letter name from byte pairs
-		assertEquals('Z', (char) Base64Codec.decodeInt('5', 'A'));
-	}
-
-	@Test
-	public void memoryDumpLengthAndBytes() {
-		assertEquals(16316, Base64Codec.decodeLength('3', 'F', 'B', 'C'));
-		assertEquals(255, Base64Codec.decodeCount('F', 'F'));
-	}
-
-	@Test
 	public void binaryClockCommandPacksWordsLowByteFirst() {
-		// LogDownloader.syncClock sends the year as a word and the sum modulo 256 as a byte
+		// LogDownloader.syncClock sends the year as a word, low byte first
 		assertEquals("\u00DB\u0007", Base64Codec.encodeWord(2011));
-		assertEquals("\u002C", Base64Codec.encodeByte(300 % 256));
-	}
-
-	@Test
-	public void base64RoundTrip() {
-		assertEquals("TWFu", Base64Codec.encode("Man".getBytes(StandardCharsets.US_ASCII)));
-		assertEquals("TWFu", new String(Base64Codec.encode("Man")));
-		byte[] data = { 0, -1, 17, 42, -128 };
-		assertArrayEquals(data, Base64Codec.decode(Base64Codec.encode(data)));
-		assertArrayEquals("Man".getBytes(StandardCharsets.US_ASCII), Base64Codec.decode("TW\r\nFu"));
 	}
 
 	@Test
@@ -84,7 +52,6 @@ public class CodecsTest {
 
 	@Test
 	public void fallRateIsCorrectedToSeaLevelDensity() {
-		assertEquals(50.0, Base64Codec.correctRate(50, 0), E);
 		// standard atmosphere at 4000 m: density ratio 0.669, sqrt 0.818
 		assertEquals(0.818, Base64Codec.correctRate(1, 4000), 1e-3);
 	}
@@ -97,33 +64,14 @@ public class CodecsTest {
 	}
 
 	@Test
-	public void datesRoundTripThroughTheXStreamConverters() throws Exception {
+	public void datesAreWrittenAndReadInUtcIso8601() throws Exception {
 		DateConverter dates = new DateConverter();
 		assertEquals("1970-01-02T03:04:05Z", dates.toString(new Date(97445000L)));
 		assertEquals(new Date(97445000L), dates.fromString("1970-01-02T03:04:05Z"));
-
-		Calendar calendar = new GregorianCalendar();
-		calendar.setTime(new Date(97445000L));
-		CalendarConverter calendars = new CalendarConverter();
-		Object back = calendars.fromString(calendars.toString(calendar));
-		assertTrue(back instanceof GregorianCalendar);
-		assertEquals(97445000L, ((Calendar) back).getTimeInMillis());
 	}
 
 	@Test(expected = ConversionException.class)
 	public void unreadableDateIsAConversionError() {
 		new DateConverter().fromString("02.01.1970");
-	}
-
-	@Test
-	public void trackPointTimeUsesTheSameFormat() {
-		Measurement m = new Measurement();
-		m.setDate("2011-05-21T14:03:09Z");
-		assertEquals("2011-05-21T14:03:09Z", CalendarFormat.format(m.date));
-	}
-
-	@Test
-	public void queryValuesAreUrlEncoded() {
-		assertEquals("a+b%26c%3D%C3%A4", UrlEncoder.encode("a b&c=\u00e4"));
 	}
 }

@@ -3,7 +3,6 @@ package seldanor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -12,7 +11,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -122,21 +120,6 @@ public class ExportPrintTest {
 		FileExporter.writeSection3(exporter);
 		assertEquals(0, FileExporter.getRowCount(exporter));
 		assertTrue(exporter.finished);
-	}
-
-	@Test
-	public void theExportCommandStopsAtTheChoosersHiddenConstraint() throws Exception {
-		MainWindow window = Fixtures.mainWindow();
-		try {
-			SwingUtilities.invokeAndWait(() -> window.handleAction(
-					new ActionEvent(window, ActionEvent.ACTION_PERFORMED, MainWindow.CMD_EXPORT)));
-			fail("the chooser was built");
-		} catch (InvocationTargetException e) {
-			// ImagePreviewPanel.java:99 adds the preview with the hidden BorderLayout constraint ""
-			assertTrue(e.getCause() instanceof IllegalArgumentException);
-			assertTrue(Arrays.toString(e.getCause().getStackTrace())
-					.contains("ImagePreviewPanel.<init>(ImagePreviewPanel.java:99)"));
-		}
 	}
 
 	@Test

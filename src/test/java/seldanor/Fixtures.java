@@ -3,10 +3,14 @@ package seldanor;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
@@ -14,8 +18,12 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.helpers.AttributesImpl;
 
-/** What several tests share: a temporary logbook, the main window, its message boxes, the chart's tools. */
+/**
+ * What several tests share: a temporary logbook, a jump with a track, a GPS track section, the main
+ * window, its dialogs and message boxes, the chart's tools.
+ */
 final class Fixtures {
 
 	private Fixtures() {
@@ -53,11 +61,76 @@ final class Fixtures {
 		};
 	}
 
+	/** Jump n, added to the logbook: falling 50 m/s from 4000 m at t = 0, a point a second from t = -2 to 20 s. */
+	static Jump fallingJump(int number) {
+		SplineCurve curve = new SplineCurve();
+		for (int t = -2; t <= 20; t++)
+			curve.getPendingPoints().add(Waypoint.createBasic(PointType.WPT.name(), 4000 - 50.0 * t, t));
+		Jump jump = new Jump(number);
+		jump.setDate(new Date());
+		jump.setProfile(curve);
+		TableModels.getInstance().addItem(jump);
+		return jump;
+	}
+
+	/**
+	 * Hands a track section of n points to the loader's handlers as its parser would (the section
+	 * tags of RecordLoader.java:235-241 are hidden): from 47 N 8 E at 3000 m, each point 0.001
+	 * degrees further north, 50 m lower and 2 s later.
+	 */
+	static void feedTrack(RecordLoader loader, int n) {
+		AttributesImpl none = new AttributesImpl();
+		SettingsHandler track = loader.trailerSection;
+		track.openTag("trk", none);
+		track.configHandler.openTag("trkseg", none);
+		for (int i = 0; i < n; i++) {
+			track.configHandler.state.openTag("trkpt", none);
+			Waypoint p = track.configHandler.state.current;
+			p.la = 47.0 + i * 0.001;
+			p.lo = 8.0;
+			p.depth = 3000.0 - i * 50;
+			p.timestamp = new Date(i * 2000L);
+			track.configHandler.addChild("trkpt", track.configHandler.state);
+		}
+		track.addChild("trkseg", track.configHandler);
+		loader.addChild("trk", track);
+	}
+
 	/** The main window, made on the event thread. */
 	static MainWindow mainWindow() throws Exception {
 		MainWindow[] window = new MainWindow[1];
 		SwingUtilities.invokeAndWait(() -> window[0] = MainWindow.getInstance());
 		return window[0];
+	}
+
+	/** Waits for a showing window of the type and returns it. */
+	static <T extends Window> T showing(Class<T> type) throws InterruptedException {
+		for (int tries = 0; tries < 200; tries++) {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+					return type.cast(w);
+			Thread.sleep(50);
+		}
+		fail("no " + type.getSimpleName());
+		return null;
+	}
+
+	/** The components of the type in the container, depth first. */
+	static <T extends Component> List<T> findAll(Container container, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(findAll((Container) c, type));
+		}
+		return found;
+	}
+
+	/** The first component of the type in the container, depth first, or null. */
+	static <T extends Component> T find(Container container, Class<T> type) {
+		List<T> found = findAll(container, type);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	/** Waits for a message box of the window and returns it. */

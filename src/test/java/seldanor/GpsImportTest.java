@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Date;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,20 +41,6 @@ public class GpsImportTest {
 		assertTrue(r.notes.get(0).segments.isEmpty());
 	}
 
-	// Headerless CSV: lines of fewer than 4 fields are skipped; RecordLoader.java:155 splits on "" and
-	// :167 makes the point with the hidden type lookupStrings[2] = "", which PointType.valueOf refuses.
-	@Test(expected = IllegalArgumentException.class)
-	public void csvFileStopsAtTheHiddenPointType() throws Exception {
-		File f = write("track.csv", "12\n1234\n");
-		new RecordLoader().parseCsvRecords(f.getPath());
-	}
-
-	// Encrypted binary: RecordLoader.java:113 holds the hidden key {}, which XteaCipher refuses.
-	@Test(expected = ArrayIndexOutOfBoundsException.class)
-	public void binaryFileStopsAtTheHiddenKey() throws Exception {
-		new RecordLoader().parseBinaryRecords(encrypt(new byte[32]).getPath());
-	}
-
 	@Test
 	public void encryptedRecordsDecodeAsTheLoaderReadsThem() throws Exception {
 		ByteArrayOutputStream plain = new ByteArrayOutputStream();
@@ -70,12 +55,10 @@ public class GpsImportTest {
 		assertEquals(64, in.available());
 		DataInputStream reader = new DataInputStream(in);
 		for (int i = 0; i < 2; i++) {
-			Waypoint p = Waypoint.createTimed("trkpt", reader.readDouble(), reader.readDouble(),
-					reader.readFloat(), new Date(reader.readLong()));
-			assertEquals(47.1 + i * 0.1, p.la, 1e-12);
-			assertEquals(8.2 + i * 0.1, p.lo, 1e-12);
-			assertEquals(500 - i * 100, p.depth, 0.0);
-			assertEquals(1000L * (i + 1), p.timestamp.getTime());
+			assertEquals(47.1 + i * 0.1, reader.readDouble(), 1e-12);
+			assertEquals(8.2 + i * 0.1, reader.readDouble(), 1e-12);
+			assertEquals(500 - i * 100, reader.readFloat(), 0.0);
+			assertEquals(1000L * (i + 1), reader.readLong());
 		}
 		assertEndOfFile(reader);
 		reader.close();
@@ -117,20 +100,7 @@ public class GpsImportTest {
 		loader.footerSection.setAttribute("note", "text");
 		loader.addChild("extensions", loader.footerSection);
 
-		SettingsHandler track = loader.trailerSection;
-		track.openTag("trk", none);
-		track.configHandler.openTag("trkseg", none);
-		for (int i = 0; i < 2; i++) {
-			track.configHandler.state.openTag("trkpt", none);
-			Waypoint p = track.configHandler.state.current;
-			p.la = 47.0 + i * 0.001;
-			p.lo = 8.0;
-			p.depth = 1000.0 - i * 50;
-			p.timestamp = new Date(i * 1000L);
-			track.configHandler.addChild("trkpt", track.configHandler.state);
-		}
-		track.addChild("trkseg", track.configHandler);
-		loader.addChild("trk", track);
+		Fixtures.feedTrack(loader, 2);
 
 		Record r = loader.parseXmlRecords(write("root.gpx", "<gpx/>").getPath());
 		assertSame(loader.headerSection.entry, r.detail);

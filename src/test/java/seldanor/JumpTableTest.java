@@ -6,13 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JTable;
+import javax.swing.JWindow;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -129,7 +136,7 @@ public class JumpTableTest {
 	}
 
 	@Test
-	public void aStrictComboCompletesTypedTextAndRefusesTextOfNoItem() {
+	public void aComboCompletesTypedTextAndOnlyAnEditableOneKeepsTextOfNoItem() {
 		JComboBox<String> combo = new JComboBox<String>(new String[] { "alpha", "beta", "gamma" });
 		ComboBoxEditorSupport.installEditorSupport(combo);
 		JTextComponent editor = (JTextComponent) combo.getEditor().getEditorComponent();
@@ -144,17 +151,34 @@ public class JumpTableTest {
 		editor.replaceSelection("x");
 		assertEquals("beta", editor.getText());
 		assertEquals("beta", combo.getSelectedItem());
-	}
 
-	@Test
-	public void anEditableComboKeepsTextOfNoItem() {
-		JComboBox<String> combo = new JComboBox<String>(new String[] { "alpha", "beta" });
-		combo.setEditable(true);
-		ComboBoxEditorSupport.installEditorSupport(combo);
-		JTextComponent editor = (JTextComponent) combo.getEditor().getEditorComponent();
+		JComboBox<String> editable = new JComboBox<String>(new String[] { "alpha", "beta" });
+		editable.setEditable(true);
+		ComboBoxEditorSupport.installEditorSupport(editable);
+		editor = (JTextComponent) editable.getEditor().getEditorComponent();
 		editor.setText("");
 		editor.replaceSelection("bx");
 		assertEquals("bx", editor.getText());
-		assertEquals("bx", combo.getSelectedItem());
+		assertEquals("bx", editable.getSelectedItem());
+	}
+
+	@Test
+	public void theWheelOverACellsPopOutReachesTheTable() throws Exception {
+		JTable shown = new JTable(3, 2);
+		int[] wheels = new int[1];
+		shown.addMouseWheelListener(e -> wheels[0]++);
+		JFrame frame = new JFrame();
+		frame.add(shown);
+		frame.pack();
+		frame.setVisible(true);
+		try {
+			new Popup(shown, new TableCellLocator(shown, 0, 0), new Point(0, 0), new Dimension(60, 16));
+			Component stamp = ((JWindow) frame.getOwnedWindows()[0]).getContentPane().getComponent(0);
+			stamp.dispatchEvent(new MouseWheelEvent(stamp, MouseEvent.MOUSE_WHEEL, 0L, 0, 5, 5, 0, false,
+					MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1));
+			assertEquals(1, wheels[0]);
+		} finally {
+			frame.dispose();
+		}
 	}
 }

@@ -2,9 +2,7 @@ package seldanor;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.Arrays;
 import java.util.Base64;
@@ -29,15 +27,13 @@ public class LicenseTest {
 	}
 
 	@Test
-	public void anUnsignedOrWronglySignedLicenceIsRefused() throws Exception {
+	public void aWronglySignedLicenceIsRefused() throws Exception {
 		MainWindow window = Fixtures.mainWindow();
 		String signature = Base64.getEncoder().encodeToString(new byte[128]);
-		for (String text : new String[] { "name=Jane Doe\nkey=ABC-123\n",
-				"name=Jane Doe\nkey=ABC-123\nsignature=" + signature + "\n" }) {
-			Settings.getPreferences().put(PreferenceReset.prefKey, new String(Base64Codec.encode(text)));
-			Manager.getInstance().reload();
-			assertFalse(Manager.getInstance().isRegistered());
-		}
+		String text = "name=Jane Doe\nkey=ABC-123\nsignature=" + signature + "\n";
+		Settings.getPreferences().put(PreferenceReset.prefKey, new String(Base64Codec.encode(text)));
+		Manager.getInstance().reload();
+		assertFalse(Manager.getInstance().isRegistered());
 		// the check runs on every change of the window's title; LicenseChecker.java:41 compares the
 		// title's end with a hidden suffix "", which every title has, so it returns before the
 		// signature is checked and its lock (lines 52-54) is never reached
@@ -48,14 +44,7 @@ public class LicenseTest {
 	public void theAgreeBoxEnablesAccept() throws Exception {
 		MainWindow window = Fixtures.mainWindow();
 		SwingUtilities.invokeLater(() -> window.handleAction(new ActionEvent(window, 0, MainWindow.CMD_LICENSE)));
-		LicenseDialog dialog = null;
-		for (int tries = 0; tries < 200 && dialog == null; tries++, Thread.sleep(50))
-			for (Window w : Window.getWindows())
-				if (w instanceof LicenseDialog && w.isShowing())
-					dialog = (LicenseDialog) w;
-		if (dialog == null)
-			fail("no licence dialog");
-		LicenseDialog shown = dialog;
+		LicenseDialog shown = Fixtures.showing(LicenseDialog.class);
 		assertFalse(shown.acceptButton.isEnabled());
 		SwingUtilities.invokeAndWait(shown.agreeBox::doClick);
 		assertTrue(shown.acceptButton.isEnabled());

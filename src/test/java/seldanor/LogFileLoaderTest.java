@@ -90,19 +90,6 @@ public class LogFileLoaderTest {
         return list;
     }
 
-    /** Launched as the main window does, the load stops in the options dialog: SettingsDialog.java:132 adds its table with a hidden BorderLayout constraint. */
-    @Test(expected = IllegalArgumentException.class)
-    public void launchStopsAtTheOptionsDialogsHiddenLayoutConstraint() throws Exception {
-        Settings.getPreferences().putBoolean("skipConfirmation", true);
-        try {
-            Session.mode = "Open log file";
-            Session.currentPath = Session.choosePath();
-            new SeldanorLoader().launch(null, Session.controller);
-        } finally {
-            Settings.getPreferences().remove("skipConfirmation");
-        }
-    }
-
     @Test
     public void readsTheEntriesAndAddsThemToTheLogbook() throws Exception {
         int n = last();
@@ -198,25 +185,6 @@ public class LogFileLoaderTest {
         read(out);
     }
 
-    /**
-     * A track point stops the read: SplineCurve.addPoint makes a Waypoint of the hidden point
-     * type (SplineCurve strings[0]), and PointType.valueOf("") throws (LogDownloader.java:204).
-     */
-    @Test(expected = IllegalArgumentException.class)
-    public void aTrackPointStopsAtTheHiddenPointType() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        // far from the other tests' ids: the track being read is static in LogDownloader and
-        // stays after this read fails, so a later entry with its id would take it up
-        int id = last() + 1000;
-        header(out, 0, "N3 123456");
-        info(out, id);
-        entry(out, id, 2023, 6, 21, 14, 30, 4000, 1200, 56, 0x12);
-        frame(out, 5, (id - 1) & 0xFF, (id - 1) >> 8, 0xFE, 0xFF, 0, 0, 40, 0);
-        frame(out, 6, 0xA0, 0x0F, 48, 0);
-        frame(out, 3);
-        read(out);
-    }
-
     @Test
     public void timedRecordDecodesTheBitFieldsOfItsElevenWords() {
         int[] words = new int[11];
@@ -231,12 +199,7 @@ public class LogFileLoaderTest {
         words[8] = 0x4000 | 0x0ABC;
         words[9] = 0x0C00 | 170;
         words[10] = 0x0007;
-        byte[] data = new byte[22];
-        for (int i = 0; i < 11; i++) {
-            data[2 * i] = (byte) words[i];
-            data[2 * i + 1] = (byte) (words[i] >> 8);
-        }
-        TimedRecord record = new TimedRecord(data);
+        TimedRecord record = new TimedRecord(words(words));
         assertEquals(321, record.number);
         assertEquals(new Date(109, 1, 17, 14, 25), record.date);
         assertTrue(record.pinned);
@@ -288,11 +251,5 @@ public class LogFileLoaderTest {
             assertEquals(expected[i][0], decoded.get(i)[0], 0);
             assertEquals(expected[i][1], decoded.get(i)[1], 0);
         }
-    }
-
-    /** Unwrapped, the decoder stops at its first point: the hidden point type (TrackDecoder.java:78). */
-    @Test(expected = IllegalArgumentException.class)
-    public void trackDecoderStopsAtTheHiddenPointType() {
-        new TrackDecoder(words(40, 7, 1000, 48, 0xF000));
     }
 }

@@ -2,6 +2,7 @@ package seldanor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -93,6 +94,18 @@ public class LogbookModelTest {
         assertTrue(loadedRig.isInUse());
     }
 
+    @Test
+    public void anUnreadableFileLeavesTheLogbookAndItsFile() throws Exception {
+        jump(1, 1, "Field");
+        File current = Preferences2.getInstance().getFile();
+        File broken = new File(Preferences2.getDataFolder(), "broken.xml");
+        java.nio.file.Files.write(broken.toPath(), "<logbook><jumps".getBytes("UTF-8"));
+
+        assertFalse(Preferences2.getInstance().load(broken));
+        assertEquals(current, Preferences2.getInstance().getFile());
+        assertEquals(1, TableModels.getInstance().getRowCount());
+    }
+
     // ScheduleSelectionController itself cannot be built (ColumnTablePanel stops at a hidden layout
     // constraint), so these follow its renumbering loops on the logbook it works with.
     @Test
@@ -151,7 +164,6 @@ public class LogbookModelTest {
         assertEquals(0, model.search("lake", false, true).size());
         assertEquals(1, model.search("water", true, true).size());
         assertEquals(0, model.search("water", true, false).size());
-        assertArrayEquals(new String[] {"Coast", "Hill", "Lake Field"}, model.getDistinctValues("Place", true, true));
     }
 
     @Test

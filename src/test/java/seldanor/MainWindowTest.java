@@ -4,21 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.JDialog;
-import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.xml.sax.helpers.AttributesImpl;
 
 import com.l2fprod.common.swing.JTipOfTheDay;
 
@@ -68,19 +65,15 @@ public class MainWindowTest {
 	}
 
 	@Test
-	public void theWindowComesUpWithoutTheTableAndTreeThatStopAtTheirHiddenConstraints() throws Exception {
+	public void onceAChangeIsSavedTheTitleAndStatusSayItIsSaved() throws Exception {
 		MainWindow window = Fixtures.mainWindow();
-		// ColumnTablePanel.java:329 and NavigationTreePanel.java:239 add their scroll panes to a
-		// BorderLayout with a hidden constraint, which it refuses
-		try {
-			ColumnTablePanel.getInstance();
-			fail();
-		} catch (IllegalArgumentException expected) {
-		}
-		assertEquals(6, window.getJMenuBar().getMenuCount());
-		JMenu file = window.getJMenuBar().getMenu(0);
-		assertEquals("Open log file...", file.getItem(0).getText());
-		assertTrue(file.getItem(0).isEnabled());
+		Jump jump = jump(43);
+		SwingUtilities.invokeAndWait(jump::markModified);
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertTrue(Preferences2.getInstance().saved);
+		assertEquals(MainWindow.baseTitle + " - " + Preferences2.getInstance().getFile().getName(), window.getTitle());
+		assertEquals(Preferences2.getInstance().describe(), window.titleLabel.getText());
 	}
 
 	/** A jump in the logbook, shown in no window yet. */
@@ -91,28 +84,13 @@ public class MainWindowTest {
 		return jump;
 	}
 
-	// The section tags of RecordLoader.java:235-241 are hidden, so the track section is fed to the
-	// loader's handlers here (as GpsImportTest does) and the document read is only the root.
 	@Test
 	public void anImportedTrackBecomesTheJumpsTrackShownInTheJumpWindow() throws Exception {
 		MainWindow window = Fixtures.mainWindow();
 		Jump jump = jump(41);
 		RecordLoader loader = new RecordLoader();
-		AttributesImpl none = new AttributesImpl();
-		SettingsHandler track = loader.trailerSection;
-		track.openTag("trk", none);
-		track.configHandler.openTag("trkseg", none);
-		for (int i = 0; i < 3; i++) {
-			track.configHandler.state.openTag("trkpt", none);
-			Waypoint p = track.configHandler.state.current;
-			p.la = 47.0;
-			p.lo = 8.0 + i * 0.001;
-			p.depth = 3000.0 - i * 50;
-			p.timestamp = new Date(60000L + i * 2000L);
-			track.configHandler.addChild("trkpt", track.configHandler.state);
-		}
-		track.addChild("trkseg", track.configHandler);
-		loader.addChild("trk", track);
+		// the section tags are hidden, so the document read is only the root
+		Fixtures.feedTrack(loader, 3);
 		File gpx = folder.newFile("track.gpx");
 		java.nio.file.Files.write(gpx.toPath(), "<gpx/>".getBytes("UTF-8"));
 

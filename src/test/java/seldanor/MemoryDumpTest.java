@@ -141,26 +141,6 @@ public class MemoryDumpTest {
         throw new AssertionError("read a name index of 12");
     }
 
-    /**
-     * A pressure curve stops the read: PressureTrace.processSamples (ProgressReader.java:379) adds
-     * its points through SplineCurve.addPoint, whose point type is a hidden string, and
-     * PointType.valueOf("") throws.
-     */
-    @Test(expected = IllegalArgumentException.class)
-    public void aPressureCurveStopsAtTheHiddenPointType() throws Exception {
-        int n = TableModels.getInstance().getPageCount() + 1;
-        record(0, n, 4000, 1000, 60, 0, 2023, 6, 21);
-        int at = 6300;
-        put(at, n);
-        put(at + 2, 1013);
-        put(at + 998, 2 * (4 + 5));
-        put(at + 10, 9000);
-        put(at + 12, 9000);
-        put(at + 14, 8500);
-        put(at + 16, 8500);
-        read();
-    }
-
     @Test
     public void theSetupDialogSetsWhereTheMemoryIsReadFrom() {
         SettingsDialog4 dialog = new SettingsDialog4(null, Session.controller, new ProgressReader());

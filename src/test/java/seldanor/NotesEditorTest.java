@@ -60,15 +60,8 @@ public class NotesEditorTest {
 				menus.getMenu(0).getItem(1).doClick();
 			assertEquals(listed, html(frame));
 			assertFalse(menus.getMenu(0).getItem(1).isEnabled());
-			frame.dispose();
-		});
-	}
-
-	@Test
-	public void redoWithNothingToRedoIsCaught() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			MainFrame2 frame = new MainFrame2(null, "note", null, true);
-			new RedoAction(host(frame)).actionPerformed(null);
+			// redo with nothing left to redo is caught (RedoAction's CannotRedoException)
+			menus.getMenu(0).getItem(1).getAction().actionPerformed(null);
 			frame.dispose();
 		});
 	}

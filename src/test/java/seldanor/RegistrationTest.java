@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -41,41 +37,12 @@ public class RegistrationTest {
 		Settings.getPreferences().remove("updateUrl");
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T extends Window> T showing(Class<T> type) throws InterruptedException {
-		for (int tries = 0; tries < 200; tries++) {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					return (T) w;
-			Thread.sleep(50);
-		}
-		fail("no " + type.getSimpleName());
-		return null;
-	}
-
-	private static <T> T find(Container container, Class<T> type) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c))
-				return type.cast(c);
-			if (c instanceof Container && find((Container) c, type) != null)
-				return find((Container) c, type);
-		}
-		return null;
-	}
-
-	/** The preference key the dialog stores the registration text under (a hidden string). */
-	private static String dialogKey() throws Exception {
-		Field table = SettingsDialog2.class.getDeclaredField("stringTable");
-		table.setAccessible(true);
-		return ((String[]) table.get(null))[17];
-	}
-
 	@Test
-	public void theRegistrationTextIsStoredAndReadBack() throws Exception {
+	public void theRegistrationDialogStopsBeforeItStoresTheText() throws Exception {
 		MainWindow window = Fixtures.mainWindow();
 		SwingUtilities.invokeLater(() -> window.handleAction(new ActionEvent(window, 0, MainWindow.CMD_REGISTER)));
-		SettingsDialog2 dialog = showing(SettingsDialog2.class);
-		SwingUtilities.invokeAndWait(() -> find(dialog.getContentPane(), JTextArea.class).setText(TEXT));
+		SettingsDialog2 dialog = Fixtures.showing(SettingsDialog2.class);
+		SwingUtilities.invokeAndWait(() -> Fixtures.find(dialog.getContentPane(), JTextArea.class).setText(TEXT));
 		// OK stops at SettingsDialog2.java:285, System.clearProperty of a hidden property name ""
 		try {
 			SwingUtilities.invokeAndWait(dialog.getRootPane().getDefaultButton()::doClick);
@@ -83,15 +50,9 @@ public class RegistrationTest {
 		} catch (InvocationTargetException e) {
 			assertTrue(e.getCause() instanceof IllegalArgumentException);
 		}
-		assertNull(Settings.getPreferences().get(dialogKey(), null));
+		// nothing is stored under the dialog's key (line 294; hidden, "" as PreferenceReset's)
+		assertNull(Settings.getPreferences().get(PreferenceReset.prefKey, null));
 		SwingUtilities.invokeAndWait(dialog::dispose);
-
-		// stored as line 294 stores it, the registration store reads it back
-		Settings.getPreferences().put(dialogKey(), new String(Base64Codec.encode(TEXT)));
-		Manager.getInstance().reload();
-		assertTrue(Manager.getInstance().hasProfile());
-		assertEquals("Jane Doe", Manager.getInstance().getString("name"));
-		assertEquals("ABC-123", Manager.getInstance().licenseInfo.key);
 	}
 
 	@Test
@@ -99,36 +60,36 @@ public class RegistrationTest {
 		MainWindow window = Fixtures.mainWindow();
 		String stored = new String(Base64Codec.encode(TEXT));
 		Settings.getPreferences().put(PreferenceReset.prefKey, stored);
-		for (int[] release : new int[][] { { 2, 0, 0, 0 }, { 0, 9, 0, 0 } }) {
-			UpdateServer server = new UpdateServer(Settings.NODE, "", release);
-			Settings.getPreferences().put("updateUrl", server.getBaseUrl());
-			try {
-				ComponentMoveWorker worker = new ComponentMoveWorker(null, Settings.NODE, MainWindow.productVersion,
-						MainWindow.productBuild, MainWindow.productEdition, MainWindow.productLanguage, "", "en");
-				CountDownLatch done = new CountDownLatch(1);
-				worker.addPropertyChangeListener(e -> {
-					if (e.getNewValue() == SwingWorker.StateValue.DONE)
-						done.countDown();
-				});
-				worker.execute();
-				assertTrue(done.await(60, TimeUnit.SECONDS));
-				// UpdateChecker.java:750 names its request header with a hidden string "": the server
-				// refuses the request (400) and line 759 ends the check, the newer release unseen
-				assertFalse(worker.succeeded);
-				assertNull(window.preview.getParent());
-			} finally {
-				server.stop();
-			}
+		UpdateServer server = new UpdateServer(Settings.NODE, "", new int[] { 2, 0, 0, 0 });
+		Settings.getPreferences().put("updateUrl", server.getBaseUrl());
+		try {
+			ComponentMoveWorker worker = new ComponentMoveWorker(null, Settings.NODE, MainWindow.productVersion,
+					MainWindow.productBuild, MainWindow.productEdition, MainWindow.productLanguage, "", "en");
+			CountDownLatch done = new CountDownLatch(1);
+			worker.addPropertyChangeListener(e -> {
+				if (e.getNewValue() == SwingWorker.StateValue.DONE)
+					done.countDown();
+			});
+			worker.execute();
+			assertTrue(done.await(60, TimeUnit.SECONDS));
+			// UpdateChecker.java:750 names its request header with a hidden string "": the server
+			// refuses the request (400) and line 759 ends the check, the newer release unseen
+			assertFalse(worker.succeeded);
+			assertNull(window.preview.getParent());
+		} finally {
+			server.stop();
 		}
 		// the check ended before its token (lines 760-770): the registration is kept
 		assertEquals(stored, Settings.getPreferences().get(PreferenceReset.prefKey, null));
 	}
 
 	@Test
-	public void aRefusedTokenResetsTheRegistration() throws Exception {
+	public void aStoredRegistrationIsReadAndARefusedTokenResetsIt() throws Exception {
 		Settings.getPreferences().put(PreferenceReset.prefKey, new String(Base64Codec.encode(TEXT)));
 		Manager.getInstance().reload();
 		assertTrue(Manager.getInstance().hasProfile());
+		assertEquals("Jane Doe", Manager.getInstance().getString("name"));
+		assertEquals("ABC-123", Manager.getInstance().licenseInfo.key);
 		// what UpdateChecker.java:770 starts when the server's token is missing or wrong
 		PreferenceReset reset = new PreferenceReset();
 		reset.start();

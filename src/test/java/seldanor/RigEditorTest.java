@@ -86,7 +86,7 @@ public class RigEditorTest {
     }
 
     private void select(int index) throws Exception {
-        JComboBox<?> combo = part("recordCombo");
+        JComboBox<?> combo = RecordEditorDialog.getRecordCombo(dialog);
         onEdt(() -> combo.setSelectedIndex(index));
     }
 
@@ -126,21 +126,19 @@ public class RigEditorTest {
     @Test
     public void aDateSpinnerLeftWithAnotherValueEnablesUpdateAndApply() throws Exception {
         JSpinner spinner = part("spinnerRow1");
-        JButton update = part("updateButton");
         onEdt(() -> {
             RecordEditorDialog.onFieldFocusGained(dialog, new FocusEvent(spinner, FocusEvent.FOCUS_GAINED));
             spinner.setValue(spinner.getNextValue());
             RecordEditorDialog.onFieldFocusLost(dialog, new FocusEvent(spinner, FocusEvent.FOCUS_LOST));
         });
-        assertTrue(update.isEnabled());
-        assertTrue(((JButton) part("applyButton")).isEnabled());
-        assertFalse(((JComboBox<?>) part("recordCombo")).isEnabled());
+        assertTrue(RecordEditorDialog.getUpdateButton(dialog).isEnabled());
+        assertTrue(RecordEditorDialog.getApplyButton(dialog).isEnabled());
+        assertFalse(RecordEditorDialog.getRecordCombo(dialog).isEnabled());
     }
 
     @Test
     public void aDayPickedInTheCalendarOfF2SetsTheSpinnerAndEnablesUpdate() throws Exception {
         JSpinner spinner = part("spinnerRow5");
-        JButton update = part("updateButton");
         JTextField field = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
         onEdt(() -> {
             spinner.setValue(new GregorianCalendar(2020, Calendar.MARCH, 3).getTime());
@@ -156,8 +154,20 @@ public class RigEditorTest {
                 listener.mouseClicked(new MouseEvent(day, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
         });
         assertEquals(new GregorianCalendar(2020, Calendar.MARCH, 15).getTime(), (Date) spinner.getValue());
-        assertTrue(update.isEnabled());
+        assertTrue(RecordEditorDialog.getUpdateButton(dialog).isEnabled());
         assertFalse(popup.isVisible());
+    }
+
+    /** The delete button follows isInUse, which must see a jump given the rig after a first look. */
+    @Test
+    public void aRigGivenToAJumpAfterItWasCheckedIsInUse() throws Exception {
+        RigRecord rig = new RigRecord();
+        DiverProfile.getInstance().getEquipments().addRecord(rig);
+        assertFalse(rig.isInUse());
+        Jump jump = new Jump(TableModels.getInstance().getPageCount() + 1);
+        jump.setEquipment(rig);
+        TableModels.getInstance().addItem(jump);
+        assertTrue(rig.isInUse());
     }
 
     private static JLabel find(JComponent parent, String text) {

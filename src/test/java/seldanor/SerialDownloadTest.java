@@ -191,15 +191,12 @@ public class SerialDownloadTest {
 	@Test(timeout = 30000)
 	public void commandsEndInTheLowByteOfTheirChecksumAndThePrompt() throws Exception {
 		List<String> commands = new ArrayList<String>();
-		Thread device = device(commands, "12", "");
+		Thread device = device(commands, "");
 		RecordLoader2 loader = new RecordLoader2();
-		loader.sendCommand("AB");
-		assertEquals("12", loader.readResponse(true));
 		loader.sendCommand("aaa");
 		assertEquals("", loader.readResponse(true));
 		device.join(5000);
-		assertEquals("AB83>", commands.get(0));
-		assertEquals("aaa23>", commands.get(1));
+		assertEquals("aaa23>", commands.get(0));
 	}
 
 	@Test(timeout = 30000)

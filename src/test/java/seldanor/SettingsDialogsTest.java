@@ -3,10 +3,7 @@ package seldanor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
@@ -79,25 +76,12 @@ public class SettingsDialogsTest {
         }
     }
 
-    private static <T extends Component> List<T> find(Container root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                found.addAll(find((Container) c, type));
-            }
-        }
-        return found;
-    }
-
     /** Waits for the file chooser the dialog shows and approves the given file in it. */
     private static Thread approveInChooser(File choice) {
         Thread t = new Thread(() -> {
             for (int tries = 0; tries < 200; tries++) {
                 for (Window w : Window.getWindows()) {
-                    List<JFileChooser> choosers = w.isShowing() ? find(w, JFileChooser.class) : new ArrayList<>();
+                    List<JFileChooser> choosers = w.isShowing() ? Fixtures.findAll(w, JFileChooser.class) : new ArrayList<>();
                     if (!choosers.isEmpty()) {
                         SwingUtilities.invokeLater(() -> {
                             choosers.get(0).setSelectedFile(choice);
@@ -117,31 +101,13 @@ public class SettingsDialogsTest {
         return t;
     }
 
-    /** The session options dialog stops at SettingsDialog.java:132: its table goes into a BorderLayout under the hidden constraint strings[6]. */
-    @Test
-    public void sessionOptionsDialogStopsAtItsHiddenLayoutConstraint() {
-        try {
-            new SettingsDialog(null, new LogWriter("test"), new SeldanorLoader());
-            fail();
-        } catch (IllegalArgumentException e) {
-            StackTraceElement at = null;
-            for (StackTraceElement s : e.getStackTrace()) {
-                if (s.getClassName().equals(SettingsDialog.class.getName())) {
-                    at = s;
-                    break;
-                }
-            }
-            assertEquals(132, at.getLineNumber());
-        }
-    }
-
     @Test
     public void inputOutputDialogSavesTheChosenFileFolderAndOption() throws Exception {
         File newInput = folder.newFile("other.txt");
         File newOutput = folder.newFolder("out2");
         SettingsDialog3 dialog = new SettingsDialog3(null);
-        List<JButton> buttons = find(dialog.getContentPane(), JButton.class);
-        List<JTextField> fields = find(dialog.getContentPane(), JTextField.class);
+        List<JButton> buttons = Fixtures.findAll(dialog.getContentPane(), JButton.class);
+        List<JTextField> fields = Fixtures.findAll(dialog.getContentPane(), JTextField.class);
 
         Thread chooser = approveInChooser(newInput);
         buttons.get(0).doClick(); // the input file's browse button
@@ -152,7 +118,7 @@ public class SettingsDialogsTest {
             l.keyPressed(f2);
         }
         chooser.join();
-        find(dialog.getContentPane(), JCheckBox.class).get(0).doClick();
+        Fixtures.findAll(dialog.getContentPane(), JCheckBox.class).get(0).doClick();
         dialog.getRootPane().getDefaultButton().doClick();
 
         assertFalse(dialog.isDisplayable());
@@ -167,7 +133,7 @@ public class SettingsDialogsTest {
     @Test
     public void inputOutputDialogClosedWithEscapeSavesNothing() {
         SettingsDialog3 dialog = new SettingsDialog3(null);
-        find(dialog.getContentPane(), JCheckBox.class).get(0).doClick();
+        Fixtures.findAll(dialog.getContentPane(), JCheckBox.class).get(0).doClick();
         dialog.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0))
                 .actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, null));
 
@@ -195,8 +161,7 @@ public class SettingsDialogsTest {
         options.filterCheck.doClick();
         options.fontSizeField.setText("15");
         leave(options.fontSizeField);
-        options.rootLabelField.setText("My jumps");
-        leave(options.rootLabelField);
+        options.rootLabelField.setText("My jumps"); // OK by Enter: the field is not left first
         options.okButton.doClick();
 
         assertFalse(options.isDisplayable());
@@ -223,20 +188,5 @@ public class SettingsDialogsTest {
         options.cancelButton.doClick();
         assertFalse(options.isDisplayable());
         assertFalse(AppUtils.isImperial());
-    }
-
-    /** The page-range dialog through the two listeners pointed at it: Escape refuses, the OK command (hidden "") accepts the current page. */
-    @Test
-    public void pageRangeDialogIsReachedByItsEscapeAndButtonListeners() {
-        ChangeOwnerPanel range = new ChangeOwnerPanel(null, "Print", 3, "Pages", 1, 5, false, false, true);
-        new DeactivateAction2(range).actionPerformed(new ActionEvent(range, ActionEvent.ACTION_PERFORMED, null));
-        assertFalse(range.isAccepted());
-        assertFalse(range.isDisplayable());
-
-        range = new ChangeOwnerPanel(null, "Print", 3, "Pages", 1, 5, false, false, true);
-        new ActionTargetForwarder(range).actionPerformed(new ActionEvent(range, ActionEvent.ACTION_PERFORMED, ""));
-        assertTrue(range.isAccepted());
-        assertEquals(1, range.getStartPage());
-        assertEquals(5, range.getEndPage());
     }
 }

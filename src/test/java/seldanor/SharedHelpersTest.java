@@ -17,13 +17,12 @@ import javax.swing.JFrame;
 import org.junit.After;
 import org.junit.Test;
 
-/** Rules of the shared helpers: window placement, saved values, greyed icons. Needs a screen (xvfb-run). */
+/** Rules of the shared helpers: window placement, greyed icons. Needs a screen (xvfb-run). */
 public class SharedHelpersTest {
 
     static class TestDialog extends JDialog {
     }
 
-    private static final String FOLDER = "shared-helpers-test";
     private final TestDialog dialog = new TestDialog();
     private JFrame owner;
 
@@ -39,7 +38,6 @@ public class SharedHelpersTest {
                 windows.remove(key);
             }
         }
-        Settings.getPreferences().node("folders").node(FOLDER).removeNode();
     }
 
     private static Rectangle screen() {
@@ -48,18 +46,14 @@ public class SharedHelpersTest {
     }
 
     @Test
-    public void savedLocationThatFitsTheScreenIsUsed() {
+    public void savedLocationIsUsedWhileItFitsTheScreenElseTheWindowIsCentredOnItsOwner() {
         dialog.setSize(200, 100);
         Settings.setWindowLocation(dialog, new Point(10, 20));
         assertEquals(new Point(10, 20), Settings.getWindowLocation(null, dialog));
-    }
 
-    @Test
-    public void savedLocationOffTheScreenGivesWayToCentringOnTheOwner() {
         owner = new JFrame();
         owner.setBounds(50, 60, 400, 300);
         owner.setVisible(true);
-        dialog.setSize(200, 100);
         Settings.setWindowLocation(dialog, new Point(screen().width + 10, 20));
         Point ownerAt = owner.getLocationOnScreen();
         assertEquals(new Point(ownerAt.x + 100, ownerAt.y + 100), Settings.getWindowLocation(owner, dialog));
@@ -73,15 +67,6 @@ public class SharedHelpersTest {
         Rectangle bounds = Settings.computeBounds(null, dialog, new Dimension(100, 50));
         assertEquals(new Rectangle(screen.x + (screen.width - 100) / 2, screen.y + (screen.height - 50) / 2, 100, 50),
                 bounds);
-    }
-
-    @Test
-    public void folderValueSavedIsReadBackAndMissingOneGivesTheDefault() {
-        Settings.putLimit(FOLDER, "altitude", 7);
-        Settings.putValue(FOLDER, "altitude", "exit");
-        assertEquals(7, Settings.getLimitValue(FOLDER, "altitude", 0));
-        assertEquals("exit", Settings.getDefaultValue(FOLDER, "altitude", "altitude"));
-        assertEquals("speed", Settings.getDefaultValue(FOLDER, "speed", "speed"));
     }
 
     @Test

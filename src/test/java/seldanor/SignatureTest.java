@@ -3,7 +3,6 @@ package seldanor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Point;
@@ -49,16 +48,6 @@ public class SignatureTest {
         Field field = PixelEditorDialog.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(owner, value);
-    }
-
-    @Test
-    public void theDialogStopsAtItsHiddenLayoutConstraint() {
-        try {
-            new PixelEditorDialog(null, 1, 2);
-            fail();
-        } catch (IllegalArgumentException expected) {
-            // PixelEditorDialog.java:111, strings[17]
-        }
     }
 
     @Test

@@ -51,7 +51,7 @@ public class StatisticsTest {
     }
 
     @Test
-    public void totalsMinimumsMaximumsAndRecentCounts() {
+    public void totalsMinimumsMaximumsRecentCountsMalfunctionsAndAverages() {
         FlightStats stats = new FlightStats();
         assertEquals(103, stats.maxNumber);
         assertEquals(recent, stats.lastJumpDate);
@@ -72,11 +72,6 @@ public class StatisticsTest {
         assertEquals(103, stats.maxPointsNumber);
         assertEquals(4, stats.maxSize);
         assertEquals(102, stats.maxSizeNumber);
-    }
-
-    @Test
-    public void malfunctionsReserveRidesAndAverages() {
-        FlightStats stats = new FlightStats();
         // the profile's two earlier cutaways count as malfunctions and as reserve rides
         assertEquals(4, stats.totalMalfunctionCount);
         assertEquals(102, stats.lastMalfunctionNumber);

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.net.MalformedURLException;
 import java.text.NumberFormat;
-import java.util.Date;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -29,13 +29,7 @@ public class UploadTest {
 	@Test
 	public void submitDialogShowsTheRangeAndTellsWhySendingFailed() throws Exception {
 		TableModels.getInstance().setJumps(null);
-		SplineCurve curve = new SplineCurve();
-		for (int t = -2; t <= 20; t++)
-			curve.getPendingPoints().add(Waypoint.createBasic(PointType.WPT.name(), 4000 - 50.0 * t, t));
-		Jump jump = new Jump(5);
-		jump.setDate(new Date());
-		jump.setProfile(curve);
-		TableModels.getInstance().addItem(jump);
+		Jump jump = Fixtures.fallingJump(5);
 		ScheduleSelectionController.selectedItems = new Jump[] { jump };
 		ScheduleSelectionController.selectedRows = new int[] { 0 };
 
@@ -53,14 +47,12 @@ public class UploadTest {
 		});
 		// the figures as SubmitWorker reads them back: 10 s, 500 m, 50 m/s
 		NumberFormat number = NumberFormat.getInstance();
-		Object[] column = new Object[8];
-		for (int row = 0; row < 8; row++)
-			column[row] = dialog[0].panel.statsTable.getValueAt(row, 3);
-		assertEquals(10.0, number.parse((String) column[1]).doubleValue(), 1e-9);
-		assertEquals(500, (int) AxisScale.normalize(AppUtils.isImperial(), number.parse((String) column[2]).doubleValue()));
+		JTable stats = dialog[0].panel.statsTable;
+		assertEquals(10.0, number.parse((String) stats.getValueAt(1, 3)).doubleValue(), 1e-9);
+		assertEquals(500, (int) AxisScale.normalize(AppUtils.isImperial(), number.parse((String) stats.getValueAt(2, 3)).doubleValue()));
 		assertEquals(50.0, AxisScale.normalizeRate(AppUtils.isHourlySpeed(), AppUtils.isImperial(),
-				number.parse((String) column[5]).doubleValue()), 0.05);
-		assertEquals(ActionHandler7.NONE, column[3]); // no positions, no distance
+				number.parse((String) stats.getValueAt(5, 3)).doubleValue()), 0.05);
+		assertEquals(ActionHandler7.NONE, stats.getValueAt(3, 3)); // no positions, no distance
 
 		SwingUtilities.invokeAndWait(() -> dialog[0].submitButton.doClick());
 		for (int i = 0; i < 100 && !dialog[0].submitButton.isEnabled(); i++)

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Date;
 
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
@@ -56,15 +55,9 @@ public class VideoSyncTest {
 			out.writeInt(120 * 600);
 		}
 		TableModels.getInstance().setJumps(null);
-		SplineCurve curve = new SplineCurve();
-		for (int t = -2; t <= 20; t++)
-			curve.getPendingPoints().add(Waypoint.createBasic(PointType.WPT.name(), 4000 - 50.0 * t, t));
-		jump = new Jump(3);
-		jump.setDate(new Date());
-		jump.setProfile(curve);
+		jump = Fixtures.fallingJump(3);
 		jump.setPath(video.getPath());
 		jump.setTime(12.5);
-		TableModels.getInstance().addItem(jump);
 		ScheduleSelectionController.selectedItems = new Jump[] { jump };
 		ScheduleSelectionController.selectedRows = new int[] { 0 };
 
