@@ -166,13 +166,13 @@ class ActionHandler7 extends JDialog {
 			stats.setValueAt(one.format(end[0]), TIME, 2);
 			stats.setValueAt(one.format(time), TIME, 3);
 			stats.setValueAt(one.format(AxisScale.convertAltitude(metric, height)), HEIGHT, 3);
-			stats.setValueAt(one.format(Base64Codec.convertRate(hourly, metric, height / time)), VERTICAL, 3);
+			stats.setValueAt(one.format(AxisScale.convertRate(hourly, metric, height / time)), VERTICAL, 3);
 			if (Double.isNaN(start[1]))
 				return;
 			double distance = end[1] - start[1];
 			stats.setValueAt(ChartFrame.format(hourly ? 3 : 1).format(hourly ? AxisScale.toDecimalUnits(metric, distance)
 					: AxisScale.convertAltitude(metric, distance)), DISTANCE, 3);
-			stats.setValueAt(one.format(Base64Codec.convertRate(hourly, metric, distance / time)), HORIZONTAL, 3);
+			stats.setValueAt(one.format(AxisScale.convertRate(hourly, metric, distance / time)), HORIZONTAL, 3);
 			stats.setValueAt(one.format(Math.toDegrees(Math.atan2(height, distance))), GLIDE_ANGLE, 3);
 			if (height > 0)
 				stats.setValueAt(ChartFrame.format(2).format(distance / height), GLIDE_RATIO, 3);

@@ -22,11 +22,6 @@ final class AxisScale {
 		return metric ? value : value * METRES_PER_FOOT;
 	}
 
-	/** Whole altitudes and heights as shown: metres or feet. */
-	static double toWholeUnits(boolean metric, double metres) {
-		return convertAltitude(metric, metres);
-	}
-
 	/** Long distances as shown: kilometres or miles. */
 	static double toDecimalUnits(boolean metric, double metres) {
 		return metres / (metric ? 1000.0 : METRES_PER_MILE);

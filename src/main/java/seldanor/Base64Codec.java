@@ -84,34 +84,6 @@ final class Base64Codec {
 
 	// --- units ---
 
-	static double convertAltitude(boolean metric, double metres) {
-		return AxisScale.convertAltitude(metric, metres);
-	}
-
-	static double convertRate(boolean hourly, boolean metric, double metresPerSecond) {
-		return AxisScale.convertRate(hourly, metric, metresPerSecond);
-	}
-
-	/** A rate in m/s as displayed by the logbook table. */
-	static double convert(boolean hourly, boolean metric, double metresPerSecond) {
-		return AxisScale.convertRate(hourly, metric, metresPerSecond);
-	}
-
-	/** A chart altitude (metres or feet) in metres. */
-	static double convert(boolean metric, double value) {
-		return AxisScale.toInternalAltitude(metric, value);
-	}
-
-	/** A chart altitude (metres or feet) in metres. */
-	static double convertValue(boolean metric, double value) {
-		return AxisScale.toInternalAltitude(metric, value);
-	}
-
-	/** A chart altitude (metres or feet) in metres. */
-	static double combine(boolean metric, double value) {
-		return AxisScale.toInternalAltitude(metric, value);
-	}
-
 	/** A chart altitude (metres or feet) in metres, as the text kept in the preferences. */
 	static String encode(boolean metric, double value) {
 		return String.valueOf(AxisScale.toInternalAltitude(metric, value));
@@ -120,24 +92,6 @@ final class Base64Codec {
 	/** An altitude in metres as shown, rounded to whole metres or feet. */
 	static long resolve(boolean metric, int metres) {
 		return Math.round(AxisScale.convertAltitude(metric, metres));
-	}
-
-	static double toDisplayValue(boolean metric, double metres) {
-		return AxisScale.convertAltitude(metric, metres);
-	}
-
-	static double fromDisplayValue(boolean metric, int value) {
-		return AxisScale.toInternalAltitude(metric, value);
-	}
-
-	/** A wind speed in m/s in knots. */
-	static double toDisplayUnits(double metresPerSecond) {
-		return AxisScale.toDisplaySpeed(metresPerSecond);
-	}
-
-	/** A wind speed in knots in m/s. */
-	static double fromDisplayUnits(Double knots) {
-		return AxisScale.fromDisplaySpeed(knots.doubleValue());
 	}
 
 	/**

@@ -271,7 +271,7 @@ public class ChartFrame extends ChartPanel {
 				add(altitude, times[i], AxisScale.convertAltitude(metric, points[i].depth));
 			altitudes.addSeries(altitude);
 
-			DoubleUnaryOperator rate = speed -> Base64Codec.convertRate(hourly, metric, speed);
+			DoubleUnaryOperator rate = speed -> AxisScale.convertRate(hourly, metric, speed);
 			switch (shown) {
 			case RAW_AND_CORRECTED: {
 				XYSeries raw = new XYSeries("Raw", false, true);

@@ -17,10 +17,10 @@ class CurrencyCellRenderer extends NumberCellRenderer {
             if (value == null) {
                 text = "";
             } else {
-                text = this.format.format(Math.round(Base64Codec.convert(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
+                text = this.format.format(Math.round(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
             }
         } else {
-            text = this.format.format(Math.round(Base64Codec.convert(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
+            text = this.format.format(Math.round(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
         }
         setText(text);
         return this;

@@ -120,10 +120,10 @@ class DataPanel extends JPanel {
 					+ " " + ChartFrame.altitudeUnit(metric));
 			line(figures, "Free fall " + jump.getFreeFallTime() + " s, canopy " + jump.getCanopyTime() + " s");
 			if (jump.getAverageRate() != null)
-				line(figures, "Average speed " + one.format(Base64Codec.convertRate(hourly, metric, jump.getAverageRate()))
+				line(figures, "Average speed " + one.format(AxisScale.convertRate(hourly, metric, jump.getAverageRate()))
 						+ " " + ChartFrame.speedUnit(hourly, metric));
 			if (jump.getMaximumRate() != null)
-				line(figures, "Maximum speed " + one.format(Base64Codec.convertRate(hourly, metric, jump.getMaximumRate()))
+				line(figures, "Maximum speed " + one.format(AxisScale.convertRate(hourly, metric, jump.getMaximumRate()))
 						+ " " + ChartFrame.speedUnit(hourly, metric));
 		}
 		if (model != null && model.getNodes() != null)
@@ -160,7 +160,7 @@ class DataPanel extends JPanel {
 				+ Math.round(AxisScale.convertAltitude(metric, points[nearest].depth)) + " " + ChartFrame.altitudeUnit(metric));
 		double speed = model.getMeans()[nearest];
 		if (!Double.isNaN(speed))
-			line(cursorValues, "Vertical speed " + one.format(Base64Codec.convertRate(hourly, metric, speed)) + " "
+			line(cursorValues, "Vertical speed " + one.format(AxisScale.convertRate(hourly, metric, speed)) + " "
 					+ ChartFrame.speedUnit(hourly, metric));
 	}
 

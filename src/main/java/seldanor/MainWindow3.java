@@ -210,7 +210,7 @@ public class MainWindow3 extends JFrame {
 		values.setValueAt(i == -1 ? "" : Math.round(altitudeAt(position)) + " " + ChartFrame.altitudeUnit(metric), 2, 1);
 		double speed = i == -1 ? Double.NaN : jump.getProfile().getMeans()[i];
 		values.setValueAt(Double.isNaN(speed) ? ""
-				: ChartFrame.format(1).format(Base64Codec.convertRate(hourly, metric, speed)) + " "
+				: ChartFrame.format(1).format(AxisScale.convertRate(hourly, metric, speed)) + " "
 						+ ChartFrame.speedUnit(hourly, metric), 3, 1);
 		NamedOffset video = jump == null ? null : jump.getVideo();
 		values.setValueAt(video == null || video.getName().isEmpty() ? ""

@@ -50,7 +50,7 @@ import javax.swing.JOptionPane;
       s = JOptionPane.showInputDialog(owner, strings[2], s);
       if (s != null) {
         owner.getModel().addLabel(owner.cursorPoint.getX(),
-            Base64Codec.convert(AppUtils.isMetric(), owner.cursorPoint.getY()), s);
+            AxisScale.toInternalAltitude(AppUtils.isMetric(), owner.cursorPoint.getY()), s);
         owner.setModified(true);
         // rebuild the data table
         TableModels.getInstance().refresh();

@@ -15,7 +15,7 @@ class PositionUpdateListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		this.owner.getModel()
 				.scaleValue(this.owner.getIndex(),
-						Base64Codec.combine(AppUtils.isMetric(), this.owner.cursorPoint.getY()));
+						AxisScale.toInternalAltitude(AppUtils.isMetric(), this.owner.cursorPoint.getY()));
 		this.owner.refresh();
 	}
 	

@@ -83,7 +83,7 @@ class SettingsDialog extends JDialog {
         if (Session.flowToken == 0) radioAltSelected = !radioAltSelected;
         radioAlt.setSelected(radioAltSelected);
         valueSpinner.setEnabled(AppUtils.isOverride() && !AppUtils.isPrimarySide());
-        valueSpinner.setValue((int)Math.round(Base64Codec.toDisplayValue(AppUtils.isMetric(), AppUtils.getOffset())));
+        valueSpinner.setValue((int)Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
         statusLabel.setEnabled(AppUtils.isOverride() && !AppUtils.isPrimarySide());
         showTableCheck.setSelected(AppUtils.isShowTable());
 
@@ -91,7 +91,7 @@ class SettingsDialog extends JDialog {
             if (AppUtils.getRowValue(i) > 0) {
                 table.table.getModel().setValueAt(AppUtils.getRowFirst(i), i, 0);
                 table.table.getModel().setValueAt(AppUtils.getRowSecond(i), i, 1);
-                table.table.getModel().setValueAt(Math.round(Base64Codec.toDisplayUnits(AppUtils.getRowValue(i) * 10)) / 10.0, i, 2);
+                table.table.getModel().setValueAt(Math.round(AxisScale.toDisplaySpeed(AppUtils.getRowValue(i) * 10)) / 10.0, i, 2);
             } else {
                 table.table.getModel().setValueAt(null, i, 0);
                 table.table.getModel().setValueAt(null, i, 1);
@@ -178,7 +178,7 @@ class SettingsDialog extends JDialog {
         valueSpinner.setFont(new Font(strings[18], 0, 12));
         valueSpinner.setModel(spinnerModel);
         valueSpinner.setToolTipText(strings[16]);
-        valueSpinner.setValue((int)Math.round(Base64Codec.toDisplayValue(AppUtils.isMetric(), AppUtils.getOffset())));
+        valueSpinner.setValue((int)Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
         optionsPanel.add(valueSpinner, new CellBounds(50, 154, 60, 22));
 
         radioGroup.add(radioPrimary);
@@ -340,7 +340,7 @@ class SettingsDialog extends JDialog {
 
             boolean radioPrimary = AppUtils.isMetric();
             int spinnerValue = (Integer)valueSpinner.getValue();
-            AppUtils.setOffset((double) Base64Codec.fromDisplayValue(radioPrimary, spinnerValue));
+            AppUtils.setOffset((double) AxisScale.toInternalAltitude(radioPrimary, spinnerValue));
 
             AppUtils.setShowTable(showTableCheck.isSelected());
 
@@ -354,7 +354,7 @@ class SettingsDialog extends JDialog {
                             AppUtils.setRowSecond(n,
                                     (Integer) table.table.getModel().getValueAt(i, 1));
                             AppUtils.setRowValue(n,
-                                    Base64Codec.fromDisplayUnits((Double) table.table.getModel().getValueAt(i, 2)));
+                                    AxisScale.fromDisplaySpeed((Double) table.table.getModel().getValueAt(i, 2)));
                             ++n;
                         }
                     }

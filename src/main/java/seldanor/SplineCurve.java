@@ -598,8 +598,8 @@ public class SplineCurve implements PopulationModel {
                 (AppUtils.isMetric() ? strings[16] : strings[15])) + strings[18] + (AppUtils.isHourlySpeed() ? (AppUtils.isMetric() ? strings[21] : strings[22]) :
                 (AppUtils.isMetric() ? strings[16] : strings[15])) + strings[20]));
         for (int i = 0; i < pointCount; i++) {
-            name = name + (format.format(points[i].t) + "\t" + Math.round(Base64Codec.convertAltitude(AppUtils.isMetric(), points[i].depth)) + "\t" +
-                    format.format(Base64Codec.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), tangents[i])) + "\t" + format.format(Base64Codec.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), limits[i])) + "\n");
+            name = name + (format.format(points[i].t) + "\t" + Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), points[i].depth)) + "\t" +
+                    format.format(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), tangents[i])) + "\t" + format.format(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), limits[i])) + "\n");
         }
         return name;
     }

@@ -762,10 +762,10 @@ getContentPane().add(contentRoot,new CellBounds(0,0,300,350));
         durationValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(AppUtils.isMetric(), stats.estimatedCanopyDistance)));
         sessionTimeValue.setText(integerFormat.format(stats.jumpsLastMonth));
         lastValue.setText(integerFormat.format(stats.jumpsLastYear));
-        startValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.maxExitAltitude)));
-        hoursValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.minOpenAltitude)));
-        ratioValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.maxFreeFallDistance)));
-        scoreValue.setText(integerFormat.format(AxisScale.toWholeUnits(AppUtils.isMetric(), stats.freeFallDistanceSum / (stats.itemCount * 1.0))));
+        startValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.maxExitAltitude)));
+        hoursValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.minOpenAltitude)));
+        ratioValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.maxFreeFallDistance)));
+        scoreValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.freeFallDistanceSum / (stats.itemCount * 1.0))));
         
         pagesValue.setText(integerFormat.format(stats.maxFreeFallTime));
         dateValueOld.setText(integerFormat.format(stats.freeFallTimeSum / (stats.itemCount * 1.0)));

@@ -11,7 +11,7 @@ class ViewportSyncListener implements ActionListener {
 
     public void actionPerformed(ActionEvent ae) {
         owner.getModel().setWeight(owner.getIndex(),
-                Base64Codec.combine(AppUtils.isMetric(), owner.cursorPoint.getY()));
+                AxisScale.toInternalAltitude(AppUtils.isMetric(), owner.cursorPoint.getY()));
         owner.getModel().exchange(
                 owner.getIndex(),
                 (int) Math.round(owner.cursorPoint.getX()));

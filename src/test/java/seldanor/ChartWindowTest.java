@@ -93,7 +93,7 @@ public class ChartWindowTest {
 		XYSeries raw = chart.values.getSeries(0);
 		assertEquals(23, raw.getItemCount());
 		for (int i = 0; i < raw.getItemCount(); i++)
-			assertEquals(Base64Codec.convertRate(AppUtils.isHourlySpeed(), metric, 50.0), raw.getY(i).doubleValue(), 1e-9);
+			assertEquals(AxisScale.convertRate(AppUtils.isHourlySpeed(), metric, 50.0), raw.getY(i).doubleValue(), 1e-9);
 	}
 
 	@Test
