@@ -224,20 +224,33 @@ public class MainWindow extends JFrame {
 		launchSession(new SeldanorLoader(), "Open log file");
 	}
 
-	/** Runs a loader with a new progress log; its failure is logged and shown. */
+	/**
+	 * Runs a loader on a thread of its own with a new progress log, so that the window stays live and
+	 * Cancel can end it; its failure is logged and shown on the event thread.
+	 */
 	void launchSession(Session session, String mode) {
 		Session.mode = mode;
-		writer = new LogWriter(mode);
+		LogWriter tracker = writer = new LogWriter(mode);
 		setRunning(true);
-		try {
-			session.launch(this, writer);
-		} catch (Exception e) {
-			writer.dispose();
-			AppLogger.getLogger().log(Level.SEVERE, mode + " failed", e);
-			JOptionPane.showMessageDialog(this, mode + " failed: " + e, productName, JOptionPane.ERROR_MESSAGE);
-		} finally {
-			setRunning(false);
-		}
+		cancelButton.setEnabled(true);
+		new Thread(() -> {
+			Exception failure = null;
+			try {
+				session.launch(this, tracker);
+			} catch (Exception e) {
+				tracker.dispose();
+				failure = e;
+			}
+			Exception failed = failure;
+			SwingUtilities.invokeLater(() -> {
+				if (failed != null) {
+					AppLogger.getLogger().log(Level.SEVERE, mode + " failed", failed);
+					JOptionPane.showMessageDialog(this, mode + " failed: " + failed, productName, JOptionPane.ERROR_MESSAGE);
+				}
+				setRunning(false);
+				cancelButton.setEnabled(false);
+			});
+		}, mode).start();
 	}
 
 	// ------------------------------------------------------------------ commands

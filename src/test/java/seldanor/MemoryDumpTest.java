@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -12,6 +13,12 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -114,6 +121,52 @@ public class MemoryDumpTest {
         assertEquals(900, jump.getDeploymentAltitude());
         assertEquals(50, jump.getFreeFallTime());
         assertSame(EditMode.Import, jump.getEditMode());
+    }
+
+    /** The main window's command: the read waits for the rest of a short dump, the window stays live and Cancel ends it. */
+    @Test(timeout = 30000)
+    public void cancelEndsAReadThatWaitsForTheRestOfTheDump() throws Exception {
+        MainWindow window = Fixtures.mainWindow();
+        int jumps = TableModels.getInstance().getRowCount();
+        File dump = folder.newFile();
+        Files.write(dump.toPath(), "\r\nDUMP 1\r\n3FAC\r\n0000".getBytes(StandardCharsets.US_ASCII));
+        SwingUtilities.invokeLater(() -> window.handleAction(new ActionEvent(window, 0, MainWindow.CMD_DUMP)));
+
+        JOptionPane question = (JOptionPane) Fixtures.messageBox(window).getContentPane().getComponent(0);
+        SwingUtilities.invokeAndWait(() -> question.setValue(JOptionPane.OK_OPTION));
+        SettingsDialog4 setup = Fixtures.showing(SettingsDialog4.class);
+        SwingUtilities.invokeAndWait(() -> {
+            setup.fileCheck.setSelected(true);
+            setup.okButton.doClick();
+        });
+        JFileChooser chooser = null;
+        while (chooser == null) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && chooser == null) {
+                    chooser = Fixtures.find((JDialog) w, JFileChooser.class);
+                }
+            }
+            Thread.sleep(50);
+        }
+        JFileChooser files = chooser;
+        SwingUtilities.invokeAndWait(() -> {
+            files.setSelectedFile(dump);
+            files.approveSelection();
+        });
+        while (Session.controller.getValue() == 0) {
+            Thread.sleep(50);
+        }
+
+        JButton cancel = Fixtures.find(window.liveControls, JButton.class);
+        boolean[] live = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> live[0] = window.isRunning() && cancel.isEnabled());
+        assertTrue(live[0]);
+        SwingUtilities.invokeAndWait(cancel::doClick);
+        while (window.isRunning() || cancel.isEnabled()) {
+            Thread.sleep(50);
+        }
+        assertTrue(Session.controller.isDisposed());
+        assertEquals(jumps, TableModels.getInstance().getRowCount());
     }
 
     @Test
