@@ -17,6 +17,7 @@ package updateserver;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
@@ -38,12 +39,32 @@ public class UpdateServer {
      * @param release  the release on offer: major, minor, release and a fourth number
      */
     public UpdateServer(String product, String platform, int... release) throws IOException {
+        this(0, product, platform, release);
+    }
+
+    private UpdateServer(int port, String product, String platform, int... release) throws IOException {
         this.product = product;
         this.platform = platform;
         this.release = release.clone();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::answer);
         server.start();
+    }
+
+    /**
+     * Starts the server for the program (product {@link seldanor.Settings#NODE}; its platform name
+     * is hidden, so ""): the release on offer as its numbers with dots (2.0.0.0), then optionally the
+     * port, by default the one of the program's default update address.
+     */
+    public static void main(String[] args) throws IOException {
+        String[] parts = args[0].split("\\.");
+        int[] release = new int[parts.length];
+        for (int i = 0; i < parts.length; i++)
+            release[i] = Integer.parseInt(parts[i]);
+        URL url = new URL(seldanor.Settings.DEFAULT_BASE_URL);
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : url.getPort() != -1 ? url.getPort() : url.getDefaultPort();
+        UpdateServer server = new UpdateServer(port, seldanor.Settings.NODE, "", release);
+        System.out.println("Update server at " + server.getBaseUrl() + ", offering " + args[0]);
     }
 
     /** The address to give the program as its base URL. */

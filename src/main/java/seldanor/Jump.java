@@ -303,10 +303,6 @@ public class Jump implements Comparable<Jump> {
         return equipment == null ? null : DiverProfile.getInstance().getEquipment(equipment.intValue());
     }
 
-    public void setEquipment(RigRecord rig) {
-        this.equipment = rig == null ? null : rig.n;
-    }
-
     public String getNote() {
         return note == null ? "" : note;
     }

@@ -285,11 +285,11 @@ public class RigRecord {
     }
     
     public boolean isInUse() {
-            inUseCache = false;
+        inUseCache = false;
 
-            for(Jump i:TableModels.getInstance().getJumps())
-                if(equals(i.getEquipment()))
-                    inUseCache = true;
+        for(Jump i:TableModels.getInstance().getJumps())
+            if(equals(i.getEquipment()))
+                inUseCache = true;
 
         return inUseCache;
     }

@@ -449,9 +449,12 @@ public class Settings {
         getPreferences().putInt("tipIndex", index);
     }
 
+    /** The address of the update server when none is set: this machine. */
+    public static final String DEFAULT_BASE_URL = "http://localhost/";
+
     /** Returns the address of the update server (this machine by default). */
     public static String getBaseUrl() {
-        return getPreferences().get("updateUrl", "http://localhost/");
+        return getPreferences().get("updateUrl", DEFAULT_BASE_URL);
     }
 
     /** Whether the track chart shows the raw rates instead of the corrected ones. */

@@ -78,7 +78,6 @@ public class WorldWindPanel extends JPanel
         
         this.setToolTipText(strings[5]);
         
-        WorldWind.setOfflineMode(true);
         this.worldWindowCanvas = new WorldWindowGLCanvas();
         this.worldWindowCanvas.setPreferredSize(dimension);
         this.orbitView = (OrbitView) worldWindowCanvas.getView();

@@ -53,28 +53,22 @@ public class ExportPrintTest {
 
 	@Test
 	public void theSectionsOfAKnownLogbook() throws Exception {
-		TableModels.getInstance().setJumps(null);
+		Jump first = Fixtures.jumpWithRig(folder.newFile("rig.xml"));
 		DiverProfile profile = DiverProfile.getInstance();
 		profile.owner = "Jo";
 		profile.setPreviousJumps(12);
 		profile.setPreviousDelay(600);
 		profile.setPreviousCutaways(1);
-		RigRecord rig = new RigRecord();
-		rig.harness = "H1";
-		profile.getEquipments().addRecord(rig);
-		Jump first = new Jump(1);
 		first.setDate(new Date(15000 * 86400000L));
 		first.setPlace("Field, \"north\"; east");
 		first.setFreeFallTime(50);
 		first.setCanopyTime(200);
-		first.setEquipment(rig);
 		Jump second = new Jump(2);
 		second.setDate(new Date(15001 * 86400000L));
 		second.setFreeFallTime(45);
 		second.setCanopyTime(180);
 		second.setMalfunction("Line twist");
 		second.setValue(TableModels.RESERVE, true);
-		TableModels.getInstance().addItem(first);
 		TableModels.getInstance().addItem(second);
 
 		FileExporter exporter = new FileExporter(new File(folder.getRoot(), "book"));

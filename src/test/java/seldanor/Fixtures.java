@@ -5,8 +5,10 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,6 +63,18 @@ final class Fixtures {
 		};
 	}
 
+	/**
+	 * Loads, as the program loads its logbook file, a logbook written to the file: rig 1 (harness H1)
+	 * and jump 1, made with it (nothing else gives a jump its rig). Returns the jump.
+	 */
+	static Jump jumpWithRig(File file) throws IOException {
+		Files.write(file.toPath(), ("<logbook><profile><equipments><rig n=\"1\"><harness>H1</harness></rig></equipments></profile>"
+				+ "<jumps size=\"1\"><jump number=\"1\"><equipment>1</equipment></jump></jumps></logbook>").getBytes("UTF-8"));
+		if (!Preferences2.getInstance().load(file))
+			fail("the logbook could not be read");
+		return TableModels.getInstance().getItemByNumber(1);
+	}
+
 	/** Jump n, added to the logbook: falling 50 m/s from 4000 m at t = 0, a point a second from t = -2 to 20 s. */
 	static Jump fallingJump(int number) {
 		SplineCurve curve = new SplineCurve();
@@ -101,6 +115,22 @@ final class Fixtures {
 		MainWindow[] window = new MainWindow[1];
 		SwingUtilities.invokeAndWait(() -> window[0] = MainWindow.getInstance());
 		return window[0];
+	}
+
+	/**
+	 * Runs the main window's command on the event thread as its menu item does, and tells where it
+	 * stopped: the failure's type and the first line of the program's own code in its trace.
+	 */
+	static String stopOfCommand(MainWindow window, String command) throws Exception {
+		try {
+			SwingUtilities.invokeAndWait(() -> window.handleAction(new ActionEvent(window, 0, command)));
+		} catch (InvocationTargetException e) {
+			for (StackTraceElement frame : e.getCause().getStackTrace())
+				if (frame.getClassName().startsWith("seldanor."))
+					return e.getCause().getClass().getSimpleName() + " at " + frame.getFileName() + ":" + frame.getLineNumber();
+		}
+		fail(command + " did not stop");
+		return null;
 	}
 
 	/** Waits for a showing window of the type and returns it. */

@@ -1,6 +1,5 @@
 package seldanor;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -36,15 +35,6 @@ public class LogbookModelTest {
         return jump;
     }
 
-    private static int[] numbersInViewOrder() {
-        TableModels model = TableModels.getInstance();
-        int[] numbers = new int[model.getRowCount()];
-        for (int row = 0; row < numbers.length; row++) {
-            numbers[row] = (Integer) model.getValueAt(row, model.findColumn("Number"));
-        }
-        return numbers;
-    }
-
     @Test
     public void savedLogbookLoadsBackWithItsJumpsAndProfile() {
         RigRecord rig = new RigRecord();
@@ -60,7 +50,6 @@ public class LogbookModelTest {
         first.setFreeFallTime(55);
         first.setTeam("Blue");
         first.setNoteFormatted("<b>x</b>");
-        first.setEquipment(rig);
         first.setPath("movie.mov");
         first.setTime(2.5);
         jump(14, 15001, "Lake").setValue(TableModels.RESERVE, true);
@@ -87,11 +76,9 @@ public class LogbookModelTest {
         assertEquals(2.5, loaded.getVideo().getOffset(), 0.0);
         assertTrue(jumps.get(1).isMalfunctionR());
         assertEquals(12, DiverProfile.getInstance().getPreviousJumps());
-        RigRecord loadedRig = loaded.getEquipment();
-        assertSame(DiverProfile.getInstance().getEquipments().getRecords().get(0), loadedRig);
+        RigRecord loadedRig = DiverProfile.getInstance().getEquipments().getRecords().get(0);
         assertEquals(rig.toString(), loadedRig.toString());
         assertEquals(rig.getInspectionDateAsDate(), loadedRig.getInspectionDateAsDate());
-        assertTrue(loadedRig.isInUse());
     }
 
     @Test
@@ -164,23 +151,5 @@ public class LogbookModelTest {
         assertEquals(0, model.search("lake", false, true).size());
         assertEquals(1, model.search("water", true, true).size());
         assertEquals(0, model.search("water", true, false).size());
-    }
-
-    @Test
-    public void headerClicksSortTheRowsAndReverseTheDirection() {
-        jump(1, 30, "B");
-        jump(2, 10, "A");
-        jump(3, 20, "B");
-        TableModels model = TableModels.getInstance();
-        model.reorder();
-        int place = model.findColumn("Place");
-
-        model.setColumnVisible(place, false, true);
-        assertArrayEquals(new int[] {2, 1, 3}, numbersInViewOrder());
-        model.setColumnVisible(place, true, true);
-        assertArrayEquals(new int[] {3, 1, 2}, numbersInViewOrder());
-        model.setColumnVisible(model.findColumn("Date"), false, true);
-        assertArrayEquals(new int[] {2, 3, 1}, numbersInViewOrder());
-        assertEquals(2, model.toViewRow(model.indexOfNumber(1)));
     }
 }

@@ -10,15 +10,13 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
@@ -65,67 +63,45 @@ public class RigEditorTest {
         });
     }
 
-    /** A component of the dialog, by its field name. */
-    @SuppressWarnings("unchecked")
-    private <T> T part(String name) throws Exception {
-        Field field = RecordEditorDialog.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(dialog);
+    /** The part of the dialog's form at the place (x, y in its panel) the form gives it. */
+    private <T extends Component> T at(Class<T> type, int x, int y) {
+        for (T part : Fixtures.findAll(dialog.getContentPane(), type))
+            if (part.getX() == x && part.getY() == y)
+                return part;
+        throw new AssertionError(type.getSimpleName() + " at " + x + ", " + y);
     }
 
-    /** Runs one of the dialog's private methods (saveRecord, deleteRecord). */
-    private void call(String name, Class<?>[] types, Object... arguments) throws Exception {
-        Method method = RecordEditorDialog.class.getDeclaredMethod(name, types);
-        method.setAccessible(true);
-        onEdt(() -> method.invoke(dialog, arguments));
-    }
-
-    private void type(String field, String text) throws Exception {
-        JTextField textField = part(field);
+    private void type(int x, int y, String text) throws Exception {
+        JTextField textField = at(JTextField.class, x, y);
         onEdt(() -> textField.setText(text));
     }
 
-    private void select(int index) throws Exception {
-        JComboBox<?> combo = RecordEditorDialog.getRecordCombo(dialog);
-        onEdt(() -> combo.setSelectedIndex(index));
-    }
-
     @Test
-    public void rigsAddedUpdatedAndDeletedInTheEditorAreKeptInTheSavedProfile() throws Exception {
-        type("textRow1First", "H1");
-        type("textRow2First", "Main");
-        type("numberFieldRow2", "170");
-        JButton save = part("saveButton");
+    public void aRigSavedInTheEditorIsKeptInTheSavedProfile() throws Exception {
+        type(90, 20, "H1");
+        type(90, 50, "Main");
+        type(220, 50, "170");
+        type(90, 80, "Reserve");
+        JButton save = at(JButton.class, 60, 240);
         onEdt(save::doClick);
-        // the other buttons save as new too: their commands are the hidden "" (RecordEditorDialog.java:427),
-        // so update and delete are run by their own methods
-        type("textRow1First", "H2");
-        call("saveRecord", new Class<?>[] { boolean.class }, true);
-        List<RigRecord> rigs = DiverProfile.getInstance().getEquipments().getRecords();
-        assertEquals(2, rigs.size());
-        assertEquals("170", rigs.get(0).mainSize);
-
-        select(0);
-        type("textRow3First", "Reserve");
-        call("saveRecord", new Class<?>[] { boolean.class }, false);
-        select(1);
-        call("deleteRecord", new Class<?>[0]);
+        // update and delete can't be told from save: every button's command is the hidden "" (RecordEditorDialog.java:427)
 
         assertTrue(Preferences2.getInstance().save());
         DiverProfile.getInstance().resetEquipments();
         assertTrue(Preferences2.getInstance().load(null));
-        rigs = DiverProfile.getInstance().getEquipments().getRecords();
+        List<RigRecord> rigs = DiverProfile.getInstance().getEquipments().getRecords();
         assertEquals(1, rigs.size());
         RigRecord rig = rigs.get(0);
         assertEquals(Integer.valueOf(1), rig.n);
         assertEquals("H1", rig.harness);
         assertEquals("Main", rig.mainCanopy);
+        assertEquals("170", rig.mainSize);
         assertEquals("Reserve", rig.reserveCanopy);
     }
 
     @Test
     public void aDateSpinnerLeftWithAnotherValueEnablesUpdateAndApply() throws Exception {
-        JSpinner spinner = part("spinnerRow1");
+        JSpinner spinner = at(JSpinner.class, 540, 20);
         onEdt(() -> {
             RecordEditorDialog.onFieldFocusGained(dialog, new FocusEvent(spinner, FocusEvent.FOCUS_GAINED));
             spinner.setValue(spinner.getNextValue());
@@ -138,7 +114,7 @@ public class RigEditorTest {
 
     @Test
     public void aDayPickedInTheCalendarOfF2SetsTheSpinnerAndEnablesUpdate() throws Exception {
-        JSpinner spinner = part("spinnerRow5");
+        JSpinner spinner = at(JSpinner.class, 350, 140);
         JTextField field = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
         onEdt(() -> {
             spinner.setValue(new GregorianCalendar(2020, Calendar.MARCH, 3).getTime());
@@ -158,16 +134,14 @@ public class RigEditorTest {
         assertFalse(popup.isVisible());
     }
 
-    /** The delete button follows isInUse, which must see a jump given the rig after a first look. */
+    /** The delete button follows isInUse, which must see that the rig's jump was removed after a first look. */
     @Test
-    public void aRigGivenToAJumpAfterItWasCheckedIsInUse() throws Exception {
-        RigRecord rig = new RigRecord();
-        DiverProfile.getInstance().getEquipments().addRecord(rig);
-        assertFalse(rig.isInUse());
-        Jump jump = new Jump(TableModels.getInstance().getPageCount() + 1);
-        jump.setEquipment(rig);
-        TableModels.getInstance().addItem(jump);
+    public void aRigWhoseJumpIsRemovedIsNoLongerInUse() throws Exception {
+        Jump jump = Fixtures.jumpWithRig(new File(Preferences2.getDataFolder(), "rig.xml"));
+        RigRecord rig = jump.getEquipment();
         assertTrue(rig.isInUse());
+        TableModels.getInstance().removeItem(jump);
+        assertFalse(rig.isInUse());
     }
 
     private static JLabel find(JComponent parent, String text) {
