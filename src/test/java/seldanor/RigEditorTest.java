@@ -86,9 +86,12 @@ public class RigEditorTest {
         onEdt(save::doClick);
         // update and delete can't be told from save: every button's command is the hidden "" (RecordEditorDialog.java:427)
 
-        assertTrue(Preferences2.getInstance().save());
-        DiverProfile.getInstance().resetEquipments();
-        assertTrue(Preferences2.getInstance().load(null));
+        // on the event thread, where the logbook's own queued save runs, so that it does not write the reset profile
+        onEdt(() -> {
+            assertTrue(Preferences2.getInstance().save());
+            DiverProfile.getInstance().resetEquipments();
+            assertTrue(Preferences2.getInstance().load(null));
+        });
         List<RigRecord> rigs = DiverProfile.getInstance().getEquipments().getRecords();
         assertEquals(1, rigs.size());
         RigRecord rig = rigs.get(0);
