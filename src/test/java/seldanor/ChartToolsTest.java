@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -74,25 +72,6 @@ public class ChartToolsTest {
 		return value;
 	}
 
-	/** Waits for a modal dialog that holds a component of the type, and gives that component. */
-	private static <T extends Component> T waitForDialogWith(Class<T> type) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			T found = onEdt(() -> {
-				for (Window window : Window.getWindows())
-					if (window.isShowing()) {
-						T c = Fixtures.find(window, type);
-						if (c != null)
-							return c;
-					}
-				return null;
-			});
-			if (found != null)
-				return found;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog with a " + type.getSimpleName());
-	}
-
 	@Test
 	public void annotationAddedAtTheCursorLandsInTheJumpsCurve() throws Exception {
 		Jump jump = logbook()[0];
@@ -101,7 +80,7 @@ public class ChartToolsTest {
 		SwingUtilities.invokeAndWait(() -> chart.placeCursor(5.0, shown));
 
 		SwingUtilities.invokeLater(() -> Fixtures.tool(chart, "Annotate the point...").doClick());
-		JOptionPane pane = waitForDialogWith(JOptionPane.class);
+		JOptionPane pane = Fixtures.waitForDialogWith(JOptionPane.class);
 		SwingUtilities.invokeAndWait(() -> {
 			Fixtures.find(pane, JTextField.class).setText("Turn");
 			Fixtures.find(pane, JButton.class).doClick(); // the first button is OK
@@ -129,7 +108,7 @@ public class ChartToolsTest {
 		file.deleteOnExit();
 
 		SwingUtilities.invokeLater(() -> Fixtures.tool(chart, "Save as image...").doClick());
-		JFileChooser chooser = waitForDialogWith(JFileChooser.class);
+		JFileChooser chooser = Fixtures.waitForDialogWith(JFileChooser.class);
 		SwingUtilities.invokeAndWait(() -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();

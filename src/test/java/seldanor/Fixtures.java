@@ -145,6 +145,22 @@ final class Fixtures {
 		return null;
 	}
 
+	/** Waits for a showing window that holds a component of the type, and gives that component. */
+	static <T extends Component> T waitForDialogWith(Class<T> type) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			List<T> found = new ArrayList<T>();
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window window : Window.getWindows())
+					if (window.isShowing() && found.isEmpty() && find(window, type) != null)
+						found.add(find(window, type));
+			});
+			if (!found.isEmpty())
+				return found.get(0);
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog with a " + type.getSimpleName());
+	}
+
 	/** The components of the type in the container, depth first. */
 	static <T extends Component> List<T> findAll(Container container, Class<T> type) {
 		List<T> found = new ArrayList<T>();

@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -139,19 +138,10 @@ public class MemoryDumpTest {
             setup.fileCheck.setSelected(true);
             setup.okButton.doClick();
         });
-        JFileChooser chooser = null;
-        while (chooser == null) {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && chooser == null) {
-                    chooser = Fixtures.find((JDialog) w, JFileChooser.class);
-                }
-            }
-            Thread.sleep(50);
-        }
-        JFileChooser files = chooser;
+        JFileChooser chooser = Fixtures.waitForDialogWith(JFileChooser.class);
         SwingUtilities.invokeAndWait(() -> {
-            files.setSelectedFile(dump);
-            files.approveSelection();
+            chooser.setSelectedFile(dump);
+            chooser.approveSelection();
         });
         while (Session.controller.getValue() == 0) {
             Thread.sleep(50);
