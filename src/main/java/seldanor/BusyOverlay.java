@@ -137,7 +137,7 @@ public boolean contains(int x, int y) {
   @Override
 protected void paintComponent(Graphics g) {
     String msg = message;
-    Graphics2D g2d = (Graphics2D) g;
+    Graphics2D g2d = (Graphics2D) g.create();
     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
         RenderingHints.VALUE_ANTIALIAS_ON);
     Rectangle clip = g.getClipBounds();

@@ -343,10 +343,11 @@ public class ColumnTablePanel extends JPanel {
 		Rectangle viewport = scrollPane.getViewport().getViewRect();
 		Dimension tableSize = table.getSize(null);
 		if (table.getRowCount() == 0) {
-			if (event.getKeyCode() == KeyEvent.VK_INSERT)
+			if (event.getKeyCode() == KeyEvent.VK_INSERT) {
 				event.consume();
-			ActionRegistry.copyAction
-					.actionPerformed(new ActionEvent(ColumnTablePanel.this, 0, ""));
+				ActionRegistry.copyAction
+						.actionPerformed(new ActionEvent(ColumnTablePanel.this, 0, ""));
+			}
 			return;
 		}
 		switch (event.getKeyCode()) {

@@ -20,7 +20,8 @@ class CurrencyCellRenderer extends NumberCellRenderer {
                 text = this.format.format(Math.round(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
             }
         } else {
-            text = this.format.format(Math.round(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
+            super.getTableCellRendererComponent(table, value, isSelected, false, rowIndex, columnIndex);
+            text = value == null ? "" : this.format.format(Math.round(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
         }
         setText(text);
         return this;

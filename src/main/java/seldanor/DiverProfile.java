@@ -257,6 +257,8 @@ public class DiverProfile {
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND,0);
         }
+        if(getInstance().membership == null)
+        getInstance().membership=new LicenseInfo();
         getInstance().membership.expirationDate=(GregorianCalendar)cal;
         TableModels.getInstance().refresh();
     }
@@ -290,6 +292,8 @@ public class DiverProfile {
     }
 
     void setMembershipDelay(Integer delay) {
+        if(getInstance().membership == null)
+        getInstance().membership=new LicenseInfo();
         getInstance().membership.delay=delay;
         TableModels.getInstance().refresh();
     }

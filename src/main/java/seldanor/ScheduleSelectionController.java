@@ -327,6 +327,7 @@ public class ScheduleSelectionController
 			}
 			else
 			{
+				Config.getInstance().setEnabled(true);
 				b = false;
 			}
 		}

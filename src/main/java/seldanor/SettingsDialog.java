@@ -66,13 +66,9 @@ class SettingsDialog extends JDialog {
 
     private void loadControls()
     {
-        // the first three options are always shown checked
-        AppUtils.isAllOption();
-        allCheck.setSelected(true);
-        AppUtils.isOptionE();
-        optionECheck.setSelected(true);
-        AppUtils.isUnitOption();
-        unitCheck.setSelected(true);
+        allCheck.setSelected(AppUtils.isAllOption());
+        optionECheck.setSelected(AppUtils.isOptionE());
+        unitCheck.setSelected(AppUtils.isUnitOption());
         optionFCheck.setSelected(AppUtils.isOptionF());
         overrideCheck.setSelected(AppUtils.isOverride());
         radioPrimary.setEnabled(AppUtils.isOverride());
@@ -466,7 +462,7 @@ class SettingsDialog extends JDialog {
     public JCheckBox unitCheck;
 
     private SummaryTablePanel table = new SummaryTablePanel();
-    static final SpinnerNumberModel spinnerModel = new SpinnerNumberModel(0, -9999, 9999, 1);
+    final SpinnerNumberModel spinnerModel = new SpinnerNumberModel(0, -9999, 9999, 1);
 
 
     /*-------------------+

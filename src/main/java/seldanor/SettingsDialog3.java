@@ -217,7 +217,7 @@ class SettingsDialog3 extends JDialog {
    private void browseForDirectory() {
       int flag = Settings.i;
       if(flag != 0 || this.directoryPath == null || !(new File(this.directoryPath)).exists()) {
-         this.directoryPath = (new File(this.directoryPath)).getParent();
+         this.directoryPath = java.util.Objects.toString((new File(this.directoryPath)).getParent(), "");
       }
 
       JFileChooser chooser = new JFileChooser(this.directoryPath);
@@ -256,7 +256,7 @@ class SettingsDialog3 extends JDialog {
       }
 
       if(flag != 0 || this.fileDirectory == null || !(new File(this.fileDirectory)).exists()) {
-         this.fileDirectory = (new File(this.fileDirectory)).getParent();
+         this.fileDirectory = java.util.Objects.toString((new File(this.fileDirectory)).getParent(), "");
       }
 
       JFileChooser chooser = new JFileChooser(this.fileDirectory);
@@ -327,6 +327,7 @@ class SettingsDialog3 extends JDialog {
          if(this.directoryPath.equalsIgnoreCase(this.fileDirectory)) {
             JOptionPane.showMessageDialog(this, strings[11], strings[10], 0);
             this.confirmed = true;
+            return;
          }
 
          Settings.setFileName(this.fileName);

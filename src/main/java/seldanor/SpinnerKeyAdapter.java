@@ -10,7 +10,7 @@ final class SpinnerKeyAdapter
 extends KeyAdapter {
     @Override
     public void keyPressed(KeyEvent keyEvent) {
-        Object target = keyEvent;
+        Object target = ListenerBinder.getSpinners().get((JFormattedTextField) keyEvent.getSource());
         if (AppLogger.debugMode == 0) {
             // F2
             if (keyEvent.getKeyCode() != 113) return;

@@ -76,18 +76,24 @@ public class SettingsDialogsTest {
         }
     }
 
-    /** Waits for the file chooser the dialog shows and approves the given file in it. */
-    private static Thread approveInChooser(File choice) {
+    /** Waits for each file chooser the dialog shows in turn and approves the given file in it (null: cancels it). */
+    private static Thread approveInChooser(File... choices) {
         Thread t = new Thread(() -> {
-            for (int tries = 0; tries < 200; tries++) {
+            List<JFileChooser> answered = new ArrayList<>();
+            for (int tries = 0; tries < 200 && answered.size() < choices.length; tries++) {
                 for (Window w : Window.getWindows()) {
                     List<JFileChooser> choosers = w.isShowing() ? Fixtures.findAll(w, JFileChooser.class) : new ArrayList<>();
-                    if (!choosers.isEmpty()) {
+                    if (!choosers.isEmpty() && answered.size() < choices.length && !answered.contains(choosers.get(0))) {
+                        File choice = choices[answered.size()];
+                        answered.add(choosers.get(0));
                         SwingUtilities.invokeLater(() -> {
+                            if (choice == null) {
+                                choosers.get(0).cancelSelection();
+                                return;
+                            }
                             choosers.get(0).setSelectedFile(choice);
                             choosers.get(0).approveSelection();
                         });
-                        return;
                     }
                 }
                 try {
@@ -141,6 +147,40 @@ public class SettingsDialogsTest {
         assertFalse(Settings.isOptionTwoSelected());
         assertEquals(output.getPath() + File.separator, Settings.getOutputPath());
         assertTrue(dialog.isConfirmed());
+    }
+
+    @Test
+    public void inputOutputDialogRefusesTheInputFilesFolderAsOutputAndStaysOpen() throws Exception {
+        Settings.setOutputPath(input.getParent() + File.separator);
+        SettingsDialog3 dialog = new SettingsDialog3(null);
+        Fixtures.findAll(dialog.getContentPane(), JCheckBox.class).get(0).doClick();
+        Thread error = new Thread(() -> {
+            try {
+                Fixtures.messageBox(dialog).dispose();
+            } catch (InterruptedException e) {
+                return;
+            }
+        });
+        error.start();
+        dialog.getRootPane().getDefaultButton().doClick();
+        error.join();
+
+        assertTrue(dialog.isDisplayable());
+        assertFalse(Settings.isOptionTwoSelected());
+        dialog.dispose();
+    }
+
+    @Test
+    public void inputOutputDialogWithNoOutputFolderAsksAgainAfterItsChooserWasCancelled() throws Exception {
+        Settings.getPreferences().remove("outputDirectory");
+        File newOutput = folder.newFolder("out3");
+        Thread chooser = approveInChooser(null, newOutput);
+        SettingsDialog3 dialog = new SettingsDialog3(null);
+        Fixtures.findAll(dialog.getContentPane(), JButton.class).get(1).doClick(); // the output folder's browse button
+        chooser.join();
+
+        assertEquals(newOutput.getPath() + File.separator, Fixtures.findAll(dialog.getContentPane(), JTextField.class).get(1).getText());
+        dialog.dispose();
     }
 
     private static void leave(JTextField field) {
