@@ -298,7 +298,7 @@ class ActionHandler7 extends JDialog {
 		return dialog.cancelButton;
 	}
 
-	/** The track file is added to the upload (or waiting for it ended). */
+	/** The track file is added to the upload. */
 	static void trackFinished(ActionHandler7 dialog) {
 		dialog.showStatus(Config2.trackReady ? "Sending the jump with its track..." : "Sending the jump without its track...");
 	}

@@ -50,7 +50,8 @@ public class DecodingFileInputStream extends FileInputStream
     {
     	if (bufferPos == 0  ||  bufferPos == 32)
     	{
-        	super.read(block);
+        	if (super.read(block) < 0)
+        		return -1;
     		buffer = decoder.decryptBytes(block);
     		bufferPos = 0;
     	}

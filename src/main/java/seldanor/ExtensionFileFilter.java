@@ -70,7 +70,7 @@ public class ExtensionFileFilter extends FileFilter
 		int extensionStart = name.lastIndexOf('.');
 		
 		if (extensionStart <= 0 || extensionStart >= name.length() - 1)
-			return false;
+			return extensions.contains("*");
 
 		String extension = name.substring(extensionStart + 1).toLowerCase();
 		

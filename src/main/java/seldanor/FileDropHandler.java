@@ -69,7 +69,7 @@ public class FileDropHandler extends TransferHandler {
 					f.getName().toLowerCase()
 							.substring(f.getName().lastIndexOf('.') + 1))) {
 				UIManager.getLookAndFeel().provideErrorFeedback(component);
-				return true;
+				return false;
 			}
 
 			if (TableModels.getInstance().prepareOpen(false)) {

@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.util.logging.Level;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -72,7 +73,7 @@ class FileExportWorker extends SwingWorker {
 
             AppUtils.recordTimestamp(System.currentTimeMillis());
         } catch (Exception e) {
-            JOptionPane.showMessageDialog(MainWindow.getInstance(), e.getMessage() != null ? e.getMessage() : e, strings[6], JOptionPane.ERROR_MESSAGE);
+            SwingUtilities.invokeAndWait(() -> JOptionPane.showMessageDialog(MainWindow.getInstance(), e.getMessage() != null ? e.getMessage() : e, strings[6], JOptionPane.ERROR_MESSAGE));
 
             AppLogger.getLogger().severe(strings[5] + e);
             AppLogger.getLogger().throwing(strings[11], strings[4], e);
@@ -81,7 +82,8 @@ class FileExportWorker extends SwingWorker {
             if (FileExporter.getWriter(owner) != null) {
                 try {
                     FileExporter.getWriter(owner).close();
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    cancelled = true;
                 }
             }
 

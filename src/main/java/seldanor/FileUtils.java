@@ -20,11 +20,11 @@ public class FileUtils {
             return isAbs;
         }
         if (isAbs) {
-            return false;
+            return true;
         }
         if (stringFileName.length() > 2 && stringFileName.charAt(1) == ':') {
-            return false;
+            return true;
         }
-        return true;
+        return false;
     }
 }

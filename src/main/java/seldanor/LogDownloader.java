@@ -37,7 +37,7 @@ public class LogDownloader extends SeldanorLoader {
 	/**
 	 * Current analog track
 	 */
-	private static ScaledValue currentTrack = null;
+	private ScaledValue currentTrack = null;
 
 	/**
 	 * Status and log messages

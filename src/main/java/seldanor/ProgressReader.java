@@ -340,11 +340,11 @@ public class ProgressReader extends Session {
             }
         }
         recordCount = items.size();
-        controller.setMaximum(1);
+        controller.setMaximum(10);
         controller.setValue(0);
         // Извлечение кривых для найденных записей:
         for(n = 0; n < 10; ++n) {
-            controller.setValue(10);
+            controller.setValue(n);
             i = 6300 + 1000 * n;
             if(pageData[i] == 255 || records.get(
                 (int)pageData[i] * 255 + (int)pageData[i + 1]) == null) {

@@ -57,7 +57,7 @@ public class RecordLoader extends NullXmlHandler
     
     /** Parse delimited text lines, skipping the first (header) line.
       */
-    public Record parseTextRecords(String filename)
+    public Record parseTextRecords(String filename) throws IOException
     {// Vector to accumulate parsed items
       Waypoint prev = null;
       Vector points = new Vector(); LineNumberReader reader = null;
@@ -96,8 +96,8 @@ public class RecordLoader extends NullXmlHandler
         }
        catch (ParseException e) {AppLogger.getLogger().severe(e.getMessage()); throw new EOFException(); }
        }
-      catch (EOFException e) { try { reader.close(); } catch (IOException e1) {} }
-      catch (IOException e) {  }
+      catch (EOFException e) { /* end of file */ }
+      finally { if (reader != null) reader.close(); }
 
      if (!points.isEmpty())
       railPath.addSegment(points);
@@ -107,7 +107,7 @@ public class RecordLoader extends NullXmlHandler
     
     /** Parse binary records read through a DecodingFileInputStream.
       */
-    public Record parseBinaryRecords(String filename)
+    public Record parseBinaryRecords(String filename) throws IOException
     {// Vector to accumulate parsed items
       Waypoint prev = null;
       byte[] keyBytes = {};
@@ -132,8 +132,8 @@ public class RecordLoader extends NullXmlHandler
          points.add(item);
          }
        }
-      catch (EOFException e) { try { reader.close(); } catch (IOException e1) {} }
-      catch (IOException e) {  }
+      catch (EOFException e) { /* end of file */ }
+      finally { if (reader != null) reader.close(); }
 
      if (!points.isEmpty())
       railPath.addSegment(points);
@@ -143,7 +143,7 @@ public class RecordLoader extends NullXmlHandler
     
     /** Parse delimited text records contained in a file without a header line.
       */
-    public Record parseCsvRecords(String filename)
+    public Record parseCsvRecords(String filename) throws IOException
     {// Vector to accumulate parsed items
       Waypoint prev = null;
       Vector points = new Vector(); LineNumberReader reader = null;
@@ -179,8 +179,8 @@ public class RecordLoader extends NullXmlHandler
          points.add(item);
          }
        }
-      catch (EOFException e) { try { reader.close(); } catch (IOException e1) {} }
-      catch (IOException e) {  }
+      catch (EOFException e) { /* end of file */ }
+      finally { if (reader != null) reader.close(); }
 
      if (!points.isEmpty())
       railPath.addSegment(points);

@@ -7,6 +7,7 @@ import java.net.HttpURLConnection;
 import java.text.NumberFormat;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 class SubmitWorker extends SwingWorker<Object, Void> {
@@ -104,18 +105,20 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 							}catch(InterruptedException e){}
 						}
 						if(!Config2.trackReady){
-							retry = JOptionPane.showConfirmDialog(
+							int[] answer = new int[1];
+							SwingUtilities.invokeAndWait(() -> answer[0] = JOptionPane.showConfirmDialog(
 								MainWindow.getInstance(),
 								strings[24],
 								strings[27],
-								JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+								JOptionPane.YES_NO_OPTION));
+							retry = answer[0] == JOptionPane.YES_OPTION;
 						}
 						if(Config2.trackReady || !retry){
 							break;
 						}
 					}
 					if(!Config2.trackReady){
-						failure = new IOException(strings[8]);
+						throw new IOException(strings[8]);
 					}else{
 						poster.addFile(strings[4], new File(ActionHandler7.workDir
 							+ strings[22] + '.' + strings[28]), strings[38]);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -61,6 +63,7 @@ public class GpsImportTest {
 			assertEquals(1000L * (i + 1), reader.readLong());
 		}
 		assertEndOfFile(reader);
+		assertEquals(-1, in.read());
 		reader.close();
 	}
 
@@ -71,6 +74,20 @@ public class GpsImportTest {
 		assertEquals(0, in.available());
 		assertEndOfFile(new DataInputStream(in));
 		in.close();
+	}
+
+	// a file that cannot be read fails the import; it is not taken for an empty track
+	@Test
+	public void aTrackFileThatCannotBeReadIsAnError() {
+		String gone = new File(folder.getRoot(), "gone").getPath();
+		for (int format = 0; format < 2; format++) {
+			try {
+				Record r = format == 0 ? new RecordLoader().parseTextRecords(gone) : new RecordLoader().parseCsvRecords(gone);
+				fail("format " + format + " read " + r.notes.size() + " track(s)");
+			} catch (Exception e) {
+				assertTrue(e instanceof FileNotFoundException);
+			}
+		}
 	}
 
 	// XML: the section tags lookupStrings[3..6] (RecordLoader.java:235-241) are hidden, so no

@@ -1,6 +1,8 @@
 package seldanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -8,6 +10,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.prefs.Preferences;
 
 import javax.swing.ImageIcon;
@@ -17,7 +20,7 @@ import javax.swing.JFrame;
 import org.junit.After;
 import org.junit.Test;
 
-/** Rules of the shared helpers: window placement, greyed icons. Needs a screen (xvfb-run). */
+/** Rules of the shared helpers: window placement, greyed icons, paths. Needs a screen (xvfb-run). */
 public class SharedHelpersTest {
 
     static class TestDialog extends JDialog {
@@ -75,5 +78,12 @@ public class SharedHelpersTest {
         red.setRGB(0, 0, Color.RED.getRGB());
         ImageIcon grey = (ImageIcon) ImageUtil.disable(new ImageIcon(red), 0.5f);
         assertEquals(0x804c4c4c, ((BufferedImage) grey.getImage()).getRGB(0, 0));
+    }
+
+    @Test
+    public void absolutePathsStartAtTheRootOrAtADrive() {
+        assertTrue(FileUtils.isAbsolutePath(File.separator + "logbook.xml"));
+        assertTrue(FileUtils.isAbsolutePath("C:" + File.separator + "logbook.xml"));
+        assertFalse(FileUtils.isAbsolutePath("data" + File.separator + "logbook.xml"));
     }
 }
