@@ -58,7 +58,7 @@ class FileDropHandler2 extends TransferHandler {
                 AppLogger.getLogger().throwing(strings[0],strings[6],e);
                 JOptionPane.showMessageDialog(MovieFrame.getInstance(),
                                 strings[3]
-                                                + file.getAbsolutePath() + strings[5],
+                                                + (file == null ? "" : file.getAbsolutePath()) + strings[5],
                                 strings[2], JOptionPane.ERROR_MESSAGE);
                 return false;
         } finally {

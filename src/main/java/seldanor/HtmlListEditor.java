@@ -73,6 +73,9 @@ public class HtmlListEditor
     	host.setCaretPosition(caretPosition);
 
     	element=findListItem();
+    	if (element==null) {
+    		return;
+    	}
 
     	newListItemAttributes=new SimpleAttributeSet(element.getAttributes());
     	newListItemAttributes=withAttribute(newListItemAttributes, decodedStrings[11]);

@@ -46,9 +46,10 @@ import javax.swing.JOptionPane;
         strings[1], strings[0],
         JOptionPane.QUESTION_MESSAGE, null, models, models[0]);
     if (s != null) {
-      owner.getModel().loadFrom(s);
+      final String picked = s;
       s = JOptionPane.showInputDialog(owner, strings[2], s);
       if (s != null) {
+        owner.getModel().loadFrom(picked);
         owner.getModel().addLabel(owner.cursorPoint.getX(),
             AxisScale.toInternalAltitude(AppUtils.isMetric(), owner.cursorPoint.getY()), s);
         owner.setModified(true);

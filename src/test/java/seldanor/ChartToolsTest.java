@@ -97,6 +97,29 @@ public class ChartToolsTest {
 		assertTrue(new String(Files.readAllBytes(Preferences2.getInstance().getFile().toPath()), "UTF-8").contains("Turn"));
 	}
 
+	@Test
+	public void annotationMoveCancelledAtItsNameKeepsTheAnnotation() throws Exception {
+		Jump jump = logbook()[0];
+		jump.getProfile().addLabel(5.0, 3750, "Turn");
+		ChartFrame chart = chartOf(jump);
+		SwingUtilities.invokeAndWait(() -> chart.placeCursor(8.0, 3600));
+
+		SwingUtilities.invokeLater(() -> Fixtures.tool(chart, "Move an annotation here...").doClick());
+		JOptionPane pick = Fixtures.waitForDialogWith(JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> {
+			List<JButton> buttons = Fixtures.findAll(pick, JButton.class); // the combo's arrow, OK, Cancel
+			buttons.get(buttons.size() - 2).doClick(); // OK: the one annotation
+		});
+		JTextField name = Fixtures.waitForDialogWith(JTextField.class);
+		SwingUtilities.invokeAndWait(() -> Fixtures.findAll((JOptionPane) SwingUtilities.getAncestorOfClass(JOptionPane.class, name),
+				JButton.class).get(1).doClick()); // Cancel
+		SwingUtilities.invokeAndWait(() -> {
+		});
+
+		assertEquals(1, jump.getProfile().getNodes().size());
+		assertEquals(5.0, jump.getProfile().getNode(0).x, 1e-9);
+	}
+
 	/**
 	 * The file gets no extension: SaveImageListener.java:33 appends the hidden extension strings[1]
 	 * ("") only when the name does not contain it, and every name contains "".

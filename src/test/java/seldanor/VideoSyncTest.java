@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 
@@ -86,6 +92,31 @@ public class VideoSyncTest {
 
 		SwingUtilities.invokeAndWait(() -> window.chart.placeCursor(10.0, 3500.0));
 		assertEquals((12.5 + 10.0) * 600, movie.getTimeValue(), 0);
+	}
+
+	/** A drop that hands over no file is refused with a message (the video window itself is not built, see above). */
+	@Test
+	public void dropWithoutAFileIsRefusedWithAMessage() throws Exception {
+		Transferable noFile = new Transferable() {
+			public DataFlavor[] getTransferDataFlavors() {
+				return new DataFlavor[] { DataFlavor.javaFileListFlavor };
+			}
+
+			public boolean isDataFlavorSupported(DataFlavor flavor) {
+				return flavor.isFlavorJavaFileListType();
+			}
+
+			public Object getTransferData(DataFlavor flavor) {
+				return new ArrayList<File>();
+			}
+		};
+		boolean[] taken = { true };
+		SwingUtilities.invokeLater(() -> taken[0] = new FileDropHandler2(null).importData(new JPanel(), noFile));
+		JOptionPane message = Fixtures.waitForDialogWith(JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> Fixtures.find(message, JButton.class).doClick());
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertFalse(taken[0]);
 	}
 
 	@Test
