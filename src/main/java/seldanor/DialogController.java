@@ -335,6 +335,10 @@ class DialogController extends JDialog {
       Settings.saveSecondary((String)this.secondaryCombo.getSelectedItem());
       Settings.setLabelShown(this.labelCheck.isSelected());
       Settings.setWindowLocation(this, this.getLocation());
+      if (this.pieRotator != null) {
+         this.pieRotator.stop();
+      }
+
       this.dispose();
       MainWindow.getInstance().setBusy(false);
    }

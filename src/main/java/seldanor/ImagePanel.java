@@ -26,7 +26,7 @@ class ImagePanel extends JPanel {
 		if (image == null) {
 			return;
 		}
-		Graphics2D g2d = (Graphics2D) g;
+		Graphics2D g2d = (Graphics2D) g.create();
 		Insets insets = getInsets();
 		double viewWidth = getWidth() - insets.left - insets.right;
 		double viewHeight = getHeight() - insets.top - insets.bottom;

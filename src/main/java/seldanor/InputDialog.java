@@ -170,7 +170,7 @@ public class InputDialog extends JDialog implements PropertyChangeListener
 		optionPane = new JOptionPane(components, JOptionPane.QUESTION_MESSAGE, 
 				JOptionPane.OK_CANCEL_OPTION, null, buttons, buttons[0]);
 		setContentPane(optionPane);
-		setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+		setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
 		optionPane.addPropertyChangeListener(this);	
 	}
 	

@@ -765,10 +765,10 @@ getContentPane().add(contentRoot,new CellBounds(0,0,300,350));
         startValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.maxExitAltitude)));
         hoursValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.minOpenAltitude)));
         ratioValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.maxFreeFallDistance)));
-        scoreValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.freeFallDistanceSum / (stats.itemCount * 1.0))));
+        scoreValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.itemCount == 0 ? 0.0 : stats.freeFallDistanceSum / (stats.itemCount * 1.0))));
         
         pagesValue.setText(integerFormat.format(stats.maxFreeFallTime));
-        dateValueOld.setText(integerFormat.format(stats.freeFallTimeSum / (stats.itemCount * 1.0)));
+        dateValueOld.setText(integerFormat.format(stats.itemCount == 0 ? 0.0 : stats.freeFallTimeSum / (stats.itemCount * 1.0)));
         
         peakValue.setText(integerFormat.format(stats.maxPoints));
         avgValue.setText(integerFormat.format(stats.maxPointsNumber));
