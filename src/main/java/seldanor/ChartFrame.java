@@ -262,7 +262,7 @@ public class ChartFrame extends ChartPanel {
 		valueRenderer.setSeriesToolTipGenerator(1, second);
 
 		if (points != null && points.length > 0) {
-			// the points themselves: the editing tools move them without recomputing the curve's arrays
+			// the times of the points themselves
 			double[] times = new double[points.length];
 			for (int i = 0; i < points.length; i++)
 				times[i] = points[i].t;

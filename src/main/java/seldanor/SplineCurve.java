@@ -333,6 +333,7 @@ public class SplineCurve implements PopulationModel {
 
             points = altered;
             --pointCount;
+            initialized = false;
             setActive(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
@@ -353,6 +354,7 @@ public class SplineCurve implements PopulationModel {
 
             points = altered;
             pointCount -= position;
+            initialized = false;
             setActive(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
@@ -373,6 +375,7 @@ public class SplineCurve implements PopulationModel {
 
             points = altered;
             pointCount = position + 1;
+            initialized = false;
             setActive(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
@@ -386,8 +389,9 @@ public class SplineCurve implements PopulationModel {
         int knownPoint = 0;
         for (int i = 0; i < pointCount; i++) {
             points[i].t -= altitude;
-            if (points[i].t <= 0) knownPoint = i;
+            if (points[i].t <= 0 && i < pointCount - 1) knownPoint = i;
         }
+        setActive(true);
         if (TableModels.getInstance().getJump(schedule).getFreeFallTime() != 0) {
             if (TableModels.getInstance().getJump(schedule).getFreeFallTime() > altitude)
                 TableModels.getInstance().getJump(schedule).setFreeFallTime((int) (TableModels.getInstance().getJump(schedule).getFreeFallTime() - altitude));
@@ -412,7 +416,7 @@ public class SplineCurve implements PopulationModel {
     @Override
     public void addValue(int schedule, double altitude) {
         int knownPoint = 0;
-        for (int i = 0; i < pointCount; i++)
+        for (int i = 0; i < pointCount - 1; i++)
             if (points[i].t <= altitude) knownPoint = i;
 
         TableModels.getInstance().getJump(schedule).setFreeFallTime((int) Math.round(altitude));
@@ -464,6 +468,7 @@ public class SplineCurve implements PopulationModel {
         shift += altitude;
         for (int i = 0; i < pointCount; i++)
             points[i].depth -= altitude;
+        setActive(true);
         TableModels.getInstance().getJump(schedule).markModified();
         TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
@@ -635,11 +640,15 @@ public class SplineCurve implements PopulationModel {
         mirror.initialized = initialized;
         mirror.smoothed = smoothed;
         mirror.points = points.clone();
+        for (int i = 0; i < points.length; i++)
+            mirror.points[i] = points[i].clone();
         mirror.times = times.clone();
         mirror.values = values.clone();
         mirror.tangents = tangents.clone();
         mirror.limits = limits.clone();
         mirror.labels = (labels == null ? null : (ArrayList<Annotation>) labels.clone());
+        for (int i = 0; mirror.labels != null && i < labels.size(); i++)
+            mirror.labels.set(i, new Annotation(labels.get(i).x, labels.get(i).y, labels.get(i).text));
 
         return mirror;
     }

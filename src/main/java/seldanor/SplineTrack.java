@@ -514,7 +514,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		super.setValue(parameter, parameterValue);
 
 		if (offsetSpan>0){
-			if (offsetMiddle+offsetSpan>parameterValue)
+			if (offsetSpan>parameterValue)
 				offsetSpan -= parameterValue;
 			else
 				offsetSpan = 0;
@@ -768,6 +768,8 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		clone.initialized = initialized;
 		clone.smoothed = smoothed;
 		clone.points = points.clone();
+		for (int i = 0; i < points.length; i++)
+			clone.points[i] = points[i].clone();
 		clone.times = times.clone();
 		clone.values = values.clone();
 		clone.tangents = tangents.clone();
@@ -775,6 +777,8 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 
 		if (labels != null)
 			clone.labels = (ArrayList)labels.clone();
+		for (int i = 0; clone.labels != null && i < labels.size(); i++)
+			clone.labels.set(i, new Annotation(labels.get(i).x, labels.get(i).y, labels.get(i).text));
 
 		clone.computed = computed;
 		clone.distances = distances.clone();

@@ -7,7 +7,7 @@ import java.text.ParseException;
 import java.util.Date;
 import java.util.Locale;
 
-public class Waypoint extends TimedPoint {
+public class Waypoint extends TimedPoint implements Cloneable {
   @XStreamAsAttribute
   public Double t;
   public transient double ratio, distance, bearing, altitudeGain, slope, depth2,
@@ -113,6 +113,16 @@ public class Waypoint extends TimedPoint {
   public double computeRatio(Waypoint dest) {
     return callCount != 0 ? secondsTo(dest) / 0d : secondsTo(dest) == 0d ? Double.NaN : (dest.delta - delta)
         / secondsTo(dest);
+  }
+
+  /** A copy of this point with values of its own. */
+  @Override
+  public Waypoint clone() {
+    try {
+      return (Waypoint) super.clone();
+    } catch (CloneNotSupportedException ex) {
+      throw new AssertionError(ex);
+    }
   }
 
   /** Calculates derived values. */

@@ -37,6 +37,16 @@ public class TrackModelTest {
 		return curve(new SplineTrack(), depths);
 	}
 
+	/** A jump with the curve, added to the logbook and selected in its table as the chart's tools need. */
+	private static Jump selectedJump(SplineCurve curve) {
+		Jump jump = new Jump(1);
+		jump.setDate(new Date(0));
+		jump.setProfile(curve);
+		TableModels.getInstance().addItem(jump);
+		ScheduleSelectionController.selectedRows = new int[] { TableModels.getInstance().getJumps().indexOf(jump) };
+		return jump;
+	}
+
 	private static double stepDistance(double windNauticalMiles) {
 		double nauticalMiles = new GeoPoint(0, 0).toPolar(new GeoPoint(0, STEP)).distance;
 		return AxisScale.convertDistance(nauticalMiles + windNauticalMiles);
@@ -95,26 +105,30 @@ public class TrackModelTest {
 	}
 
 	@Test
-	public void clonesKeepTimesAndValues() {
+	public void clonesKeepTimesAndValuesAndEditsOfACloneLeaveTheCurve() {
 		SplineCurve[] curves = { curve(new SplineCurve(), 3000, 2950, 2900, 2850), track(3000, 2950, 2900, 2850) };
 		for (SplineCurve curve : curves) {
+			curve.addLabel(1.0, 2900, "Turn");
 			SplineCurve copy = curve.clone();
 			assertEquals(1.0, copy.getValue(3), 0);
 			assertEquals(2850.0, copy.getWeight(3), 0);
 			assertArrayEquals(curve.getScores(), copy.getScores(), 0);
+
+			// the exit of the copy 1 s later
+			selectedJump(copy);
+			copy.setValue(ScheduleSelectionController.selectedRows[0], 1.0);
+			assertEquals(-3.0, copy.getSegment(0).t, 0);
+			assertEquals(-2.0, curve.getSegment(0).t, 0);
+			assertEquals(1.0, curve.getNode(0).x, 0);
 		}
 	}
 
 	@Test
 	public void chartEditsTrimTheTrackShiftItsTimeAndSetTheJumpsAltitudes() {
 		SplineTrack track = track(3000, 2950, 2900, 2850, 2800, 2750, 2700);
-		Jump jump = new Jump(1);
-		jump.setDate(new Date(0));
+		Jump jump = selectedJump(track);
 		jump.setFreeFallTime(3);
-		jump.setProfile(track);
-		TableModels.getInstance().addItem(jump);
-		int index = TableModels.getInstance().getJumps().indexOf(jump);
-		ScheduleSelectionController.selectedRows = new int[] { index };
+		int index = ScheduleSelectionController.selectedRows[0];
 
 		track.addCoordinates(index, -2, 1);
 		track.scaleCoordinates(index, 0, 3);
@@ -134,5 +148,29 @@ public class TrackModelTest {
 		track.addValue(index, 1.0);
 		assertEquals(2775, jump.getDeploymentAltitude());
 		assertEquals(50.0, jump.getAverageRate(), 1e-9);
+		// opening at the last point, 1.5 s after the exit
+		track.addValue(index, 1.5);
+		assertEquals(2750, jump.getDeploymentAltitude());
+	}
+
+	@Test
+	public void chartEditsOfADeviceCurveRecomputeItsTimesAltitudesAndRates() {
+		// 50 m/s, then slower from 1 s on
+		SplineCurve curve = curve(new SplineCurve(), 3000, 2950, 2900, 2850, 2820, 2810, 2805);
+		Jump jump = selectedJump(curve);
+		int index = ScheduleSelectionController.selectedRows[0];
+
+		// cut off after 1 s: the rates are those of the points kept, the cut ones are not smoothed in
+		curve.scaleCoordinates(index, 0, 1);
+		assertArrayEquals(curve(new SplineCurve(), 3000, 2950, 2900, 2850).getTangents(), curve.getTangents(), 1e-9);
+
+		// the exit at the last point, 1 s: the times move by 1 s and the exit is at its altitude
+		curve.setValue(index, 1.0);
+		assertArrayEquals(new double[] { -3, -2, -1, 0 }, curve.getWeights(), 0);
+		assertEquals(2850, jump.getExitAltitude());
+
+		// the ground 100 m higher
+		curve.scaleValue(index, 100);
+		assertArrayEquals(new double[] { 2900, 2850, 2800, 2750 }, curve.getScores(), 0);
 	}
 }
