@@ -21,7 +21,7 @@ class FlyToListener implements PropertyChangeListener
 	public void propertyChange( PropertyChangeEvent event )
 	{
 		int mode = Config.mode;
-		if( WorldWindPanel.getPoints( owner ) == null )
+		if( WorldWindPanel.getPoints( owner ) == null || WorldWindPanel.getPoints( owner ).length == 0 )
 			return;
 
 		// find the first point not below the new value, wrapping to the first one

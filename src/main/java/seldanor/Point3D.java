@@ -15,7 +15,7 @@ public class Point3D extends GeoPoint {
 	}
 
 	public double depthDifference(Point3D beta) {
-		double deltaD = 0.0;
+		double deltaD = Double.NaN;
 		try {
 			deltaD = beta.depth - depth;
 		} catch(Exception e) {

@@ -453,7 +453,8 @@ public class SplineCurve implements PopulationModel {
             if (tangents[i] > maximum)
                 maximum = tangents[i];
         }
-        tangentSum /= (lastPoint - firstPoint);
+        if (lastPoint > firstPoint)
+            tangentSum /= (lastPoint - firstPoint);
         double minTangent = (tangentSum < 0 ? 0 : tangentSum);
         double maxTangent = (maximum < 0 ? 0 : maximum);
 

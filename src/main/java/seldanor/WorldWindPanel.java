@@ -151,7 +151,7 @@ public class WorldWindPanel extends JPanel
         this.points = points;
         this.altitudeOffset = altOffset;
         this.trackLayer.removeAllRenderables();
-        if (points == null)
+        if (points == null || points.length == 0)
             return;
         
         ArrayList<Position> ascending = new ArrayList();
