@@ -114,6 +114,7 @@ public class ChartToolsTest {
 		SwingUtilities.invokeAndWait(() -> Fixtures.findAll((JOptionPane) SwingUtilities.getAncestorOfClass(JOptionPane.class, name),
 				JButton.class).get(1).doClick()); // Cancel
 		SwingUtilities.invokeAndWait(() -> {
+			// the listener goes on once its name dialog has closed: this waits for its end
 		});
 
 		assertEquals(1, jump.getProfile().getNodes().size());
