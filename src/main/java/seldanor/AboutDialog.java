@@ -8,16 +8,19 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.util.prefs.Preferences;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 
 import org.jfree.ui.about.SystemPropertiesPanel;
@@ -44,9 +47,9 @@ class AboutDialog extends JDialog {
 		AppUtils.loadPreferences((Preferences) null, "");
 		systemPanel.add(new SystemPropertiesPanel());
 		getRootPane()
-				.registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(27, 0), 2);
+				.registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		getRootPane().registerKeyboardAction(new HelpAction(null),
-				KeyStroke.getKeyStroke(112, 0), 2);
+				KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 
 	private void initComponents() {
@@ -60,9 +63,9 @@ class AboutDialog extends JDialog {
 		linkButton = new JLinkButton();
 		iconLabel = new JLabel();
 		systemPanel = new JPanel();
-		titleLabel.setFont(new Font(strings[5], 0, 9));
+		titleLabel.setFont(new Font(strings[5], Font.PLAIN, 9));
 		titleLabel.setForeground(new Color(235, 235, 235));
-		titleLabel.setHorizontalAlignment(4);
+		titleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		titleLabel.setText(PlatformWrapper.aboutText);
 		setTitle(strings[6]);
 		setIconImage((new ImageIcon(getClass().getResource(strings[2]))).getImage());
@@ -73,7 +76,7 @@ class AboutDialog extends JDialog {
 		contentPanel.setInheritsPopupMenu(true);
 		contentPanel.setMinimumSize(new Dimension(267, 291));
 		contentPanel.setLayout(new BorderLayout());
-		tabbedPane.setFont(new Font(strings[5], 0, 12));
+		tabbedPane.setFont(new Font(strings[5], Font.PLAIN, 12));
 		tabbedPane.addChangeListener(new ChangeHandler3(this));
 		infoPanel.setBorder(BorderFactory.createCompoundBorder(
 				BorderFactory.createEmptyBorder(3, 3, 3, 3), BorderFactory.createTitledBorder("")));
@@ -81,31 +84,31 @@ class AboutDialog extends JDialog {
 		infoPanel.setPreferredSize(new Dimension(257, 257));
 		infoPanel.setRequestFocusEnabled(false);
 		infoPanel.setLayout(new ConstraintLayout());
-		nameLabel.setFont(new Font(strings[5], 1, 18));
+		nameLabel.setFont(new Font(strings[5], Font.BOLD, 18));
 		nameLabel.setForeground(new Color(204, 204, 204));
-		nameLabel.setHorizontalAlignment(2);
+		nameLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		nameLabel.setText(MainWindow.productName);
 		infoPanel.add(nameLabel, new CellBounds(80, 160, -1, 20));
-		subtitleLabel.setFont(new Font(strings[5], 0, 9));
+		subtitleLabel.setFont(new Font(strings[5], Font.PLAIN, 9));
 		subtitleLabel.setForeground(new Color(235, 235, 235));
-		subtitleLabel.setHorizontalAlignment(4);
+		subtitleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		subtitleLabel.setText((new StringBuilder()).append("").append(MainWindow.subtitleStart).append(strings[3])
 				.append(MainWindow.subtitleEnd).append("").toString());
 		infoPanel.add(subtitleLabel, new CellBounds(90, 12, 150, 20));
-		versionLabel.setFont(new Font(strings[5], 0, 12));
+		versionLabel.setFont(new Font(strings[5], Font.PLAIN, 12));
 		versionLabel.setForeground(new Color(235, 235, 235));
-		versionLabel.setHorizontalAlignment(0);
+		versionLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		versionLabel.setText(MainWindow.versionText);
 		infoPanel.add(versionLabel, new CellBounds(10, 190, 238, 20));
 		linkButton.setAction(ActionRegistry.aboutLinkAction);
 		linkButton.setForeground(new Color(32, 32, 255));
 		linkButton.setFocusPainted(false);
-		linkButton.setFont(new Font(strings[5], 0, 12));
-		linkButton.setHorizontalAlignment(0);
+		linkButton.setFont(new Font(strings[5], Font.PLAIN, 12));
+		linkButton.setHorizontalAlignment(SwingConstants.CENTER);
 		getRootPane().setDefaultButton(linkButton);
 		infoPanel.add(linkButton, new CellBounds(10, 210, 238, -1));
-		iconLabel.setFont(new Font(strings[5], 0, 12));
-		iconLabel.setHorizontalAlignment(0);
+		iconLabel.setFont(new Font(strings[5], Font.PLAIN, 12));
+		iconLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		iconLabel.setIcon(new ImageIcon(getClass().getResource(strings[1])));
 		iconLabel.setRequestFocusEnabled(false);
 		infoPanel.add(iconLabel, new CellBounds(10, 10, -1, -1));

@@ -218,7 +218,7 @@ public class ColumnTablePanel extends JPanel {
 				.setAction(ActionRegistry.copyAction);
 		copySlotsUi
 				.setFont(new java.awt.Font(
-						strings[17], 0, 12));
+						strings[17], Font.PLAIN, 12));
 		copySlotsUi
 				.setDisabledIcon(ImageUtil.disable(
 						copySlotsUi
@@ -230,7 +230,7 @@ public class ColumnTablePanel extends JPanel {
 				.setAction(ActionRegistry.pasteAction);
 		pasteSlotsUi
 				.setFont(new java.awt.Font(
-						strings[17], 0, 12));
+						strings[17], Font.PLAIN, 12));
 		pasteSlotsUi
 				.setDisabledIcon(ImageUtil.disable(
 						pasteSlotsUi
@@ -244,7 +244,7 @@ public class ColumnTablePanel extends JPanel {
 				.setAction(ActionRegistry.deleteAction);
 		clearRowsUi
 				.setFont(new java.awt.Font(
-						strings[17], 0, 12));
+						strings[17], Font.PLAIN, 12));
 		clearRowsUi
 				.setDisabledIcon(ImageUtil.disable(
 						clearRowsUi
@@ -258,7 +258,7 @@ public class ColumnTablePanel extends JPanel {
 				.setAction(ActionRegistry.selectAllAction);
 		selectAllUi
 				.setFont(new java.awt.Font(
-						strings[17], 0, 12));
+						strings[17], Font.PLAIN, 12));
 		selectAllUi
 				.setDisabledIcon(ImageUtil.disable(
 						selectAllUi
@@ -272,7 +272,7 @@ public class ColumnTablePanel extends JPanel {
 				.setAction(ActionRegistry.exportAction);
 		exportCsvUi
 				.setFont(new java.awt.Font(
-						strings[17], 0, 12));
+						strings[17], Font.PLAIN, 12));
 		exportCsvUi
 				.setDisabledIcon(ImageUtil.disable(
 						exportCsvUi
@@ -289,7 +289,7 @@ public class ColumnTablePanel extends JPanel {
 								TitledBorder.TOP,
 								new java.awt.Font(
 										strings[17],
-										0, 11)));
+										Font.PLAIN, 11)));
 		this
 				.setMinimumSize(new Dimension(
 						710, 100));

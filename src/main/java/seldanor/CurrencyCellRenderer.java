@@ -3,10 +3,11 @@ package seldanor;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 class CurrencyCellRenderer extends NumberCellRenderer {
     public CurrencyCellRenderer() {
-        setHorizontalAlignment(4);
+        setHorizontalAlignment(SwingConstants.RIGHT);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class RigRecord {
         // A missing date yields a fresh calendar for 1 January 2000 on each call, since months are
         // zero-based. A set date returns the stored calendar itself, so changes made by callers
         // alter this record.
-        return harnessManufactured == null ? new GregorianCalendar(2000, 0, 1) : harnessManufactured;
+        return harnessManufactured == null ? new GregorianCalendar(2000, Calendar.JANUARY, 1) : harnessManufactured;
     }
 
     public Date getHarnessManufacturedDate() {
@@ -154,7 +154,7 @@ public class RigRecord {
     }
 
     public Calendar getMainManufactured() {
-        return mainManufactured == null ? new GregorianCalendar(2000, 0, 1) : mainManufactured;
+        return mainManufactured == null ? new GregorianCalendar(2000, Calendar.JANUARY, 1) : mainManufactured;
     }
 
     public Date getMainManufacturedDate() {
@@ -164,7 +164,7 @@ public class RigRecord {
     }
 
     public Calendar getReserveManufactured() {
-        return reserveManufactured == null ? new GregorianCalendar(2000, 0, 1) : reserveManufactured;
+        return reserveManufactured == null ? new GregorianCalendar(2000, Calendar.JANUARY, 1) : reserveManufactured;
     }
 
     public Date getReserveManufacturedDate() {
@@ -174,7 +174,7 @@ public class RigRecord {
     }
 
     public Calendar getAadManufactured() {
-        return aadManufactured == null ? new GregorianCalendar(2000, 0, 1) : aadManufactured;
+        return aadManufactured == null ? new GregorianCalendar(2000, Calendar.JANUARY, 1) : aadManufactured;
     }
 
     public Date getAadManufacturedDate() {

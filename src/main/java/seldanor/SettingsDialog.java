@@ -128,7 +128,7 @@ class SettingsDialog extends JDialog {
         tablePanel.add(table, strings[6]);
 
         setTitle(strings[4]);
-        setFont(new Font(strings[18], 0, 12));
+        setFont(new Font(strings[18], Font.PLAIN, 12));
         setMinimumSize(new Dimension(150, 235));
         setModal(true);
         setName(getTitle()); // NOI18N
@@ -137,48 +137,48 @@ class SettingsDialog extends JDialog {
         optionsPanel.setPreferredSize(new Dimension(155, 275));
         optionsPanel.setLayout(new ConstraintLayout());
 
-        allCheck.setFont(new Font(strings[18], 0, 12));
+        allCheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         allCheck.setText(strings[7]);
         allCheck.setToolTipText(strings[22]);
         allCheck.setHorizontalAlignment(SwingConstants.LEFT);
         allCheck.addActionListener(new ActionForwarder3(this));
         optionsPanel.add(allCheck, new CellBounds(20, 10, 110, 21));
 
-        optionECheck.setFont(new Font(strings[18], 0, 12));
+        optionECheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         optionECheck.setText(strings[15]);
         optionECheck.setToolTipText(strings[5]);
         optionECheck.setHorizontalAlignment(SwingConstants.LEFT);
         optionECheck.addActionListener(new SettingsActionListener(this));
         optionsPanel.add(optionECheck, new CellBounds(20, 36, 110, 21));
 
-        unitCheck.setFont(new Font(strings[18], 0, 12));
+        unitCheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         unitCheck.setText(strings[23]);
         unitCheck.setToolTipText(strings[19]);
         unitCheck.setHorizontalAlignment(SwingConstants.LEFT);
         unitCheck.addActionListener(new SettingsDialogActionListener(this));
         optionsPanel.add(unitCheck, new CellBounds(20, 62, 110, 21));
 
-        optionFCheck.setFont(new Font(strings[18], 0, 12));
+        optionFCheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         optionFCheck.setText(strings[2]);
         optionFCheck.setToolTipText(strings[12]);
         optionFCheck.setHorizontalAlignment(SwingConstants.LEFT);
         optionsPanel.add(optionFCheck, new CellBounds(20, 88, 110, 21));
 
-        overrideCheck.setFont(new Font(strings[18], 0, 12));
+        overrideCheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         overrideCheck.setText(strings[8]);
         overrideCheck.setToolTipText(strings[17]);
         overrideCheck.setHorizontalAlignment(SwingConstants.LEFT);
         overrideCheck.addItemListener(new OverrideListener(this));
         optionsPanel.add(overrideCheck, new CellBounds(20, 114, 110, 21));
 
-        valueSpinner.setFont(new Font(strings[18], 0, 12));
+        valueSpinner.setFont(new Font(strings[18], Font.PLAIN, 12));
         valueSpinner.setModel(spinnerModel);
         valueSpinner.setToolTipText(strings[16]);
         valueSpinner.setValue((int)Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
         optionsPanel.add(valueSpinner, new CellBounds(50, 154, 60, 22));
 
         radioGroup.add(radioPrimary);
-        radioPrimary.setFont(new Font(strings[11], 0, 12));
+        radioPrimary.setFont(new Font(strings[11], Font.PLAIN, 12));
         radioPrimary.setSelected(true);
         radioPrimary.setText(strings[20]);
         radioPrimary.setToolTipText(strings[1]);
@@ -190,32 +190,32 @@ class SettingsDialog extends JDialog {
         radioAlt.addItemListener(new AzItemForwarder(this));
         optionsPanel.add(radioAlt, new CellBounds(30, 154, -1, -1));
 
-        statusLabel.setFont(new Font(strings[18], 0, 12));
+        statusLabel.setFont(new Font(strings[18], Font.PLAIN, 12));
         statusLabel.setHorizontalAlignment(SwingConstants.LEFT);
         statusLabel.setText(AppUtils.isMetric() ? "" : strings[3]);
         optionsPanel.add(statusLabel, new CellBounds(120, 154, 20, 20));
 
-        showTableCheck.setFont(new Font(strings[18], 0, 12));
+        showTableCheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         showTableCheck.setText(strings[25]);
         showTableCheck.setToolTipText(strings[21]);
         showTableCheck.setActionCommand(strings[9]);
         showTableCheck.addItemListener(new CheckBoxItemListener(this));
         optionsPanel.add(showTableCheck, new CellBounds(20, 180, 130, 21));
 
-        persistCheck.setFont(new Font(strings[18], 0, 12));
+        persistCheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         persistCheck.setText(strings[0]);
         persistCheck.setToolTipText(strings[24]);
         persistCheck.setHorizontalAlignment(SwingConstants.LEFT);
         persistCheck.addItemListener(new ItemChangeDelegate(this));
         optionsPanel.add(persistCheck, new CellBounds(20, 206, 120, 21));
 
-        okButton.setFont(new Font(strings[18], 0, 12));
+        okButton.setFont(new Font(strings[18], Font.PLAIN, 12));
         okButton.setText(strings[14]);
         getRootPane().setDefaultButton(okButton);
         okButton.addActionListener(new ParentWindowActionForwarder(this));
         optionsPanel.add(okButton, new CellBounds(10, 240, 55, -1));
 
-        cancelButton.setFont(new Font(strings[18], 0, 12));
+        cancelButton.setFont(new Font(strings[18], Font.PLAIN, 12));
         cancelButton.setMnemonic('C');
         cancelButton.setText(strings[13]);
         cancelButton.addActionListener(new ForwardingActionListener2(this));
@@ -310,7 +310,7 @@ class SettingsDialog extends JDialog {
         boolean answer = false;
         int confirmation = JOptionPane.showConfirmDialog(MainWindow.getInstance(), strings[28], strings[27],
                 JOptionPane.YES_NO_OPTION);
-        if (Session.flowToken == 0) confirmation = (confirmation == 0) ? 1 : 0;
+        if (Session.flowToken == 0) confirmation = (confirmation == JOptionPane.YES_OPTION) ? 1 : 0;
         if ((confirmation & 1) != 0) answer = true;
         return(answer);
     }

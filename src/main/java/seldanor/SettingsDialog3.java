@@ -13,6 +13,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -20,6 +21,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 
 class SettingsDialog3 extends JDialog {
    private JButton cancelBtn;
@@ -96,8 +98,8 @@ class SettingsDialog3 extends JDialog {
       }
 
       this.setLocation(Settings.getWindowLocation(owner, this));
-      this.getRootPane().registerKeyboardAction(new DisableAction(this), KeyStroke.getKeyStroke(27, 0), 2);
-      this.getRootPane().registerKeyboardAction(new HelpAction(strings[12]), KeyStroke.getKeyStroke(112, 0), 2);
+      this.getRootPane().registerKeyboardAction(new DisableAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+      this.getRootPane().registerKeyboardAction(new HelpAction(strings[12]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
    }
 
    boolean isConfirmed() {
@@ -117,7 +119,7 @@ class SettingsDialog3 extends JDialog {
       this.optionTwo = new JCheckBox();
       this.okBtn = new JButton();
       this.cancelBtn = new JButton();
-      this.optionOne.setFont(new Font(strings[8], 0, 12));
+      this.optionOne.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.optionOne.setSelected(this.optionOneSelected);
       this.optionOne.setText(strings[9]);
       this.optionOne.addItemListener(new ItemStateDelegate(this));
@@ -129,48 +131,48 @@ class SettingsDialog3 extends JDialog {
       this.addWindowListener(new IzCloseForwarder(this));
       this.addComponentListener(new ResizeListener3(this));
       this.getContentPane().setLayout(new ConstraintLayout());
-      this.bottomPanel.setFont(new Font(strings[8], 0, 12));
+      this.bottomPanel.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.bottomPanel.setLayout(new ConstraintLayout());
       this.filePanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3), BorderFactory.createTitledBorder("")));
       this.filePanel.setLayout(new ConstraintLayout());
-      this.fileLabel.setFont(new Font(strings[8], 0, 12));
-      this.fileLabel.setHorizontalAlignment(4);
+      this.fileLabel.setFont(new Font(strings[8], Font.PLAIN, 12));
+      this.fileLabel.setHorizontalAlignment(SwingConstants.RIGHT);
       this.fileLabel.setText(strings[3]);
       this.filePanel.add(this.fileLabel, new CellBounds(10, 15, 110, 20));
       this.fileText.setEditable(false);
-      this.fileText.setFont(new Font(strings[8], 0, 12));
+      this.fileText.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.fileText.setText(this.fileDirectory + this.fileName);
       this.fileText.addKeyListener(new IzKeyForwarder(this));
       this.filePanel.add(this.fileText, new CellBounds(140, 15, 120, 20));
-      this.fileBrowse.setFont(new Font(strings[8], 0, 12));
+      this.fileBrowse.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.fileBrowse.setText(strings[7]);
       this.fileBrowse.addActionListener(new FileBrowseListener(this));
       this.filePanel.add(this.fileBrowse, new CellBounds(265, 15, 20, 20));
-      this.dirLabel.setFont(new Font(strings[8], 0, 12));
-      this.dirLabel.setHorizontalAlignment(4);
+      this.dirLabel.setFont(new Font(strings[8], Font.PLAIN, 12));
+      this.dirLabel.setHorizontalAlignment(SwingConstants.RIGHT);
       this.dirLabel.setText(strings[0]);
       this.filePanel.add(this.dirLabel, new CellBounds(10, 45, 110, 20));
       this.directoryText.setEditable(false);
-      this.directoryText.setFont(new Font(strings[8], 0, 12));
+      this.directoryText.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.directoryText.setText(this.directoryPath);
       this.directoryText.addKeyListener(new KeyHandler2(this));
       this.filePanel.add(this.directoryText, new CellBounds(140, 45, 120, 20));
-      this.dirBrowse.setFont(new Font(strings[8], 0, 12));
+      this.dirBrowse.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.dirBrowse.setText(strings[7]);
       this.dirBrowse.addActionListener(new ToolbarActionListener(this));
       this.filePanel.add(this.dirBrowse, new CellBounds(265, 45, 20, 20));
-      this.optionTwo.setFont(new Font(strings[8], 0, 12));
+      this.optionTwo.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.optionTwo.setSelected(this.optionTwoSelected);
       this.optionTwo.setText(strings[6]);
       this.optionTwo.addItemListener(new SettingChangeForwarder(this));
       this.filePanel.add(this.optionTwo, new CellBounds(140, 75, -1, 20));
       this.bottomPanel.add(this.filePanel, new CellBounds(0, 0, 300, 110));
-      this.okBtn.setFont(new Font(strings[8], 0, 12));
+      this.okBtn.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.okBtn.setText(strings[4]);
       this.getRootPane().setDefaultButton(this.okBtn);
       this.okBtn.addActionListener(new DialogPanelActionListener(this));
       this.bottomPanel.add(this.okBtn, new CellBounds(70, 120, 80, -1));
-      this.cancelBtn.setFont(new Font(strings[8], 0, 12));
+      this.cancelBtn.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.cancelBtn.setText(strings[5]);
       this.cancelBtn.addActionListener(new DialogPanelActionListener(this));
       this.bottomPanel.add(this.cancelBtn, new CellBounds(160, 120, 80, -1));
@@ -181,7 +183,7 @@ class SettingsDialog3 extends JDialog {
    private void onOptionTwoChanged(ItemEvent event) {
       int state = event.getStateChange();
       if(Settings.i == 0) {
-         state = state == 1 ? 1 : 0;
+         state = state == ItemEvent.SELECTED ? 1 : 0;
       }
 
       this.optionTwoSelected = (state & 1) != 0;
@@ -190,7 +192,7 @@ class SettingsDialog3 extends JDialog {
    private void onOptionOneChanged(ItemEvent event) {
       int state = event.getStateChange();
       if(Settings.i == 0) {
-         state = state == 1 ? 1 : 0;
+         state = state == ItemEvent.SELECTED ? 1 : 0;
       }
 
       this.optionOneSelected = (state & 1) != 0;
@@ -198,14 +200,14 @@ class SettingsDialog3 extends JDialog {
 
    private void onDirectoryKeyPressed(KeyEvent event) {
       // F2 opens the chooser
-      if(event.getKeyCode() == 113) {
+      if(event.getKeyCode() == KeyEvent.VK_F2) {
          this.browseForDirectory();
       }
    }
 
    private void onFileKeyPressed(KeyEvent event) {
       // F2 opens the chooser
-      if(event.getKeyCode() == 113) {
+      if(event.getKeyCode() == KeyEvent.VK_F2) {
          this.browseForFile();
       }
    }
@@ -221,14 +223,14 @@ class SettingsDialog3 extends JDialog {
       }
 
       JFileChooser chooser = new JFileChooser(this.directoryPath);
-      chooser.setFileSelectionMode(1);
+      chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
       chooser.setDialogTitle(strings[13]);
       int result = chooser.showOpenDialog(this);
       boolean appendSeparator;
       if(flag != 0) {
-         appendSeparator = result == 0;
+         appendSeparator = result == JFileChooser.APPROVE_OPTION;
       } else {
-         if(result != 0) {
+         if(result != JFileChooser.APPROVE_OPTION) {
             return;
          }
 
@@ -266,9 +268,9 @@ class SettingsDialog3 extends JDialog {
       int result = chooser.showOpenDialog(this);
       boolean appendSeparator;
       if(flag != 0) {
-         appendSeparator = result == 0;
+         appendSeparator = result == JFileChooser.APPROVE_OPTION;
       } else {
-         if(result != 0) {
+         if(result != JFileChooser.APPROVE_OPTION) {
             return;
          }
 
@@ -325,7 +327,7 @@ class SettingsDialog3 extends JDialog {
       if(accepted) {
          // the directory must differ from the file's directory
          if(this.directoryPath.equalsIgnoreCase(this.fileDirectory)) {
-            JOptionPane.showMessageDialog(this, strings[11], strings[10], 0);
+            JOptionPane.showMessageDialog(this, strings[11], strings[10], JOptionPane.ERROR_MESSAGE);
             this.confirmed = true;
             return;
          }
