@@ -1,5 +1,6 @@
 package seldanor;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.Toolkit;
@@ -27,7 +28,7 @@ public class MouseEventRedirector {
 		
 		try {
 			// mouse, mouse-motion and mouse-wheel events
-			Toolkit.getDefaultToolkit().addAWTEventListener(new ClickFilter(this), 131120L);
+			Toolkit.getDefaultToolkit().addAWTEventListener(new ClickFilter(this), AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.MOUSE_WHEEL_EVENT_MASK);
 		}
 		catch(AccessControlException accesscontrolexception) {
 			if(!((suppressErrors) )) {
@@ -126,7 +127,7 @@ public class MouseEventRedirector {
 		try {
 			if(flag)
 				return (i & 1) != 0;
-			if(i != 505)
+			if(i != MouseEvent.MOUSE_EXITED)
 				return false;
 		} catch(AccessControlException accesscontrolexception2) {	
 		        throw accesscontrolexception2;
@@ -142,7 +143,7 @@ public class MouseEventRedirector {
 			throw accesscontrolexception3;
 		}
 		
-		MouseEvent mouseevent1 = new MouseEvent(targetComponent, 503, l, i1, j, k, j1, flag1);
+		MouseEvent mouseevent1 = new MouseEvent(targetComponent, MouseEvent.MOUSE_MOVED, l, i1, j, k, j1, flag1);
 		targetComponent.dispatchEvent(mouseevent1);
 		return true;
 	}
@@ -154,7 +155,7 @@ public class MouseEventRedirector {
 		int i = mouseevent.getID();
 
 		try {
-			if(((!((flag) )) && i == 504))
+			if(((!((flag) )) && i == MouseEvent.MOUSE_ENTERED))
 				return;
 		} catch(AccessControlException accesscontrolexception) { 
 		      throw accesscontrolexception;
@@ -169,7 +170,7 @@ public class MouseEventRedirector {
 		Point point = SwingUtilities.convertPoint(mouseevent.getComponent(), j, k, targetComponent);
 		
 		try{
-			if(flag ? i != 0 : (i == 505 && targetComponent.contains(point)))
+			if(flag ? i != 0 : (i == MouseEvent.MOUSE_EXITED && targetComponent.contains(point)))
 				return;
 		} catch(AccessControlException accesscontrolexception1) { 
 		      throw accesscontrolexception1; 
@@ -182,7 +183,7 @@ public class MouseEventRedirector {
 		MouseEvent mouseevent1;
 		
 		try{
-			if(!flag && i == 507 && (mouseevent instanceof MouseWheelEvent)) {
+			if(!flag && i == MouseEvent.MOUSE_WHEEL && (mouseevent instanceof MouseWheelEvent)) {
 				MouseWheelEvent mousewheelevent = (MouseWheelEvent)mouseevent;
 				int k1 = mousewheelevent.getScrollType();
 				int i2 = mousewheelevent.getScrollAmount();
@@ -200,7 +201,7 @@ public class MouseEventRedirector {
 			targetComponent.dispatchEvent(mouseevent1);
 		
 		try{
-			if(targetWindow != null && i != 503 )
+			if(targetWindow != null && i != MouseEvent.MOUSE_MOVED )
 				targetWindow.repaint();
 		} catch(AccessControlException accesscontrolexception3) { 
 	    	  throw accesscontrolexception3;

@@ -145,7 +145,7 @@ public class ScheduleSelectionController
 			{
 				Object[] options = {messages[15],messages[18],messages[14],messages[5]};
 			    int n = JOptionPane.showOptionDialog(MainWindow.getInstance(), messages[13], messages[12], JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[2]);
-			    if (n==3 || n==-1)
+			    if (n==3 || n==JOptionPane.CLOSED_OPTION)
 			    {
 			    	return (false);
 			    }
@@ -261,7 +261,7 @@ public class ScheduleSelectionController
 			Object[] options = new Object[] {messages[3],messages[10],messages[5]};
 		    n = JOptionPane.showOptionDialog(MainWindow.getInstance(),messages[2]+list +messages[11] + (items.length>3?"\n" :""),messages[2],JOptionPane.DEFAULT_OPTION,JOptionPane.QUESTION_MESSAGE,null,options,options[0]);
 		    
-		    if (n==2|| n==-1)
+		    if (n==2|| n==JOptionPane.CLOSED_OPTION)
 		    {
 		    	return false;
 		    }
@@ -320,7 +320,7 @@ public class ScheduleSelectionController
 		if (b)
 		{	
 			Config.getInstance().setEnabled(false);
-			if (JOptionPane.showOptionDialog(MainWindow.getInstance(), messages[0], messages[1], JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE,null,null,null) == 0)
+			if (JOptionPane.showOptionDialog(MainWindow.getInstance(), messages[0], messages[1], JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE,null,null,null) == JOptionPane.YES_OPTION)
 			{
 				Config.getInstance().apply();
 				b = true;

@@ -13,7 +13,7 @@ extends KeyAdapter {
         Object target = ListenerBinder.getSpinners().get((JFormattedTextField) keyEvent.getSource());
         if (AppLogger.debugMode == 0) {
             // F2
-            if (keyEvent.getKeyCode() != 113) return;
+            if (keyEvent.getKeyCode() != KeyEvent.VK_F2) return;
             target = ListenerBinder.getSpinners().get((JFormattedTextField) keyEvent.getSource());
         }
         ListenerBinder.showPopup((JSpinner) target, (Boolean) ListenerBinder.getFlags().get((JFormattedTextField) keyEvent.getSource()));

@@ -41,7 +41,7 @@ class StickyButtonModel extends DefaultButtonModel {
 			return;
 		}
 		// armed and pressed
-		stateMask |= 5;
+		stateMask |= ARMED | PRESSED;
 		fireStateChanged();
 		sticky = true;
 	}
