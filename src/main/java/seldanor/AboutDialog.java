@@ -10,7 +10,6 @@ import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
-import java.util.prefs.Preferences;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -44,7 +43,7 @@ class AboutDialog extends JDialog {
 		initComponents();
 		setLocation(Settings.getWindowLocation(null, this));
 		setSize(265, 310);
-		AppUtils.loadPreferences((Preferences) null, "");
+		AppUtils.loadPreferences(null, "");
 		systemPanel.add(new SystemPropertiesPanel());
 		getRootPane()
 				.registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);

@@ -1,7 +1,6 @@
 package seldanor;
 
 import java.awt.event.ActionListener;
-import java.beans.PropertyChangeEvent;
 
 /**
  * ItemSelectionListener: Selects the jump carried by the pending property
@@ -17,7 +16,7 @@ class ItemSelectionListener
 
     public void actionPerformed(java.awt.event.ActionEvent e)
     {
-        owner.owner.setSelected((Jump)((PropertyChangeEvent) owner.delegate.getEvent()).getNewValue());
+        owner.owner.setSelected((Jump) owner.delegate.getEvent().getNewValue());
     }
 
     final PropertyChangeForwarder2 owner;

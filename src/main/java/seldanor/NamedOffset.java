@@ -44,7 +44,7 @@ public class NamedOffset {
     }
 
     Object writeReplace() {
-        return (Settings.mode == 0 ? (name == null && offset == null ? (NamedOffset)(null) : this) : this);
+        return (Settings.mode == 0 ? (name == null && offset == null ? null : this) : this);
     }
 
     // Decodes an XOR-masked string literal.

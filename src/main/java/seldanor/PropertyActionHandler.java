@@ -2,7 +2,6 @@ package seldanor;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.beans.PropertyChangeEvent;
 
 class PropertyActionHandler implements ActionListener
 {
@@ -17,7 +16,7 @@ class PropertyActionHandler implements ActionListener
 	public void actionPerformed(ActionEvent ae)
 	{
 		if (ItemReceiver.canAccept(owner.owner))
-			owner.owner.accept((Jump)((PropertyChangeEvent)owner.delegate.getEvent()).getNewValue());
+			owner.owner.accept((Jump) owner.delegate.getEvent().getNewValue());
 	}
 
 }

@@ -2,7 +2,6 @@ package seldanor;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.beans.PropertyChangeEvent;
 
 /**
  * An ActionListener which passes the new value of the property change event held by the
@@ -30,6 +29,6 @@ import java.beans.PropertyChangeEvent;
    */
   @Override
   public void actionPerformed (final ActionEvent evt) {
-    holder.parent.setSession((Jump) ((PropertyChangeEvent) holder.model.getEvent()).getNewValue());
+    holder.parent.setSession((Jump) holder.model.getEvent().getNewValue());
   }
 }

@@ -16,7 +16,7 @@ class RowCountLabelUpdater implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent e) {
         JLabel label = MainWindow.getStatusLabel(owner);
         if ((int) e.getNewValue() > 1) {
-            label.setText( (Integer)e.getNewValue() + strings[2]);
+            label.setText( e.getNewValue() + strings[2]);
             return;
         }
         label.setText(TableModels.getInstance().getRowCount() + ((TableModels.getInstance().getRowCount() == 1) ? strings[1] : strings[0]));

@@ -2,7 +2,6 @@ package seldanor;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.beans.PropertyChangeEvent;
 
 /**
  * Hands the jump of the relay's last event to the playback window.
@@ -16,6 +15,6 @@ class SelectionActionListener2 implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.owner.setSelected((Jump) ((PropertyChangeEvent) owner.delegate.getEvent()).getNewValue());
+		owner.owner.setSelected((Jump) owner.delegate.getEvent().getNewValue());
 	}
 }

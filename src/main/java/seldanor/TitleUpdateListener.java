@@ -16,11 +16,11 @@ class TitleUpdateListener implements PropertyChangeListener
 	@Override
 	public void propertyChange(PropertyChangeEvent evt)
 	{
-		owner.titleLabel.setText(((Event) evt.getNewValue() != null) ? ((Event) evt.getNewValue()).title : "");
+		owner.titleLabel.setText((evt.getNewValue() != null) ? ((Event) evt.getNewValue()).title : "");
 		if ((MainWindow.getInstance().getExtendedState() & Frame.ICONIFIED) != 0)
 		{
 			MainWindow.getInstance()
-					.setTitle(((Event) evt.getNewValue() != null)
+					.setTitle((evt.getNewValue() != null)
 									  ? MainWindow.baseTitle + TitleUpdateListener.separator + ((Event) evt.getNewValue()).title
 									  : MainWindow.baseTitle);
 		}
