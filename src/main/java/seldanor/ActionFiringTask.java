@@ -2,8 +2,6 @@ package seldanor;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.Action;
-
 class ActionFiringTask implements Runnable {
 	final TableModels owner;
 	private static final String commandKey;
@@ -12,8 +10,7 @@ class ActionFiringTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		Action action = ActionRegistry.defaultAction;
-		ActionEvent evt = new ActionEvent(this, 0, (String)action.getValue(commandKey));
+		ActionEvent evt = new ActionEvent(this, 0, (String)ActionRegistry.defaultAction.getValue(commandKey));
 		MainWindow.getInstance().handleAction(evt);
 	}
 	static {

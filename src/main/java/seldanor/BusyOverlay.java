@@ -119,8 +119,7 @@ public boolean contains(int x, int y) {
       return true;
     if (point.y < 0) {
       // above the container: only points within the menu bar's height count
-      int menuY = point.y + menuBar.getHeight();
-      if (menuY < 0)
+      if (point.y + menuBar.getHeight() < 0)
         return false;
       return super.contains(x, y);
     }

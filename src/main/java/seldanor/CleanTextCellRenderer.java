@@ -9,8 +9,7 @@ class CleanTextCellRenderer extends AlternatingRowRenderer {
 	public Component getTableCellRendererComponent(JTable t, Object o,
 			boolean sel, boolean foc, int row, int col) {
 		super.getTableCellRendererComponent(t, o, sel, false, row, col);
-		String s = (String) o;
-		setText(s.replaceAll(strings[3], " ").replaceAll(strings[1], " ").replaceAll(
+		setText(((String) o).replaceAll(strings[3], " ").replaceAll(strings[1], " ").replaceAll(
 				strings[0], "").replaceAll(strings[2], " "));
 		return this;
 	}

@@ -56,8 +56,7 @@ class ClickProxyAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         if (null != this.owner.excludedComponent
                 && this.owner.excludedComponent instanceof AbstractButton) {
-            AbstractButton button = ((AbstractButton) this.owner.excludedComponent);
-            button.doClick();
+            ((AbstractButton) this.owner.excludedComponent).doClick();
         }
     }
 }

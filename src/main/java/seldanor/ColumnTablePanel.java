@@ -330,8 +330,7 @@ public class ColumnTablePanel extends JPanel {
 	}
 
 	private void startDrag(MouseEvent event) {
-		TransferHandler handler = ((JComponent) event.getSource()).getTransferHandler();
-		handler.exportAsDrag((JComponent) event.getSource(), event, TransferHandler.MOVE);
+		((JComponent) event.getSource()).getTransferHandler().exportAsDrag((JComponent) event.getSource(), event, TransferHandler.MOVE);
 	}
 
 	private void showPopup(MouseEvent event) {

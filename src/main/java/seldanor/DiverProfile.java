@@ -92,8 +92,7 @@ public class DiverProfile {
     }
     
     public RigRecord getEquipment(int timeMillis) {
-        EquipmentList el=getEquipments();
-        return el.getRecord(timeMillis);
+        return getEquipments().getRecord(timeMillis);
     }
     
     ArrayList<String> getLicenses() {
@@ -246,8 +245,7 @@ public class DiverProfile {
     }
 
     Date getExpiryDate() {
-        Date time=new Date(getExpiry().get(Calendar.YEAR)-1900, getExpiry().get(Calendar.MONTH), getExpiry().get(Calendar.DATE));
-        return time;
+        return new Date(getExpiry().get(Calendar.YEAR)-1900, getExpiry().get(Calendar.MONTH), getExpiry().get(Calendar.DATE));
     }
     
     void setExpiry(Calendar cal) {
@@ -307,9 +305,7 @@ public class DiverProfile {
     }
 
     void setPreviousJumps(int previousJumps) {
-        DiverProfile profile = getInstance();
-        Integer i = (previousJumps == 0) ? null : previousJumps;
-        profile.previousJumps = i;
+        getInstance().previousJumps = (previousJumps == 0) ? null : previousJumps;
         TableModels.getInstance().refresh();
     }
 
@@ -322,9 +318,7 @@ public class DiverProfile {
     }
 
     void setPreviousCutaways(int previousCutaways) {
-        DiverProfile profile = getInstance();
-        Integer i = (previousCutaways == 0) ? null : previousCutaways;
-        profile.previousCutaways = i;
+        getInstance().previousCutaways = (previousCutaways == 0) ? null : previousCutaways;
         TableModels.getInstance().refresh();
     }
 
@@ -337,9 +331,7 @@ public class DiverProfile {
     }
 
     void setPreviousDelay(int previousDelay) {
-        DiverProfile profile = getInstance();
-        Integer i = (previousDelay == 0) ? null : previousDelay;
-        profile.previousDelay = i;
+        getInstance().previousDelay = (previousDelay == 0) ? null : previousDelay;
         TableModels.getInstance().refresh();
     }
 

@@ -74,8 +74,7 @@ public class LookAndFeelMenu implements ActionListener {
      */
     public static JCheckBoxMenuItem createItem(JFrame frame, String title, String className, String frameTitle) {
         JCheckBoxMenuItem cbmi = new JCheckBoxMenuItem(title);
-        LookAndFeelMenu laf = new LookAndFeelMenu(frame, className, frameTitle);
-        cbmi.addActionListener(laf);
+        cbmi.addActionListener(new LookAndFeelMenu(frame, className, frameTitle));
         cbmi.setSelected(UIManager.getLookAndFeel().getClass().getCanonicalName().equals(className));
         group.add(cbmi);
         return cbmi;

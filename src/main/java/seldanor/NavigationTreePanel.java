@@ -101,7 +101,7 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
 
             if (node == rootNode) {
                 // First level of the tree: the data set names, whose children are loaded on expansion.
-                String name = (((DefaultMutableTreeNode) (e.getPath().getLastPathComponent()))).toString();
+                String name = e.getPath().getLastPathComponent().toString();
                 DefaultMutableTreeNode leaf = (DefaultMutableTreeNode) e.getPath().getLastPathComponent();
                 if (TableModels.getColumnIndex(name) != -1) {
                     leaf.removeAllChildren();
@@ -124,7 +124,7 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
         node = (DefaultMutableTreeNode) e.getPath().getParentPath().getLastPathComponent();
 
         String key = (node).toString();
-        String name = (((DefaultMutableTreeNode) (e.getPath().getLastPathComponent()))).toString();
+        String name = e.getPath().getLastPathComponent().toString();
         DefaultMutableTreeNode leaf = (DefaultMutableTreeNode) e.getPath().getLastPathComponent();
 
         // Fill the node with the numbers listed for it under its parent.
@@ -216,7 +216,6 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
     private void buildUi() {
         scrollPane = new JScrollPane();
         tree = new JTree();
-        NavigationTreeFocusListener handler0 = new NavigationTreeFocusListener(this);
 
         // ======== this ========
         setBorder(BorderFactory.createTitledBorder(null, strings[7], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP,
@@ -233,15 +232,14 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
         tree.setFocusable(false);
         tree.setModel(new DefaultTreeModel(rootNode));
         tree.setShowsRootHandles(true);
-        tree.addFocusListener(handler0);
+        tree.addFocusListener(new NavigationTreeFocusListener(this));
         scrollPane.setViewportView(tree);
         tree.setShowsRootHandles(false);
         add(scrollPane, strings[8]);
     }
 
     private void clearSelectionOnFocus(FocusEvent e) {
-        JTree src = (JTree) e.getSource();
-        src.clearSelection();
+        ((JTree) e.getSource()).clearSelection();
     }
 
     static DefaultMutableTreeNode setRootNode(final DefaultMutableTreeNode node) {return rootNode = node;}

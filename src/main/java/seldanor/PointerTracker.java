@@ -116,8 +116,7 @@ public void mouseMoved(MouseEvent where)
          {
             epic = ComponentProvider .DEFAULT;
          }
-         ComponentProvider prev = currentTarget();
-         if(!epic .equals(prev))
+         if(!epic .equals(currentTarget()))
          {
             hidePopup();
             if(epic .isActive())
@@ -152,8 +151,7 @@ public void mouseMoved(MouseEvent where)
    {
       Rectangle bounds = points .getBounds();
       Rectangle visible = panel .getVisibleRect();
-      Rectangle intersection = bounds .intersection(visible);
-      if(intersection .contains(here))
+      if(bounds .intersection(visible) .contains(here))
       {
          Component component = points .getComponent();
          Dimension minimum = component .getMinimumSize();
@@ -176,8 +174,7 @@ public void mouseMoved(MouseEvent where)
                Point location = bounds .getLocation();
                int width = Math .max(bounds .width,minimum .width);
                int height = Math .max(bounds .height,minimum .height);
-               Dimension size = new Dimension(width,height);
-               return new Popup(panel,points,location,size);
+               return new Popup(panel,points,location,new Dimension(width,height));
             }
          }
       }

@@ -494,8 +494,7 @@ class RecordEditorDialog extends JDialog {
 
     private void saveRecord(boolean asNew) {
         RigRecord record = new RigRecord();
-        int sequence = this.recordCombo.getSelectedItem() != null ? ((RigRecord)this.recordCombo.getSelectedItem()).n : 1;
-        record.n = sequence;
+        record.n = this.recordCombo.getSelectedItem() != null ? ((RigRecord)this.recordCombo.getSelectedItem()).n : 1;
         record.harness = this.textRow1First.getText().trim().isEmpty() ? null : this.textRow1First.getText().trim();
         record.harnessSerial = this.textRow1Second.getText().trim().isEmpty() ? null : this.textRow1Second.getText().trim();
         Calendar calendar = new GregorianCalendar(((Date)this.dateModelRow1.getValue()).getYear() + 1900, ((Date)this.dateModelRow1.getValue()).getMonth(), ((Date)this.dateModelRow1.getValue()).getDate());
@@ -522,8 +521,7 @@ class RecordEditorDialog extends JDialog {
         calendar.setTimeZone(TimeZone.getTimeZone(strings[21]));
         record.aadManufactured = calendar;
         record.active = this.checkEnabled.isSelected();
-        Integer previousJumps = (Integer)this.countModel.getValue() != 0 ? (Integer)this.countModel.getValue() : null;
-        record.previousJumps = previousJumps;
+        record.previousJumps = (Integer)this.countModel.getValue() != 0 ? (Integer)this.countModel.getValue() : null;
         // Only store a record that holds more than its sequence number.
         if (!record.toString().replace(record.formatSequence(), "").isEmpty()) {
             if (!asNew && this.recordCombo.getSelectedItem() != null) {

@@ -3,8 +3,6 @@ package seldanor;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import javax.swing.JTable;
-
 class SelectionMoveListener implements PropertyChangeListener
 {
     SelectionMoveListener(ColumnTablePanel owner)
@@ -47,9 +45,7 @@ class SelectionMoveListener implements PropertyChangeListener
             return;
         }
 
-        JTable table = ColumnTablePanel.accessTable(owner);
-
-        table.changeSelection(ColumnTablePanel.accessTable(owner).getSelectedRow() +
+        ColumnTablePanel.accessTable(owner).changeSelection(ColumnTablePanel.accessTable(owner).getSelectedRow() +
                 ((Integer)evt.getNewValue()).intValue(), ColumnTablePanel.accessTable(owner).getSelectedColumn(),
                 false, false);
     }

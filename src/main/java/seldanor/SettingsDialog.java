@@ -334,9 +334,7 @@ class SettingsDialog extends JDialog {
             AppUtils.setOverride(overrideCheck.isSelected());
             AppUtils.setPrimarySide(radioPrimary.isSelected());
 
-            boolean radioPrimary = AppUtils.isMetric();
-            int spinnerValue = (Integer)valueSpinner.getValue();
-            AppUtils.setOffset((double) AxisScale.toInternalAltitude(radioPrimary, spinnerValue));
+            AppUtils.setOffset(AxisScale.toInternalAltitude(AppUtils.isMetric(), (Integer)valueSpinner.getValue()));
 
             AppUtils.setShowTable(showTableCheck.isSelected());
 

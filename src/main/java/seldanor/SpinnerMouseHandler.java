@@ -3,9 +3,6 @@ package seldanor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JFormattedTextField;
-import javax.swing.JSpinner;
-
 final class SpinnerMouseHandler extends MouseAdapter {
 	@Override
 	public void mousePressed(MouseEvent e) {
@@ -17,9 +14,7 @@ final class SpinnerMouseHandler extends MouseAdapter {
 	}
 	private void handlePopupTrigger(MouseEvent e) {
 		if(AppLogger.debugMode == 0 && e.isPopupTrigger()) {
-			JSpinner spinner = (JSpinner)ListenerBinder.getSpinners().get((JFormattedTextField)e.getSource());
-			Boolean flag = (Boolean)ListenerBinder.getFlags().get((JFormattedTextField)e.getSource());
-			ListenerBinder.showPopup(spinner, flag);
+			ListenerBinder.showPopup(ListenerBinder.getSpinners().get(e.getSource()), ListenerBinder.getFlags().get(e.getSource()));
 		}
 	}
 }

@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Rectangle;
 
 import javax.swing.JTable;
-import javax.swing.table.TableCellRenderer;
 
 class TableCellLocator implements ComponentProvider {
 
@@ -38,9 +37,8 @@ class TableCellLocator implements ComponentProvider {
 
 	@Override
 	public Component getComponent() {
-		TableCellRenderer renderer = table.getCellRenderer(row, column);
 		// The result is the renderer prepared for this cell, not a child component of the table.
-		return table.prepareRenderer(renderer, row, column);
+		return table.prepareRenderer(table.getCellRenderer(row, column), row, column);
 	}
 
 	/**
