@@ -20,9 +20,9 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 /**
- * The actions the jump table and the program share. The table's keys fire {@link #copyAction}
- * on Insert and {@link #pasteAction} on Delete, so those two insert a jump and delete the
- * selected jumps; {@link #deleteAction} copies the selected rows. The actions that open a
+ * The actions the jump table and the program share. The table's keys fire {@link #insertAction}
+ * on Insert and {@link #deleteAction} on Delete, which insert a jump and delete the
+ * selected jumps; {@link #copyAction} copies the selected rows. The actions that open a
  * window hand their command to {@link MainWindow#handleAction}.
  */
 final class ActionRegistry {
@@ -30,15 +30,15 @@ final class ActionRegistry {
 	private static final int INSERT = 0, DELETE = 1, COPY = 2, SELECT_ALL = 3, COMMAND = 4, LINK = 5;
 
 	/** Inserts a jump after the selected one (Insert). */
-	static final Action copyAction = new RegistryAction("Insert jump", INSERT,
+	static final Action insertAction = new RegistryAction("Insert jump", INSERT,
 			KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0));
 
 	/** Deletes the selected jumps (Delete). */
-	static final Action pasteAction = new RegistryAction("Delete jumps", DELETE,
+	static final Action deleteAction = new RegistryAction("Delete jumps", DELETE,
 			KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
 
 	/** Copies the selected rows to the clipboard, a line per row and a tab between cells. */
-	static final Action deleteAction = new RegistryAction("Copy", COPY,
+	static final Action copyAction = new RegistryAction("Copy", COPY,
 			KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_DOWN_MASK));
 
 	/** Selects all rows of the table. */

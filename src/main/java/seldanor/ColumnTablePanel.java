@@ -201,12 +201,12 @@ public class ColumnTablePanel extends JPanel {
 	}
 
 	private void buildUi() {
-		JMenuItem copySlotsUi = new JMenuItem();
-		JMenuItem pasteSlotsUi = new JMenuItem();
+		JMenuItem insertItem = new JMenuItem();
+		JMenuItem deleteItem = new JMenuItem();
 		popupMenu = new JPopupMenu();
-		JMenuItem clearRowsUi = new JMenuItem();
-		JMenuItem selectAllUi = new JMenuItem();
-		JMenuItem exportCsvUi = new JMenuItem();
+		JMenuItem copyItem = new JMenuItem();
+		JMenuItem selectAllItem = new JMenuItem();
+		JMenuItem exportItem = new JMenuItem();
 		this.scrollPane = new JScrollPane();
 		this.table = new JTable();
 		JSeparator separatorSlots = new JSeparator();
@@ -214,71 +214,71 @@ public class ColumnTablePanel extends JPanel {
 		JSeparator separatorRows = new JSeparator();
 		TableInputListener tableInputListener = new TableInputListener(ColumnTablePanel.this);
 
-		copySlotsUi
-				.setAction(ActionRegistry.copyAction);
-		copySlotsUi
+		insertItem
+				.setAction(ActionRegistry.insertAction);
+		insertItem
 				.setFont(new java.awt.Font(
 						strings[17], Font.PLAIN, 12));
-		copySlotsUi
+		insertItem
 				.setDisabledIcon(ImageUtil.disable(
-						copySlotsUi
+						insertItem
 								.getIcon(), 0.5f));
 		popupMenu
-				.add(copySlotsUi);
+				.add(insertItem);
 
-		pasteSlotsUi
-				.setAction(ActionRegistry.pasteAction);
-		pasteSlotsUi
+		deleteItem
+				.setAction(ActionRegistry.deleteAction);
+		deleteItem
 				.setFont(new java.awt.Font(
 						strings[17], Font.PLAIN, 12));
-		pasteSlotsUi
+		deleteItem
 				.setDisabledIcon(ImageUtil.disable(
-						pasteSlotsUi
+						deleteItem
 								.getIcon(), 0.5f));
 		popupMenu
-				.add(pasteSlotsUi);
+				.add(deleteItem);
 
 		popupMenu.add(separatorSlots);
 
-		clearRowsUi
-				.setAction(ActionRegistry.deleteAction);
-		clearRowsUi
+		copyItem
+				.setAction(ActionRegistry.copyAction);
+		copyItem
 				.setFont(new java.awt.Font(
 						strings[17], Font.PLAIN, 12));
-		clearRowsUi
+		copyItem
 				.setDisabledIcon(ImageUtil.disable(
-						clearRowsUi
+						copyItem
 								.getIcon(), 0.5f));
 		popupMenu
-				.add(clearRowsUi);
+				.add(copyItem);
 
 		popupMenu.add(separatorClear);
 
-		selectAllUi
+		selectAllItem
 				.setAction(ActionRegistry.selectAllAction);
-		selectAllUi
+		selectAllItem
 				.setFont(new java.awt.Font(
 						strings[17], Font.PLAIN, 12));
-		selectAllUi
+		selectAllItem
 				.setDisabledIcon(ImageUtil.disable(
-						selectAllUi
+						selectAllItem
 								.getIcon(), 0.5f));
 		popupMenu
-				.add(selectAllUi);
+				.add(selectAllItem);
 
 		popupMenu.add(separatorRows);
 
-		exportCsvUi
+		exportItem
 				.setAction(ActionRegistry.exportAction);
-		exportCsvUi
+		exportItem
 				.setFont(new java.awt.Font(
 						strings[17], Font.PLAIN, 12));
-		exportCsvUi
+		exportItem
 				.setDisabledIcon(ImageUtil.disable(
-						exportCsvUi
+						exportItem
 								.getIcon(), 0.5f));
 		popupMenu
-				.add(exportCsvUi);
+				.add(exportItem);
 
 		this
 				.setBorder(BorderFactory
@@ -344,7 +344,7 @@ public class ColumnTablePanel extends JPanel {
 		if (table.getRowCount() == 0) {
 			if (event.getKeyCode() == KeyEvent.VK_INSERT) {
 				event.consume();
-				ActionRegistry.copyAction
+				ActionRegistry.insertAction
 						.actionPerformed(new ActionEvent(ColumnTablePanel.this, 0, ""));
 			}
 			return;
@@ -370,12 +370,12 @@ public class ColumnTablePanel extends JPanel {
 			break;
 		case KeyEvent.VK_INSERT:
 			event.consume();
-			ActionRegistry.copyAction
+			ActionRegistry.insertAction
 					.actionPerformed(new ActionEvent(ColumnTablePanel.this, 0, ""));
 			break;
 		case KeyEvent.VK_DELETE:
 			event.consume();
-			ActionRegistry.pasteAction
+			ActionRegistry.deleteAction
 					.actionPerformed(new ActionEvent(ColumnTablePanel.this, 0, ""));
 			break;
 		default:

@@ -391,10 +391,10 @@ public class MainWindow extends JFrame {
 		item(file, "Exit", CMD_EXIT, KeyStroke.getKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_DOWN_MASK));
 
 		JMenu edit = menu(bar, "Edit", KeyEvent.VK_E);
-		edit.add(new JMenuItem(ActionRegistry.copyAction));
-		edit.add(new JMenuItem(ActionRegistry.pasteAction));
-		edit.addSeparator();
+		edit.add(new JMenuItem(ActionRegistry.insertAction));
 		edit.add(new JMenuItem(ActionRegistry.deleteAction));
+		edit.addSeparator();
+		edit.add(new JMenuItem(ActionRegistry.copyAction));
 		edit.add(new JMenuItem(ActionRegistry.selectAllAction));
 		edit.addSeparator();
 		item(edit, "Notes of the jump...", CMD_NOTES, null);
@@ -673,8 +673,8 @@ public class MainWindow extends JFrame {
 
 	/** Whether the logbook's table and edit actions may be used. */
 	void setActive(boolean active) {
-		for (javax.swing.Action action : new javax.swing.Action[] { ActionRegistry.copyAction,
-				ActionRegistry.pasteAction, ActionRegistry.deleteAction, ActionRegistry.selectAllAction })
+		for (javax.swing.Action action : new javax.swing.Action[] { ActionRegistry.insertAction,
+				ActionRegistry.deleteAction, ActionRegistry.copyAction, ActionRegistry.selectAllAction })
 			action.setEnabled(active);
 		if (table != null)
 			table.setEnabled(active);
