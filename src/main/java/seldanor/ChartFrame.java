@@ -444,7 +444,7 @@ public class ChartFrame extends ChartPanel {
 	public void createChartPrintJob() {
 		Jump[] selected = ScheduleSelectionController.selectedItems;
 		ChangeOwnerPanel range = new ChangeOwnerPanel(JOptionPane.getFrameForComponent(this), "Print", -1, null, 1,
-				TableModels.getInstance().getPageCount(), selected != null && selected.length > 0, false, session != null);
+				TableModels.getInstance().getHighestNumber(), selected != null && selected.length > 0, false, session != null);
 		range.setVisible(true);
 		if (!range.isAccepted())
 			return;

@@ -44,7 +44,7 @@ class ColumnHeaderMouseListener extends MouseAdapter {
 		int modelIndex = header.getTable().convertColumnIndexToModel(column);
 		boolean selected = HeaderRendererFactory.getInstance().isColumnSelected(column);
 		Jump[] selectedEntries = ScheduleSelectionController.selectedItems;
-		TableModels.getInstance().setColumnVisible(
+		TableModels.getInstance().setSortColumn(
 				modelIndex, selected, true);
 		// keep the rows of the selected jumps selected in this column
 		if (selectedEntries != null) {

@@ -163,8 +163,8 @@ class FlightStats {
         this.firstSearchCount = TableModels.getInstance().search(SEARCH_TERMS[0], true, true).size();
         this.secondSearchCount = TableModels.getInstance().search(SEARCH_TERMS[1], true, true).size();
         this.totalFreeFallTime = this.freeFallTimeSum + TableModels.getInstance().getPriorFreeFallTime();
-        this.totalMalfunctionCount = this.malfunctionCount + TableModels.getInstance().getPriorCount();
-        this.totalMalfunctionRCount = this.malfunctionRCount + TableModels.getInstance().getPriorCount();
+        this.totalMalfunctionCount = this.malfunctionCount + TableModels.getInstance().getPriorCutaways();
+        this.totalMalfunctionRCount = this.malfunctionRCount + TableModels.getInstance().getPriorCutaways();
     }
 
     private static final String[] SEARCH_TERMS;

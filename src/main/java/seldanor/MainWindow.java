@@ -274,7 +274,7 @@ public class MainWindow extends JFrame {
 		commands.put(CMD_SETTINGS, e -> new SettingsDialog3(this).setVisible(true));
 		commands.put(CMD_OPTIONS, e -> new OptionsPanel(this).setVisible(true));
 		commands.put(CMD_PROFILE, e -> { dialog = new RecordEditorDialog(this); setBusy(true); dialog.setVisible(true); });
-		commands.put(CMD_SIGNATURE, e -> (ScheduleSelectionController.selectedRows != null && ScheduleSelectionController.selectedRows.length > 0 ? new PixelEditorDialog(this, ScheduleSelectionController.selectedRows) : new PixelEditorDialog(this, 1, TableModels.getInstance().getPageCount())).setVisible(true));
+		commands.put(CMD_SIGNATURE, e -> (ScheduleSelectionController.selectedRows != null && ScheduleSelectionController.selectedRows.length > 0 ? new PixelEditorDialog(this, ScheduleSelectionController.selectedRows) : new PixelEditorDialog(this, 1, TableModels.getInstance().getHighestNumber())).setVisible(true));
 		commands.put(CMD_EXIT, e -> shutdown(false));
 		commands.put(CMD_HELP, e -> new HelpAction(null).actionPerformed(e));
 		commands.put(CMD_TIPS, e -> tipOfTheDay.showDialog(this));

@@ -238,7 +238,7 @@ public class ProgressReader extends Session {
         PressureTrace trace;
         HashMap<Integer, PageRecord> records = new HashMap<>(200);
         limit = (TableModels.getInstance().getRowCount() == 0 ? -1 :
-            TableModels.getInstance().getPageCount());
+            TableModels.getInstance().getHighestNumber());
         flag = AppUtils.getProperty(folder).equals(strings[15]);
         controller.logStatus(strings[17], Level.FINE);
         i = 0;

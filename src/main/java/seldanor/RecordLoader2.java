@@ -27,7 +27,7 @@ public class RecordLoader2 extends SerialConnection {
             rowCount = -1;
         } else {
             appController = TableModels.getInstance();
-            rowCount = appController.getPageCount();
+            rowCount = appController.getHighestNumber();
         }
 
         final int parameterRow = rowCount;

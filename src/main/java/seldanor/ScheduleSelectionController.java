@@ -119,7 +119,7 @@ public class ScheduleSelectionController
 		}
 		else
 		{
-			number = TableModels.getInstance().getPageCount();
+			number = TableModels.getInstance().getHighestNumber();
 		}
 		
 		int next = number + 1;

@@ -110,7 +110,7 @@ public class SeldanorLoader extends Session {
             if (flow == 0) {
                 appController = TableModels.getInstance();
             }
-            pages = appController.getPageCount();
+            pages = appController.getHighestNumber();
         }
         pageCount = pages;
 

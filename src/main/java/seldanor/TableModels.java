@@ -112,7 +112,7 @@ public class TableModels extends AbstractTableModel {
      * A click on a column header: the column becomes the sort column; clicking the column that
      * is already selected reverses the direction. With {@code resort} the rows are sorted anew.
      */
-    public void setColumnVisible(int column, boolean selected, boolean resort) {
+    public void setSortColumn(int column, boolean selected, boolean resort) {
         if (column < 0 || column >= COLUMN_NAMES.length) {
             return;
         }
@@ -132,7 +132,7 @@ public class TableModels extends AbstractTableModel {
     public void nodeExpanded(String name) {
         int column = getColumnIndex(name);
         if (column != -1 && column != sortColumn) {
-            setColumnVisible(column, false, true);
+            setSortColumn(column, false, true);
         }
     }
 
@@ -246,7 +246,7 @@ public class TableModels extends AbstractTableModel {
     }
 
     /** The highest jump number in the logbook, 0 if it is empty. */
-    public int getPageCount() {
+    public int getHighestNumber() {
         int max = 0;
         for (Jump jump : jumps) {
             max = Math.max(max, jump.getNumber());
@@ -427,7 +427,7 @@ public class TableModels extends AbstractTableModel {
     // ---------------------------------------------------------------- profile totals
 
     /** Cutaways the jumper made before this logbook (from the profile). */
-    public int getPriorCount() {
+    public int getPriorCutaways() {
         return DiverProfile.getInstance().getPreviousCutaways();
     }
 

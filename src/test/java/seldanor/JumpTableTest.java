@@ -58,7 +58,7 @@ public class JumpTableTest {
 			jumps.add(jump);
 		}
 		TableModels.getInstance().setJumps(jumps);
-		TableModels.getInstance().setColumnVisible(TableModels.NUMBER, false, true);
+		TableModels.getInstance().setSortColumn(TableModels.NUMBER, false, true);
 	}
 
 	private static int[] numbersShown() {

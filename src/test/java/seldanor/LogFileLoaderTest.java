@@ -64,7 +64,7 @@ public class LogFileLoaderTest {
 
     /** The highest jump number in the logbook: the loader skips entries up to it. */
     private static int last() {
-        return TableModels.getInstance().getPageCount();
+        return TableModels.getInstance().getHighestNumber();
     }
 
     /** A log entry: id, date and time, exit and deployment altitudes, freefall time, mode byte. */

@@ -24,7 +24,7 @@ public class LogbookModelTest {
     @Before
     public void emptyLogbook() {
         TableModels.getInstance().setJumps(null);
-        TableModels.getInstance().setColumnVisible(0, false, true);
+        TableModels.getInstance().setSortColumn(0, false, true);
     }
 
     private static Jump jump(int number, long day, String place) {

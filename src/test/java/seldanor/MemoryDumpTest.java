@@ -93,7 +93,7 @@ public class MemoryDumpTest {
 
     @Test
     public void readsTheJumpRecordsAndAddsThemToTheLogbook() throws Exception {
-        int n = TableModels.getInstance().getPageCount() + 1;
+        int n = TableModels.getInstance().getHighestNumber() + 1;
         record(0, n, 4000, 1000, 60, 3, 2023, 6, 21);
         record(7, n + 1, 3500, 900, 50, 5, 2023, 6, 22);
         ProgressReader reader = read();
@@ -162,7 +162,7 @@ public class MemoryDumpTest {
     @Test
     public void skipsJumpsTheLogbookHas() throws Exception {
         int skipped = Statistics.skippedRecords;
-        int n = TableModels.getInstance().getPageCount() + 1;
+        int n = TableModels.getInstance().getHighestNumber() + 1;
         TableModels.getInstance().addItem(new Jump(n));
         record(0, n, 4000, 1000, 60, 0, 2023, 6, 21);
         record(1, n + 1, 4000, 1000, 60, 0, 2023, 6, 21);
@@ -174,7 +174,7 @@ public class MemoryDumpTest {
 
     @Test
     public void rejectsANameIndexPastTheNameList() throws Exception {
-        record(0, TableModels.getInstance().getPageCount() + 1, 4000, 1000, 60, 12, 2023, 6, 21);
+        record(0, TableModels.getInstance().getHighestNumber() + 1, 4000, 1000, 60, 12, 2023, 6, 21);
         try {
             read();
         } catch (IllegalArgumentException expected) {
