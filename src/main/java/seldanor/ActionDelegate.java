@@ -12,6 +12,6 @@ class ActionDelegate implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		OptionsPanel.onAction(this.owner, event);
+		OptionsPanel.onOkCancel(this.owner, event);
 	}
 }

@@ -12,11 +12,11 @@ class EditorFocusHandler extends FocusAdapter {
 
 	@Override
 	public void focusGained(FocusEvent paramFocusEvent) {
-		OptionsPanel.onFocusGained(this.owner, paramFocusEvent);
+		OptionsPanel.onFontNameFocusGained(this.owner, paramFocusEvent);
 	}
 
 	@Override
 	public void focusLost(FocusEvent paramFocusEvent) {
-		OptionsPanel.onFocusLost(this.owner, paramFocusEvent);
+		OptionsPanel.onFontNameFocusLost(this.owner, paramFocusEvent);
 	}
 }

@@ -15,7 +15,7 @@ class EzItemForwarder implements ItemListener
 	@Override
 	public void itemStateChanged( ItemEvent ev )
 	{
-		OptionsPanel.onItemChanged( owner, ev );
+		OptionsPanel.onUnitsChanged( owner, ev );
 	}
 
 }

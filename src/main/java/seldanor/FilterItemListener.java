@@ -28,6 +28,6 @@ class FilterItemListener implements ItemListener {
     public void itemStateChanged(final ItemEvent ie) {
         // This runs for both selection and deselection, and the owner must tell them apart from
         // the event.
-        OptionsPanel.handleItem(filterPanel, ie);
+        OptionsPanel.onFilterChanged(filterPanel, ie);
     }
 }

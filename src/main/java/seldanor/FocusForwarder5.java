@@ -26,7 +26,7 @@ class FocusForwarder5 extends FocusAdapter
    @Override
    public void focusGained(FocusEvent evt)
    {
-      OptionsPanel.handleFocusGained(owner, evt);
+      OptionsPanel.onFontSizeFocusGained(owner, evt);
    }
 
    /**
@@ -37,7 +37,7 @@ class FocusForwarder5 extends FocusAdapter
    @Override
    public void focusLost(FocusEvent evt)
    {
-      OptionsPanel.handleFocusLost(owner, evt);
+      OptionsPanel.onFontSizeFocusLost(owner, evt);
    }
 
    /**

@@ -30,7 +30,7 @@ import java.awt.event.FocusEvent;
    */
   @Override
   public void focusLost (final FocusEvent evt) {
-    OptionsPanel.forwardFocusLost(owner, evt);
+    OptionsPanel.onPathFocusLost(owner, evt);
   }
 
   /*
@@ -40,6 +40,6 @@ import java.awt.event.FocusEvent;
    */
   @Override
   public void focusGained (final FocusEvent evt) {
-    OptionsPanel.forwardFocusGained(owner, evt);
+    OptionsPanel.onPathFocusGained(owner, evt);
   }
 }

@@ -13,6 +13,6 @@ class ItemChangeListener implements ItemListener {
 
     @Override // java.awt.event.ItemListener
     public void itemStateChanged(ItemEvent itemEvent) {
-        OptionsPanel.itemChanged(this.panel, itemEvent);
+        OptionsPanel.onHourlyChanged(this.panel, itemEvent);
     }
 }

@@ -15,6 +15,6 @@ class OptionChangeForwarder implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        OptionsPanel.onItemChanged( owner, event);
+        OptionsPanel.onUnitsChanged( owner, event);
     }
 }

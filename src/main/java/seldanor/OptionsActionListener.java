@@ -12,6 +12,6 @@ class OptionsActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        OptionsPanel.actionPerformedFor(this.owner, e);
+        OptionsPanel.onPathButton(this.owner, e);
     }
 }

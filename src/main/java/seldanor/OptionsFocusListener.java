@@ -12,11 +12,11 @@ class OptionsFocusListener extends FocusAdapter {
 
     @Override
     public void focusGained(FocusEvent focusevent) {
-        OptionsPanel.onFieldFocusGained(owner, focusevent);
+        OptionsPanel.onRootLabelFocusGained(owner, focusevent);
     }
 
     @Override
     public void focusLost(FocusEvent focusevent) {
-        OptionsPanel.onFieldFocusLost(owner, focusevent);
+        OptionsPanel.onRootLabelFocusLost(owner, focusevent);
     }
 }

@@ -138,7 +138,7 @@ class OptionsPanel extends JDialog {
     }
 
     /** OK saves the choices and closes; Cancel and Escape close without saving. */
-    private void onAction(ActionEvent event) {
+    private void onOkCancel(ActionEvent event) {
         close(event.getSource() == okButton);
     }
 
@@ -147,25 +147,25 @@ class OptionsPanel extends JDialog {
     }
 
     /** The units radio pair. */
-    private void onItemChanged(ItemEvent event) {
+    private void onUnitsChanged(ItemEvent event) {
         imperial = imperialRadio.isSelected();
     }
 
-    private void itemChanged(ItemEvent event) {
+    private void onHourlyChanged(ItemEvent event) {
         hourlySpeed = hourlyCheck.isSelected();
     }
 
     /** Smoothed rates checked means the charts show the corrected rates, not the raw ones. */
-    private void handleItem(ItemEvent event) {
+    private void onFilterChanged(ItemEvent event) {
         rawRates = event.getStateChange() != ItemEvent.SELECTED;
     }
 
-    private void handleItemChange(ItemEvent event) {
+    private void onParameterChanged(ItemEvent event) {
         parameterDialog = parameterCheck.isSelected();
     }
 
     /** The folder button: choose the folder the file choosers start in. */
-    private void actionPerformed(ActionEvent event) {
+    private void onPathButton(ActionEvent event) {
         JFileChooser chooser = new JFileChooser(defaultPath);
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
@@ -183,7 +183,7 @@ class OptionsPanel extends JDialog {
     }
 
     /** The font name, typed or chosen. */
-    private void onFocusLost(FocusEvent event) {
+    private void onFontNameFocusLost(FocusEvent event) {
         String name = fontNameBox.getEditor().getItem().toString().trim();
         if (name.isEmpty()) {
             fontNameBox.setSelectedItem(fontName);
@@ -193,7 +193,7 @@ class OptionsPanel extends JDialog {
     }
 
     /** The font size: a whole number of points from 6 to 72, else the last one comes back. */
-    private void handleFocusLost(FocusEvent event) {
+    private void onFontSizeFocusLost(FocusEvent event) {
         try {
             int size = Integer.parseInt(fontSizeField.getText().trim());
             if (size >= 6 && size <= 72) {
@@ -205,11 +205,11 @@ class OptionsPanel extends JDialog {
         fontSizeField.setText(String.valueOf(fontSize));
     }
 
-    private void onFieldFocusLost(FocusEvent event) {
+    private void onRootLabelFocusLost(FocusEvent event) {
         rootLabel = rootLabelField.getText().trim();
     }
 
-    private void forwardFocusLost(FocusEvent event) {
+    private void onPathFocusLost(FocusEvent event) {
         defaultPath = pathField.getText().trim();
     }
 
@@ -217,7 +217,7 @@ class OptionsPanel extends JDialog {
     private void close(boolean save) {
         if (save) {
             // Enter (the default button) leaves no field, so take the texts as they stand
-            onFocusLost(null); handleFocusLost(null); onFieldFocusLost(null); forwardFocusLost(null);
+            onFontNameFocusLost(null); onFontSizeFocusLost(null); onRootLabelFocusLost(null); onPathFocusLost(null);
             Preferences prefs = Settings.getPreferences();
             prefs.putBoolean(IMPERIAL, imperial);
             prefs.putBoolean(HOURLY_SPEED, hourlySpeed);
@@ -238,63 +238,63 @@ class OptionsPanel extends JDialog {
 
     // ----- listener entry points
 
-    static void onAction(OptionsPanel panel, ActionEvent event) {
-        panel.onAction(event);
+    static void onOkCancel(OptionsPanel panel, ActionEvent event) {
+        panel.onOkCancel(event);
     }
 
-    static void actionPerformedFor(OptionsPanel panel, ActionEvent event) {
-        panel.actionPerformed(event);
+    static void onPathButton(OptionsPanel panel, ActionEvent event) {
+        panel.onPathButton(event);
     }
 
     static void onWindowClosing(OptionsPanel panel, WindowEvent event) {
         panel.onWindowClosing(event);
     }
 
-    static void onItemChanged(OptionsPanel panel, ItemEvent event) {
-        panel.onItemChanged(event);
+    static void onUnitsChanged(OptionsPanel panel, ItemEvent event) {
+        panel.onUnitsChanged(event);
     }
 
-    static void itemChanged(OptionsPanel panel, ItemEvent event) {
-        panel.itemChanged(event);
+    static void onHourlyChanged(OptionsPanel panel, ItemEvent event) {
+        panel.onHourlyChanged(event);
     }
 
-    static void handleItem(OptionsPanel panel, ItemEvent event) {
-        panel.handleItem(event);
+    static void onFilterChanged(OptionsPanel panel, ItemEvent event) {
+        panel.onFilterChanged(event);
     }
 
-    static void handleItemChange(OptionsPanel panel, ItemEvent event) {
-        panel.handleItemChange(event);
+    static void onParameterChanged(OptionsPanel panel, ItemEvent event) {
+        panel.onParameterChanged(event);
     }
 
-    static void onFocusGained(OptionsPanel panel, FocusEvent event) {
+    static void onFontNameFocusGained(OptionsPanel panel, FocusEvent event) {
         selectAll(event);
     }
 
-    static void onFocusLost(OptionsPanel panel, FocusEvent event) {
-        panel.onFocusLost(event);
+    static void onFontNameFocusLost(OptionsPanel panel, FocusEvent event) {
+        panel.onFontNameFocusLost(event);
     }
 
-    static void handleFocusGained(OptionsPanel panel, FocusEvent event) {
+    static void onFontSizeFocusGained(OptionsPanel panel, FocusEvent event) {
         selectAll(event);
     }
 
-    static void handleFocusLost(OptionsPanel panel, FocusEvent event) {
-        panel.handleFocusLost(event);
+    static void onFontSizeFocusLost(OptionsPanel panel, FocusEvent event) {
+        panel.onFontSizeFocusLost(event);
     }
 
-    static void onFieldFocusGained(OptionsPanel panel, FocusEvent event) {
+    static void onRootLabelFocusGained(OptionsPanel panel, FocusEvent event) {
         selectAll(event);
     }
 
-    static void onFieldFocusLost(OptionsPanel panel, FocusEvent event) {
-        panel.onFieldFocusLost(event);
+    static void onRootLabelFocusLost(OptionsPanel panel, FocusEvent event) {
+        panel.onRootLabelFocusLost(event);
     }
 
-    static void forwardFocusGained(OptionsPanel panel, FocusEvent event) {
+    static void onPathFocusGained(OptionsPanel panel, FocusEvent event) {
         selectAll(event);
     }
 
-    static void forwardFocusLost(OptionsPanel panel, FocusEvent event) {
-        panel.forwardFocusLost(event);
+    static void onPathFocusLost(OptionsPanel panel, FocusEvent event) {
+        panel.onPathFocusLost(event);
     }
 }

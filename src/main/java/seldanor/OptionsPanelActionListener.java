@@ -12,6 +12,6 @@ class OptionsPanelActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent actionevent) {
-		OptionsPanel.onAction(owner, actionevent);
+		OptionsPanel.onOkCancel(owner, actionevent);
 	}
 }

@@ -11,6 +11,6 @@ class OptionsPanelItemListener implements ItemListener {
     }
     @Override
     public void itemStateChanged(ItemEvent e){
-        OptionsPanel.handleItemChange(panel,e);
+        OptionsPanel.onParameterChanged(panel,e);
     }
 }
