@@ -14,6 +14,6 @@ class ChangeHandler4 implements ChangeListener
     
     public void stateChanged(ChangeEvent event)
     {
-        MainWindow.onStateChanged(owner, event);
+        MainWindow.onTreeToggled(owner, event);
     }
 }

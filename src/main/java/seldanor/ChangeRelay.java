@@ -13,7 +13,7 @@ class ChangeRelay implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent e) {
-		MainWindow.handleStateChanged(owner, e);
+		MainWindow.onProgressChanged(owner, e);
 	}
 
 }

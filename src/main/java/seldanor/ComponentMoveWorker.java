@@ -37,7 +37,7 @@ final class ComponentMoveWorker extends SwingWorker {
 		if (!this.succeeded) {
 			return;
 		}
-		MainWindow.getInstance().contentPane.remove(MainWindow.getInstance().preview);
-		MainWindow.getInstance().contentPane.add(MainWindow.getInstance().preview, MainWindow.getInstance().contentPane.getComponentIndex(MainWindow.getInstance().anchor));
+		MainWindow.getInstance().toolBar.remove(MainWindow.getInstance().updateButton);
+		MainWindow.getInstance().toolBar.add(MainWindow.getInstance().updateButton, MainWindow.getInstance().toolBar.getComponentIndex(MainWindow.getInstance().anchor));
 	}
 }

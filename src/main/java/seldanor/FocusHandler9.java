@@ -13,6 +13,6 @@ class FocusHandler9 extends FocusAdapter {
 
 	@Override
 	public void focusGained(FocusEvent e) {
-		MainWindow.callFocusGained(this.owner, e);
+		MainWindow.onTableFocusGained(this.owner, e);
 	}
 }

@@ -42,7 +42,7 @@ import javax.swing.ToolTipManager;
           Config.getInstance().toFront();
         }
         else {
-          MainWindow.getInstance().configButton.doClick();
+          MainWindow.getInstance().jumpButton.doClick();
         }
       }
     }

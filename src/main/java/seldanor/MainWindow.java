@@ -132,12 +132,12 @@ public class MainWindow extends JFrame {
 	/** The dialog in front of the main window while it is busy. */
 	Window dialog;
 	final JLabel titleLabel = new JLabel(" ");
-	/** The toolbar; {@link #preview} is put in front of {@link #anchor} when an update is found. */
-	final JToolBar contentPane = new JToolBar();
-	final JButton preview = new JButton("Update available");
+	/** The toolbar; {@link #updateButton} is put in front of {@link #anchor} when an update is found. */
+	final JToolBar toolBar = new JToolBar();
+	final JButton updateButton = new JButton("Update available");
 	final Component anchor;
 	/** Opens the jump window (the window with the jump's chart). */
-	final JButton configButton = new JButton("Jump");
+	final JButton jumpButton = new JButton("Jump");
 	/** The progress bar and the cancel button of a running job. */
 	final JComponent liveControls = new JPanel(new FlowLayout(FlowLayout.RIGHT, 4, 0));
 	final JTipOfTheDay tipOfTheDay = new JTipOfTheDay(createTips());
@@ -171,7 +171,7 @@ public class MainWindow extends JFrame {
 		setJMenuBar(createMenuBar());
 		JPanel content = new JPanel(new BorderLayout());
 		anchor = createToolBar();
-		content.add(contentPane, BorderLayout.NORTH);
+		content.add(toolBar, BorderLayout.NORTH);
 		content.add(createCentre(), BorderLayout.CENTER);
 		content.add(createStatusBar(), BorderLayout.SOUTH);
 		setContentPane(content);
@@ -282,7 +282,7 @@ public class MainWindow extends JFrame {
 		commands.put(CMD_CANCEL, e -> cancelJob());
 		commands.put(CMD_REGISTER, e -> new SettingsDialog2(this).setVisible(true));
 		commands.put(CMD_LICENSE, e -> new LicenseDialog(this).setVisible(true));
-		commands.put(CMD_UPDATE, e -> { if (e.getSource() == preview) UpdateChecker.action.actionPerformed(e); else UpdateChecker.startCheck(null, Settings.NODE, productVersion, productBuild, productEdition, productLanguage, "", java.util.Locale.getDefault().getLanguage()); });
+		commands.put(CMD_UPDATE, e -> { if (e.getSource() == updateButton) UpdateChecker.action.actionPerformed(e); else UpdateChecker.startCheck(null, Settings.NODE, productVersion, productBuild, productEdition, productLanguage, "", java.util.Locale.getDefault().getLanguage()); });
 	}
 
 	/** Runs the job of the event's command. */
@@ -454,8 +454,8 @@ public class MainWindow extends JFrame {
 
 	/** Builds the toolbar and returns the component in front of which an update notice goes. */
 	private Component createToolBar() {
-		contentPane.setFloatable(false);
-		contentPane.setRollover(true);
+		toolBar.setFloatable(false);
+		toolBar.setRollover(true);
 		button("Open", CMD_OPEN);
 
 		JPopupMenu loaders = new JPopupMenu();
@@ -472,22 +472,22 @@ public class MainWindow extends JFrame {
 		download.putValue(javax.swing.Action.SHORT_DESCRIPTION, "Download from the device");
 		ButtonOwner downloadButton = new ButtonOwner(download, loaders);
 		downloadButton.setFocusable(false);
-		contentPane.add(downloadButton);
+		toolBar.add(downloadButton);
 		button("Print", CMD_PRINT);
-		contentPane.addSeparator();
+		toolBar.addSeparator();
 
-		toolButton(configButton, CMD_JUMP);
+		toolButton(jumpButton, CMD_JUMP);
 		button("Statistics", CMD_STATISTICS);
 		button("Notes", CMD_NOTES);
-		contentPane.addSeparator();
+		toolBar.addSeparator();
 		treeButton.setFocusable(false);
 		treeButton.addChangeListener(new StateChangeForwarder2(this));
-		contentPane.add(treeButton);
+		toolBar.add(treeButton);
 
-		contentPane.add(Box.createHorizontalGlue());
-		preview.setActionCommand(CMD_UPDATE);
-		preview.addActionListener(new ForwardingActionListener5(this));
-		preview.setFocusable(false);
+		toolBar.add(Box.createHorizontalGlue());
+		updateButton.setActionCommand(CMD_UPDATE);
+		updateButton.addActionListener(new ForwardingActionListener5(this));
+		updateButton.setFocusable(false);
 		JButton help = new JButton("Help");
 		toolButton(help, CMD_HELP);
 		return help;
@@ -508,7 +508,7 @@ public class MainWindow extends JFrame {
 		button.setActionCommand(command);
 		button.setFocusable(false);
 		button.addActionListener(new MainWindowActionListener(this));
-		contentPane.add(button);
+		toolBar.add(button);
 	}
 
 	/**
@@ -589,7 +589,7 @@ public class MainWindow extends JFrame {
 
 	/** The logbook changed: a reload that locked the window is over; status and title. */
 	private void logbookChanged(TableModelEvent event) {
-		if (!contentPane.isEnabled()) {
+		if (!toolBar.isEnabled()) {
 			lockUi(false);
 			showProgress(false);
 		}
@@ -666,8 +666,8 @@ public class MainWindow extends JFrame {
 		getJMenuBar().setEnabled(!locked);
 		for (int i = 0; i < getJMenuBar().getMenuCount(); i++)
 			getJMenuBar().getMenu(i).setEnabled(!locked);
-		contentPane.setEnabled(!locked);
-		for (Component c : contentPane.getComponents())
+		toolBar.setEnabled(!locked);
+		for (Component c : toolBar.getComponents())
 			c.setEnabled(!locked);
 	}
 
@@ -704,7 +704,7 @@ public class MainWindow extends JFrame {
 	}
 
 	/** The navigation tree was switched on or off, from the menu or the toolbar. */
-	static void onStateChanged(MainWindow window, ChangeEvent event) {
+	static void onTreeToggled(MainWindow window, ChangeEvent event) {
 		boolean shown = ((AbstractButton) event.getSource()).isSelected();
 		if (window.treeItem.isSelected() != shown)
 			window.treeItem.setSelected(shown);
@@ -717,13 +717,13 @@ public class MainWindow extends JFrame {
 	}
 
 	/** The progress bar moved. */
-	static void handleStateChanged(MainWindow window, ChangeEvent event) {
+	static void onProgressChanged(MainWindow window, ChangeEvent event) {
 		window.progressBar.setToolTipText(window.progressBar.isIndeterminate() ? null
 				: window.progressBar.getValue() + "%");
 	}
 
 	/** The table got the focus: the status line shows its selection again. */
-	static void callFocusGained(MainWindow window, FocusEvent event) {
+	static void onTableFocusGained(MainWindow window, FocusEvent event) {
 		if (window.table != null)
 			PropertyChangeRegistry.getInstance().firePropertyChange(window, SELECTION_COUNT,
 					window.table.getSelectedRowCount());

@@ -13,7 +13,7 @@ class RestoreWindowTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (Config.getInstance() == null) {
-            this.mainWindow.configButton.doClick();
+            this.mainWindow.jumpButton.doClick();
         } else {
             // clear the iconified state before bringing the window to front
             Config.getInstance().setExtendedState(Config.getInstance().getExtendedState() & (-2));

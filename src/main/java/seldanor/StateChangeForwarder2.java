@@ -18,7 +18,7 @@ class StateChangeForwarder2 implements ChangeListener {
 
     @Override
     public void stateChanged(ChangeEvent e) {
-        MainWindow.onStateChanged(this.owner, e);
+        MainWindow.onTreeToggled(this.owner, e);
     }
 
 }

@@ -75,7 +75,7 @@ public class RegistrationTest {
 			// UpdateChecker.java:750 names its request header with a hidden string "": the server
 			// refuses the request (400) and line 759 ends the check, the newer release unseen
 			assertFalse(worker.succeeded);
-			assertNull(window.preview.getParent());
+			assertNull(window.updateButton.getParent());
 		} finally {
 			server.stop();
 		}
