@@ -30,9 +30,9 @@ public class MouseEventRedirector {
 			// mouse, mouse-motion and mouse-wheel events
 			Toolkit.getDefaultToolkit().addAWTEventListener(new ClickFilter(this), AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK | AWTEvent.MOUSE_WHEEL_EVENT_MASK);
 		}
-		catch(AccessControlException accesscontrolexception) {
+		catch(AccessControlException e) {
 			if(!((suppressErrors) )) {
-				throw new RuntimeException(errorMessage, accesscontrolexception);
+				throw new RuntimeException(errorMessage, e);
 			}
 		}
 	}
@@ -72,8 +72,8 @@ public class MouseEventRedirector {
 				if(instance == null)
 					instance = new MouseEventRedirector();
 			}
-			catch(AccessControlException accesscontrolexception) { 
-				    throw accesscontrolexception; 
+			catch(AccessControlException e) { 
+				    throw e; 
 			}
 		}
 		
@@ -94,117 +94,117 @@ public class MouseEventRedirector {
 	}
 
 
-	public boolean redirectEvent(MouseEvent mouseevent) {
+	public boolean redirectEvent(MouseEvent event) {
 		boolean flag = enabled;
-		Object obj = mouseevent;
+		Object source = event;
 		
 		if(!((flag) )) {
 			try {
-				if(obj == lastEvent)
+				if(source == lastEvent)
 					return false;
 			}
-			catch(AccessControlException accesscontrolexception) {
-				throw accesscontrolexception;
+			catch(AccessControlException e) {
+				throw e;
 			}
-			obj = mouseevent.getSource();
+			source = event.getSource();
 		}
 
 		try {
-			if(obj != targetComponent)
+			if(source != targetComponent)
 				return false;
-		} catch(AccessControlException accesscontrolexception1) {
-			    throw accesscontrolexception1; 
+		} catch(AccessControlException e) {
+			    throw e; 
 		}
 		
-		int i = mouseevent.getID();
-		int j = mouseevent.getX();
-		int k = mouseevent.getY();
-		long l = mouseevent.getWhen();
-		int i1 = mouseevent.getModifiers();
-		int j1 = mouseevent.getClickCount();
-		boolean flag1 = mouseevent.isPopupTrigger();
+		int id = event.getID();
+		int x = event.getX();
+		int y = event.getY();
+		long when = event.getWhen();
+		int modifiers = event.getModifiers();
+		int clickCount = event.getClickCount();
+		boolean popupTrigger = event.isPopupTrigger();
 		
 		try {
 			if(flag)
-				return (i & 1) != 0;
-			if(i != MouseEvent.MOUSE_EXITED)
+				return (id & 1) != 0;
+			if(id != MouseEvent.MOUSE_EXITED)
 				return false;
-		} catch(AccessControlException accesscontrolexception2) {	
-		        throw accesscontrolexception2;
+		} catch(AccessControlException e) {	
+		        throw e;
 		}
 		
-		Point point = SwingUtilities.convertPoint(targetComponent, j, k, targetWindow);
+		Point point = SwingUtilities.convertPoint(targetComponent, x, y, targetWindow);
 	
 		try {
 			boolean inside = targetWindow.contains(point);
 			if(flag || !inside)
 				return inside;
-		} catch(AccessControlException accesscontrolexception3) {
-			throw accesscontrolexception3;
+		} catch(AccessControlException e) {
+			throw e;
 		}
 		
-		MouseEvent mouseevent1 = new MouseEvent(targetComponent, MouseEvent.MOUSE_MOVED, l, i1, j, k, j1, flag1);
-		targetComponent.dispatchEvent(mouseevent1);
+		MouseEvent created = new MouseEvent(targetComponent, MouseEvent.MOUSE_MOVED, when, modifiers, x, y, clickCount, popupTrigger);
+		targetComponent.dispatchEvent(created);
 		return true;
 	}
 
 	
-	public void forwardMouseEvent(MouseEvent mouseevent) {
+	public void forwardMouseEvent(MouseEvent event) {
 		boolean flag = enabled;
-		mouseevent.consume();
-		int i = mouseevent.getID();
+		event.consume();
+		int id = event.getID();
 
 		try {
-			if(((!((flag) )) && i == MouseEvent.MOUSE_ENTERED))
+			if(((!((flag) )) && id == MouseEvent.MOUSE_ENTERED))
 				return;
-		} catch(AccessControlException accesscontrolexception) { 
-		      throw accesscontrolexception;
+		} catch(AccessControlException e) { 
+		      throw e;
 		}
 		
-		int j = i;
+		int x = id;
 		
 		if(!(((flag) )))
-			j = mouseevent.getX();
+			x = event.getX();
 		
-		int k = mouseevent.getY();
-		Point point = SwingUtilities.convertPoint(mouseevent.getComponent(), j, k, targetComponent);
+		int y = event.getY();
+		Point point = SwingUtilities.convertPoint(event.getComponent(), x, y, targetComponent);
 		
 		try{
-			if(flag ? i != 0 : (i == MouseEvent.MOUSE_EXITED && targetComponent.contains(point)))
+			if(flag ? id != 0 : (id == MouseEvent.MOUSE_EXITED && targetComponent.contains(point)))
 				return;
-		} catch(AccessControlException accesscontrolexception1) { 
-		      throw accesscontrolexception1; 
+		} catch(AccessControlException e) { 
+		      throw e; 
 		}
 		
-		long l = mouseevent.getWhen();
-		int i1 = mouseevent.getModifiers();
-		int j1 = mouseevent.getClickCount();
-		boolean flag1 = mouseevent.isPopupTrigger();
-		MouseEvent mouseevent1;
+		long when = event.getWhen();
+		int modifiers = event.getModifiers();
+		int clickCount = event.getClickCount();
+		boolean popupTrigger = event.isPopupTrigger();
+		MouseEvent created;
 		
 		try{
-			if(!flag && i == MouseEvent.MOUSE_WHEEL && (mouseevent instanceof MouseWheelEvent)) {
-				MouseWheelEvent mousewheelevent = (MouseWheelEvent)mouseevent;
-				int k1 = mousewheelevent.getScrollType();
-				int i2 = mousewheelevent.getScrollAmount();
-				int j2 = mousewheelevent.getWheelRotation();
-				mouseevent1 = new MouseWheelEvent(targetComponent, i, l, i1, point.x, point.y, j1, flag1, k1, i2, j2);
+			if(!flag && id == MouseEvent.MOUSE_WHEEL && (event instanceof MouseWheelEvent)) {
+				MouseWheelEvent wheelEvent = (MouseWheelEvent)event;
+				int scrollType = wheelEvent.getScrollType();
+				int scrollAmount = wheelEvent.getScrollAmount();
+				int wheelRotation = wheelEvent.getWheelRotation();
+				created = new MouseWheelEvent(targetComponent, id, when, modifiers, point.x, point.y, clickCount, popupTrigger, scrollType, scrollAmount, wheelRotation);
 			} else {
-				mouseevent1 = new MouseEvent(targetComponent, i, l, i1, point.x, point.y, j1, flag1);
+				created = new MouseEvent(targetComponent, id, when, modifiers, point.x, point.y, clickCount, popupTrigger);
 			}
-		} catch(AccessControlException accesscontrolexception2) { 
-	    	  throw accesscontrolexception2;
+		} catch(AccessControlException e) { 
+	    	  throw e;
 	    } 
 
 		
 		if(!(((flag) )) && targetComponent != null )
-			targetComponent.dispatchEvent(mouseevent1);
+			targetComponent.dispatchEvent(created);
 		
 		try{
-			if(targetWindow != null && i != MouseEvent.MOUSE_MOVED )
+			if(targetWindow != null && id != MouseEvent.MOUSE_MOVED )
 				targetWindow.repaint();
-		} catch(AccessControlException accesscontrolexception3) { 
-	    	  throw accesscontrolexception3;
+		} catch(AccessControlException e) { 
+	    	  throw e;
 	    } 	
 	}
 
@@ -216,7 +216,7 @@ public class MouseEventRedirector {
 		return redirector.targetComponent;
 	}
 
-	static MouseEvent setLastEvent(MouseEventRedirector redirector, MouseEvent mouseevent) {
-		return redirector.lastEvent = mouseevent;
+	static MouseEvent setLastEvent(MouseEventRedirector redirector, MouseEvent event) {
+		return redirector.lastEvent = event;
 	}
 }

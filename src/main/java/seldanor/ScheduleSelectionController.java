@@ -144,12 +144,12 @@ public class ScheduleSelectionController
 			if (TableModels.getInstance().indexOfNumber(previous)!=-1)
 			{
 				Object[] options = {messages[15],messages[18],messages[14],messages[5]};
-			    int n = JOptionPane.showOptionDialog(MainWindow.getInstance(), messages[13], messages[12], JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[2]);
-			    if (n==3 || n==JOptionPane.CLOSED_OPTION)
+			    int choice = JOptionPane.showOptionDialog(MainWindow.getInstance(), messages[13], messages[12], JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[2]);
+			    if (choice==3 || choice==JOptionPane.CLOSED_OPTION)
 			    {
 			    	return (false);
 			    }
-			    else if (n==1) 
+			    else if (choice==1) 
 			    {
 					// move the following entries up to free the next number
 					int free = next;
@@ -163,7 +163,7 @@ public class ScheduleSelectionController
 					}
 					number = next;
 				}
-			    else if (n==0) 
+			    else if (choice==0) 
 			    {
 					// move the current and following entries up to free the current number
 					int free = number;
@@ -243,7 +243,7 @@ public class ScheduleSelectionController
 			}
 		}	
 		
-		int n = 1;
+		int choice = 1;
 		if (check != 1)
 		{
 			String list = new StringBuilder().append(items.length>1?"":"").append(items.length>3?messages[6]:" ").toString();
@@ -259,9 +259,9 @@ public class ScheduleSelectionController
 			list = new StringBuilder().append(list).append((items.length>3?"\n" :"")).toString();
 			
 			Object[] options = new Object[] {messages[3],messages[10],messages[5]};
-		    n = JOptionPane.showOptionDialog(MainWindow.getInstance(),messages[2]+list +messages[11] + (items.length>3?"\n" :""),messages[2],JOptionPane.DEFAULT_OPTION,JOptionPane.QUESTION_MESSAGE,null,options,options[0]);
+		    choice = JOptionPane.showOptionDialog(MainWindow.getInstance(),messages[2]+list +messages[11] + (items.length>3?"\n" :""),messages[2],JOptionPane.DEFAULT_OPTION,JOptionPane.QUESTION_MESSAGE,null,options,options[0]);
 		    
-		    if (n==2|| n==JOptionPane.CLOSED_OPTION)
+		    if (choice==2|| choice==JOptionPane.CLOSED_OPTION)
 		    {
 		    	return false;
 		    }
@@ -274,7 +274,7 @@ public class ScheduleSelectionController
 			last = items[k];
 			AppLogger.getLogger().info(messages[8] + last.getNumber());
 			TableModels.getInstance().removeItem(last);
-			if (n==0)
+			if (choice==0)
 			{
 				// close the gap left by the removed entry
 				int end = last.getNumber()+1;
@@ -315,22 +315,22 @@ public class ScheduleSelectionController
 	 */
 	boolean confirmDisable()
 	{
-		boolean b = Config.getInstance().isEnabled();
+		boolean enabled = Config.getInstance().isEnabled();
 		
-		if (b)
+		if (enabled)
 		{	
 			Config.getInstance().setEnabled(false);
 			if (JOptionPane.showOptionDialog(MainWindow.getInstance(), messages[0], messages[1], JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE,null,null,null) == JOptionPane.YES_OPTION)
 			{
 				Config.getInstance().apply();
-				b = true;
+				enabled = true;
 			}
 			else
 			{
 				Config.getInstance().setEnabled(true);
-				b = false;
+				enabled = false;
 			}
 		}
-		return (b);
+		return (enabled);
 	}
 }
