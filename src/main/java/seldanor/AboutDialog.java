@@ -120,33 +120,33 @@ class AboutDialog extends JDialog {
 		setBounds((dimension.width - 276) / 2, (dimension.height - 318) / 2, 276, 318);
 	}
 
-	private void onWindowClosing(WindowEvent windowevent) {
+	private void onWindowClosing(WindowEvent event) {
 		dispose();
 		MainWindow.getInstance().setRunning(false);
 	}
 
-	private void onTabChanged(ChangeEvent changeevent) {
-		int i = AppUtils.guard;
+	private void onTabChanged(ChangeEvent event) {
+		int guard = AppUtils.guard;
 		try {
-			if (i == 0 && ((JTabbedPane) changeevent.getSource()).getSelectedIndex() == 0) {
+			if (guard == 0 && ((JTabbedPane) event.getSource()).getSelectedIndex() == 0) {
 				setResizable(false);
 				setSize(265, 310);
-				if (i == 0) {
+				if (guard == 0) {
 					return;
 				}
 			}
 			setResizable(true);
-		} catch (RuntimeException runtimeexception) {
-			throw runtimeexception;
+		} catch (RuntimeException e) {
+			throw e;
 		}
 	}
 
-	static void handleWindowClosing(AboutDialog aboutdialog, WindowEvent windowevent) {
-		aboutdialog.onWindowClosing(windowevent);
+	static void handleWindowClosing(AboutDialog dialog, WindowEvent event) {
+		dialog.onWindowClosing(event);
 	}
 
-	static void handleTabChanged(AboutDialog aboutdialog, ChangeEvent changeevent) {
-		aboutdialog.onTabChanged(changeevent);
+	static void handleTabChanged(AboutDialog dialog, ChangeEvent event) {
+		dialog.onTabChanged(event);
 	}
 
 	// Decodes the obfuscated string table.

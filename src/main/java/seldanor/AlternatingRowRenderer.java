@@ -46,25 +46,25 @@ public class AlternatingRowRenderer extends DefaultTableCellRenderer {
 	}
 
 	@Override
-	public Component getTableCellRendererComponent(JTable paramJTable,
-			Object paramObject, boolean paramBoolean1, boolean paramBoolean2,
-			int paramInt1, int paramInt2) {
-		super.getTableCellRendererComponent(paramJTable, paramObject,
-				paramBoolean1, paramBoolean2, paramInt1, paramInt2);
-		if (paramJTable.isEnabled()) {
-			if (paramBoolean1 && !isPaintingForPrint()) {
+	public Component getTableCellRendererComponent(JTable table,
+			Object value, boolean isSelected, boolean hasFocus,
+			int row, int column) {
+		super.getTableCellRendererComponent(table, value,
+				isSelected, hasFocus, row, column);
+		if (table.isEnabled()) {
+			if (isSelected && !isPaintingForPrint()) {
 				setForeground(foreground);
 				setBackground(background);
 			} else {
 				setForeground(accentColor);
-				if (paramInt1 % 2 == 0)
+				if (row % 2 == 0)
 					setBackground(alternateBackground);
 				else
 					setBackground(gridColor);
 			}
 		} else {
 			setForeground(selectionBackground);
-			if (paramBoolean1)
+			if (isSelected)
 				setBackground(gridColor);
 			else
 				setBackground(alternateBackground);

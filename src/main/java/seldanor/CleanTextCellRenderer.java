@@ -6,10 +6,10 @@ import javax.swing.JTable;
 
 class CleanTextCellRenderer extends AlternatingRowRenderer {
 	@Override
-	public Component getTableCellRendererComponent(JTable t, Object o,
-			boolean sel, boolean foc, int row, int col) {
-		super.getTableCellRendererComponent(t, o, sel, false, row, col);
-		setText(((String) o).replaceAll(strings[3], " ").replaceAll(strings[1], " ").replaceAll(
+	public Component getTableCellRendererComponent(JTable table, Object value,
+			boolean isSelected, boolean hasFocus, int row, int column) {
+		super.getTableCellRendererComponent(table, value, isSelected, false, row, column);
+		setText(((String) value).replaceAll(strings[3], " ").replaceAll(strings[1], " ").replaceAll(
 				strings[0], "").replaceAll(strings[2], " "));
 		return this;
 	}

@@ -6,23 +6,23 @@ import java.awt.event.ActionListener;
 import javax.swing.table.TableColumn;
 
 class ColumnWidthToggleListener implements ActionListener {
-	final ColumnTablePanel table;
+	final ColumnTablePanel panel;
 
-	ColumnWidthToggleListener(ColumnTablePanel table) {
-		this.table = table;
+	ColumnWidthToggleListener(ColumnTablePanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		final int idx = AppUtils.flag;
-		TableColumn column = ColumnTablePanel.accessTable(this.table).getColumnModel().getColumn(
-				ColumnTablePanel.accessTable(this.table).convertColumnIndexToView(TableModels.getColumnIndex(event.getActionCommand())));
+		final int guard = AppUtils.flag;
+		TableColumn column = ColumnTablePanel.accessTable(this.panel).getColumnModel().getColumn(
+				ColumnTablePanel.accessTable(this.panel).convertColumnIndexToView(TableModels.getColumnIndex(event.getActionCommand())));
 
 		// Toggles the column between hidden and a width of 50.
-		if (idx == 0) {
+		if (guard == 0) {
 			if (column.getPreferredWidth() != 0) {
 				column.setPreferredWidth(0);
-				if (idx == 0) {
+				if (guard == 0) {
 					return;
 				}
 			}

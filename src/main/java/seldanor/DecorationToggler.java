@@ -15,21 +15,21 @@ class DecorationToggler implements Runnable {
 	@Override
 	public void run() {
 		boolean debug = AppLogger.debugLevel != 0;
-		boolean boolTypeCode = owner.frame.isUndecorated();
-		boolean old = (!debug) ? !boolTypeCode : boolTypeCode;
-		boolTypeCode = UIManager.getLookAndFeel().getSupportsWindowDecorations();
-		boolTypeCode = (debug) ? boolTypeCode : ((!boolTypeCode) ? false : Settings.isDecorationSupported());		
-		boolean b = (debug) ? boolTypeCode : ((boolTypeCode) ? true : false);
+		boolean state = owner.frame.isUndecorated();
+		boolean frameDecorated = (!debug) ? !state : state;
+		state = UIManager.getLookAndFeel().getSupportsWindowDecorations();
+		state = (debug) ? state : ((!state) ? false : Settings.isDecorationSupported());		
+		boolean wantDecorated = (debug) ? state : ((state) ? true : false);
 		
 		if (debug) return;
 		// The frame is rebuilt when the wanted decoration matches the native decoration state.
-		if (boolTypeCode == old) {			
+		if (state == frameDecorated) {			
 			boolean wasVisible = owner.frame.isVisible();
 			owner.frame.setVisible(false);
 			owner.frame.dispose();
-			boolTypeCode = b;
+			state = wantDecorated;
 			if (!debug) {
-				if (!boolTypeCode) {
+				if (!state) {
 					owner.frame.setUndecorated(false);
 					owner.frame.getRootPane().setWindowDecorationStyle(JRootPane.NONE);
 					JFrame.setDefaultLookAndFeelDecorated(false);
@@ -39,10 +39,10 @@ class DecorationToggler implements Runnable {
 					owner.frame.setUndecorated(true);
 					owner.frame.getRootPane().setWindowDecorationStyle(JRootPane.FRAME);
 					JFrame.setDefaultLookAndFeelDecorated(true);
-					boolTypeCode = true;
+					state = true;
 				}
 			}
-			JDialog.setDefaultLookAndFeelDecorated(boolTypeCode);		
+			JDialog.setDefaultLookAndFeelDecorated(state);		
 			owner.frame.setVisible(wasVisible);
 		}		
 		

@@ -44,11 +44,11 @@ final class GeoPlace
     @Override
     public String toString()
     {
-        int w = AppLogger.debugMode;
+        int debugMode = AppLogger.debugMode;
 
         try
         {
-            String s = decodedStrings[14] + countryName +
+            String text = decodedStrings[14] + countryName +
 
                                        decodedStrings[0] + countryCode +
                                        decodedStrings[9] + adminCode1 +
@@ -72,15 +72,15 @@ final class GeoPlace
 
             if (MainWindow.debug)
             {
-                w++;
-                AppLogger.debugMode = w;
+                debugMode++;
+                AppLogger.debugMode = debugMode;
             }
 
-            return s;
+            return text;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-            throw localRuntimeException;
+            throw e;
         }
     }
 

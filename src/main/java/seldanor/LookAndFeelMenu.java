@@ -40,15 +40,15 @@ public class LookAndFeelMenu implements ActionListener {
      * @return a new <code>JCheckboxMenuItem</code> with a <code>DecorationAction</code> attached
      */
     public static JCheckBoxMenuItem createLookAndFeelItem(JFrame frame) {
-        int varModifier = AppLogger.debugMode;
-        JCheckBoxMenuItem jcbmi = new JCheckBoxMenuItem(new DecorationAction(STRINGS[0], frame));
-        boolean b = UIManager.getLookAndFeel().getSupportsWindowDecorations();
-        if (varModifier == 0) {
-            b = b && Settings.isDecorationSupported();
+        int debugMode = AppLogger.debugMode;
+        JCheckBoxMenuItem item = new JCheckBoxMenuItem(new DecorationAction(STRINGS[0], frame));
+        boolean decorated = UIManager.getLookAndFeel().getSupportsWindowDecorations();
+        if (debugMode == 0) {
+            decorated = decorated && Settings.isDecorationSupported();
         }
-        jcbmi.setSelected(b);
-        jcbmi.setEnabled(UIManager.getLookAndFeel().getSupportsWindowDecorations());
-        return jcbmi;
+        item.setSelected(decorated);
+        item.setEnabled(UIManager.getLookAndFeel().getSupportsWindowDecorations());
+        return item;
     }
 
     /**
@@ -73,11 +73,11 @@ public class LookAndFeelMenu implements ActionListener {
      * @return a new menu item with the given name and classname
      */
     public static JCheckBoxMenuItem createItem(JFrame frame, String title, String className, String frameTitle) {
-        JCheckBoxMenuItem cbmi = new JCheckBoxMenuItem(title);
-        cbmi.addActionListener(new LookAndFeelMenu(frame, className, frameTitle));
-        cbmi.setSelected(UIManager.getLookAndFeel().getClass().getCanonicalName().equals(className));
-        group.add(cbmi);
-        return cbmi;
+        JCheckBoxMenuItem item = new JCheckBoxMenuItem(title);
+        item.addActionListener(new LookAndFeelMenu(frame, className, frameTitle));
+        item.setSelected(UIManager.getLookAndFeel().getClass().getCanonicalName().equals(className));
+        group.add(item);
+        return item;
     }
 
     public void actionPerformed(ActionEvent ae) {
@@ -101,8 +101,8 @@ public class LookAndFeelMenu implements ActionListener {
 		return new String(chars).intern();
 	}
 
-    static String getClassName(LookAndFeelMenu l) { return l.className; }
+    static String getClassName(LookAndFeelMenu menu) { return menu.className; }
 
-    static JFrame getFrame(LookAndFeelMenu l) { return l.frame; }
+    static JFrame getFrame(LookAndFeelMenu menu) { return menu.frame; }
 
 }

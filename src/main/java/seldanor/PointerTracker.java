@@ -111,17 +111,17 @@ public void mouseMoved(MouseEvent where)
       }
       else
       {
-         ComponentProvider epic = findTarget(source,here);
+         ComponentProvider target = findTarget(source,here);
          if(!source .getVisibleRect() .contains(here))
          {
-            epic = ComponentProvider .DEFAULT;
+            target = ComponentProvider .DEFAULT;
          }
-         if(!epic .equals(currentTarget()))
+         if(!target .equals(currentTarget()))
          {
             hidePopup();
-            if(epic .isActive())
+            if(target .isActive())
             {
-               popup = createPopup(source,here,epic);
+               popup = createPopup(source,here,target);
             }
          }
       }
@@ -147,13 +147,13 @@ public void mouseMoved(MouseEvent where)
    private Popup createPopup(
       JComponent panel,
       Point here,
-      ComponentProvider points)
+      ComponentProvider provider)
    {
-      Rectangle bounds = points .getBounds();
+      Rectangle bounds = provider .getBounds();
       Rectangle visible = panel .getVisibleRect();
       if(bounds .intersection(visible) .contains(here))
       {
-         Component component = points .getComponent();
+         Component component = provider .getComponent();
          Dimension minimum = component .getMinimumSize();
          Rectangle target = new Rectangle(bounds .getLocation(),minimum);
          boolean hasSize = minimum .height > 0;
@@ -174,7 +174,7 @@ public void mouseMoved(MouseEvent where)
                Point location = bounds .getLocation();
                int width = Math .max(bounds .width,minimum .width);
                int height = Math .max(bounds .height,minimum .height);
-               return new Popup(panel,points,location,new Dimension(width,height));
+               return new Popup(panel,provider,location,new Dimension(width,height));
             }
          }
       }

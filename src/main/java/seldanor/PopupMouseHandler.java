@@ -10,15 +10,15 @@ class PopupMouseHandler extends MouseAdapter {
 	final ButtonOwner owner;
 	private boolean checked = false;
 
-	PopupMouseHandler(ButtonOwner o) {
-		this.owner = o;
+	PopupMouseHandler(ButtonOwner owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void mousePressed(MouseEvent e) {
 		this.checked = false;
-		JPopupMenu p = this.owner.getPopup();
-		if (p == null)
+		JPopupMenu popup = this.owner.getPopup();
+		if (popup == null)
 			return;
 		ButtonModel model = this.owner.getModel();
 		if (AppLogger.debugMode == 0) {
@@ -26,26 +26,26 @@ class PopupMouseHandler extends MouseAdapter {
 				return;
 			model = this.owner.getModel();
 		}
-		StickyButtonModel bm = (StickyButtonModel) model;
-		int l = 0;
-		if (AppLogger.debugMode == 0 && !bm.isSticky()) {
-			l = this.owner.isInArrowArea(e.getPoint()) ? 1 : 0;
+		StickyButtonModel stickyModel = (StickyButtonModel) model;
+		int count = 0;
+		if (AppLogger.debugMode == 0 && !stickyModel.isSticky()) {
+			count = this.owner.isInArrowArea(e.getPoint()) ? 1 : 0;
 			if (AppLogger.debugMode == 0) {
-				if (l != 0) {
-					l = p.getComponentCount();
+				if (count != 0) {
+					count = popup.getComponentCount();
 				} else {
 					return;
 				}
 			}
-			if (AppLogger.debugMode != 0 || l > 0) {
-				bm.stickPressed();
-				p.addPopupMenuListener(ButtonOwner.getPopupListener(this.owner));
-				p.show(this.owner, 0, this.owner.getHeight());
+			if (AppLogger.debugMode != 0 || count > 0) {
+				stickyModel.stickPressed();
+				popup.addPopupMenuListener(ButtonOwner.getPopupListener(this.owner));
+				popup.show(this.owner, 0, this.owner.getHeight());
 				this.checked = true;
 			}
 		} else {
-			bm.unstick();
-			p.removePopupMenuListener(ButtonOwner.getPopupListener(this.owner));
+			stickyModel.unstick();
+			popup.removePopupMenuListener(ButtonOwner.getPopupListener(this.owner));
 			this.checked = true;
 		}
 	}

@@ -14,33 +14,33 @@ class SelectionMoveListener implements PropertyChangeListener
     public void propertyChange(PropertyChangeEvent evt)
     {
         int flag        = Settings.debugLevel;
-        int boolean_str = ColumnTablePanel.accessTable(owner).isEnabled() ? 1 : 0;
+        int row = ColumnTablePanel.accessTable(owner).isEnabled() ? 1 : 0;
 
         if (flag == 0)
         {
-            if (boolean_str == 0)
+            if (row == 0)
             {
                 return;
             }
 
-            boolean_str = ColumnTablePanel.accessTable(owner).getSelectedRow();
+            row = ColumnTablePanel.accessTable(owner).getSelectedRow();
         }
 
-        int h = -((Integer)evt.getNewValue()).intValue();
+        int limit = -((Integer)evt.getNewValue()).intValue();
 
         if (flag == 0)
         {
-            if (boolean_str < h)
+            if (row < limit)
             {
                 return;
             }
 
-            boolean_str = ColumnTablePanel.accessTable(owner).getSelectedRow();
-            h           = ColumnTablePanel.accessTable(owner).getRowCount() - ((Integer)evt.getNewValue()).intValue();
+            row = ColumnTablePanel.accessTable(owner).getSelectedRow();
+            limit           = ColumnTablePanel.accessTable(owner).getRowCount() - ((Integer)evt.getNewValue()).intValue();
         }
 
         // only move the selection while it stays inside the table
-        if (boolean_str >= h)
+        if (row >= limit)
         {
             return;
         }

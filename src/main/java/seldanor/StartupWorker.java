@@ -4,17 +4,17 @@ import javax.swing.SwingWorker;
 
 class StartupWorker extends SwingWorker {
 
-	final MainWindow settings;
+	final MainWindow window;
 
 	final StartupListener listener;
 
 	final String args[];
 
-	StartupWorker(MainWindow mainwindow, StartupListener startuplistener, String as[]) {
+	StartupWorker(MainWindow window, StartupListener listener, String args[]) {
 		super();
-		settings = mainwindow;
-		listener = startuplistener;
-		args = as;
+		this.window = window;
+		this.listener = listener;
+		this.args = args;
 	}
 
 	@Override
@@ -22,10 +22,10 @@ class StartupWorker extends SwingWorker {
 		int guard = AppUtils.guard;
 		// Waits until the main window is no longer running.
 		outer: do {
-			while (settings.isRunning()) {
+			while (window.isRunning()) {
 				try {
 					Thread.sleep(1000L);
-				} catch (InterruptedException interruptedexception) {
+				} catch (InterruptedException e) {
 					continue outer;
 				}
 				if (guard != 0)
@@ -36,7 +36,7 @@ class StartupWorker extends SwingWorker {
 
 		try {
 			Thread.sleep(1000L);
-		} catch (InterruptedException interruptedexception1) {
+		} catch (InterruptedException ignored) {
 		}
 		return null;
 	}

@@ -8,11 +8,11 @@ import java.awt.event.AdjustmentListener;
  * Keeps the selected column of the column table in step with the scrollbar while it is dragged.
  */
 class TableScrollListener implements AdjustmentListener {
-    final ColumnTablePanel table;
+    final ColumnTablePanel panel;
     Point scrollPoint = new Point(0,0);
 
-    TableScrollListener(ColumnTablePanel p){
-        this.table = p;
+    TableScrollListener(ColumnTablePanel panel){
+        this.panel = panel;
 
     }
 
@@ -23,8 +23,8 @@ class TableScrollListener implements AdjustmentListener {
             if (e.getValueIsAdjusting()||(e.getAdjustmentType()!= AdjustmentEvent.TRACK)) return;
 
             scrollPoint.x = e.getValue();
-            if(ColumnTablePanel.accessTable(table).getSelectedColumn()!=ColumnTablePanel.accessTable(table).columnAtPoint(scrollPoint))
-                ColumnTablePanel.accessTable(table).changeSelection(ColumnTablePanel.accessTable(table).getSelectedRow(), ColumnTablePanel.accessTable(table).columnAtPoint(scrollPoint), false, false);
+            if(ColumnTablePanel.accessTable(panel).getSelectedColumn()!=ColumnTablePanel.accessTable(panel).columnAtPoint(scrollPoint))
+                ColumnTablePanel.accessTable(panel).changeSelection(ColumnTablePanel.accessTable(panel).getSelectedRow(), ColumnTablePanel.accessTable(panel).columnAtPoint(scrollPoint), false, false);
 
         } catch(RuntimeException re){throw re;}
     }
