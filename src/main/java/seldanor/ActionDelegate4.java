@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ActionDelegate4 implements ActionListener {
 	final PreferencesRefreshListener owner;
 
-	ActionDelegate4(PreferencesRefreshListener paramRefreshPropertyListener) {
-		this.owner = paramRefreshPropertyListener;
+	ActionDelegate4(PreferencesRefreshListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import java.awt.event.ActionEvent;
 class ActionFiringTask implements Runnable {
 	final TableModels owner;
 	private static final String commandKey;
-	ActionFiringTask(TableModels models) {
-		owner = models;
+	ActionFiringTask(TableModels owner) {
+		this.owner = owner;
 	}
 	@Override
 	public void run() {

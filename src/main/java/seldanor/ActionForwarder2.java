@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ActionForwarder2 implements ActionListener {
 	final RecordEditorDialog dialog;
 
-	ActionForwarder2(RecordEditorDialog o) {
-		this.dialog = o;
+	ActionForwarder2(RecordEditorDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class ActionHandler3 implements ActionListener
 {
 	final ActionOwnerView owner;
 
-	ActionHandler3(ActionOwnerView o)
+	ActionHandler3(ActionOwnerView owner)
 	{
-		owner = o;
+		this.owner = owner;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ class BackgroundTask2 implements Runnable {
 
     final MainWindow window;
 
-    BackgroundTask2(MainWindow window0) {
+    BackgroundTask2(MainWindow window) {
         super();
-        window = window0;
+        this.window = window;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ChangeHandler3 implements ChangeListener
 {
 	final AboutDialog owner;
 
-	ChangeHandler3(AboutDialog d)
+	ChangeHandler3(AboutDialog owner)
 	{
-		owner = d;
+		this.owner = owner;
 	}
 
 	@Override

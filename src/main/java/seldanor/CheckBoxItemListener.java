@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
 class CheckBoxItemListener implements ItemListener {
 
     /** Owner of listener. */
-    final SettingsDialog checkBoxPanel;
+    final SettingsDialog owner;
 
     /**
      * Constructs an item listener with a given owner.
-     * @param checkBoxPanel The owner.
+     * @param owner The owner.
      */
-    CheckBoxItemListener(final SettingsDialog checkBoxPanel) {
-        this.checkBoxPanel = checkBoxPanel;
+    CheckBoxItemListener(final SettingsDialog owner) {
+        this.owner = owner;
     }
 
     /**
@@ -28,6 +28,6 @@ class CheckBoxItemListener implements ItemListener {
     public void itemStateChanged(final ItemEvent ie) {
         // The owner is passed explicitly to the static handler, so this listener holds only that
         // reference.
-        SettingsDialog.handleTableToggled(checkBoxPanel, ie);
+        SettingsDialog.handleTableToggled(owner, ie);
     }
 }

@@ -6,8 +6,8 @@ package seldanor;
 class DefaultButtonClicker implements Runnable {
     final RestoreWindowTask owner;
 
-    DefaultButtonClicker(RestoreWindowTask restoreWindowTask) {
-        this.owner =restoreWindowTask;
+    DefaultButtonClicker(RestoreWindowTask owner) {
+        this.owner =owner;
     }
 
     @Override

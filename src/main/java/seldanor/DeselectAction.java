@@ -7,8 +7,8 @@ import javax.swing.AbstractAction;
 class DeselectAction extends AbstractAction {
     final ActionHandler5 owner;
 
-    DeselectAction(ActionHandler5 actionHandler5) {
-        this.owner = actionHandler5;
+    DeselectAction(ActionHandler5 owner) {
+        this.owner = owner;
     }
 
     @Override

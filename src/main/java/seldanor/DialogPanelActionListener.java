@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class DialogPanelActionListener implements ActionListener{
     final SettingsDialog3 dialog;
 
-    DialogPanelActionListener(SettingsDialog3 s){
-        this.dialog = s;
+    DialogPanelActionListener(SettingsDialog3 dialog){
+        this.dialog = dialog;
     }
     @Override
     public void actionPerformed(ActionEvent e){

@@ -4,8 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class EditorFocusHandler extends FocusAdapter {
-	EditorFocusHandler(OptionsPanel paramOptionsPanel) {
-		this.owner = paramOptionsPanel;
+	EditorFocusHandler(OptionsPanel owner) {
+		this.owner = owner;
 	}
 
 	final OptionsPanel owner;

@@ -9,14 +9,14 @@ import java.awt.event.ItemListener;
 class FilterItemListener implements ItemListener {
 
     /** The owner panel that processes events. */
-    final OptionsPanel filterPanel;
+    final OptionsPanel owner;
     
     /**
      * Constructs an item listener with a given owner.
-     * @param filterPanel The filter panel.
+     * @param owner The owner panel.
      */
-    FilterItemListener(final OptionsPanel filterPanel) {
-            this.filterPanel = filterPanel;
+    FilterItemListener(final OptionsPanel owner) {
+            this.owner = owner;
     }
 
     /**
@@ -28,6 +28,6 @@ class FilterItemListener implements ItemListener {
     public void itemStateChanged(final ItemEvent ie) {
         // This runs for both selection and deselection, and the owner must tell them apart from
         // the event.
-        OptionsPanel.onFilterChanged(filterPanel, ie);
+        OptionsPanel.onFilterChanged(owner, ie);
     }
 }

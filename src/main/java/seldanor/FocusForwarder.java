@@ -6,8 +6,8 @@ import java.awt.event.FocusEvent;
 class FocusForwarder extends FocusAdapter {
 	final RecordEditorDialog dialog;
 
-	FocusForwarder(RecordEditorDialog o) {
-		this.dialog = o;
+	FocusForwarder(RecordEditorDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class FocusForwarder4 extends FocusAdapter {
         @Override
         public void focusGained(FocusEvent evt) {RecordEditorDialog.onFieldFocusGained(owner, evt);}
 
-		FocusForwarder4(RecordEditorDialog c)
+		FocusForwarder4(RecordEditorDialog owner)
 		{
-			owner=c;
+			this.owner = owner;
 		}
 		final RecordEditorDialog owner;
 

@@ -15,12 +15,12 @@ import java.awt.event.FocusEvent;
   /**
    * Instantiates a new focus handler10.
    *
-   * @param panel
+   * @param owner
    *          the panel instance whose forward methods will be called
    */
-  /* package */FocusHandler10(final OptionsPanel panel) {
+  /* package */FocusHandler10(final OptionsPanel owner) {
     super();
-    this.owner = panel;
+    this.owner = owner;
   }
 
   /*

@@ -7,9 +7,9 @@ class FocusHandler5 extends FocusAdapter
 {
 	final RecordEditorDialog owner;
 
-	FocusHandler5(RecordEditorDialog o)
+	FocusHandler5(RecordEditorDialog owner)
 	{
-		owner = o;
+		this.owner = owner;
 	}
 
 	@Override

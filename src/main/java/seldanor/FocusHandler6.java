@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 class FocusHandler6 extends FocusAdapter {
 	final RecordEditorDialog owner;
-	FocusHandler6(RecordEditorDialog focusowner) {
+	FocusHandler6(RecordEditorDialog owner) {
 		super();
-		owner = focusowner;
+		this.owner = owner;
 	}
 
 	public void focusGained(FocusEvent focusevent) {

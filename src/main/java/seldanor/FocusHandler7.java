@@ -7,9 +7,9 @@ class FocusHandler7 extends FocusAdapter {
 
 	final RecordEditorDialog recordEditorDialog;
 
-	FocusHandler7(RecordEditorDialog recordeditordialog) {
+	FocusHandler7(RecordEditorDialog recordEditorDialog) {
 		super();
-		recordEditorDialog = recordeditordialog;
+		this.recordEditorDialog = recordEditorDialog;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import java.awt.event.FocusEvent;
 class FocusStateListener extends FocusAdapter {
     final RecordEditorDialog owner;
 
-    FocusStateListener(RecordEditorDialog recordEditorDialog) {
-        this.owner = recordEditorDialog;
+    FocusStateListener(RecordEditorDialog owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class ForwardingActionListener2 implements ActionListener {
 
     final SettingsDialog dialog;
 
-    ForwardingActionListener2(SettingsDialog settingsDialog) {
-        this.dialog = settingsDialog;
+    ForwardingActionListener2(SettingsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // java.awt.event.ActionListener

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /** Forwards action events to the main window. */
 class ForwardingActionListener5 implements ActionListener {
 
-    ForwardingActionListener5(MainWindow window) {
-        owner = window;
+    ForwardingActionListener5(MainWindow owner) {
+        this.owner = owner;
     }
 
     @Override

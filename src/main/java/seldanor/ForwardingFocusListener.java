@@ -6,8 +6,8 @@ import java.awt.event.FocusEvent;
 class ForwardingFocusListener extends FocusAdapter {
     final RecordEditorDialog owner;
 
-    ForwardingFocusListener(RecordEditorDialog fo) {
-        owner = fo;
+    ForwardingFocusListener(RecordEditorDialog owner) {
+        this.owner = owner;
     }
 
     @Override

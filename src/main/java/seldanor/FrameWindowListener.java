@@ -12,10 +12,10 @@ class FrameWindowListener extends WindowAdapter {
 	final MainWindow owner;
 	/**
 	 * Constructor - creates a listener for window state events on a specified main window.
-	 * @param window - the main window to which this listener is to be attached.
+	 * @param owner - the main window to which this listener is to be attached.
 	 */
-	FrameWindowListener(MainWindow window) {
-		owner = window;
+	FrameWindowListener(MainWindow owner) {
+		this.owner = owner;
 	}
 	@Override
 	public void windowClosing(WindowEvent evt) {

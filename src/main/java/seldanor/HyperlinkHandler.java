@@ -6,8 +6,8 @@ import javax.swing.event.HyperlinkListener;
 class HyperlinkHandler implements HyperlinkListener {
     final LicenseDialog owner;
 
-    HyperlinkHandler(LicenseDialog licenseDialog) {
-        this.owner = licenseDialog;
+    HyperlinkHandler(LicenseDialog owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class ItemChangeListener implements ItemListener {
 
     final OptionsPanel panel;
 
-    ItemChangeListener(OptionsPanel optionsPanel) {
-        this.panel = optionsPanel;
+    ItemChangeListener(OptionsPanel panel) {
+        this.panel = panel;
     }
 
     @Override // java.awt.event.ItemListener

@@ -8,9 +8,9 @@ class ListSelectionRelay implements ListSelectionListener {
 
     final ScheduleSelectionController owner;
 
-    ListSelectionRelay(ScheduleSelectionController owner0) {
+    ListSelectionRelay(ScheduleSelectionController owner) {
         super();
-        owner = owner0;
+        this.owner = owner;
     }
 
     @Override

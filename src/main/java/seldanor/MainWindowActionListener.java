@@ -7,8 +7,8 @@ class MainWindowActionListener implements ActionListener {
 
 	final MainWindow owner;
 
-	MainWindowActionListener(MainWindow mainwindow) {
-		owner = mainwindow;
+	MainWindowActionListener(MainWindow owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent actionevent) {

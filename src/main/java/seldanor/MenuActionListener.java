@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
 class MenuActionListener implements ActionListener {
 
     /** Owner of this listener. */
-    final MainWindow menu;
+    final MainWindow owner;
 
     /**
      * Constructs an action listener for a given owner.
      * @param owner The owner.
      */
     MenuActionListener(MainWindow owner) {
-            this.menu	= owner;
+            this.owner = owner;
     }
 
     /** The method invoked when a menu item is clicked.
@@ -25,6 +25,6 @@ class MenuActionListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent ae) {
         // Unlike the other forwarders, this calls an instance method on the owner.
-        menu.handleAction(ae);
+        owner.handleAction(ae);
     }
 }

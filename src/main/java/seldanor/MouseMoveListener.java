@@ -6,8 +6,8 @@ import java.awt.event.MouseMotionAdapter;
 class MouseMoveListener extends MouseMotionAdapter {
     final ButtonOwner owner;
 
-    MouseMoveListener(ButtonOwner buttonOwner) {
-        this.owner = buttonOwner;
+    MouseMoveListener(ButtonOwner owner) {
+        this.owner = owner;
     }
 
     @Override

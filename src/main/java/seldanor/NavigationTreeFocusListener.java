@@ -7,8 +7,8 @@ class NavigationTreeFocusListener implements FocusListener {
 
 	final NavigationTreePanel owner;
 
-	NavigationTreeFocusListener(NavigationTreePanel navigationtreepanel) {
-		owner = navigationtreepanel;
+	NavigationTreeFocusListener(NavigationTreePanel owner) {
+		this.owner = owner;
 	}
 
 	public void focusGained(FocusEvent focusevent) {

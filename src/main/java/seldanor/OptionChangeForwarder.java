@@ -9,8 +9,8 @@ import java.awt.event.ItemListener;
 class OptionChangeForwarder implements ItemListener {
     final OptionsPanel owner;
 
-    OptionChangeForwarder(OptionsPanel panel) {
-        this.owner =panel;
+    OptionChangeForwarder(OptionsPanel owner) {
+        this.owner =owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class OptionsActionListener implements ActionListener {
     final OptionsPanel owner;
 
-    OptionsActionListener(OptionsPanel optionsPanel2) {
-        this.owner = optionsPanel2;
+    OptionsActionListener(OptionsPanel owner) {
+        this.owner = owner;
     }
 
     @Override

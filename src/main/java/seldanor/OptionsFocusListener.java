@@ -6,8 +6,8 @@ import java.awt.event.FocusEvent;
 class OptionsFocusListener extends FocusAdapter {
 	final OptionsPanel owner;
 
-	OptionsFocusListener(OptionsPanel optionspanel) {
-        this.owner = optionspanel;
+	OptionsFocusListener(OptionsPanel owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class OptionsPanelActionListener implements ActionListener {
 
 	final OptionsPanel owner;
 
-	OptionsPanelActionListener(OptionsPanel optionspanel) {
-		owner = optionspanel;
+	OptionsPanelActionListener(OptionsPanel owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent actionevent) {

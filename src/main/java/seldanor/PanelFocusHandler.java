@@ -7,8 +7,8 @@ class PanelFocusHandler extends FocusAdapter {
 
 	final RecordEditorDialog owner;
 
-	PanelFocusHandler(RecordEditorDialog paramRecordEditorDialog) {
-		this.owner = paramRecordEditorDialog;
+	PanelFocusHandler(RecordEditorDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

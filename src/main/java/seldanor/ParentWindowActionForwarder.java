@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ParentWindowActionForwarder implements ActionListener {
 	final SettingsDialog owner; 
 
-	ParentWindowActionForwarder(SettingsDialog parentwindow) {
-        this.owner = parentwindow;
+	ParentWindowActionForwarder(SettingsDialog owner) {
+        this.owner = owner;
     }
 
     @Override

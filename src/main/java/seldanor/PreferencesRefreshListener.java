@@ -7,8 +7,8 @@ class PreferencesRefreshListener implements PropertyChangeListener {
     ActionController2 refresher;
     final Preferences2 owner;
 
-    PreferencesRefreshListener(Preferences2 preferences2) {
-        this.owner = preferences2;
+    PreferencesRefreshListener(Preferences2 owner) {
+        this.owner = owner;
         this.refresher = new ActionController2(new ActionDelegate4(this));
     }
 

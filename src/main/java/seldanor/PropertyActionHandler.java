@@ -7,9 +7,9 @@ class PropertyActionHandler implements ActionListener
 {
 	final PropertyListener	owner;
 
-	PropertyActionHandler(PropertyListener p)
+	PropertyActionHandler(PropertyListener owner)
 	{
-		owner = p;
+		this.owner = owner;
 	}
 
 	@Override

@@ -15,11 +15,11 @@ import java.awt.event.ActionListener;
   /**
    * Instantiates a new property change action listener.
    *
-   * @param pcf
+   * @param holder
    *          the parent forwarder instance
    */
-  /* package */PropertyChangeActionListener(final PropertyChangeForwarder pcf) {
-    holder = pcf;
+  /* package */PropertyChangeActionListener(final PropertyChangeForwarder holder) {
+    this.holder = holder;
   }
 
   /*

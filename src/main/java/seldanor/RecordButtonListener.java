@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class RecordButtonListener implements ActionListener {
     final RecordEditorDialog owner;
 
-    RecordButtonListener(RecordEditorDialog recordEditorDialog) {
-        this.owner = recordEditorDialog;
+    RecordButtonListener(RecordEditorDialog owner) {
+        this.owner = owner;
     }
 
     @Override

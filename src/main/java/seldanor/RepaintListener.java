@@ -10,9 +10,9 @@ import java.awt.event.ActionListener;
 class RepaintListener
 implements ActionListener
 {
-   RepaintListener(BusyOverlay b)
+   RepaintListener(BusyOverlay component)
    {
-      component = b;
+      this.component = component;
    }
 
    @Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class SettingsActionListener implements ActionListener {
     final SettingsDialog owner;
 
-    SettingsActionListener(SettingsDialog settingsDialog) {
-        this.owner = settingsDialog;
+    SettingsActionListener(SettingsDialog owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class SettingsDialogActionListener implements ActionListener {
 
 	final SettingsDialog owner;
 
-	SettingsDialogActionListener(SettingsDialog settingsdialog) {
-		owner = settingsdialog;
+	SettingsDialogActionListener(SettingsDialog owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent actionevent) {

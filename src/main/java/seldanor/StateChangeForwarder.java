@@ -6,8 +6,8 @@ import javax.swing.event.ChangeListener;
 class StateChangeForwarder implements ChangeListener {
 	final SliderPanel panel;
 
-	StateChangeForwarder(SliderPanel o) {
-		this.panel = o;
+	StateChangeForwarder(SliderPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class StateChangeForwarder2 implements ChangeListener {
 
     final MainWindow owner;
 
-    StateChangeForwarder2(MainWindow owningInstance) {
-        this.owner = owningInstance;
+    StateChangeForwarder2(MainWindow owner) {
+        this.owner = owner;
     }
 
     @Override

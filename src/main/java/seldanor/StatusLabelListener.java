@@ -9,8 +9,8 @@ class StatusLabelListener implements PropertyChangeListener {
 
     final MainWindow owner;
 
-    StatusLabelListener(MainWindow window) {
-        owner = window;
+    StatusLabelListener(MainWindow owner) {
+        this.owner = owner;
     }
 
     @Override

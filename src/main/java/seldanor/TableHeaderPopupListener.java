@@ -30,8 +30,8 @@ class TableHeaderPopupListener extends MouseAdapter
 
 	final ColumnTablePanel owner;
 
-	TableHeaderPopupListener(ColumnTablePanel columntablepanel)
+	TableHeaderPopupListener(ColumnTablePanel owner)
     {
-		owner = columntablepanel;
+		this.owner = owner;
     }
 }

@@ -7,8 +7,8 @@ class ToolbarActionListener implements ActionListener {
 
     final SettingsDialog3 dialog;
 
-    ToolbarActionListener(SettingsDialog3 settingsDialog3) {
-        this.dialog = settingsDialog3;
+    ToolbarActionListener(SettingsDialog3 dialog) {
+        this.dialog = dialog;
     }
 
     @Override // java.awt.event.ActionListener

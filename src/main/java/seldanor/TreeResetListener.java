@@ -23,8 +23,8 @@ class TreeResetListener implements PropertyChangeListener {
         strings = new String(cArr).intern();
     }
 
-    TreeResetListener(NavigationTreePanel navigationTreePanel2) {
-        this.owner = navigationTreePanel2;
+    TreeResetListener(NavigationTreePanel owner) {
+        this.owner = owner;
     }
 
     @Override

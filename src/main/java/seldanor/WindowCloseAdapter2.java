@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
 
 class WindowCloseAdapter2 extends WindowAdapter {
 	final ActionOwnerView owner;
-	WindowCloseAdapter2(ActionOwnerView actionownerview) {
+	WindowCloseAdapter2(ActionOwnerView owner) {
 		super();
-		owner = actionownerview;
+		this.owner = owner;
 	}
 
 	public void windowClosing(WindowEvent windowevent) {

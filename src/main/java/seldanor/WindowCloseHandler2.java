@@ -6,8 +6,8 @@ import java.awt.event.WindowEvent;
 class WindowCloseHandler2 extends WindowAdapter {
 	final MainWindow window;
 
-	WindowCloseHandler2(MainWindow o) {
-		this.window = o;
+	WindowCloseHandler2(MainWindow window) {
+		this.window = window;
 	}
 
 	@Override
