@@ -5,8 +5,8 @@ import java.util.prefs.Preferences;
 public class AppSettings {
 
     public static boolean enabledFlag;
-    private static boolean defaultFlagH;
-    private static boolean defaultFlagB;
+    private static boolean finerLoggingDefault;
+    private static boolean fineLoggingDefault;
     private static boolean defaultFlagI;
     private static boolean defaultFlagJ;
     public static final String defaultStringC;
@@ -20,13 +20,13 @@ public class AppSettings {
 
     static {
         prefs = Settings.getPreferences().node(decode(""));
-        defaultFlagB = true;
+        fineLoggingDefault = true;
         defaultStringC = PlatformFlags.defaultValue;
         defaultStringD = PlatformFlags.defaultValue;
         defaultStringE = PlatformFlags.defaultValue;
         defaultStringF = PlatformFlags.defaultValue;
         defaultStringG = PlatformFlags.defaultValue;
-        defaultFlagH = false;
+        finerLoggingDefault = false;
         defaultFlagI = true;
         defaultFlagJ = true;
         defaultFlagK = true;
@@ -41,12 +41,12 @@ public class AppSettings {
         return prefs.getBoolean(strings[3], defaultFlagI);
     }
 
-    public static boolean isDefaultFlagH() {
-        return prefs.getBoolean(strings[1], defaultFlagH);
+    public static boolean isFinerLoggingSet() {
+        return prefs.getBoolean(strings[1], finerLoggingDefault);
     }
 
-    public static boolean isDefaultFlagD() {
-        return prefs.getBoolean(strings[2], defaultFlagB);
+    public static boolean isFineLoggingSet() {
+        return prefs.getBoolean(strings[2], fineLoggingDefault);
     }
 
     public static int getDefaultTimeout() {
@@ -55,12 +55,12 @@ public class AppSettings {
 
     // Finer logging is the flag that is off by default.
     public static boolean isFinerLoggingEnabled() {
-        return isDefaultFlagH();
+        return isFinerLoggingSet();
     }
 
     // Fine logging is on unless the flag that is on by default is cleared.
     public static boolean isFineLoggingDisabled() {
-        return !isDefaultFlagD();
+        return !isFineLoggingSet();
     }
     private static final String[] strings;
 

@@ -106,8 +106,8 @@ class ButtonOwner extends JButton {
 		return owner.live;
 	}
 
-	static void setActive(ButtonOwner owner, boolean active) {
-		owner.live = active;
+	static void setLive(ButtonOwner owner, boolean live) {
+		owner.live = live;
 	}
 
 	/** The menu closes because of a press on the arrow: the press handler closes it. */

@@ -91,8 +91,8 @@ public class DiverProfile {
         return equipments;
     }
     
-    public RigRecord getEquipment(int timeMillis) {
-        return getEquipments().getRecord(timeMillis);
+    public RigRecord getEquipment(int number) {
+        return getEquipments().getRecord(number);
     }
     
     ArrayList<String> getLicenses() {
@@ -337,20 +337,20 @@ public class DiverProfile {
 
     @Override
     public String toString() {
-        StringBuilder b=new StringBuilder();
-        b.append(strings[10]).
+        StringBuilder text=new StringBuilder();
+        text.append(strings[10]).
         append(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM).format(TableModels.getInstance().time));
-        b.append(strings[6]).append(owner);
-        b.append(strings[0]).append(membership);
-        b.append(strings[3]).append(licenses);
-        b.append(strings[9]).append(ratings);
-        b.append(strings[2]).append(awards);
-        b.append(strings[5]).append(equipments);
-        b.append(strings[7]).append(fallRates);
-        b.append(strings[1]).append(keywords);
-        b.append(strings[4]).append(previousJumps);
-        b.append(strings[8]).append(previousDelay);
-        return b.toString();
+        text.append(strings[6]).append(owner);
+        text.append(strings[0]).append(membership);
+        text.append(strings[3]).append(licenses);
+        text.append(strings[9]).append(ratings);
+        text.append(strings[2]).append(awards);
+        text.append(strings[5]).append(equipments);
+        text.append(strings[7]).append(fallRates);
+        text.append(strings[1]).append(keywords);
+        text.append(strings[4]).append(previousJumps);
+        text.append(strings[8]).append(previousDelay);
+        return text.toString();
     }
     private static final String[] strings;
 

@@ -26,12 +26,12 @@ class NamedEntry {
     
     /**
      * Constructor that sets the fields.
-     * @param i         the numeric value
-     * @param d         the description
+     * @param number    the numeric value
+     * @param text      the description
      */
-    NamedEntry(Integer i, String d) {
-        n           = i;
-        description = d;
+    NamedEntry(Integer number, String text) {
+        n           = number;
+        description = text;
     }
     
     /**

@@ -204,22 +204,22 @@ public class RigRecord {
     }
 
     public String describeGear() {
-        String s = "";
+        String gear = "";
         
-        s += harness != null ? harness : "";
+        gear += harness != null ? harness : "";
         // A separator is added only when something is already written and the next canopy exists.
         // A size appears only next to its canopy. Example: harness "H", main "M", size "170" and
         // no reserve give "H", the separator, then "M 170".
-        s += !s.isEmpty() && mainCanopy != null ? lookupStrings[1] : "";
-        s += mainCanopy != null ? mainCanopy : "";
-        s += !s.isEmpty() && mainCanopy != null && mainSize != null ? " " : "";
-        s += mainCanopy != null && mainSize != null ? mainSize : "";
-        s += !s.isEmpty() && reserveCanopy != null ? lookupStrings[1] : "";
-        s += reserveCanopy != null ? reserveCanopy : "";
-        s += !s.isEmpty() && reserveCanopy != null && reserveSize != null ? " " : "";
-        s += reserveCanopy != null && reserveSize != null ? reserveSize : "";
+        gear += !gear.isEmpty() && mainCanopy != null ? lookupStrings[1] : "";
+        gear += mainCanopy != null ? mainCanopy : "";
+        gear += !gear.isEmpty() && mainCanopy != null && mainSize != null ? " " : "";
+        gear += mainCanopy != null && mainSize != null ? mainSize : "";
+        gear += !gear.isEmpty() && reserveCanopy != null ? lookupStrings[1] : "";
+        gear += reserveCanopy != null ? reserveCanopy : "";
+        gear += !gear.isEmpty() && reserveCanopy != null && reserveSize != null ? " " : "";
+        gear += reserveCanopy != null && reserveSize != null ? reserveSize : "";
         
-        return s;
+        return gear;
     }
     
     @Override
@@ -287,8 +287,8 @@ public class RigRecord {
     public boolean isInUse() {
         inUseCache = false;
 
-        for(Jump i:TableModels.getInstance().getJumps())
-            if(equals(i.getEquipment()))
+        for(Jump jump:TableModels.getInstance().getJumps())
+            if(equals(jump.getEquipment()))
                 inUseCache = true;
 
         return inUseCache;
@@ -299,8 +299,8 @@ public class RigRecord {
         // references this instance.
         int returnValue = previousJumps == null ? 0 : previousJumps;
 
-        for(Jump i:TableModels.getInstance().getJumps())
-            if(equals(i.getEquipment()))
+        for(Jump jump:TableModels.getInstance().getJumps())
+            if(equals(jump.getEquipment()))
                 returnValue += 1;
 
         return returnValue;

@@ -25,7 +25,7 @@ public class Settings {
     // Guard flags read by other classes; they stay 0/false.
     public static int mode;
     public static int guard;
-    public static int i;
+    public static int chooserGuard;
     public static int debugLevel;
     public static int flowState;
     public static boolean controlFlag;

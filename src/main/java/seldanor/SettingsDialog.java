@@ -78,9 +78,9 @@ class SettingsDialog extends JDialog {
         boolean radioAltSelected = AppUtils.isPrimarySide();
         if (Session.flowToken == 0) radioAltSelected = !radioAltSelected;
         radioAlt.setSelected(radioAltSelected);
-        valueSpinner.setEnabled(AppUtils.isOverride() && !AppUtils.isPrimarySide());
-        valueSpinner.setValue((int)Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
-        statusLabel.setEnabled(AppUtils.isOverride() && !AppUtils.isPrimarySide());
+        offsetSpinner.setEnabled(AppUtils.isOverride() && !AppUtils.isPrimarySide());
+        offsetSpinner.setValue((int)Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
+        unitLabel.setEnabled(AppUtils.isOverride() && !AppUtils.isPrimarySide());
         showTableCheck.setSelected(AppUtils.isShowTable());
 
         for (int i = 0; i < table.table.getRowCount(); i++) {
@@ -111,10 +111,10 @@ class SettingsDialog extends JDialog {
         unitCheck = new JCheckBox();
         optionFCheck = new JCheckBox();
         overrideCheck = new JCheckBox();
-        valueSpinner = new JSpinner();
+        offsetSpinner = new JSpinner();
         radioPrimary = new JRadioButton();
         radioAlt = new JRadioButton();
-        statusLabel = new javax.swing.JLabel();
+        unitLabel = new javax.swing.JLabel();
         showTableCheck = new JCheckBox();
         persistCheck = new JCheckBox();
         okButton = new JButton();
@@ -171,11 +171,11 @@ class SettingsDialog extends JDialog {
         overrideCheck.addItemListener(new OverrideListener(this));
         optionsPanel.add(overrideCheck, new CellBounds(20, 114, 110, 21));
 
-        valueSpinner.setFont(new Font(strings[18], Font.PLAIN, 12));
-        valueSpinner.setModel(spinnerModel);
-        valueSpinner.setToolTipText(strings[16]);
-        valueSpinner.setValue((int)Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
-        optionsPanel.add(valueSpinner, new CellBounds(50, 154, 60, 22));
+        offsetSpinner.setFont(new Font(strings[18], Font.PLAIN, 12));
+        offsetSpinner.setModel(spinnerModel);
+        offsetSpinner.setToolTipText(strings[16]);
+        offsetSpinner.setValue((int)Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
+        optionsPanel.add(offsetSpinner, new CellBounds(50, 154, 60, 22));
 
         radioGroup.add(radioPrimary);
         radioPrimary.setFont(new Font(strings[11], Font.PLAIN, 12));
@@ -190,10 +190,10 @@ class SettingsDialog extends JDialog {
         radioAlt.addItemListener(new AzItemForwarder(this));
         optionsPanel.add(radioAlt, new CellBounds(30, 154, -1, -1));
 
-        statusLabel.setFont(new Font(strings[18], Font.PLAIN, 12));
-        statusLabel.setHorizontalAlignment(SwingConstants.LEFT);
-        statusLabel.setText(AppUtils.isMetric() ? "" : strings[3]);
-        optionsPanel.add(statusLabel, new CellBounds(120, 154, 20, 20));
+        unitLabel.setFont(new Font(strings[18], Font.PLAIN, 12));
+        unitLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        unitLabel.setText(AppUtils.isMetric() ? "" : strings[3]);
+        optionsPanel.add(unitLabel, new CellBounds(120, 154, 20, 20));
 
         showTableCheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         showTableCheck.setText(strings[25]);
@@ -253,15 +253,15 @@ class SettingsDialog extends JDialog {
 
     private void onSpinnerToggled(java.awt.event.ItemEvent evt)
     {
-        valueSpinner.setEnabled(overrideCheck.isSelected() && !radioPrimary.isSelected());
-        statusLabel.setEnabled(overrideCheck.isSelected() && !radioPrimary.isSelected());
+        offsetSpinner.setEnabled(overrideCheck.isSelected() && !radioPrimary.isSelected());
+        unitLabel.setEnabled(overrideCheck.isSelected() && !radioPrimary.isSelected());
     }
 
     private void onOverrideToggled(java.awt.event.ItemEvent evt)
     {
         radioAlt.setEnabled(overrideCheck.isSelected());
-        valueSpinner.setEnabled(overrideCheck.isSelected() && !radioPrimary.isSelected());
-        statusLabel.setEnabled(overrideCheck.isSelected() && !radioPrimary.isSelected());
+        offsetSpinner.setEnabled(overrideCheck.isSelected() && !radioPrimary.isSelected());
+        unitLabel.setEnabled(overrideCheck.isSelected() && !radioPrimary.isSelected());
         radioPrimary.setEnabled(overrideCheck.isSelected());
     }
 
@@ -334,7 +334,7 @@ class SettingsDialog extends JDialog {
             AppUtils.setOverride(overrideCheck.isSelected());
             AppUtils.setPrimarySide(radioPrimary.isSelected());
 
-            AppUtils.setOffset(AxisScale.toInternalAltitude(AppUtils.isMetric(), (Integer)valueSpinner.getValue()));
+            AppUtils.setOffset(AxisScale.toInternalAltitude(AppUtils.isMetric(), (Integer)offsetSpinner.getValue()));
 
             AppUtils.setShowTable(showTableCheck.isSelected());
 
@@ -448,8 +448,8 @@ class SettingsDialog extends JDialog {
     private JPanel tablePanel;
     private JButton okButton;
     private ButtonGroup radioGroup;
-    private JSpinner valueSpinner;
-    private JLabel statusLabel;
+    private JSpinner offsetSpinner;
+    private JLabel unitLabel;
     public JCheckBox overrideCheck;
     public JCheckBox allCheck;
     private JRadioButton radioPrimary;

@@ -79,7 +79,7 @@ class SettingsDialog3 extends JDialog {
 
    SettingsDialog3(Frame owner) {
       super(owner);
-      int flag = Settings.i;
+      int flag = Settings.chooserGuard;
       this.fileName = Settings.getFileName();
       this.fileDirectory = Settings.getFileDirectory();
       this.directoryPath = Settings.getOutputPath();
@@ -87,7 +87,7 @@ class SettingsDialog3 extends JDialog {
       this.optionTwoSelected = Settings.isOptionTwoSelected();
       this.initComponents();
 
-      // ask for the file when the stored one is missing (or when Settings.i is set)
+      // ask for the file when the stored one is missing (or when Settings.chooserGuard is set)
       if(flag != 0 || this.fileDirectory == null || this.fileName == null
             || !(new File(this.fileDirectory + this.fileName)).exists()) {
          this.browseForFile();
@@ -182,7 +182,7 @@ class SettingsDialog3 extends JDialog {
 
    private void onOptionTwoChanged(ItemEvent event) {
       int state = event.getStateChange();
-      if(Settings.i == 0) {
+      if(Settings.chooserGuard == 0) {
          state = state == ItemEvent.SELECTED ? 1 : 0;
       }
 
@@ -191,7 +191,7 @@ class SettingsDialog3 extends JDialog {
 
    private void onOptionOneChanged(ItemEvent event) {
       int state = event.getStateChange();
-      if(Settings.i == 0) {
+      if(Settings.chooserGuard == 0) {
          state = state == ItemEvent.SELECTED ? 1 : 0;
       }
 
@@ -217,7 +217,7 @@ class SettingsDialog3 extends JDialog {
    }
 
    private void browseForDirectory() {
-      int flag = Settings.i;
+      int flag = Settings.chooserGuard;
       if(flag != 0 || this.directoryPath == null || !(new File(this.directoryPath)).exists()) {
          this.directoryPath = java.util.Objects.toString((new File(this.directoryPath)).getParent(), "");
       }
@@ -251,7 +251,7 @@ class SettingsDialog3 extends JDialog {
    }
 
    private void browseForFile() {
-      int flag = Settings.i;
+      int flag = Settings.chooserGuard;
       if(flag != 0 || this.fileDirectory == null || this.fileName == null
             || !(new File(this.fileDirectory + this.fileName)).exists()) {
          this.fileName = "";
@@ -292,7 +292,7 @@ class SettingsDialog3 extends JDialog {
    }
 
    private void onButtonAction(ActionEvent event) {
-      int flag = Settings.i;
+      int flag = Settings.chooserGuard;
       boolean matches = event.getActionCommand().equals(strings[4]);
       if(flag == 0) {
          if(matches) {
@@ -313,7 +313,7 @@ class SettingsDialog3 extends JDialog {
    }
 
    private void closeDialog(boolean accepted) {
-      int flag = Settings.i;
+      int flag = Settings.chooserGuard;
       boolean state = accepted;
       if(flag == 0) {
          state = !state;

@@ -10,8 +10,8 @@ class StickyButtonModel extends DefaultButtonModel {
 		this.owner = owner;
 	}
 
-	StickyButtonModel(ButtonOwner ui, RefreshListener next) {
-		this(ui);
+	StickyButtonModel(ButtonOwner owner, RefreshListener next) {
+		this(owner);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class StickyButtonModel extends DefaultButtonModel {
 
 	public void unstick() {
 		sticky = false;
-		ButtonOwner.setActive(owner, false);
+		ButtonOwner.setLive(owner, false);
 		setArmed(false);
 		setPressed(false);
 		setRollover(false);

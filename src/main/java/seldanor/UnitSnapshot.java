@@ -10,16 +10,16 @@ class UnitSnapshot
 	@XStreamAsAttribute @XStreamAlias("speed")
 	Double	speed;
 	
-	public UnitSnapshot(EditMode s)
+	public UnitSnapshot(EditMode mode)
 	{
-		name  = s.name();
-		speed = s.getSpeed();
+		name  = mode.name();
+		speed = mode.getSpeed();
 	}
 	
-	public UnitSnapshot(String n, Double v)
+	public UnitSnapshot(String modeName, Double modeSpeed)
 	{
-		name  = n;
-		speed = v;
+		name  = modeName;
+		speed = modeSpeed;
 	}
 	
     private Object readResolve() 

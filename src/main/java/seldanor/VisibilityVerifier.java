@@ -9,10 +9,10 @@ class VisibilityVerifier extends InputVerifier {
 		this.target = target;
 	}
 	public boolean verify(JComponent c) {
-		boolean v = target.isVisible();
+		boolean verified = target.isVisible();
 		if (AppLogger.debugMode == 0) {
-			v = !v;
+			verified = !verified;
 		}
-	    return v;
+	    return verified;
 	}
 }
