@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 import javax.swing.JDialog;
 
 /**
- * A modal dialog known only from its listeners: its buttons reach {@link #handleAction}
+ * A modal dialog: its buttons reach {@link #handleAction}
  * ({@link ActionDelegate5}), the Escape key {@link #setSelectionFor} ({@link DeselectAction}) and closing
- * the window is passed on by {@link RyCloseForwarder}. Nothing in the program opens it and its
- * listeners do not tell what it chooses, so it holds only the members they call: each closes it.
+ * the window is passed on by {@link RyCloseForwarder}; each closes it. Nothing in the program
+ * opens it.
  */
 @SuppressWarnings("serial")
 class ActionHandler5 extends JDialog {
