@@ -11,12 +11,12 @@ class EditorFocusHandler extends FocusAdapter {
 	final OptionsPanel owner;
 
 	@Override
-	public void focusGained(FocusEvent paramFocusEvent) {
-		OptionsPanel.onFontNameFocusGained(this.owner, paramFocusEvent);
+	public void focusGained(FocusEvent event) {
+		OptionsPanel.onFontNameFocusGained(this.owner, event);
 	}
 
 	@Override
-	public void focusLost(FocusEvent paramFocusEvent) {
-		OptionsPanel.onFontNameFocusLost(this.owner, paramFocusEvent);
+	public void focusLost(FocusEvent event) {
+		OptionsPanel.onFontNameFocusLost(this.owner, event);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * The Class FocusHandler implements a {@link FocusAdapter} that delegates event processing to the enclosing
+ * The Class FocusHandler10 implements a {@link FocusAdapter} that delegates event processing to the enclosing
  * options panel instance.
  */
 /* package */class FocusHandler10 extends FocusAdapter {
@@ -13,7 +13,7 @@ import java.awt.event.FocusEvent;
   final OptionsPanel owner;
 
   /**
-   * Instantiates a new focus handler10.
+   * Instantiates a new focus listener.
    *
    * @param owner
    *          the panel instance whose forward methods will be called

@@ -12,12 +12,12 @@ class PanelFocusHandler extends FocusAdapter {
 	}
 
 	@Override
-	public void focusGained(FocusEvent paramFocusEvent) {
-		RecordEditorDialog.onFieldFocusGained(this.owner, paramFocusEvent);
+	public void focusGained(FocusEvent event) {
+		RecordEditorDialog.onFieldFocusGained(this.owner, event);
 	}
 
 	@Override
-	public void focusLost(FocusEvent paramFocusEvent) {
-		RecordEditorDialog.onFieldFocusLost(this.owner, paramFocusEvent);
+	public void focusLost(FocusEvent event) {
+		RecordEditorDialog.onFieldFocusLost(this.owner, event);
 	}
 }

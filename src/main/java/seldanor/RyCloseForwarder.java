@@ -13,9 +13,9 @@ class RyCloseForwarder extends WindowAdapter
 	}
 
 	@Override
-	public void windowClosing( WindowEvent arg0 )
+	public void windowClosing( WindowEvent event )
 	{
-		ActionHandler5.onWindowClosing( owner, arg0 );
+		ActionHandler5.onWindowClosing( owner, event );
 	}
 
 }

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Class StateChangeForwarder forwards change events to be handled by the owning main window
+ * Class StateChangeForwarder2 forwards change events to be handled by the owning main window
  *
  */
 
