@@ -140,7 +140,7 @@ protected void paintComponent(Graphics g) {
     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
         RenderingHints.VALUE_ANTIALIAS_ON);
     Rectangle clip = g.getClipBounds();
-    Composite temp = g2d.getComposite();
+    Composite savedComposite = g2d.getComposite();
     g2d.setComposite(AlphaComposite.SrcOver.derive(0.65f));
     if (msg != null) {
       g2d.setColor(getBackground());
@@ -176,7 +176,7 @@ protected void paintComponent(Graphics g) {
         g2d.setColor(Color.red);
         g2d.fillOval(clickPoint.x - 3, clickPoint.y - 3, 6, 6);
       }
-      g2d.setComposite(temp);
+      g2d.setComposite(savedComposite);
     g2d.dispose();
 }
 }

@@ -209,9 +209,9 @@ public class ColumnTablePanel extends JPanel {
 		JMenuItem exportItem = new JMenuItem();
 		this.scrollPane = new JScrollPane();
 		this.table = new JTable();
-		JSeparator separatorSlots = new JSeparator();
-		JSeparator separatorClear = new JSeparator();
-		JSeparator separatorRows = new JSeparator();
+		JSeparator editSeparator = new JSeparator();
+		JSeparator copySeparator = new JSeparator();
+		JSeparator selectSeparator = new JSeparator();
 		TableInputListener tableInputListener = new TableInputListener(ColumnTablePanel.this);
 
 		insertItem
@@ -238,7 +238,7 @@ public class ColumnTablePanel extends JPanel {
 		popupMenu
 				.add(deleteItem);
 
-		popupMenu.add(separatorSlots);
+		popupMenu.add(editSeparator);
 
 		copyItem
 				.setAction(ActionRegistry.copyAction);
@@ -252,7 +252,7 @@ public class ColumnTablePanel extends JPanel {
 		popupMenu
 				.add(copyItem);
 
-		popupMenu.add(separatorClear);
+		popupMenu.add(copySeparator);
 
 		selectAllItem
 				.setAction(ActionRegistry.selectAllAction);
@@ -266,7 +266,7 @@ public class ColumnTablePanel extends JPanel {
 		popupMenu
 				.add(selectAllItem);
 
-		popupMenu.add(separatorRows);
+		popupMenu.add(selectSeparator);
 
 		exportItem
 				.setAction(ActionRegistry.exportAction);
