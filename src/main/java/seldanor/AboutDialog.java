@@ -76,7 +76,7 @@ class AboutDialog extends JDialog {
 		contentPanel.setMinimumSize(new Dimension(267, 291));
 		contentPanel.setLayout(new BorderLayout());
 		tabbedPane.setFont(new Font(strings[5], Font.PLAIN, 12));
-		tabbedPane.addChangeListener(new ChangeHandler3(this));
+		tabbedPane.addChangeListener(new AboutDialogTabListener(this));
 		infoPanel.setBorder(BorderFactory.createCompoundBorder(
 				BorderFactory.createEmptyBorder(3, 3, 3, 3), BorderFactory.createTitledBorder("")));
 		infoPanel.setOpaque(false);

@@ -3,9 +3,9 @@ package seldanor;
 import java.awt.event.ActionEvent;
 
 class ActionFiringTask implements Runnable {
-	final TableModels owner;
+	final LogbookModel owner;
 	private static final String commandKey;
-	ActionFiringTask(TableModels owner) {
+	ActionFiringTask(LogbookModel owner) {
 		this.owner = owner;
 	}
 	@Override

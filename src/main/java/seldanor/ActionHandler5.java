@@ -7,8 +7,8 @@ import javax.swing.JDialog;
 
 /**
  * A modal dialog: its buttons reach {@link #handleAction}
- * ({@link ActionDelegate5}), the Escape key {@link #setSelectionFor} ({@link DeselectAction}) and closing
- * the window is passed on by {@link RyCloseForwarder}; each closes it. Nothing in the program
+ * ({@link SelectionDialogButtonListener}), the Escape key {@link #setSelectionFor} ({@link DeselectAction}) and closing
+ * the window is passed on by {@link SelectionDialogCloseAdapter}; each closes it. Nothing in the program
  * opens it.
  */
 @SuppressWarnings("serial")

@@ -186,17 +186,17 @@ class ActionHandler7 extends JDialog {
 		addWindowListener(new WindowCloseForwarder(this));
 		useTrack = jump.getProfile() instanceof SplineTrack && !((SplineTrack) jump.getProfile()).getWindPoints().isEmpty();
 
-		TableModels logbook = TableModels.getInstance();
-		primaryBox = new JComboBox<String>(logbook.getDistinctValues(TableModels.getColumnNames()[TableModels.TYPE], true, true));
+		LogbookModel logbook = LogbookModel.getInstance();
+		primaryBox = new JComboBox<String>(logbook.getDistinctValues(LogbookModel.getColumnNames()[LogbookModel.TYPE], true, true));
 		primaryBox.setEditable(true);
 		primaryBox.setSelectedItem(jump.getType() == null ? "" : jump.getType());
-		secondaryBox = new JComboBox<String>(logbook.getDistinctValues(TableModels.getColumnNames()[TableModels.PLACE], true, true));
+		secondaryBox = new JComboBox<String>(logbook.getDistinctValues(LogbookModel.getColumnNames()[LogbookModel.PLACE], true, true));
 		secondaryBox.setEditable(true);
 		secondaryBox.setSelectedItem(jump.getPlace() == null ? "" : jump.getPlace());
 		optionalTypeBox = new JComboBox<String>(
-				logbook.getDistinctValues(TableModels.getColumnNames()[TableModels.EQUIPMENT], true, true));
+				logbook.getDistinctValues(LogbookModel.getColumnNames()[LogbookModel.EQUIPMENT], true, true));
 		optionalTypeBox.setEditable(true);
-		optionalTypeBox.setSelectedItem(jump.getFormatted(TableModels.getColumnNames()[TableModels.EQUIPMENT]).toString());
+		optionalTypeBox.setSelectedItem(jump.getFormatted(LogbookModel.getColumnNames()[LogbookModel.EQUIPMENT]).toString());
 		optionalCodeBox.setSelectedItem(Locale.getDefault().getCountry());
 		panel = new RangePanel(jump);
 

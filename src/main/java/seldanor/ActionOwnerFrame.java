@@ -63,15 +63,15 @@ class ActionOwnerFrame extends JDialog {
         parameterTable.getColumnModel().getColumn(4).setPreferredWidth(70);
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setToolTipText(strings[14]);
-        column1Box.setModel(new DefaultComboBoxModel<>(TableModels.getInstance().getDistinctValues(strings[16], true, true)));
+        column1Box.setModel(new DefaultComboBoxModel<>(LogbookModel.getInstance().getDistinctValues(strings[16], true, true)));
         column1Box.insertItemAt("", 0);
         parameterTable.getColumnModel().getColumn(1).setCellEditor(new ComboBoxCellEditor(column1Box));
         parameterTable.getColumnModel().getColumn(1).setCellRenderer(renderer);
-        column2Box.setModel(new DefaultComboBoxModel<>(TableModels.getInstance().getDistinctValues(true, true)));
+        column2Box.setModel(new DefaultComboBoxModel<>(LogbookModel.getInstance().getDistinctValues(true, true)));
         column2Box.insertItemAt("", 0);
         parameterTable.getColumnModel().getColumn(2).setCellEditor(new ComboBoxCellEditor(column2Box));
         parameterTable.getColumnModel().getColumn(2).setCellRenderer(renderer);
-        column4Box.setModel(new DefaultComboBoxModel<>(TableModels.getInstance().getDistinctValues(strings[11], true, true)));
+        column4Box.setModel(new DefaultComboBoxModel<>(LogbookModel.getInstance().getDistinctValues(strings[11], true, true)));
         column4Box.insertItemAt("", 0);
         parameterTable.getColumnModel().getColumn(4).setCellEditor(new ComboBoxCellEditor(column4Box));
         parameterTable.getColumnModel().getColumn(4).setCellRenderer(renderer);
@@ -87,10 +87,10 @@ class ActionOwnerFrame extends JDialog {
             	return;
             }
         }
-        defaultNameBox.setModel(new DefaultComboBoxModel<>(TableModels.getInstance().getDistinctValues(strings[15], true, true)));
+        defaultNameBox.setModel(new DefaultComboBoxModel<>(LogbookModel.getInstance().getDistinctValues(strings[15], true, true)));
         defaultNameBox.insertItemAt("", 0);
         defaultNameBox.setSelectedItem(Settings.getDefaultName(settings.folder));
-        defaultValueBox.setModel(new DefaultComboBoxModel<>(TableModels.getInstance().getDistinctValues(strings[17], true, true)));
+        defaultValueBox.setModel(new DefaultComboBoxModel<>(LogbookModel.getInstance().getDistinctValues(strings[17], true, true)));
         defaultValueBox.insertItemAt("", 0);
         defaultValueBox.setSelectedItem(Settings.getDefaultValueName(settings.folder));
     }
@@ -410,7 +410,7 @@ class ActionOwnerFrame extends JDialog {
 
     private static void applyValue(Jump jump, String column, String value) {
         if (value != null && !value.isEmpty()) {
-            jump.setValue(TableModels.getColumnIndex(column), value);
+            jump.setValue(LogbookModel.getColumnIndex(column), value);
         }
     }
 

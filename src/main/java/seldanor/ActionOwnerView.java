@@ -7,9 +7,9 @@ import javax.swing.JDialog;
 
 /**
  * The window that a read-only table model of four text columns
- * ({@link ResultTableModel}), a Close button ({@link ActionHandler3}), Page Up to step to the
+ * ({@link ResultTableModel}), a Close button ({@link ResultTableCloseButtonListener}), Page Up to step to the
  * previous jump of the logbook ({@link DecrementAction}), a refresh whenever the selected jump
- * changes ({@link RepaintOnChangeListener}) and its closing ({@link WindowCloseAdapter2}) belong
+ * changes ({@link RepaintOnChangeListener}) and its closing ({@link ResultTableCloseAdapter}) belong
  * to. Nothing in the program opens it.
  */
 @SuppressWarnings("serial")

@@ -109,10 +109,10 @@ final class ActionRegistry {
 		public void actionPerformed(ActionEvent e) {
 			switch (kind) {
 			case INSERT:
-				ScheduleSelectionController.getInstance().insertEntry();
+				JumpSelectionController.getInstance().insertEntry();
 				break;
 			case DELETE:
-				ScheduleSelectionController.getInstance().removeSelectedEntries();
+				JumpSelectionController.getInstance().removeSelectedEntries();
 				break;
 			case COPY:
 				Toolkit.getDefaultToolkit().getSystemClipboard().setContents(

@@ -78,7 +78,7 @@ public class ChangeOwnerPanel extends JDialog {
 
         this.title = title;
         this.currentPage = (currentPage >= 0) ? currentPage :
-                          (hasSelection ? ScheduleSelectionController.selectedItems[0].getNumber() : TableModels.getInstance().getHighestNumber());
+                          (hasSelection ? JumpSelectionController.selectedItems[0].getNumber() : LogbookModel.getInstance().getHighestNumber());
         this.minPage = minPage;
         this.maxPage = maxPage;
         this.hasSelection = hasSelection;

@@ -101,7 +101,7 @@ class ChartDataStore {
 	}
 
 	private boolean isStacked() {
-		return secondaryCategory != null && TableModels.getColumnIndex(secondaryCategory) != -1;
+		return secondaryCategory != null && LogbookModel.getColumnIndex(secondaryCategory) != -1;
 	}
 
 	private void fillBars() {
@@ -111,7 +111,7 @@ class ChartDataStore {
 		for (String row : rows)
 			for (String column : columns)
 				bars.addValue(0, row, column);
-		for (Jump jump : TableModels.getInstance().getJumps()) {
+		for (Jump jump : LogbookModel.getInstance().getJumps()) {
 			String row = isStacked() ? jump.getFormatted(secondaryCategory).toString() : JUMPS;
 			bars.incrementValue(1, row, jump.getFormatted(category).toString());
 		}
@@ -126,7 +126,7 @@ class ChartDataStore {
 		Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
 		for (String value : valuesOf(category))
 			counts.put(value, 0);
-		for (Jump jump : TableModels.getInstance().getJumps()) {
+		for (Jump jump : LogbookModel.getInstance().getJumps()) {
 			String value = jump.getFormatted(category).toString();
 			counts.put(value, counts.get(value) + 1);
 		}
@@ -138,7 +138,7 @@ class ChartDataStore {
 	/** The values of a column as the table shows them, each once, sorted as in the navigation tree. */
 	private static String[] valuesOf(String column) {
 		LinkedHashSet<String> values = new LinkedHashSet<String>();
-		for (Jump jump : TableModels.getInstance().getJumps())
+		for (Jump jump : LogbookModel.getInstance().getJumps())
 			values.add(jump.getFormatted(column).toString());
 		String[] sorted = values.toArray(new String[0]);
 		Arrays.sort(sorted, String.CASE_INSENSITIVE_ORDER);

@@ -203,7 +203,7 @@ public class ChartFrame extends ChartPanel {
 
 	/** The logbook index of the jump shown (the index the curve's editing methods take), or -1. */
 	int getIndex() {
-		return session == null ? -1 : TableModels.getInstance().getJumps().indexOf(session);
+		return session == null ? -1 : LogbookModel.getInstance().getJumps().indexOf(session);
 	}
 
 	/** The jump was changed here: the change is kept in the logbook and the chart drawn again. */
@@ -442,9 +442,9 @@ public class ChartFrame extends ChartPanel {
 	 */
 	@Override
 	public void createChartPrintJob() {
-		Jump[] selected = ScheduleSelectionController.selectedItems;
+		Jump[] selected = JumpSelectionController.selectedItems;
 		ChangeOwnerPanel range = new ChangeOwnerPanel(JOptionPane.getFrameForComponent(this), "Print", -1, null, 1,
-				TableModels.getInstance().getHighestNumber(), selected != null && selected.length > 0, false, session != null);
+				LogbookModel.getInstance().getHighestNumber(), selected != null && selected.length > 0, false, session != null);
 		range.setVisible(true);
 		if (!range.isAccepted())
 			return;
@@ -464,7 +464,7 @@ public class ChartFrame extends ChartPanel {
 				jumps.add(session);
 		} else
 			for (int number = range.getStartPage(); number <= range.getEndPage(); number++) {
-				Jump jump = TableModels.getInstance().getItemByNumber(number);
+				Jump jump = LogbookModel.getInstance().getItemByNumber(number);
 				if (jump != null && jump.getProfile() != null && !(range.isOddSelected() && number % 2 == 0)
 						&& !(range.isEvenSelected() && number % 2 != 0))
 					jumps.add(jump);

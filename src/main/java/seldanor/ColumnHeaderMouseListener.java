@@ -43,8 +43,8 @@ class ColumnHeaderMouseListener extends MouseAdapter {
 		// Get column number in the model
 		int modelIndex = header.getTable().convertColumnIndexToModel(column);
 		boolean selected = HeaderRendererFactory.getInstance().isColumnSelected(column);
-		Jump[] selectedEntries = ScheduleSelectionController.selectedItems;
-		TableModels.getInstance().setSortColumn(
+		Jump[] selectedEntries = JumpSelectionController.selectedItems;
+		LogbookModel.getInstance().setSortColumn(
 				modelIndex, selected, true);
 		// keep the rows of the selected jumps selected in this column
 		if (selectedEntries != null) {
@@ -52,7 +52,7 @@ class ColumnHeaderMouseListener extends MouseAdapter {
 				if (null == selectedItem)
 					continue;
 				ColumnTablePanel.getInstance().getTable().changeSelection(
-						TableModels.getInstance().toViewRow(TableModels.getInstance()
+						LogbookModel.getInstance().toViewRow(LogbookModel.getInstance()
 								.indexOfNumber(selectedItem.getNumber())), 
 								column, true, false);
 			}

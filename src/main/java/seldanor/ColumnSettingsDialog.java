@@ -85,17 +85,17 @@ class ColumnSettingsDialog extends JDialog {
         DefaultTableCellRenderer defaultTableCellRenderer = new DefaultTableCellRenderer();
         defaultTableCellRenderer.setToolTipText(strings[17]);
         this.nameCombo.setModel(new DefaultComboBoxModel(
-            TableModels.getInstance().getDistinctValues(strings[15], true, true)));
+            LogbookModel.getInstance().getDistinctValues(strings[15], true, true)));
         this.nameCombo.insertItemAt("", 0);
         this.mainTable.getColumnModel().getColumn(1).setCellEditor(new ComboBoxCellEditor(this.nameCombo));
         this.mainTable.getColumnModel().getColumn(1).setCellRenderer(defaultTableCellRenderer);
         this.valueCombo.setModel(new DefaultComboBoxModel(
-            TableModels.getInstance().getDistinctValues(true, true)));
+            LogbookModel.getInstance().getDistinctValues(true, true)));
         this.valueCombo.insertItemAt("", 0);
         this.mainTable.getColumnModel().getColumn(2).setCellEditor(new ComboBoxCellEditor(this.valueCombo));
         this.mainTable.getColumnModel().getColumn(2).setCellRenderer(defaultTableCellRenderer);
         this.typeCombo.setModel(new DefaultComboBoxModel(
-            TableModels.getInstance().getDistinctValues(strings[10], true, true)));
+            LogbookModel.getInstance().getDistinctValues(strings[10], true, true)));
         this.typeCombo.insertItemAt("", 0);
         this.mainTable.getColumnModel().getColumn(4).setCellEditor(new ComboBoxCellEditor(this.typeCombo));
         this.mainTable.getColumnModel().getColumn(4).setCellRenderer(defaultTableCellRenderer);
@@ -113,7 +113,7 @@ class ColumnSettingsDialog extends JDialog {
             }
         }
         this.pageCombo.setModel(new DefaultComboBoxModel(
-            TableModels.getInstance().getDistinctValues(strings[16], true, true)));
+            LogbookModel.getInstance().getDistinctValues(strings[16], true, true)));
         this.pageCombo.insertItemAt("", 0);
         this.pageTable.getColumnModel().getColumn(1).setCellEditor(new ComboBoxCellEditor(this.pageCombo));
         this.pageTable.getColumnModel().getColumn(1).setCellRenderer(defaultTableCellRenderer);
@@ -128,7 +128,7 @@ class ColumnSettingsDialog extends JDialog {
             }
         }
         this.sectionCombo.setModel(new DefaultComboBoxModel(
-            TableModels.getInstance().getDistinctValues(strings[14], true, true)));
+            LogbookModel.getInstance().getDistinctValues(strings[14], true, true)));
         this.sectionCombo.insertItemAt("", 0);
         this.sectionTable.getColumnModel().getColumn(1).setCellEditor(new ComboBoxCellEditor(this.sectionCombo));
         this.sectionTable.getColumnModel().getColumn(1).setCellRenderer(defaultTableCellRenderer);

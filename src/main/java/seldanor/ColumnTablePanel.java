@@ -70,7 +70,7 @@ public class ColumnTablePanel extends JPanel {
 	}
 
 	void configureTable() {
-		table.setModel(TableModels.getInstance());
+		table.setModel(LogbookModel.getInstance());
 
 		byte[] columnWidths = AppUtils.getColumnWidths();
 		for (int columnIndex = 0; columnIndex < columnWidths.length; columnIndex++) {
@@ -87,7 +87,7 @@ public class ColumnTablePanel extends JPanel {
 		if (columnWidths.length < table.getColumnCount()) {
 			TableColumn column = table.getColumnModel()
 					.getColumn(
-							table.convertColumnIndexToView(TableModels
+							table.convertColumnIndexToView(LogbookModel
 									.getColumnIndex(strings[12])));
 			column.setPreferredWidth(40);
 			column.setMinWidth(0);
@@ -135,43 +135,43 @@ public class ColumnTablePanel extends JPanel {
 		}
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(TableModels
-								.getInstance().findColumn(strings[10]))).setCellRenderer(new FormattedCellRenderer());
+						.convertColumnIndexToView(LogbookModel
+								.getInstance().findColumn(strings[10]))).setCellRenderer(new AltitudeCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(TableModels
-								.getInstance().findColumn(strings[11]))).setCellRenderer(new FormattedCellRenderer());
+						.convertColumnIndexToView(LogbookModel
+								.getInstance().findColumn(strings[11]))).setCellRenderer(new AltitudeCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(TableModels
+						.convertColumnIndexToView(LogbookModel
 								.getInstance().findColumn(strings[0]))).setCellRenderer(new ProgressCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(TableModels
+						.convertColumnIndexToView(LogbookModel
 								.getInstance().findColumn(strings[7]))).setCellRenderer(new DurationCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(TableModels
+						.convertColumnIndexToView(LogbookModel
 								.getInstance().findColumn(strings[6]))).setCellRenderer(new ObjectPresenceRenderer());
 
 		table.getColumnModel().getColumn(table
-				.convertColumnIndexToView(TableModels
+				.convertColumnIndexToView(LogbookModel
 						.getInstance().findColumn(strings[9]))).setCellRenderer(new CleanTextCellRenderer());
 		
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(TableModels
+						.convertColumnIndexToView(LogbookModel
 								.getInstance().findColumn(strings[3]))).setCellRenderer(new CheckCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(TableModels
+						.convertColumnIndexToView(LogbookModel
 								.getInstance().findColumn(strings[8]))).setCellRenderer(new ImageCellRenderer());
 
 		table.getColumnModel().getColumn(table
-						.convertColumnIndexToView(TableModels
+						.convertColumnIndexToView(LogbookModel
 								.getInstance().findColumn(strings[12]))).setCellRenderer(new ToolTipCellRenderer());
 
 		table.setDefaultRenderer(Integer.class, new NumberCellRenderer());
-		table.setDefaultRenderer(Double.class, new CurrencyCellRenderer());
+		table.setDefaultRenderer(Double.class, new RateCellRenderer());
 		table.setDefaultRenderer(String.class, new LabelCellRenderer());
 		table.setDefaultRenderer(Boolean.class, new IconCellRenderer());
 		table.setDefaultRenderer(Date.class, new DateTimeCellRenderer());
@@ -181,8 +181,8 @@ public class ColumnTablePanel extends JPanel {
 
 	private void showColumnMenu(final Component invoker, final int x, final int y) {
 		JPopupMenu columnMenu = new JPopupMenu();
-		for (int columnIndex = 0; columnIndex < TableModels.getColumnNames().length; columnIndex++) {
-			String label = TableModels.getColumnNames()[columnIndex];
+		for (int columnIndex = 0; columnIndex < LogbookModel.getColumnNames().length; columnIndex++) {
+			String label = LogbookModel.getColumnNames()[columnIndex];
 			boolean visible = table.getColumnModel()
 					.getColumn(table.convertColumnIndexToView(columnIndex))
 					.getPreferredWidth() != 0;

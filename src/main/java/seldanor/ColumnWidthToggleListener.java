@@ -16,7 +16,7 @@ class ColumnWidthToggleListener implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
 		final int guard = AppUtils.flag;
 		TableColumn column = ColumnTablePanel.accessTable(this.panel).getColumnModel().getColumn(
-				ColumnTablePanel.accessTable(this.panel).convertColumnIndexToView(TableModels.getColumnIndex(event.getActionCommand())));
+				ColumnTablePanel.accessTable(this.panel).convertColumnIndexToView(LogbookModel.getColumnIndex(event.getActionCommand())));
 
 		// Toggles the column between hidden and a width of 50.
 		if (guard == 0) {

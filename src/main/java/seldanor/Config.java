@@ -70,7 +70,7 @@ public class Config extends JFrame {
 		Config window = instance;
 		if (window == null) {
 			window = new Config();
-			Jump[] selected = ScheduleSelectionController.selectedItems;
+			Jump[] selected = JumpSelectionController.selectedItems;
 			Jump jump = selected == null || selected.length == 0 ? null : selected[0];
 			window.setSelected(jump);
 			window.chart.accept(jump);
@@ -119,7 +119,7 @@ public class Config extends JFrame {
 	private boolean shuttingDown;
 	/** Set while the window sets its own controls. */
 	private boolean adjusting;
-	private final PropertyChangeForwarder2 selectionListener = new PropertyChangeForwarder2(this);
+	private final SelectedJumpForwarder selectionListener = new SelectedJumpForwarder(this);
 	private final ProgressBarUpdater progressListener = new ProgressBarUpdater(this);
 
 	/** An image of the chart with the path it was saved to (if any) and a file name for it. */
@@ -303,8 +303,8 @@ public class Config extends JFrame {
 
 	/** Selects the jump with the number in the logbook's table (the window then follows). */
 	void goToNumber(int number) {
-		int index = TableModels.getInstance().indexOfNumber(number);
-		int row = TableModels.getInstance().toViewRow(index);
+		int index = LogbookModel.getInstance().indexOfNumber(number);
+		int row = LogbookModel.getInstance().toViewRow(index);
 		if (row == -1) {
 			statusField.setText("There is no jump " + number);
 			return;
@@ -472,7 +472,7 @@ public class Config extends JFrame {
 			track.setReversed(config.windLayerItem.isSelected());
 			track.setActive(true);
 			config.chart.setModified(true);
-			TableModels.getInstance().refresh();
+			LogbookModel.getInstance().refresh();
 		}
 	}
 

@@ -217,7 +217,7 @@ class DataPanel extends JPanel {
 			return;
 		model.loadFrom(model.getNode(row).text);
 		chart.setModified(true);
-		TableModels.getInstance().refresh();
+		LogbookModel.getInstance().refresh();
 	}
 
 	/** Leaving a field applies; the annotation list handing the focus to its own cell editor is no leaving. */

@@ -387,7 +387,7 @@ extends JFrame {
         ((SplineTrack)context.chart.getModel()).setReversed(true);
         ((SplineTrack)context.chart.getModel()).setActive(true);
         context.refresh();
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     void close(boolean apply) {

@@ -24,7 +24,7 @@ class DisconnectConfirmListener implements ActionListener {
             return;
         window.getModel().reset();
         window.setModified(true);
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     static {

@@ -76,7 +76,7 @@ public class DiverProfile {
     }
 
     long getTimeMillis() {
-        return TableModels.getInstance().time.getTime();
+        return LogbookModel.getInstance().time.getTime();
     }
     
     public void resetEquipments() {
@@ -172,7 +172,7 @@ public class DiverProfile {
 
     void setCapacity(int capacity) {
         getInstance().getEquipments().capacity=capacity;
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     // A missing profile or equipment list counts as true; only a missing delay gives false
@@ -199,7 +199,7 @@ public class DiverProfile {
 
     void setDelay(Integer delay) {
         getInstance().getEquipments().delay=delay;
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     void setOwner(String owner) {
@@ -258,7 +258,7 @@ public class DiverProfile {
         if(getInstance().membership == null)
         getInstance().membership=new LicenseInfo();
         getInstance().membership.expirationDate=(GregorianCalendar)cal;
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     // A missing profile or membership counts as true; only a missing delay gives false
@@ -293,7 +293,7 @@ public class DiverProfile {
         if(getInstance().membership == null)
         getInstance().membership=new LicenseInfo();
         getInstance().membership.delay=delay;
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
     
     public int getPreviousJumps() {
@@ -306,7 +306,7 @@ public class DiverProfile {
 
     void setPreviousJumps(int previousJumps) {
         getInstance().previousJumps = (previousJumps == 0) ? null : previousJumps;
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     public int getPreviousCutaways() {
@@ -319,7 +319,7 @@ public class DiverProfile {
 
     void setPreviousCutaways(int previousCutaways) {
         getInstance().previousCutaways = (previousCutaways == 0) ? null : previousCutaways;
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     public int getPreviousDelay() {
@@ -332,14 +332,14 @@ public class DiverProfile {
 
     void setPreviousDelay(int previousDelay) {
         getInstance().previousDelay = (previousDelay == 0) ? null : previousDelay;
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     @Override
     public String toString() {
         StringBuilder text=new StringBuilder();
         text.append(strings[10]).
-        append(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM).format(TableModels.getInstance().time));
+        append(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM).format(LogbookModel.getInstance().time));
         text.append(strings[6]).append(owner);
         text.append(strings[0]).append(membership);
         text.append(strings[3]).append(licenses);

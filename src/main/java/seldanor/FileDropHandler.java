@@ -22,8 +22,8 @@ public class FileDropHandler extends TransferHandler {
 	// the list has rows and at most one row is selected.
 	@Override
 	public int getSourceActions(JComponent component) {
-		if (TableModels.getInstance().getRowCount() != 0
-				&& ScheduleSelectionController.selectedRows.length <= 1) {
+		if (LogbookModel.getInstance().getRowCount() != 0
+				&& JumpSelectionController.selectedRows.length <= 1) {
 			return COPY_OR_MOVE;
 		}
 		return NONE;
@@ -34,12 +34,12 @@ public class FileDropHandler extends TransferHandler {
 
 	@Override
 	protected Transferable createTransferable(JComponent component) {
-		if (TableModels.getInstance().getRowCount() == 0
-				|| ScheduleSelectionController.selectedRows.length > 1) {
+		if (LogbookModel.getInstance().getRowCount() == 0
+				|| JumpSelectionController.selectedRows.length > 1) {
 			return null;
 		}
 
-		return new StringSelection(ScheduleSelectionController.selectedItems[0].getText());
+		return new StringSelection(JumpSelectionController.selectedItems[0].getText());
 	}
 
 	@Override
@@ -72,8 +72,8 @@ public class FileDropHandler extends TransferHandler {
 				return false;
 			}
 
-			if (TableModels.getInstance().prepareOpen(false)) {
-				TableModels.getInstance().openFile(f.getAbsolutePath(), false);
+			if (LogbookModel.getInstance().prepareOpen(false)) {
+				LogbookModel.getInstance().openFile(f.getAbsolutePath(), false);
 				return true;
 			}
 

@@ -46,12 +46,12 @@ class FileDropHandler2 extends TransferHandler {
                 owner.loadMovie(file
                                         .getAbsolutePath(), true, 0);
                 if (owner.owner != null) {
-                    ScheduleSelectionController.selectedItems[0].setPath(file.getAbsolutePath());
-                    ScheduleSelectionController.selectedItems[0].markModified();
-                        TableModels.getInstance().fireTableRowsUpdated(
-                                        ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+                    JumpSelectionController.selectedItems[0].setPath(file.getAbsolutePath());
+                    JumpSelectionController.selectedItems[0].markModified();
+                        LogbookModel.getInstance().fireTableRowsUpdated(
+                                        JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
                 }
-                Preferences2.getInstance().markDirty();
+                LogbookDocument.getInstance().markDirty();
                 return true;
         } catch (Exception e) {
                 AppLogger.getLogger().severe(strings[4] + e);

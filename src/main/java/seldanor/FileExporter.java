@@ -19,7 +19,7 @@ class FileExporter {
     private static final String LINE_END = "\r\n";
 
     /** Columns left out of the rows: the free-fall profile and the signature are not text. */
-    private static final int[] SKIPPED = {TableModels.PROFILE, TableModels.SIGNATURE};
+    private static final int[] SKIPPED = {LogbookModel.PROFILE, LogbookModel.SIGNATURE};
 
     private final LogWriter tracker;
     private final String basePath;
@@ -95,7 +95,7 @@ class FileExporter {
     /** The heads of the exported columns. */
     static void writeSection2(FileExporter exporter) throws IOException {
         Vector<Object> heads = new Vector<Object>();
-        String[] names = TableModels.getColumnNames();
+        String[] names = LogbookModel.getColumnNames();
         for (int column = 0; column < names.length; column++) {
             if (isExported(column)) {
                 heads.add(names[column]);
@@ -106,8 +106,8 @@ class FileExporter {
 
     /** One row per jump in the logbook's order; stops (and sets {@link #finished}) once the tracker is disposed. */
     static void writeSection3(FileExporter exporter) throws IOException {
-        String[] names = TableModels.getColumnNames();
-        for (Jump jump : TableModels.getInstance().getJumps()) {
+        String[] names = LogbookModel.getColumnNames();
+        for (Jump jump : LogbookModel.getInstance().getJumps()) {
             if (exporter.tracker.isDisposed()) {
                 exporter.finished = true;
                 break;
@@ -177,7 +177,7 @@ class FileExporter {
 
     /** The jumps section 3 wrote. */
     private static java.util.List<Jump> exported(FileExporter exporter) {
-        Vector<Jump> jumps = TableModels.getInstance().getJumps();
+        Vector<Jump> jumps = LogbookModel.getInstance().getJumps();
         return jumps.subList(0, Math.min(exporter.rowCount, jumps.size()));
     }
 

@@ -75,14 +75,14 @@ class FlightStats {
         this.maxPointsNumber = 0;
         this.maxSize = 0;
         this.maxSizeNumber = 0;
-        if (TableModels.getInstance().getRowCount() == 0) {
+        if (LogbookModel.getInstance().getRowCount() == 0) {
             return;
         }
         Date date = new Date();
         date.setMonth(date.getMonth() - 1);
         Date date2 = new Date();
         date2.setYear(date2.getYear() - 1);
-        Iterator it = TableModels.getInstance().getJumps().iterator();
+        Iterator it = LogbookModel.getInstance().getJumps().iterator();
         while (it.hasNext()) {
             Jump item = (Jump) it.next();
             this.itemCount++;
@@ -120,7 +120,7 @@ class FlightStats {
                 }
             }
         }
-        it = TableModels.getInstance().getJumps().iterator();
+        it = LogbookModel.getInstance().getJumps().iterator();
         while (it.hasNext()) {
             Jump item2 = (Jump) it.next();
             if (item2.getNumber() > this.maxNumber) {
@@ -160,11 +160,11 @@ class FlightStats {
         // extrapolate the logged averages to the highest recorded number
         this.estimatedFreeFallDistance = Math.round(this.maxNumber * ((double) this.freeFallDistanceSum / this.itemCount));
         this.estimatedCanopyDistance = Math.round(this.maxNumber * ((double) this.openAltitudeSum / this.itemCount));
-        this.firstSearchCount = TableModels.getInstance().search(SEARCH_TERMS[0], true, true).size();
-        this.secondSearchCount = TableModels.getInstance().search(SEARCH_TERMS[1], true, true).size();
-        this.totalFreeFallTime = this.freeFallTimeSum + TableModels.getInstance().getPriorFreeFallTime();
-        this.totalMalfunctionCount = this.malfunctionCount + TableModels.getInstance().getPriorCutaways();
-        this.totalMalfunctionRCount = this.malfunctionRCount + TableModels.getInstance().getPriorCutaways();
+        this.firstSearchCount = LogbookModel.getInstance().search(SEARCH_TERMS[0], true, true).size();
+        this.secondSearchCount = LogbookModel.getInstance().search(SEARCH_TERMS[1], true, true).size();
+        this.totalFreeFallTime = this.freeFallTimeSum + LogbookModel.getInstance().getPriorFreeFallTime();
+        this.totalMalfunctionCount = this.malfunctionCount + LogbookModel.getInstance().getPriorCutaways();
+        this.totalMalfunctionRCount = this.malfunctionRCount + LogbookModel.getInstance().getPriorCutaways();
     }
 
     private static final String[] SEARCH_TERMS;

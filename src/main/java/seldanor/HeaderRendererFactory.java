@@ -39,14 +39,14 @@ class HeaderRendererFactory {
 	boolean isColumnSelected(int viewColumn) {
 		JTable table = jumpTable();
 		int modelColumn = table != null ? table.convertColumnIndexToModel(viewColumn) : viewColumn;
-		return viewColumn >= 0 && modelColumn == TableModels.sortColumn();
+		return viewColumn >= 0 && modelColumn == LogbookModel.sortColumn();
 	}
 
 	/** The table the headers belong to: the one drawn last, else the table showing the logbook. */
 	private JTable jumpTable() {
 		if (header != null && header.getTable() != null)
 			return header.getTable();
-		for (TableModelListener listener : TableModels.getInstance().getTableModelListeners())
+		for (TableModelListener listener : LogbookModel.getInstance().getTableModelListeners())
 			if (listener instanceof JTable)
 				return (JTable) listener;
 		return null;
@@ -81,7 +81,7 @@ class HeaderRendererFactory {
 			setIcon(null);
 			if (table != null && factory.isColumnSelected(column)) {
 				setFont(getFont().deriveFont(getFont().getStyle() | Font.BOLD));
-				setIcon(UIManager.getIcon(TableModels.isAscending() ? "Table.ascendingSortIcon"
+				setIcon(UIManager.getIcon(LogbookModel.isAscending() ? "Table.ascendingSortIcon"
 						: "Table.descendingSortIcon"));
 			}
 			return this;

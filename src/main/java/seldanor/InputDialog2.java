@@ -91,7 +91,7 @@ public class InputDialog2 extends JDialog implements PropertyChangeListener
                 buttons, buttons[0]);
         setContentPane(optionPane);
         setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
-        addWindowListener(new DialogCloseAdapter(this));
+        addWindowListener(new ValueInputDialogCloseAdapter(this));
         // Register an event handler that reacts to option pane state changes.
         optionPane.addPropertyChangeListener(this);
     }

@@ -42,7 +42,7 @@ class InputDialogListener implements ActionListener
          return;
       }
 
-      TableModels.getInstance().refresh();
+      LogbookModel.getInstance().refresh();
    }
 
    /**

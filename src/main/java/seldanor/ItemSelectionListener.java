@@ -4,12 +4,12 @@ import java.awt.event.ActionListener;
 
 /**
  * ItemSelectionListener: Selects the jump carried by the pending property
- * change event of a PropertyChangeForwarder2.
+ * change event of a SelectedJumpForwarder.
  */
 class ItemSelectionListener
     implements ActionListener
 {
-    ItemSelectionListener(PropertyChangeForwarder2 owner)
+    ItemSelectionListener(SelectedJumpForwarder owner)
     {
         this.owner = owner;
     }
@@ -19,5 +19,5 @@ class ItemSelectionListener
         owner.owner.setSelected((Jump) owner.delegate.getEvent().getNewValue());
     }
 
-    final PropertyChangeForwarder2 owner;
+    final SelectedJumpForwarder owner;
 }

@@ -82,7 +82,7 @@ public class Jump implements Comparable<Jump> {
     @XStreamAlias("modified")
     private Date modified = new Date();
 
-    /** Free-fall time of this and all earlier jumps plus the profile's prior free fall; set by TableModels. */
+    /** Free-fall time of this and all earlier jumps plus the profile's prior free fall; set by LogbookModel. */
     transient long totalFreeFallTime;
 
     public Jump() {
@@ -366,38 +366,38 @@ public class Jump implements Comparable<Jump> {
     /** Marks this jump as changed and the logbook as needing to be saved. */
     public void markModified() {
         touch();
-        Preferences2.getInstance().markDirty();
+        LogbookDocument.getInstance().markDirty();
     }
 
-    /** The value of this jump in the given model column of {@link TableModels}. */
+    /** The value of this jump in the given model column of {@link LogbookModel}. */
     Object getValue(int column) {
         switch (column) {
-            case TableModels.NUMBER: return number;
-            case TableModels.DATE: return getDate();
-            case TableModels.PLACE: return getPlace();
-            case TableModels.AIRCRAFT: return getAircraft();
-            case TableModels.TYPE: return getType();
-            case TableModels.TYPE_C: return typeC;
-            case TableModels.TYPE_N: return typeN;
-            case TableModels.TYPE_V: return typeV;
-            case TableModels.EXIT: return exitAltitude;
-            case TableModels.DEPLOYMENT: return deploymentAltitude;
-            case TableModels.FREE_FALL: return freeFallTime;
-            case TableModels.CANOPY: return canopyTime;
-            case TableModels.TOTAL_FREE_FALL: return totalFreeFallTime;
-            case TableModels.AVERAGE_RATE: return averageRate;
-            case TableModels.MAXIMUM_RATE: return maximumRate;
-            case TableModels.MODE: return editMode == null ? null : new Measure(editMode.name());
-            case TableModels.TEAM: return getTeam();
-            case TableModels.POINTS: return points;
-            case TableModels.SIZE: return size;
-            case TableModels.MALFUNCTION: return getMalfunction();
-            case TableModels.RESERVE: return malfunctionR;
-            case TableModels.EQUIPMENT: return getEquipment() == null ? "" : getEquipment().toString();
-            case TableModels.NOTE: return getNote();
-            case TableModels.PROFILE: return profile;
-            case TableModels.SIGNATURE: return signature;
-            case TableModels.VIDEO: return video;
+            case LogbookModel.NUMBER: return number;
+            case LogbookModel.DATE: return getDate();
+            case LogbookModel.PLACE: return getPlace();
+            case LogbookModel.AIRCRAFT: return getAircraft();
+            case LogbookModel.TYPE: return getType();
+            case LogbookModel.TYPE_C: return typeC;
+            case LogbookModel.TYPE_N: return typeN;
+            case LogbookModel.TYPE_V: return typeV;
+            case LogbookModel.EXIT: return exitAltitude;
+            case LogbookModel.DEPLOYMENT: return deploymentAltitude;
+            case LogbookModel.FREE_FALL: return freeFallTime;
+            case LogbookModel.CANOPY: return canopyTime;
+            case LogbookModel.TOTAL_FREE_FALL: return totalFreeFallTime;
+            case LogbookModel.AVERAGE_RATE: return averageRate;
+            case LogbookModel.MAXIMUM_RATE: return maximumRate;
+            case LogbookModel.MODE: return editMode == null ? null : new EditModeCell(editMode.name());
+            case LogbookModel.TEAM: return getTeam();
+            case LogbookModel.POINTS: return points;
+            case LogbookModel.SIZE: return size;
+            case LogbookModel.MALFUNCTION: return getMalfunction();
+            case LogbookModel.RESERVE: return malfunctionR;
+            case LogbookModel.EQUIPMENT: return getEquipment() == null ? "" : getEquipment().toString();
+            case LogbookModel.NOTE: return getNote();
+            case LogbookModel.PROFILE: return profile;
+            case LogbookModel.SIGNATURE: return signature;
+            case LogbookModel.VIDEO: return video;
             default: return null;
         }
     }
@@ -408,24 +408,24 @@ public class Jump implements Comparable<Jump> {
      */
     void setValue(int column, Object value) {
         switch (column) {
-            case TableModels.NUMBER: number = intValue(value); break;
-            case TableModels.DATE: setDate((Date) value); break;
-            case TableModels.PLACE: setPlace((String) value); break;
-            case TableModels.AIRCRAFT: setAircraft((String) value); break;
-            case TableModels.TYPE: setType((String) value); break;
-            case TableModels.TYPE_C: typeC = (Boolean) value; break;
-            case TableModels.TYPE_N: typeN = (Boolean) value; break;
-            case TableModels.TYPE_V: typeV = (Boolean) value; break;
-            case TableModels.EXIT: exitAltitude = intValue(value); computeFreeFallTime(); break;
-            case TableModels.DEPLOYMENT: deploymentAltitude = intValue(value); computeFreeFallTime(); break;
-            case TableModels.FREE_FALL: freeFallTime = intValue(value); editMode = EditMode.Manual; break;
-            case TableModels.CANOPY: canopyTime = intValue(value); break;
-            case TableModels.TEAM: setTeam((String) value); break;
-            case TableModels.POINTS: points = intValue(value); break;
-            case TableModels.SIZE: size = intValue(value); break;
-            case TableModels.MALFUNCTION: setMalfunction((String) value); break;
-            case TableModels.RESERVE: malfunctionR = (Boolean) value; break;
-            case TableModels.NOTE: setNote((String) value); break;
+            case LogbookModel.NUMBER: number = intValue(value); break;
+            case LogbookModel.DATE: setDate((Date) value); break;
+            case LogbookModel.PLACE: setPlace((String) value); break;
+            case LogbookModel.AIRCRAFT: setAircraft((String) value); break;
+            case LogbookModel.TYPE: setType((String) value); break;
+            case LogbookModel.TYPE_C: typeC = (Boolean) value; break;
+            case LogbookModel.TYPE_N: typeN = (Boolean) value; break;
+            case LogbookModel.TYPE_V: typeV = (Boolean) value; break;
+            case LogbookModel.EXIT: exitAltitude = intValue(value); computeFreeFallTime(); break;
+            case LogbookModel.DEPLOYMENT: deploymentAltitude = intValue(value); computeFreeFallTime(); break;
+            case LogbookModel.FREE_FALL: freeFallTime = intValue(value); editMode = EditMode.Manual; break;
+            case LogbookModel.CANOPY: canopyTime = intValue(value); break;
+            case LogbookModel.TEAM: setTeam((String) value); break;
+            case LogbookModel.POINTS: points = intValue(value); break;
+            case LogbookModel.SIZE: size = intValue(value); break;
+            case LogbookModel.MALFUNCTION: setMalfunction((String) value); break;
+            case LogbookModel.RESERVE: malfunctionR = (Boolean) value; break;
+            case LogbookModel.NOTE: setNote((String) value); break;
             default: return;
         }
         touch();
@@ -436,7 +436,7 @@ public class Jump implements Comparable<Jump> {
      * dates as a date, other values as their text, missing values as "".
      */
     public Object getFormatted(String column) {
-        Object value = getValue(TableModels.getColumnIndex(column));
+        Object value = getValue(LogbookModel.getColumnIndex(column));
         if (value == null) {
             return "";
         }
@@ -446,8 +446,8 @@ public class Jump implements Comparable<Jump> {
         if (value instanceof NamedOffset) {
             return ((NamedOffset) value).getName();
         }
-        if (value instanceof Measure) {
-            return ((Measure) value).getText();
+        if (value instanceof EditModeCell) {
+            return ((EditModeCell) value).getText();
         }
         return value.toString();
     }
@@ -455,12 +455,12 @@ public class Jump implements Comparable<Jump> {
     /** The jump as one line of tab-separated column values (the text dragged out of the table). */
     public String getText() {
         StringBuilder text = new StringBuilder();
-        String[] names = TableModels.getColumnNames();
+        String[] names = LogbookModel.getColumnNames();
         for (int column = 0; column < names.length; column++) {
             if (column > 0) {
                 text.append('\t');
             }
-            if (column != TableModels.PROFILE && column != TableModels.SIGNATURE) {
+            if (column != LogbookModel.PROFILE && column != LogbookModel.SIGNATURE) {
                 text.append(getFormatted(names[column]));
             }
         }

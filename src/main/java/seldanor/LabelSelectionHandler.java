@@ -10,9 +10,9 @@ import javax.swing.border.LineBorder;
 
 class LabelSelectionHandler extends MouseAdapter
 {
-	final ListenerBinder owner;
+	final SpinnerCalendarPopup owner;
 
-	LabelSelectionHandler(ListenerBinder owner)
+	LabelSelectionHandler(SpinnerCalendarPopup owner)
 	{
 		this.owner = owner;
 	}
@@ -25,12 +25,12 @@ class LabelSelectionHandler extends MouseAdapter
 		if (!label.isVisible())
 			return;
 		
-		ListenerBinder.selectedLabel(owner).setBorder(new EmptyBorder(1, 1, 1, 1));
+		SpinnerCalendarPopup.selectedLabel(owner).setBorder(new EmptyBorder(1, 1, 1, 1));
 		label.setBorder(new LineBorder(Color.blue, 1));
-		ListenerBinder.setSelectedValue(owner, Integer.parseInt(label.getText()));
+		SpinnerCalendarPopup.setSelectedValue(owner, Integer.parseInt(label.getText()));
 		
-		ListenerBinder.setSelectedLabel(owner, label);
-		ListenerBinder.notifyChanged(owner);
+		SpinnerCalendarPopup.setSelectedLabel(owner, label);
+		SpinnerCalendarPopup.notifyChanged(owner);
 		owner.setVisible(false);
 	}
 }

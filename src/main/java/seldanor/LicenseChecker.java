@@ -49,7 +49,7 @@ final class LicenseChecker implements PropertyChangeListener {
                 throw new Exception();
             }
         } catch (Exception ex) {
-            TableModels.getInstance().setEnabled(false);
+            LogbookModel.getInstance().setEnabled(false);
             MainWindow.getInstance().setUnlocked(false);
             MainWindow.getInstance().refresh();
         }

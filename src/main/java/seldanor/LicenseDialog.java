@@ -23,7 +23,7 @@ import javax.swing.event.HyperlinkEvent;
 
 /**
  * Shows the licence terms with an agree box: the accept button is enabled only while the box is
- * ticked. Accept, Decline ({@link DeactivateAction}), Esc and the close button each close it; nothing
+ * ticked. Accept, Decline ({@link LicenseDeclineAction}), Esc and the close button each close it; nothing
  * in the program reads the answer, so none is kept. A link in the terms is opened as the program
  * opens addresses ({@link CommandChecker}).
  */
@@ -40,7 +40,7 @@ class LicenseDialog extends JDialog {
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setResizable(false);
 		addWindowListener(new LicenseDialogCloseAdapter(this));
-		addComponentListener(new ResizeListener(this));
+		addComponentListener(new LicenseDialogResizeListener(this));
 
 		termsPane.setContentType("text/html");
 		termsPane.setEditable(false);
@@ -50,10 +50,10 @@ class LicenseDialog extends JDialog {
 		JScrollPane scrollPane = new JScrollPane(termsPane);
 		scrollPane.setPreferredSize(new Dimension(460, 280));
 
-		agreeBox.addActionListener(new UyActionForwarder(this));
+		agreeBox.addActionListener(new LicenseAgreeBoxListener(this));
 		acceptButton.setEnabled(false);
 		acceptButton.addActionListener(e -> closeDialog(this, true));
-		declineButton = new JButton(new DeactivateAction(this, "Decline"));
+		declineButton = new JButton(new LicenseDeclineAction(this, "Decline"));
 
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 6, 0));
 		buttons.add(acceptButton);

@@ -26,7 +26,7 @@ class ListSelectionDialogAction implements ActionListener {
             if(s != null) {
                 owner.getModel().loadFrom(s);
                 owner.setModified(true);
-                TableModels.getInstance().refresh();
+                LogbookModel.getInstance().refresh();
             }
         }
     }

@@ -6,9 +6,9 @@ import javax.swing.event.ListSelectionListener;
 
 class ListSelectionRelay implements ListSelectionListener {
 
-    final ScheduleSelectionController owner;
+    final JumpSelectionController owner;
 
-    ListSelectionRelay(ScheduleSelectionController owner) {
+    ListSelectionRelay(JumpSelectionController owner) {
         super();
         this.owner = owner;
     }

@@ -83,7 +83,7 @@ public class LookAndFeelMenu implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
         JOptionPane.showMessageDialog(frame, STRINGS[2], STRINGS[3], JOptionPane.WARNING_MESSAGE);
         MainWindow.getInstance().setProgress(true, STRINGS[1]);
-        SwingUtilities.invokeLater(new RefreshTask2(this));
+        SwingUtilities.invokeLater(new LookAndFeelSwitchTask(this));
     }
 
 	// Decodes an XOR-masked string literal.

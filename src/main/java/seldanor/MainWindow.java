@@ -128,7 +128,7 @@ public class MainWindow extends JFrame {
 	// ---- parts used by other classes
 
 	/** The logbook document. */
-	Preferences2 document;
+	LogbookDocument document;
 	/** The dialog in front of the main window while it is busy. */
 	Window dialog;
 	final JLabel titleLabel = new JLabel(" ");
@@ -177,15 +177,15 @@ public class MainWindow extends JFrame {
 		setContentPane(content);
 		overlay = new BusyOverlay(cancelButton, getJMenuBar(), content);
 		setGlassPane(overlay);
-		new TipHost2(this);
+		new TipIndexWatcher(this);
 
 		PropertyChangeRegistry.getInstance().addListener(JUMP_COUNT, new StatusLabelListener(this));
 		PropertyChangeRegistry.getInstance().addListener(SELECTION_COUNT, new RowCountLabelUpdater(this));
 		PropertyChangeRegistry.getInstance().addListener(TITLE, new TitleUpdateListener(this));
-		document = Preferences2.getInstance();
+		document = LogbookDocument.getInstance();
 		// after the save that the change starts (queued by the document's own listener, registered first)
-		PropertyChangeRegistry.getInstance().addListener(Preferences2.CHANGED, e -> SwingUtilities.invokeLater(this::logbookChanged));
-		TableModels.getInstance().addTableModelListener(e -> logbookChanged(e));
+		PropertyChangeRegistry.getInstance().addListener(LogbookDocument.CHANGED, e -> SwingUtilities.invokeLater(this::logbookChanged));
+		LogbookModel.getInstance().addTableModelListener(e -> logbookChanged(e));
 
 		setBounds(Settings.computeBounds(null, this, new Dimension(1000, 700)));
 		addPropertyChangeListener("title", new LicenseChecker());
@@ -274,7 +274,7 @@ public class MainWindow extends JFrame {
 		commands.put(CMD_SETTINGS, e -> new SettingsDialog3(this).setVisible(true));
 		commands.put(CMD_OPTIONS, e -> new OptionsPanel(this).setVisible(true));
 		commands.put(CMD_PROFILE, e -> { dialog = new RecordEditorDialog(this); setBusy(true); dialog.setVisible(true); });
-		commands.put(CMD_SIGNATURE, e -> (ScheduleSelectionController.selectedRows != null && ScheduleSelectionController.selectedRows.length > 0 ? new PixelEditorDialog(this, ScheduleSelectionController.selectedRows) : new PixelEditorDialog(this, 1, TableModels.getInstance().getHighestNumber())).setVisible(true));
+		commands.put(CMD_SIGNATURE, e -> (JumpSelectionController.selectedRows != null && JumpSelectionController.selectedRows.length > 0 ? new PixelEditorDialog(this, JumpSelectionController.selectedRows) : new PixelEditorDialog(this, 1, LogbookModel.getInstance().getHighestNumber())).setVisible(true));
 		commands.put(CMD_EXIT, e -> shutdown(false));
 		commands.put(CMD_HELP, e -> new HelpAction(null).actionPerformed(e));
 		commands.put(CMD_TIPS, e -> tipOfTheDay.showDialog(this));
@@ -308,7 +308,7 @@ public class MainWindow extends JFrame {
 
 	/** The first jump selected in the logbook; without one the user is told to select one. */
 	private Jump selectedJump() {
-		Jump[] selected = ScheduleSelectionController.selectedItems;
+		Jump[] selected = JumpSelectionController.selectedItems;
 		if (selected == null || selected.length == 0 || selected[0] == null) {
 			JOptionPane.showMessageDialog(this, "Select a jump first.", productName, JOptionPane.INFORMATION_MESSAGE);
 			return null;
@@ -407,7 +407,7 @@ public class MainWindow extends JFrame {
 		item(view, "3D track view", CMD_GLOBE, null);
 		item(view, "Video", CMD_VIDEO, null);
 		view.addSeparator();
-		treeItem.addChangeListener(new ChangeHandler4(this));
+		treeItem.addChangeListener(new MainWindowTreeItemListener(this));
 		view.add(treeItem);
 		JMenu looks = new JMenu("Look and feel");
 		for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels())
@@ -470,7 +470,7 @@ public class MainWindow extends JFrame {
 			}
 		};
 		download.putValue(javax.swing.Action.SHORT_DESCRIPTION, "Download from the device");
-		ButtonOwner downloadButton = new ButtonOwner(download, loaders);
+		DropDownButton downloadButton = new DropDownButton(download, loaders);
 		downloadButton.setFocusable(false);
 		toolBar.add(downloadButton);
 		button("Print", CMD_PRINT);
@@ -481,12 +481,12 @@ public class MainWindow extends JFrame {
 		button("Notes", CMD_NOTES);
 		toolBar.addSeparator();
 		treeButton.setFocusable(false);
-		treeButton.addChangeListener(new StateChangeForwarder2(this));
+		treeButton.addChangeListener(new MainWindowTreeButtonListener(this));
 		toolBar.add(treeButton);
 
 		toolBar.add(Box.createHorizontalGlue());
 		updateButton.setActionCommand(CMD_UPDATE);
-		updateButton.addActionListener(new ForwardingActionListener5(this));
+		updateButton.addActionListener(new MainWindowDispatchListener(this));
 		updateButton.setFocusable(false);
 		JButton help = new JButton("Help");
 		toolButton(help, CMD_HELP);
@@ -521,14 +521,14 @@ public class MainWindow extends JFrame {
 			ColumnTablePanel panel = ColumnTablePanel.getInstance();
 			tablePanel = panel;
 			table = panel.getTable();
-			table.addFocusListener(new FocusHandler9(this));
+			table.addFocusListener(new MainWindowTableFocusListener(this));
 			table.getSelectionModel().addListSelectionListener(e -> {
 				if (!e.getValueIsAdjusting())
 					PropertyChangeRegistry.getInstance().firePropertyChange(this, SELECTION_COUNT,
 							table.getSelectedRowCount());
 			});
 			panel.configureTable();
-			ScheduleSelectionController.getInstance();
+			JumpSelectionController.getInstance();
 		} catch (RuntimeException e) {
 			AppLogger.getLogger().log(Level.SEVERE, "The jump table could not be built", e);
 		}
@@ -552,9 +552,9 @@ public class MainWindow extends JFrame {
 		JPanel right = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 0));
 		progressBar.setPreferredSize(new Dimension(120, progressBar.getPreferredSize().height));
 		progressBar.setVisible(false);
-		progressBar.addChangeListener(new ChangeRelay(this));
+		progressBar.addChangeListener(new MainWindowProgressListener(this));
 		cancelButton.setActionCommand(CMD_CANCEL);
-		cancelButton.addActionListener(new ForwardingActionListener5(this));
+		cancelButton.addActionListener(new MainWindowDispatchListener(this));
 		liveControls.add(progressBar);
 		liveControls.add(cancelButton);
 		liveControls.setEnabled(false);
@@ -597,7 +597,7 @@ public class MainWindow extends JFrame {
 	}
 
 	private void logbookChanged() {
-		PropertyChangeRegistry.getInstance().firePropertyChange(this, JUMP_COUNT, TableModels.getInstance().getRowCount());
+		PropertyChangeRegistry.getInstance().firePropertyChange(this, JUMP_COUNT, LogbookModel.getInstance().getRowCount());
 		if (document != null)
 			PropertyChangeRegistry.getInstance().firePropertyChange(this, TITLE, new Event(document.describe()));
 		refresh();
@@ -620,7 +620,7 @@ public class MainWindow extends JFrame {
 
 	/** One line about the window's state, for the log. */
 	String describe() {
-		return getTitle() + ", " + TableModels.getInstance().getRowCount() + " jumps"
+		return getTitle() + ", " + LogbookModel.getInstance().getRowCount() + " jumps"
 				+ (running ? ", starting or busy" : "") + (document != null ? ", " + document.describe() : "");
 	}
 

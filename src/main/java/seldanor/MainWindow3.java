@@ -48,7 +48,7 @@ public class MainWindow3 extends JFrame {
 	static MainWindow3 open() {
 		if (instance == null) {
 			instance = new MainWindow3();
-			Jump[] selected = ScheduleSelectionController.selectedItems;
+			Jump[] selected = JumpSelectionController.selectedItems;
 			instance.setSelected(selected == null || selected.length == 0 ? null : selected[0]);
 		}
 		instance.setVisible(true);

@@ -4,9 +4,9 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 class MouseMoveListener extends MouseMotionAdapter {
-    final ButtonOwner owner;
+    final DropDownButton owner;
 
-    MouseMoveListener(ButtonOwner owner) {
+    MouseMoveListener(DropDownButton owner) {
         this.owner = owner;
     }
 
@@ -14,11 +14,11 @@ class MouseMoveListener extends MouseMotionAdapter {
     public void mouseMoved(MouseEvent e) {
         if (AppLogger.debugMode == 0) {
             if (null != this.owner.hoveredButton()) {
-                ButtonOwner.setHovered(this.owner, this.owner.buttonAt(e.getPoint()));
+                DropDownButton.setHovered(this.owner, this.owner.buttonAt(e.getPoint()));
             } else {
                 return;
             }
         }
-        ButtonOwner.setHoverAt(this.owner, ButtonOwner.hoverX(this.owner), ButtonOwner.hoverY(this.owner));
+        DropDownButton.setHoverAt(this.owner, DropDownButton.hoverX(this.owner), DropDownButton.hoverY(this.owner));
     }
 }

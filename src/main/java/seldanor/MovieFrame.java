@@ -313,14 +313,14 @@ public class MovieFrame extends JFrame {
 		imagePanel.add(posterLabel, strings[0]);
 		pack();
 		if (AppUtils.inReductionMode != 0) {
-			TableModels.getInstance().refresh();
+			LogbookModel.getInstance().refresh();
 			return;
 		}
 		if (owner != null) {
-			ScheduleSelectionController.selectedItems[0].setTime(null);
-			ScheduleSelectionController.selectedItems[0].markModified();
-			TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
-			TableModels.getInstance().refresh();
+			JumpSelectionController.selectedItems[0].setTime(null);
+			JumpSelectionController.selectedItems[0].markModified();
+			LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
+			LogbookModel.getInstance().refresh();
 		}
 	}
 
@@ -348,10 +348,10 @@ public class MovieFrame extends JFrame {
 			AppLogger.getLogger().severe(strings[33]+e2);
 			AppLogger.getLogger().throwing(strings[23], strings[34], e2);
 		}
-		ScheduleSelectionController.selectedItems[0].setTime(time);
-		ScheduleSelectionController.selectedItems[0].markModified();
-		TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
-		TableModels.getInstance().refresh();
+		JumpSelectionController.selectedItems[0].setTime(time);
+		JumpSelectionController.selectedItems[0].markModified();
+		LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
+		LogbookModel.getInstance().refresh();
 	}
 
 	private void onClear(ActionEvent e) {

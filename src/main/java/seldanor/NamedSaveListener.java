@@ -54,7 +54,7 @@ import javax.swing.JOptionPane;
             AxisScale.toInternalAltitude(AppUtils.isMetric(), owner.cursorPoint.getY()), s);
         owner.setModified(true);
         // rebuild the data table
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
       }
     }
   }

@@ -69,7 +69,7 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
     }
 
     private void addChildNodes(DefaultMutableTreeNode node) {
-        String[] values = TableModels.getNames();
+        String[] values = LogbookModel.getNames();
         for (String s : values) {
             DefaultMutableTreeNode child = new DefaultMutableTreeNode(s);
             child.add(new DefaultMutableTreeNode(strings[5]));
@@ -103,9 +103,9 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
                 // First level of the tree: the data set names, whose children are loaded on expansion.
                 String name = e.getPath().getLastPathComponent().toString();
                 DefaultMutableTreeNode leaf = (DefaultMutableTreeNode) e.getPath().getLastPathComponent();
-                if (TableModels.getColumnIndex(name) != -1) {
+                if (LogbookModel.getColumnIndex(name) != -1) {
                     leaf.removeAllChildren();
-                    for (Object o : TableModels.getInstance().getDistinctValues(name, true, true)) {
+                    for (Object o : LogbookModel.getInstance().getDistinctValues(name, true, true)) {
                         DefaultMutableTreeNode n = new DefaultMutableTreeNode(o);
                         if (!name.equals(strings[4]))
                         n.add(new DefaultMutableTreeNode(strings[5]));
@@ -114,7 +114,7 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
                 }
                 // Allow structure to change
                 ((DefaultTreeModel) tree.getModel()).nodeStructureChanged((DefaultMutableTreeNode) e.getPath().getParentPath().getLastPathComponent());
-                TableModels.getInstance().nodeExpanded(name);
+                LogbookModel.getInstance().nodeExpanded(name);
                 return;
             }
 
@@ -128,9 +128,9 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
         DefaultMutableTreeNode leaf = (DefaultMutableTreeNode) e.getPath().getLastPathComponent();
 
         // Fill the node with the numbers listed for it under its parent.
-        if (flow != 0 || TableModels.getColumnIndex(key) != -1) {
+        if (flow != 0 || LogbookModel.getColumnIndex(key) != -1) {
             if (flow == 0) leaf.removeAllChildren();
-            for (Integer number : TableModels.getInstance().listNumbers(key, name)) {
+            for (Integer number : LogbookModel.getInstance().listNumbers(key, name)) {
                 leaf.add(new DefaultMutableTreeNode(number));
                 if (flow != 0) return;
             }
@@ -163,7 +163,7 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
 
             // If a jump (a sample) is selected then scroll to the Jump in the table.
             ColumnTablePanel.getInstance().getTable().changeSelection(
-                    TableModels.getInstance().toViewRow(TableModels.getInstance().indexOfNumber(((Integer) node.getUserObject()).intValue())),
+                    LogbookModel.getInstance().toViewRow(LogbookModel.getInstance().indexOfNumber(((Integer) node.getUserObject()).intValue())),
                     ColumnTablePanel.getInstance().getTable().getSelectedColumn(),
                     false,
                     false);
@@ -182,7 +182,7 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
         if (flow == 0) {
             if (parentNode == rootNode) {
                 // A node directly under the root names a column; select it if it is visible.
-                int columnIndex = ColumnTablePanel.getInstance().getTable().convertColumnIndexToView(TableModels.getColumnIndex(node.toString()));
+                int columnIndex = ColumnTablePanel.getInstance().getTable().convertColumnIndexToView(LogbookModel.getColumnIndex(node.toString()));
 
                 if (ColumnTablePanel.getInstance().isColumnVisible(ColumnTablePanel.getInstance().getTable().convertColumnIndexToModel(columnIndex)))
                     ColumnHeaderMouseListener.getInstance().selectColumn(columnIndex);
@@ -194,19 +194,19 @@ public class NavigationTreePanel extends JPanel implements TreeSelectionListener
         if (parentNode != null) {
             // Select the rows from the table identified with the leaf node and the name of the parent.
             ColumnTablePanel.getInstance().getTable().clearSelection();
-            Iterator iterator = TableModels.getInstance().getJumps().iterator();
+            Iterator iterator = LogbookModel.getInstance().getJumps().iterator();
             while (iterator.hasNext()) {
                 Jump jump = (Jump) iterator.next();
                 if (flow == 0) {
                     if (jump.getFormatted(node.getParent().toString()).toString().equals(node.toString())) {
                         ColumnTablePanel.getInstance().getTable().addRowSelectionInterval(
-                            TableModels.getInstance().toViewRow(TableModels.getInstance().indexOfNumber(jump.getNumber())),
-                            TableModels.getInstance().toViewRow(TableModels.getInstance().indexOfNumber(jump.getNumber())));
+                            LogbookModel.getInstance().toViewRow(LogbookModel.getInstance().indexOfNumber(jump.getNumber())),
+                            LogbookModel.getInstance().toViewRow(LogbookModel.getInstance().indexOfNumber(jump.getNumber())));
                     } else continue;
                 }
                 ColumnTablePanel.getInstance().getTable().scrollRectToVisible(
                     ColumnTablePanel.getInstance().getTable().getCellRect(
-                        TableModels.getInstance().toViewRow(TableModels.getInstance().indexOfNumber(jump.getNumber())),
+                        LogbookModel.getInstance().toViewRow(LogbookModel.getInstance().indexOfNumber(jump.getNumber())),
                         0, true));
                 if (flow != 0) break;
             }

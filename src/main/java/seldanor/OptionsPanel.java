@@ -83,19 +83,19 @@ class OptionsPanel extends JDialog {
         units.add(imperialRadio);
         metricRadio.setSelected(!imperial);
         imperialRadio.setSelected(imperial);
-        metricRadio.addItemListener(new EzItemForwarder(this));
-        imperialRadio.addItemListener(new OptionChangeForwarder(this));
+        metricRadio.addItemListener(new DisplayOptionsMetricListener(this));
+        imperialRadio.addItemListener(new DisplayOptionsImperialListener(this));
         content.add(metricRadio, new CellBounds(120, 10, 200, 20));
         content.add(imperialRadio, new CellBounds(120, 32, 200, 20));
 
         hourlyCheck.setSelected(hourlySpeed);
-        hourlyCheck.addItemListener(new ItemChangeListener(this));
+        hourlyCheck.addItemListener(new DisplayOptionsHourlyListener(this));
         content.add(hourlyCheck, new CellBounds(120, 56, 200, 20));
         filterCheck.setSelected(!rawRates);
-        filterCheck.addItemListener(new FilterItemListener(this));
+        filterCheck.addItemListener(new DisplayOptionsFilterListener(this));
         content.add(filterCheck, new CellBounds(120, 80, 200, 20));
         parameterCheck.setSelected(parameterDialog);
-        parameterCheck.addItemListener(new OptionsPanelItemListener(this));
+        parameterCheck.addItemListener(new DisplayOptionsParameterListener(this));
         content.add(parameterCheck, new CellBounds(120, 104, 200, 20));
 
         content.add(new JLabel("Table font:"), new CellBounds(10, 136, 110, 20));
@@ -104,35 +104,35 @@ class OptionsPanel extends JDialog {
         }
         fontNameBox.setEditable(true);
         fontNameBox.setSelectedItem(fontName);
-        fontNameBox.getEditor().getEditorComponent().addFocusListener(new EditorFocusHandler(this));
+        fontNameBox.getEditor().getEditorComponent().addFocusListener(new DisplayOptionsFontNameFocusListener(this));
         content.add(fontNameBox, new CellBounds(120, 136, 150, 20));
         fontSizeField.setText(String.valueOf(fontSize));
-        fontSizeField.addFocusListener(new FocusForwarder5(this));
+        fontSizeField.addFocusListener(new DisplayOptionsFontSizeFocusListener(this));
         content.add(fontSizeField, new CellBounds(275, 136, 45, 20));
 
         content.add(new JLabel("Logbook tree label:"), new CellBounds(10, 162, 110, 20));
         rootLabelField.setText(rootLabel);
-        rootLabelField.addFocusListener(new OptionsFocusListener(this));
+        rootLabelField.addFocusListener(new DisplayOptionsRootLabelFocusListener(this));
         content.add(rootLabelField, new CellBounds(120, 162, 200, 20));
 
         content.add(new JLabel("Folder of log files:"), new CellBounds(10, 188, 110, 20));
         pathField.setText(defaultPath);
-        pathField.addFocusListener(new FocusHandler10(this));
+        pathField.addFocusListener(new DisplayOptionsPathFocusListener(this));
         content.add(pathField, new CellBounds(120, 188, 170, 20));
-        pathButton.addActionListener(new OptionsActionListener(this));
+        pathButton.addActionListener(new DisplayOptionsPathButtonListener(this));
         content.add(pathButton, new CellBounds(295, 188, 25, 20));
 
-        okButton.addActionListener(new ActionDelegate(this));
+        okButton.addActionListener(new DisplayOptionsOkListener(this));
         content.add(okButton, new CellBounds(150, 224, 80, -1));
-        cancelButton.addActionListener(new OptionsPanelActionListener(this));
+        cancelButton.addActionListener(new DisplayOptionsCancelListener(this));
         content.add(cancelButton, new CellBounds(240, 224, 80, -1));
 
         setContentPane(content);
         getRootPane().setDefaultButton(okButton);
-        getRootPane().registerKeyboardAction(new OptionsPanelActionListener(this),
+        getRootPane().registerKeyboardAction(new DisplayOptionsCancelListener(this),
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-        addWindowListener(new WindowCloseAdapter(this));
+        addWindowListener(new DisplayOptionsCloseAdapter(this));
         setResizable(false);
         pack();
     }

@@ -62,7 +62,7 @@ class PixelEditorDialog extends JDialog {
 
 	private void populateItemCombo() {
 		itemCombo.setModel(new DefaultComboBoxModel<>(
-			TableModels.getInstance().getDistinctValues(
+			LogbookModel.getInstance().getDistinctValues(
 				PixelEditorDialog.strings[2], true, true)));
 		itemCombo.insertItemAt("", 0);
 		itemCombo.setSelectedItem("");
@@ -310,33 +310,33 @@ class PixelEditorDialog extends JDialog {
 				int[] alterItems = selectedRows;
 				for (int currentRow : alterItems) {
 					Jump currentItem =
-						TableModels.getInstance().getJump(currentRow);
+						LogbookModel.getInstance().getJump(currentRow);
 					if (!currentItem.hasSignature()) {
 						currentItem.setSignature(editor);
 						currentItem.touch();
-						TableModels.getInstance().fireTableRowsUpdated(currentRow,
+						LogbookModel.getInstance().fireTableRowsUpdated(currentRow,
 							currentRow);
-						Preferences2.getInstance().markDirty();
-						TableModels.getInstance().refresh();
+						LogbookDocument.getInstance().markDirty();
+						LogbookModel.getInstance().refresh();
 					} else {
 						skippedItems += 1;
 					}
 				}
 			} else {
-				for (Jump currentItem : TableModels.getInstance().getJumps()) {
+				for (Jump currentItem : LogbookModel.getInstance().getJumps()) {
 					if (currentItem.getNumber() >= minLevel &&
 						currentItem.getNumber() <= maxLevel) {
 						if (!currentItem.hasSignature()) {
 							currentItem.setSignature(editor);
 							currentItem.touch();
-							TableModels.getInstance().
+							LogbookModel.getInstance().
 								fireTableRowsUpdated(
-									TableModels.getInstance().
+									LogbookModel.getInstance().
 										indexOfNumber(currentItem.getNumber()),
-									TableModels.getInstance().
+									LogbookModel.getInstance().
 										indexOfNumber(currentItem.getNumber()
 									));
-							TableModels.getInstance().refresh();
+							LogbookModel.getInstance().refresh();
 						} else {
 							skippedItems += 1;
 						}

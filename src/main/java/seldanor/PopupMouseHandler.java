@@ -7,10 +7,10 @@ import javax.swing.ButtonModel;
 import javax.swing.JPopupMenu;
 
 class PopupMouseHandler extends MouseAdapter {
-	final ButtonOwner owner;
+	final DropDownButton owner;
 	private boolean checked = false;
 
-	PopupMouseHandler(ButtonOwner owner) {
+	PopupMouseHandler(DropDownButton owner) {
 		this.owner = owner;
 	}
 
@@ -39,13 +39,13 @@ class PopupMouseHandler extends MouseAdapter {
 			}
 			if (AppLogger.debugMode != 0 || count > 0) {
 				stickyModel.stickPressed();
-				popup.addPopupMenuListener(ButtonOwner.getPopupListener(this.owner));
+				popup.addPopupMenuListener(DropDownButton.getPopupListener(this.owner));
 				popup.show(this.owner, 0, this.owner.getHeight());
 				this.checked = true;
 			}
 		} else {
 			stickyModel.unstick();
-			popup.removePopupMenuListener(ButtonOwner.getPopupListener(this.owner));
+			popup.removePopupMenuListener(DropDownButton.getPopupListener(this.owner));
 			this.checked = true;
 		}
 	}
@@ -60,21 +60,21 @@ class PopupMouseHandler extends MouseAdapter {
 
 	@Override
 	public void mouseEntered(MouseEvent e) {
-		ButtonOwner.setMouseInside(this.owner, true);
+		DropDownButton.setMouseInside(this.owner, true);
 		if (this.owner.isSplit() || AppLogger.debugMode != 0) {
 			if (AppLogger.debugMode == 0)
-				ButtonOwner.setOverArrow(this.owner, this.owner.isInArrowArea(e.getPoint()));
-			ButtonOwner.updateRollover(this.owner, ButtonOwner.isMouseInside(this.owner),
-					ButtonOwner.isOverArrow(this.owner));
+				DropDownButton.setOverArrow(this.owner, this.owner.isInArrowArea(e.getPoint()));
+			DropDownButton.updateRollover(this.owner, DropDownButton.isMouseInside(this.owner),
+					DropDownButton.isOverArrow(this.owner));
 		}
 	}
 
 	@Override
 	public void mouseExited(MouseEvent e) {
-		ButtonOwner.setMouseInside(this.owner, false);
-		ButtonOwner.setOverArrow(this.owner, false);
+		DropDownButton.setMouseInside(this.owner, false);
+		DropDownButton.setOverArrow(this.owner, false);
 		if (AppLogger.debugMode != 0 || this.owner.isSplit())
-			ButtonOwner.updateRollover(this.owner, ButtonOwner.isMouseInside(this.owner), ButtonOwner
+			DropDownButton.updateRollover(this.owner, DropDownButton.isMouseInside(this.owner), DropDownButton
 					.isOverArrow(this.owner));
 	}
 }

@@ -6,9 +6,9 @@ import javax.swing.event.PopupMenuListener;
 
 class PopupVisibilityListener implements PopupMenuListener
 {
-	final ButtonOwner owner;
+	final DropDownButton owner;
 
-	PopupVisibilityListener(ButtonOwner owner)
+	PopupVisibilityListener(DropDownButton owner)
 	{
 		this.owner = owner;
 	}
@@ -21,7 +21,7 @@ class PopupVisibilityListener implements PopupMenuListener
 	@Override
 	public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
 	{
-		if (ButtonOwner.canHandle(owner))
+		if (DropDownButton.canHandle(owner))
 		{
 			return;
 		}

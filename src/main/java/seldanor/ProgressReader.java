@@ -237,8 +237,8 @@ public class ProgressReader extends Session {
         PageRecord item;
         PressureTrace trace;
         HashMap<Integer, PageRecord> records = new HashMap<>(200);
-        limit = (TableModels.getInstance().getRowCount() == 0 ? -1 :
-            TableModels.getInstance().getHighestNumber());
+        limit = (LogbookModel.getInstance().getRowCount() == 0 ? -1 :
+            LogbookModel.getInstance().getHighestNumber());
         flag = AppUtils.getProperty(folder).equals(strings[15]);
         controller.logStatus(strings[17], Level.FINE);
         i = 0;

@@ -18,7 +18,7 @@ class PropertyChangeRelay implements PropertyChangeListener {
     PropertyChangeRelay(MainWindow3 owner) {
         super();
         this.owner = owner;
-        delegate = new ActionController2(new SelectionActionListener2(this));
+        delegate = new ActionController2(new RelayedSelectionListener(this));
     }
 
     /**

@@ -101,12 +101,12 @@ class RecordEditorDialog extends JDialog {
         this.initComponents();
         this.setLocation(Settings.getWindowLocation(frame, this));
         this.populateRecords(null);
-        ListenerBinder.attachSpinner(this.harnessDateSpinner, false);
-        ListenerBinder.attachSpinner(this.mainDateSpinner, false);
-        ListenerBinder.attachSpinner(this.reserveDateSpinner, false);
-        ListenerBinder.attachSpinner(this.aadDateSpinner, false);
-        ListenerBinder.attachSpinner(this.inspectionDateSpinner, false);
-        ListenerBinder.addListener(this.spinnerChangeListener);
+        SpinnerCalendarPopup.attachSpinner(this.harnessDateSpinner, false);
+        SpinnerCalendarPopup.attachSpinner(this.mainDateSpinner, false);
+        SpinnerCalendarPopup.attachSpinner(this.reserveDateSpinner, false);
+        SpinnerCalendarPopup.attachSpinner(this.aadDateSpinner, false);
+        SpinnerCalendarPopup.attachSpinner(this.inspectionDateSpinner, false);
+        SpinnerCalendarPopup.addListener(this.spinnerChangeListener);
         this.getRootPane().registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         this.getRootPane().registerKeyboardAction(new HelpAction(strings[23]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
@@ -227,7 +227,7 @@ class RecordEditorDialog extends JDialog {
         this.setIconImage((new ImageIcon(this.getClass().getResource(strings[4]))).getImage());
         this.setModal(true);
         this.setName(this.getTitle());
-        this.addWindowListener(new WindowCloseHandler4(this));
+        this.addWindowListener(new RecordEditorCloseAdapter(this));
         this.addComponentListener(new ComponentResizeHandler(this));
         this.getContentPane().setLayout(new ConstraintLayout());
         this.contentPanel.setLayout(new ConstraintLayout());
@@ -239,14 +239,14 @@ class RecordEditorDialog extends JDialog {
         this.harnessLabel.setText(strings[19]);
         this.formPanel.add(this.harnessLabel, new CellBounds(20, 20, 60, 20));
         this.harnessField.setFont(new Font(strings[1], Font.PLAIN, 12));
-        this.harnessField.addFocusListener(new FieldFocusAdapter(this));
+        this.harnessField.addFocusListener(new RecordEditorHarnessFocusListener(this));
         this.formPanel.add(this.harnessField, new CellBounds(90, 20, 120, 20));
         this.harnessSerialLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.harnessSerialLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         this.harnessSerialLabel.setText(strings[7]);
         this.formPanel.add(this.harnessSerialLabel, new CellBounds(280, 20, 60, 20));
         this.harnessSerialField.setFont(new Font(strings[1], Font.PLAIN, 12));
-        this.harnessSerialField.addFocusListener(new FocusHandler6(this));
+        this.harnessSerialField.addFocusListener(new RecordEditorHarnessSerialFocusListener(this));
         this.formPanel.add(this.harnessSerialField, new CellBounds(350, 20, 130, 20));
         this.harnessDateLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.harnessDateLabel.setHorizontalAlignment(SwingConstants.LEFT);
@@ -256,15 +256,15 @@ class RecordEditorDialog extends JDialog {
         this.harnessDateModel = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, Calendar.DAY_OF_MONTH);
         this.harnessDateSpinner.setModel(this.harnessDateModel);
         this.harnessDateSpinner.setEditor(new JSpinner.DateEditor(this.harnessDateSpinner, ((SimpleDateFormat)DateFormat.getDateInstance(DateFormat.SHORT)).toPattern()));
-        ((JSpinner.DefaultEditor)this.harnessDateSpinner.getEditor()).getTextField().addFocusListener(new FocusForwarder4(this));
-        this.harnessDateSpinner.addFocusListener(new FocusHandler7(this));
+        ((JSpinner.DefaultEditor)this.harnessDateSpinner.getEditor()).getTextField().addFocusListener(new RecordEditorHarnessDateFocusListener(this));
+        this.harnessDateSpinner.addFocusListener(new RecordEditorHarnessSpinnerFocusListener(this));
         this.formPanel.add(this.harnessDateSpinner, new CellBounds(540, 20, 80, 22));
         this.mainCanopyLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.mainCanopyLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         this.mainCanopyLabel.setText(strings[11]);
         this.formPanel.add(this.mainCanopyLabel, new CellBounds(20, 50, 60, 20));
         this.mainCanopyField.setFont(new Font(strings[1], Font.PLAIN, 12));
-        this.mainCanopyField.addFocusListener(new FocusHandler8(this));
+        this.mainCanopyField.addFocusListener(new RecordEditorMainCanopyFocusListener(this));
         this.formPanel.add(this.mainCanopyField, new CellBounds(90, 50, 120, 20));
         this.mainSizeUnitLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.mainSizeUnitLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -272,14 +272,14 @@ class RecordEditorDialog extends JDialog {
         this.formPanel.add(this.mainSizeUnitLabel, new CellBounds(250, 50, 20, 20));
         this.mainSizeField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(NumberFormat.getIntegerInstance())));
         this.mainSizeField.setFont(new Font(strings[1], Font.PLAIN, 12));
-        this.mainSizeField.addFocusListener(new FocusHandler5(this));
+        this.mainSizeField.addFocusListener(new RecordEditorMainSizeFocusListener(this));
         this.formPanel.add(this.mainSizeField, new CellBounds(220, 50, 30, 20));
         this.mainSerialLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.mainSerialLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         this.mainSerialLabel.setText(strings[7]);
         this.formPanel.add(this.mainSerialLabel, new CellBounds(280, 50, 60, 20));
         this.mainSerialField.setFont(new Font(strings[1], Font.PLAIN, 12));
-        this.mainSerialField.addFocusListener(new FocusForwarder(this));
+        this.mainSerialField.addFocusListener(new RecordEditorMainSerialFocusListener(this));
         this.formPanel.add(this.mainSerialField, new CellBounds(350, 50, 130, 20));
         this.mainDateLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.mainDateLabel.setHorizontalAlignment(SwingConstants.LEFT);
@@ -289,7 +289,7 @@ class RecordEditorDialog extends JDialog {
         this.mainDateModel = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, Calendar.DAY_OF_MONTH);
         this.mainDateSpinner.setModel(this.mainDateModel);
         this.mainDateSpinner.setEditor(new JSpinner.DateEditor(this.mainDateSpinner, ((SimpleDateFormat)DateFormat.getDateInstance(DateFormat.SHORT)).toPattern()));
-        ((JSpinner.DefaultEditor)this.mainDateSpinner.getEditor()).getTextField().addFocusListener(new PanelFocusHandler(this));
+        ((JSpinner.DefaultEditor)this.mainDateSpinner.getEditor()).getTextField().addFocusListener(new RecordEditorMainDateFocusListener(this));
         this.mainDateSpinner.addFocusListener(new RecordFieldFocusListener(this));
         this.formPanel.add(this.mainDateSpinner, new CellBounds(540, 50, 80, 22));
         this.reserveCanopyLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
@@ -297,7 +297,7 @@ class RecordEditorDialog extends JDialog {
         this.reserveCanopyLabel.setText(strings[5]);
         this.formPanel.add(this.reserveCanopyLabel, new CellBounds(20, 80, 60, 20));
         this.reserveCanopyField.setFont(new Font(strings[1], Font.PLAIN, 12));
-        this.reserveCanopyField.addFocusListener(new FocusForwarder6(this));
+        this.reserveCanopyField.addFocusListener(new RecordEditorReserveCanopyFocusListener(this));
         this.formPanel.add(this.reserveCanopyField, new CellBounds(90, 80, 120, 20));
         this.reserveSizeUnitLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.reserveSizeUnitLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -305,14 +305,14 @@ class RecordEditorDialog extends JDialog {
         this.formPanel.add(this.reserveSizeUnitLabel, new CellBounds(250, 80, 20, 20));
         this.reserveSizeField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(NumberFormat.getIntegerInstance())));
         this.reserveSizeField.setFont(new Font(strings[1], Font.PLAIN, 12));
-        this.reserveSizeField.addFocusListener(new ForwardingFocusListener(this));
+        this.reserveSizeField.addFocusListener(new RecordEditorReserveSizeFocusListener(this));
         this.formPanel.add(this.reserveSizeField, new CellBounds(220, 80, 30, 20));
         this.reserveSerialLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.reserveSerialLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         this.reserveSerialLabel.setText(strings[7]);
         this.formPanel.add(this.reserveSerialLabel, new CellBounds(280, 80, 60, 20));
         this.reserveSerialField.setFont(new Font(strings[1], Font.PLAIN, 12));
-        this.reserveSerialField.addFocusListener(new FocusHandler(this));
+        this.reserveSerialField.addFocusListener(new RecordEditorReserveSerialFocusListener(this));
         this.formPanel.add(this.reserveSerialField, new CellBounds(350, 80, 130, 20));
         this.reserveDateLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.reserveDateLabel.setHorizontalAlignment(SwingConstants.LEFT);
@@ -322,7 +322,7 @@ class RecordEditorDialog extends JDialog {
         this.reserveDateModel = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, Calendar.DAY_OF_MONTH);
         this.reserveDateSpinner.setModel(this.reserveDateModel);
         this.reserveDateSpinner.setEditor(new JSpinner.DateEditor(this.reserveDateSpinner, ((SimpleDateFormat)DateFormat.getDateInstance(DateFormat.SHORT)).toPattern()));
-        ((JSpinner.DefaultEditor)this.reserveDateSpinner.getEditor()).getTextField().addFocusListener(new FocusHandler2(this));
+        ((JSpinner.DefaultEditor)this.reserveDateSpinner.getEditor()).getTextField().addFocusListener(new RecordEditorReserveDateFocusListener(this));
         this.reserveDateSpinner.addFocusListener(new RecordFieldFocusListener(this));
         this.formPanel.add(this.reserveDateSpinner, new CellBounds(540, 80, 80, 22));
         this.aadLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
@@ -330,15 +330,15 @@ class RecordEditorDialog extends JDialog {
         this.aadLabel.setText(strings[16]);
         this.formPanel.add(this.aadLabel, new CellBounds(20, 110, 60, 20));
         this.aadField.setFont(new Font(strings[1], Font.PLAIN, 12));
-        this.aadField.addActionListener(new ActionHandler(this));
-        this.aadField.addFocusListener(new FocusHandler3(this));
+        this.aadField.addActionListener(new RecordEditorAadActionListener(this));
+        this.aadField.addFocusListener(new RecordEditorAadFocusListener(this));
         this.formPanel.add(this.aadField, new CellBounds(90, 110, 120, 20));
         this.aadSerialLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.aadSerialLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         this.aadSerialLabel.setText(strings[7]);
         this.formPanel.add(this.aadSerialLabel, new CellBounds(280, 110, 60, 20));
         this.aadSerialField.setFont(new Font(strings[1], Font.PLAIN, 12));
-        this.aadSerialField.addFocusListener(new FocusForwarder2(this));
+        this.aadSerialField.addFocusListener(new RecordEditorAadSerialFocusListener(this));
         this.formPanel.add(this.aadSerialField, new CellBounds(350, 110, 130, 20));
         this.aadDateLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.aadDateLabel.setHorizontalAlignment(SwingConstants.LEFT);
@@ -348,13 +348,13 @@ class RecordEditorDialog extends JDialog {
         this.aadDateModel = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, Calendar.DAY_OF_MONTH);
         this.aadDateSpinner.setModel(this.aadDateModel);
         this.aadDateSpinner.setEditor(new JSpinner.DateEditor(this.aadDateSpinner, ((SimpleDateFormat)DateFormat.getDateInstance(DateFormat.SHORT)).toPattern()));
-        ((JSpinner.DefaultEditor)this.aadDateSpinner.getEditor()).getTextField().addFocusListener(new FocusStateListener(this));
+        ((JSpinner.DefaultEditor)this.aadDateSpinner.getEditor()).getTextField().addFocusListener(new RecordEditorAadDateFocusListener(this));
         this.aadDateSpinner.addFocusListener(new RecordFieldFocusListener(this));
         this.formPanel.add(this.aadDateSpinner, new CellBounds(540, 110, 80, 22));
         this.activeCheck.setFont(new Font(strings[1], Font.PLAIN, 11));
         this.activeCheck.setSelected(true);
         this.activeCheck.setText(strings[13]);
-        this.activeCheck.addActionListener(new ActionForwarder2(this));
+        this.activeCheck.addActionListener(new RecordEditorActiveCheckListener(this));
         this.activeCheck.addFocusListener(new RecordFieldFocusListener(this));
         this.formPanel.add(this.activeCheck, new CellBounds(90, 170, 110, -1));
         this.inspectionDateLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
@@ -365,8 +365,8 @@ class RecordEditorDialog extends JDialog {
         this.inspectionDateModel = new SpinnerDateModel(new Date(new Date().getYear(), new Date().getMonth(), new Date().getDate()), null, null, Calendar.DAY_OF_MONTH);
         this.inspectionDateSpinner.setModel(this.inspectionDateModel);
         this.inspectionDateSpinner.setEditor(new JSpinner.DateEditor(this.inspectionDateSpinner, ((SimpleDateFormat)DateFormat.getDateInstance(DateFormat.SHORT)).toPattern()));
-        ((JSpinner.DefaultEditor)this.inspectionDateSpinner.getEditor()).getTextField().addFocusListener(new RecordEditorFocusAdapter(this));
-        this.inspectionDateSpinner.addFocusListener(new SyFocusForwarder(this));
+        ((JSpinner.DefaultEditor)this.inspectionDateSpinner.getEditor()).getTextField().addFocusListener(new RecordEditorInspectionDateFocusListener(this));
+        this.inspectionDateSpinner.addFocusListener(new RecordEditorInspectionSpinnerFocusListener(this));
         this.formPanel.add(this.inspectionDateSpinner, new CellBounds(350, 140, 80, 22));
         this.previousJumpsLabel.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.previousJumpsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -385,7 +385,7 @@ class RecordEditorDialog extends JDialog {
         this.recordLabel.setText(strings[15]);
         this.contentPanel.add(this.recordLabel, new CellBounds(15, 15, 70, 20));
         this.recordCombo.setModel(new DefaultComboBoxModel());
-        this.recordCombo.addItemListener(new ItemHandler(this));
+        this.recordCombo.addItemListener(new RecordEditorRecordComboListener(this));
         this.contentPanel.add(this.recordCombo, new CellBounds(95, 15, 530, -1));
         this.saveButton.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.saveButton.setText(strings[17]);
@@ -416,7 +416,7 @@ class RecordEditorDialog extends JDialog {
         this.contentPanel.add(this.applyButton, new CellBounds(390, 240, 80, 25));
         this.cancelButton.setFont(new Font(strings[1], Font.PLAIN, 12));
         this.cancelButton.setText(strings[6]);
-        this.cancelButton.addActionListener(new SyActionForwarder2(this));
+        this.cancelButton.addActionListener(new RecordEditorCancelListener(this));
         this.contentPanel.add(this.cancelButton, new CellBounds(480, 240, 80, 25));
         this.getContentPane().add(this.contentPanel, new CellBounds(0, 0, 640, 280));
         this.pack();
@@ -560,17 +560,17 @@ class RecordEditorDialog extends JDialog {
         this.fillFields(record);
         this.populateRecords(record);
         PropertyChangeRegistry.getInstance().firePropertyChange(this, strings[22], null);
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     @Override
     public void dispose() {
-        ListenerBinder.removeListener(this.spinnerChangeListener);
-        ListenerBinder.detachSpinner(this.harnessDateSpinner);
-        ListenerBinder.detachSpinner(this.mainDateSpinner);
-        ListenerBinder.detachSpinner(this.reserveDateSpinner);
-        ListenerBinder.detachSpinner(this.aadDateSpinner);
-        ListenerBinder.detachSpinner(this.inspectionDateSpinner);
+        SpinnerCalendarPopup.removeListener(this.spinnerChangeListener);
+        SpinnerCalendarPopup.detachSpinner(this.harnessDateSpinner);
+        SpinnerCalendarPopup.detachSpinner(this.mainDateSpinner);
+        SpinnerCalendarPopup.detachSpinner(this.reserveDateSpinner);
+        SpinnerCalendarPopup.detachSpinner(this.aadDateSpinner);
+        SpinnerCalendarPopup.detachSpinner(this.inspectionDateSpinner);
         super.dispose();
     }
 

@@ -22,11 +22,11 @@ public class RecordLoader2 extends SerialConnection {
     @Override
     protected RecordLoader2 next() throws Exception {
         int rowCount;
-        TableModels appController = TableModels.getInstance();
+        LogbookModel appController = LogbookModel.getInstance();
         if (appController.getRowCount() == 0) {
             rowCount = -1;
         } else {
-            appController = TableModels.getInstance();
+            appController = LogbookModel.getInstance();
             rowCount = appController.getHighestNumber();
         }
 

@@ -4,14 +4,14 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class RefreshListener implements PropertyChangeListener {
-    final ButtonOwner owner;
+    final DropDownButton owner;
 
-    RefreshListener(ButtonOwner owner) {
+    RefreshListener(DropDownButton owner) {
         this.owner = owner;
     }
 
     @Override
     public void propertyChange(PropertyChangeEvent e) {
-        ButtonOwner.refresh(owner);
+        DropDownButton.refresh(owner);
     }
 }

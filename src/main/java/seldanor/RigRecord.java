@@ -287,7 +287,7 @@ public class RigRecord {
     public boolean isInUse() {
         inUseCache = false;
 
-        for(Jump jump:TableModels.getInstance().getJumps())
+        for(Jump jump:LogbookModel.getInstance().getJumps())
             if(equals(jump.getEquipment()))
                 inUseCache = true;
 
@@ -299,7 +299,7 @@ public class RigRecord {
         // references this instance.
         int returnValue = previousJumps == null ? 0 : previousJumps;
 
-        for(Jump jump:TableModels.getInstance().getJumps())
+        for(Jump jump:LogbookModel.getInstance().getJumps())
             if(equals(jump.getEquipment()))
                 returnValue += 1;
 

@@ -5,39 +5,39 @@ import java.util.Date;
 
 class RowComparator implements Comparator<Integer>
 {
-    final TableModels model;
+    final LogbookModel model;
     
-    private RowComparator(TableModels model)
+    private RowComparator(LogbookModel model)
     {
         this.model = model;
     }
     
     public int compare(Integer row1, Integer row2)
     {
-        Object first = model.getCellValue(row1.intValue(), TableModels.sortColumn());
-        Object second = model.getCellValue(row2.intValue(), TableModels.sortColumn());
+        Object first = model.getCellValue(row1.intValue(), LogbookModel.sortColumn());
+        Object second = model.getCellValue(row2.intValue(), LogbookModel.sortColumn());
         if (first == null) {
             if (second == null) {
-                if (TableModels.isAscending()) {
+                if (LogbookModel.isAscending()) {
                     return row1.intValue() - row2.intValue();
                 } else {
                     return row2.intValue() - row1.intValue();
                 }
             } else {
-                if (TableModels.isAscending()) {
+                if (LogbookModel.isAscending()) {
                     return -1;
                 } else {
                     return 1;
                 }
             }
         } else if (second == null) {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 return 1;
             } else {
                 return -1;
             }
         }
-        Class columnClass = model.getColumnClass(TableModels.sortColumn());
+        Class columnClass = model.getColumnClass(LogbookModel.sortColumn());
         if (columnClass.getSuperclass() == Number.class) {
             return compareNumbers((Number)first, (Number)second, row1.intValue(), row2.intValue());
         }
@@ -50,13 +50,13 @@ class RowComparator implements Comparator<Integer>
         if (columnClass == Boolean.class) {
             return compareBooleans((Boolean)first, (Boolean)second, row1.intValue(), row2.intValue());
         }
-        if (columnClass == Measure.class) {
-            return compareStrings(((Measure)first).getText(), ((Measure)second).getText(), row1.intValue(), row2.intValue());
+        if (columnClass == EditModeCell.class) {
+            return compareStrings(((EditModeCell)first).getText(), ((EditModeCell)second).getText(), row1.intValue(), row2.intValue());
         }
         if (columnClass == NamedOffset.class) {
             return compareStrings(((NamedOffset)first).getName(), ((NamedOffset)second).getName(), row1.intValue(), row2.intValue());
         }
-        if (TableModels.isAscending()) {
+        if (LogbookModel.isAscending()) {
             return row1.intValue() - row2.intValue();
         } else {
             return row2.intValue() - row1.intValue();
@@ -83,19 +83,19 @@ class RowComparator implements Comparator<Integer>
             }
         }
         if (cmp < 0) {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 cmp = -1;
             } else {
                 cmp = 1;
             }
         } else if (d1 > d2) {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 cmp = 1;
             } else {
                 cmp = -1;
             }
         } else {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 return row1 - row2;
             } else {
                 return row2 - row1;
@@ -119,19 +119,19 @@ class RowComparator implements Comparator<Integer>
             }
         }
         if (cmp < 0) {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 cmp = -1;
             } else {
                 cmp = 1;
             }
         } else if (cmp > 0) {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 cmp = 1;
             } else {
                 cmp = -1;
             }
         } else {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 return row1 - row2;
             } else {
                 return row2 - row1;
@@ -147,19 +147,19 @@ class RowComparator implements Comparator<Integer>
         boolean b2 = bool2.booleanValue();
         cmp = b1 ? 1 : 0;
         if (cmp == (b2 ? 1 : 0)) {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 return row1 - row2;
             } else {
                 return row2 - row1;
             }
         } else if (cmp != 0) {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 cmp = 1;
             } else {
                 cmp = -1;
             }
         } else {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 cmp = -1;
             } else {
                 cmp = 1;
@@ -173,20 +173,20 @@ class RowComparator implements Comparator<Integer>
         int cmp;
         cmp = str1.compareTo(str2);
         if (cmp == 0) {
-            if (TableModels.isAscending()) {
+            if (LogbookModel.isAscending()) {
                 return row1 - row2;
             } else {
                 return row2 - row1;
             }
         }
-        if (TableModels.isAscending()) {
+        if (LogbookModel.isAscending()) {
             return cmp;
         } else {
             return -cmp;
         }
     }
     
-    RowComparator(TableModels model, EmptyMarker marker)
+    RowComparator(LogbookModel model, EmptyMarker marker)
     {
         this(model);
     }

@@ -19,7 +19,7 @@ class RowCountLabelUpdater implements PropertyChangeListener {
             label.setText( e.getNewValue() + strings[2]);
             return;
         }
-        label.setText(TableModels.getInstance().getRowCount() + ((TableModels.getInstance().getRowCount() == 1) ? strings[1] : strings[0]));
+        label.setText(LogbookModel.getInstance().getRowCount() + ((LogbookModel.getInstance().getRowCount() == 1) ? strings[1] : strings[0]));
     }
     private static final String[] strings = decodeStrings();
 

@@ -102,13 +102,13 @@ public class SeldanorLoader extends Session {
         AppLogger.getLogger().info(stringTable[10] + this.folder + stringTable[16] + currentPath);
         isModeA = AppUtils.getProperty(stringTable[25]).equals(stringTable[11]);
         isModeB = AppUtils.getProperty(stringTable[25]).equals(stringTable[19]);
-        TableModels appController = TableModels.getInstance();
+        LogbookModel appController = LogbookModel.getInstance();
         int pages;
         if (flow == 0 && appController.getRowCount() == 0) {
             pages = DiverProfile.getInstance().getPreviousJumps();
         } else {
             if (flow == 0) {
-                appController = TableModels.getInstance();
+                appController = LogbookModel.getInstance();
             }
             pages = appController.getHighestNumber();
         }

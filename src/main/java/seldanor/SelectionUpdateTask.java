@@ -3,8 +3,8 @@ package seldanor;
 import javax.swing.JTable;
 
 /**
- * Copies the jump table's selection into {@link ScheduleSelectionController#selectedRows}
- * (logbook indices) and {@link ScheduleSelectionController#selectedItems} (null when nothing is
+ * Copies the jump table's selection into {@link JumpSelectionController#selectedRows}
+ * (logbook indices) and {@link JumpSelectionController#selectedItems} (null when nothing is
  * selected), and announces the first selected jump under {@link #SELECTED_JUMP}.
  */
 class SelectionUpdateTask implements Runnable {
@@ -20,7 +20,7 @@ class SelectionUpdateTask implements Runnable {
     @Override
     public void run() {
         JTable table = ColumnTablePanel.getInstance().getTable();
-        TableModels model = TableModels.getInstance();
+        LogbookModel model = LogbookModel.getInstance();
         int[] rows = table.getSelectedRows();
         int[] indices = new int[rows.length];
         Jump[] items = new Jump[rows.length];
@@ -28,8 +28,8 @@ class SelectionUpdateTask implements Runnable {
             indices[i] = model.fromViewRow(table.convertRowIndexToModel(rows[i]));
             items[i] = indices[i] == -1 ? null : model.getJump(indices[i]);
         }
-        ScheduleSelectionController.selectedRows = indices;
-        ScheduleSelectionController.selectedItems = items.length == 0 ? null : items;
+        JumpSelectionController.selectedRows = indices;
+        JumpSelectionController.selectedItems = items.length == 0 ? null : items;
         PropertyChangeRegistry.getInstance().firePropertyChange(owner.owner, SELECTED_JUMP,
                 items.length == 0 ? null : items[0]);
     }

@@ -62,8 +62,8 @@ class SeparatedIcon implements Icon {
 	public SeparatedIcon(final Icon icon, final boolean bordered) {
 
 		// load the shared arrow icon once
-		if (SelectorComboBox.arrowIcon() == null) {
-			SelectorComboBox
+		if (SelectorArrowIcon.arrowIcon() == null) {
+			SelectorArrowIcon
 					.setArrowIcon(new ImageIcon(this
 							.getClass()
 							.getResource(
@@ -80,9 +80,9 @@ class SeparatedIcon implements Icon {
 		final int dh = (getIconHeight() - this.icon.getIconHeight()) / 2;
 		this.icon.paintIcon(component, graphics, x, y + dh);
 
-		final int dh2 = (getIconHeight() - SelectorComboBox.arrowIcon()
+		final int dh2 = (getIconHeight() - SelectorArrowIcon.arrowIcon()
 				.getIconHeight()) / 2;
-		SelectorComboBox.arrowIcon().paintIcon(component, graphics, x + 6
+		SelectorArrowIcon.arrowIcon().paintIcon(component, graphics, x + 6
 						+ this.icon.getIconWidth(),
 				y + dh2);
 
@@ -116,11 +116,11 @@ class SeparatedIcon implements Icon {
 
 	public int getIconWidth() {
 		return this.icon.getIconWidth() + 6
-				+ SelectorComboBox.arrowIcon().getIconWidth();
+				+ SelectorArrowIcon.arrowIcon().getIconWidth();
 	}
 
 	public int getIconHeight() {
-		return Math.max(this.icon.getIconHeight(), SelectorComboBox.arrowIcon()
+		return Math.max(this.icon.getIconHeight(), SelectorArrowIcon.arrowIcon()
 				.getIconHeight());
 	}
 

@@ -45,8 +45,8 @@ class SerializedItems {
 	}
 	
 	private Object readResolve() {
-		TableModels.count = size;
-		TableModels.position = 0;
+		LogbookModel.count = size;
+		LogbookModel.position = 0;
 		return this;
 	}
 

@@ -169,10 +169,10 @@ public abstract class Session {
         for (SimulationSettings item : items) {
             Jump jump = createJump(item);
             if (jump != null) {
-                TableModels.getInstance().addItem(jump);
+                LogbookModel.getInstance().addItem(jump);
             }
         }
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     /** The logbook jump made of one record this session read; none unless a subclass reads jumps. */

@@ -311,7 +311,7 @@ public class Settings {
 
     /** Returns the categories a chart can group the jumps by: the logbook's column names. */
     public static String[] getCategories() {
-        return TableModels.getColumnNames();
+        return LogbookModel.getColumnNames();
     }
 
     /** Returns the second categories: "" (none) followed by the categories. */

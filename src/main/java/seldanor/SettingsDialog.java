@@ -133,7 +133,7 @@ class SettingsDialog extends JDialog {
         setModal(true);
         setName(getTitle()); // NOI18N
         setResizable(false);
-        addWindowListener(new WindowClosingAdapter2(this));
+        addWindowListener(new SettingsDialogCloseAdapter(this));
         optionsPanel.setPreferredSize(new Dimension(155, 275));
         optionsPanel.setLayout(new ConstraintLayout());
 
@@ -141,21 +141,21 @@ class SettingsDialog extends JDialog {
         allCheck.setText(strings[7]);
         allCheck.setToolTipText(strings[22]);
         allCheck.setHorizontalAlignment(SwingConstants.LEFT);
-        allCheck.addActionListener(new ActionForwarder3(this));
+        allCheck.addActionListener(new SettingsDialogAllCheckListener(this));
         optionsPanel.add(allCheck, new CellBounds(20, 10, 110, 21));
 
         optionECheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         optionECheck.setText(strings[15]);
         optionECheck.setToolTipText(strings[5]);
         optionECheck.setHorizontalAlignment(SwingConstants.LEFT);
-        optionECheck.addActionListener(new SettingsActionListener(this));
+        optionECheck.addActionListener(new SettingsDialogOptionEListener(this));
         optionsPanel.add(optionECheck, new CellBounds(20, 36, 110, 21));
 
         unitCheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         unitCheck.setText(strings[23]);
         unitCheck.setToolTipText(strings[19]);
         unitCheck.setHorizontalAlignment(SwingConstants.LEFT);
-        unitCheck.addActionListener(new SettingsDialogActionListener(this));
+        unitCheck.addActionListener(new SettingsDialogUnitCheckListener(this));
         optionsPanel.add(unitCheck, new CellBounds(20, 62, 110, 21));
 
         optionFCheck.setFont(new Font(strings[18], Font.PLAIN, 12));
@@ -182,12 +182,12 @@ class SettingsDialog extends JDialog {
         radioPrimary.setSelected(true);
         radioPrimary.setText(strings[20]);
         radioPrimary.setToolTipText(strings[1]);
-        radioPrimary.addItemListener(new AzItemForwarder(this));
+        radioPrimary.addItemListener(new SettingsDialogRadioListener(this));
         optionsPanel.add(radioPrimary, new CellBounds(30, 134, 110, -1));
 
         radioGroup.add(radioAlt);
         radioAlt.setToolTipText(strings[16]);
-        radioAlt.addItemListener(new AzItemForwarder(this));
+        radioAlt.addItemListener(new SettingsDialogRadioListener(this));
         optionsPanel.add(radioAlt, new CellBounds(30, 154, -1, -1));
 
         unitLabel.setFont(new Font(strings[18], Font.PLAIN, 12));
@@ -199,26 +199,26 @@ class SettingsDialog extends JDialog {
         showTableCheck.setText(strings[25]);
         showTableCheck.setToolTipText(strings[21]);
         showTableCheck.setActionCommand(strings[9]);
-        showTableCheck.addItemListener(new CheckBoxItemListener(this));
+        showTableCheck.addItemListener(new SettingsDialogTableToggleListener(this));
         optionsPanel.add(showTableCheck, new CellBounds(20, 180, 130, 21));
 
         persistCheck.setFont(new Font(strings[18], Font.PLAIN, 12));
         persistCheck.setText(strings[0]);
         persistCheck.setToolTipText(strings[24]);
         persistCheck.setHorizontalAlignment(SwingConstants.LEFT);
-        persistCheck.addItemListener(new ItemChangeDelegate(this));
+        persistCheck.addItemListener(new SettingsDialogPersistListener(this));
         optionsPanel.add(persistCheck, new CellBounds(20, 206, 120, 21));
 
         okButton.setFont(new Font(strings[18], Font.PLAIN, 12));
         okButton.setText(strings[14]);
         getRootPane().setDefaultButton(okButton);
-        okButton.addActionListener(new ParentWindowActionForwarder(this));
+        okButton.addActionListener(new SettingsDialogOkListener(this));
         optionsPanel.add(okButton, new CellBounds(10, 240, 55, -1));
 
         cancelButton.setFont(new Font(strings[18], Font.PLAIN, 12));
         cancelButton.setMnemonic('C');
         cancelButton.setText(strings[13]);
-        cancelButton.addActionListener(new ForwardingActionListener2(this));
+        cancelButton.addActionListener(new SettingsDialogCancelListener(this));
         optionsPanel.add(cancelButton, new CellBounds(70, 240, 75, -1));
 
         getContentPane().add(optionsPanel, strings[6]);;

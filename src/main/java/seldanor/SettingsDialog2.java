@@ -370,8 +370,8 @@ class SettingsDialog2 extends JDialog {
 
 			if (userMayWantToDoThis == JOptionPane.YES_OPTION) {
 
-				if (TableModels.getInstance() != null) {
-					TableModels.getInstance().reload(true, AppUtils.getContentSource(),
+				if (LogbookModel.getInstance() != null) {
+					LogbookModel.getInstance().reload(true, AppUtils.getContentSource(),
 							true);
 				} else {
 					// NOTE: No table model yet, mark the reload as pending

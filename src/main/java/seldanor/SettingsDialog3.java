@@ -98,7 +98,7 @@ class SettingsDialog3 extends JDialog {
       }
 
       this.setLocation(Settings.getWindowLocation(owner, this));
-      this.getRootPane().registerKeyboardAction(new DisableAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+      this.getRootPane().registerKeyboardAction(new InputOutputEscapeAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
       this.getRootPane().registerKeyboardAction(new HelpAction(strings[12]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
    }
 
@@ -122,14 +122,14 @@ class SettingsDialog3 extends JDialog {
       this.optionOne.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.optionOne.setSelected(this.optionOneSelected);
       this.optionOne.setText(strings[9]);
-      this.optionOne.addItemListener(new ItemStateDelegate(this));
+      this.optionOne.addItemListener(new InputOutputOptionOneListener(this));
       this.setTitle(strings[1]);
       this.setAlwaysOnTop(true);
       this.setIconImage((new ImageIcon(this.getClass().getResource(strings[2]))).getImage());
       this.setModal(true);
       this.setName(this.getTitle());
-      this.addWindowListener(new IzCloseForwarder(this));
-      this.addComponentListener(new ResizeListener3(this));
+      this.addWindowListener(new InputOutputCloseAdapter(this));
+      this.addComponentListener(new InputOutputResizeListener(this));
       this.getContentPane().setLayout(new ConstraintLayout());
       this.bottomPanel.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.bottomPanel.setLayout(new ConstraintLayout());
@@ -142,7 +142,7 @@ class SettingsDialog3 extends JDialog {
       this.fileText.setEditable(false);
       this.fileText.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.fileText.setText(this.fileDirectory + this.fileName);
-      this.fileText.addKeyListener(new IzKeyForwarder(this));
+      this.fileText.addKeyListener(new InputOutputFileKeyListener(this));
       this.filePanel.add(this.fileText, new CellBounds(140, 15, 120, 20));
       this.fileBrowse.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.fileBrowse.setText(strings[7]);
@@ -155,26 +155,26 @@ class SettingsDialog3 extends JDialog {
       this.directoryText.setEditable(false);
       this.directoryText.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.directoryText.setText(this.directoryPath);
-      this.directoryText.addKeyListener(new KeyHandler2(this));
+      this.directoryText.addKeyListener(new InputOutputFolderKeyListener(this));
       this.filePanel.add(this.directoryText, new CellBounds(140, 45, 120, 20));
       this.dirBrowse.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.dirBrowse.setText(strings[7]);
-      this.dirBrowse.addActionListener(new ToolbarActionListener(this));
+      this.dirBrowse.addActionListener(new InputOutputFolderBrowseListener(this));
       this.filePanel.add(this.dirBrowse, new CellBounds(265, 45, 20, 20));
       this.optionTwo.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.optionTwo.setSelected(this.optionTwoSelected);
       this.optionTwo.setText(strings[6]);
-      this.optionTwo.addItemListener(new SettingChangeForwarder(this));
+      this.optionTwo.addItemListener(new InputOutputOptionTwoListener(this));
       this.filePanel.add(this.optionTwo, new CellBounds(140, 75, -1, 20));
       this.bottomPanel.add(this.filePanel, new CellBounds(0, 0, 300, 110));
       this.okBtn.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.okBtn.setText(strings[4]);
       this.getRootPane().setDefaultButton(this.okBtn);
-      this.okBtn.addActionListener(new DialogPanelActionListener(this));
+      this.okBtn.addActionListener(new InputOutputButtonListener(this));
       this.bottomPanel.add(this.okBtn, new CellBounds(70, 120, 80, -1));
       this.cancelBtn.setFont(new Font(strings[8], Font.PLAIN, 12));
       this.cancelBtn.setText(strings[5]);
-      this.cancelBtn.addActionListener(new DialogPanelActionListener(this));
+      this.cancelBtn.addActionListener(new InputOutputButtonListener(this));
       this.bottomPanel.add(this.cancelBtn, new CellBounds(160, 120, 80, -1));
       this.getContentPane().add(this.bottomPanel, new CellBounds(0, 0, 300, 160));
       this.pack();

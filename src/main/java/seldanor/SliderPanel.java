@@ -61,7 +61,7 @@ class SliderPanel extends JPanel {
 		slider(sliders, "Time from", timeStart);
 		timeStart.addChangeListener(new SliderChangeForwarder(this));
 		slider(sliders, "Time shown", timeSpan);
-		timeSpan.addChangeListener(new StateChangeForwarder(this));
+		timeSpan.addChangeListener(new SliderPanelChangeListener(this));
 		slider(sliders, "Altitude from", altitudeStart);
 		altitudeStart.addChangeListener(new ChangeHandler(this));
 		slider(sliders, "Altitude shown", altitudeSpan);

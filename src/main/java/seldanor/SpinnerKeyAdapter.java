@@ -9,12 +9,12 @@ final class SpinnerKeyAdapter
 extends KeyAdapter {
     @Override
     public void keyPressed(KeyEvent keyEvent) {
-        Object target = ListenerBinder.getSpinners().get(keyEvent.getSource());
+        Object target = SpinnerCalendarPopup.getSpinners().get(keyEvent.getSource());
         if (AppLogger.debugMode == 0) {
             // F2
             if (keyEvent.getKeyCode() != KeyEvent.VK_F2) return;
-            target = ListenerBinder.getSpinners().get(keyEvent.getSource());
+            target = SpinnerCalendarPopup.getSpinners().get(keyEvent.getSource());
         }
-        ListenerBinder.showPopup((JSpinner) target, ListenerBinder.getFlags().get(keyEvent.getSource()));
+        SpinnerCalendarPopup.showPopup((JSpinner) target, SpinnerCalendarPopup.getFlags().get(keyEvent.getSource()));
     }
 }

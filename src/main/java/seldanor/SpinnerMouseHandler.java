@@ -14,7 +14,7 @@ final class SpinnerMouseHandler extends MouseAdapter {
 	}
 	private void handlePopupTrigger(MouseEvent e) {
 		if(AppLogger.debugMode == 0 && e.isPopupTrigger()) {
-			ListenerBinder.showPopup(ListenerBinder.getSpinners().get(e.getSource()), ListenerBinder.getFlags().get(e.getSource()));
+			SpinnerCalendarPopup.showPopup(SpinnerCalendarPopup.getSpinners().get(e.getSource()), SpinnerCalendarPopup.getFlags().get(e.getSource()));
 		}
 	}
 }

@@ -337,9 +337,9 @@ public class SplineCurve implements PopulationModel {
             setActive(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
-        TableModels.getInstance().getJump(schedule).markModified();
-        TableModels.getInstance().refresh();
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
+        LogbookModel.getInstance().getJump(schedule).markModified();
+        LogbookModel.getInstance().refresh();
     }
 
     @Override
@@ -358,9 +358,9 @@ public class SplineCurve implements PopulationModel {
             setActive(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
-        TableModels.getInstance().getJump(schedule).markModified();
-        TableModels.getInstance().refresh();
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
+        LogbookModel.getInstance().getJump(schedule).markModified();
+        LogbookModel.getInstance().refresh();
     }
 
     @Override
@@ -379,9 +379,9 @@ public class SplineCurve implements PopulationModel {
             setActive(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
-        TableModels.getInstance().getJump(schedule).markModified();
-        TableModels.getInstance().refresh();
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
+        LogbookModel.getInstance().getJump(schedule).markModified();
+        LogbookModel.getInstance().refresh();
     }
 
     @Override
@@ -392,25 +392,25 @@ public class SplineCurve implements PopulationModel {
             if (points[i].t <= 0 && i < pointCount - 1) knownPoint = i;
         }
         setActive(true);
-        if (TableModels.getInstance().getJump(schedule).getFreeFallTime() != 0) {
-            if (TableModels.getInstance().getJump(schedule).getFreeFallTime() > altitude)
-                TableModels.getInstance().getJump(schedule).setFreeFallTime((int) (TableModels.getInstance().getJump(schedule).getFreeFallTime() - altitude));
+        if (LogbookModel.getInstance().getJump(schedule).getFreeFallTime() != 0) {
+            if (LogbookModel.getInstance().getJump(schedule).getFreeFallTime() > altitude)
+                LogbookModel.getInstance().getJump(schedule).setFreeFallTime((int) (LogbookModel.getInstance().getJump(schedule).getFreeFallTime() - altitude));
         }
-        TableModels.getInstance().getJump(schedule).setDate(new Date(TableModels.getInstance().getJump(schedule).getDate().getTime() + Math.round(altitude * 1000)));
-        TableModels.getInstance().getJump(schedule).setExitAltitude((int) Math.round(points[knownPoint].depth -
+        LogbookModel.getInstance().getJump(schedule).setDate(new Date(LogbookModel.getInstance().getJump(schedule).getDate().getTime() + Math.round(altitude * 1000)));
+        LogbookModel.getInstance().getJump(schedule).setExitAltitude((int) Math.round(points[knownPoint].depth -
                 (points[knownPoint + 1].depth - points[knownPoint].depth) * (points[knownPoint].t / (points[knownPoint + 1].t - points[knownPoint].t))));
         if (labels != null)
             for (Annotation annotation : labels)
                 annotation.x -= altitude;
 
-        addObserver(TableModels.getInstance().getJump(schedule));
-        TableModels.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
-        TableModels.getInstance().getJump(schedule).markModified();
-        TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+        addObserver(LogbookModel.getInstance().getJump(schedule));
+        LogbookModel.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
+        LogbookModel.getInstance().getJump(schedule).markModified();
+        LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
 
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().refresh();
     }
 
     @Override
@@ -419,17 +419,17 @@ public class SplineCurve implements PopulationModel {
         for (int i = 0; i < pointCount - 1; i++)
             if (points[i].t <= altitude) knownPoint = i;
 
-        TableModels.getInstance().getJump(schedule).setFreeFallTime((int) Math.round(altitude));
-        TableModels.getInstance().getJump(schedule).setDeploymentAltitude((int) Math.round(points[knownPoint].depth
+        LogbookModel.getInstance().getJump(schedule).setFreeFallTime((int) Math.round(altitude));
+        LogbookModel.getInstance().getJump(schedule).setDeploymentAltitude((int) Math.round(points[knownPoint].depth
                 + (points[knownPoint + 1].depth - points[knownPoint].depth) * ((altitude - points[knownPoint].t) / (points[knownPoint + 1].t - points[knownPoint].t))));
-        addObserver(TableModels.getInstance().getJump(schedule));
+        addObserver(LogbookModel.getInstance().getJump(schedule));
 
-        TableModels.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
-        TableModels.getInstance().getJump(schedule).markModified();
-        TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+        LogbookModel.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
+        LogbookModel.getInstance().getJump(schedule).markModified();
+        LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
-        TableModels.getInstance().refresh();
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
+        LogbookModel.getInstance().refresh();
     }
 
     @Override
@@ -464,35 +464,35 @@ public class SplineCurve implements PopulationModel {
 
     @Override
     public void scaleValue(int schedule, double altitude) {
-        TableModels.getInstance().getJump(schedule).setExitAltitude((int) Math.round(TableModels.getInstance().getJump(schedule).getExitAltitude() - altitude));
-        TableModels.getInstance().getJump(schedule).setDeploymentAltitude((int) Math.round(TableModels.getInstance().getJump(schedule).getDeploymentAltitude() - altitude));
+        LogbookModel.getInstance().getJump(schedule).setExitAltitude((int) Math.round(LogbookModel.getInstance().getJump(schedule).getExitAltitude() - altitude));
+        LogbookModel.getInstance().getJump(schedule).setDeploymentAltitude((int) Math.round(LogbookModel.getInstance().getJump(schedule).getDeploymentAltitude() - altitude));
         shift += altitude;
         for (int i = 0; i < pointCount; i++)
             points[i].depth -= altitude;
         setActive(true);
-        TableModels.getInstance().getJump(schedule).markModified();
-        TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+        LogbookModel.getInstance().getJump(schedule).markModified();
+        LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
-        TableModels.getInstance().refresh();
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
+        LogbookModel.getInstance().refresh();
     }
 
     @Override
     public void exchange(int schedule, int jumpNumber) {
-        TableModels.getInstance().getJump(schedule).applyOffset(jumpNumber - TableModels.getInstance().getJump(schedule).getFreeFallTime());
-        TableModels.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
-        TableModels.getInstance().getJump(schedule).markModified();
-        TableModels.getInstance().fireTableRowsUpdated(ScheduleSelectionController.selectedRows[0], ScheduleSelectionController.selectedRows[0]);
+        LogbookModel.getInstance().getJump(schedule).applyOffset(jumpNumber - LogbookModel.getInstance().getJump(schedule).getFreeFallTime());
+        LogbookModel.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
+        LogbookModel.getInstance().getJump(schedule).markModified();
+        LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], TableModels.getInstance().getJump(schedule));
-        TableModels.getInstance().refresh();
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
+        LogbookModel.getInstance().refresh();
     }
 
     @Override
     public void setWeight(int schedule, double weight) {
         shift = weight;
-        TableModels.getInstance().getJump(schedule).markModified();
-        TableModels.getInstance().refresh();
+        LogbookModel.getInstance().getJump(schedule).markModified();
+        LogbookModel.getInstance().refresh();
     }
 
     @Override

@@ -4,20 +4,20 @@ import javax.swing.DefaultButtonModel;
 
 class StickyButtonModel extends DefaultButtonModel {
 	private boolean sticky = false;
-	final ButtonOwner owner;
+	final DropDownButton owner;
 
-	private StickyButtonModel(ButtonOwner owner) {
+	private StickyButtonModel(DropDownButton owner) {
 		this.owner = owner;
 	}
 
-	StickyButtonModel(ButtonOwner owner, RefreshListener next) {
+	StickyButtonModel(DropDownButton owner, RefreshListener next) {
 		this(owner);
 	}
 
 	@Override
 	public void setPressed(boolean b) {
 		boolean debug = AppLogger.debugMode != 0;
-		if (ButtonOwner.isLive(owner)) {
+		if (DropDownButton.isLive(owner)) {
 			return;
 		}
 		if (!debug && sticky) {
@@ -48,7 +48,7 @@ class StickyButtonModel extends DefaultButtonModel {
 
 	public void unstick() {
 		sticky = false;
-		ButtonOwner.setLive(owner, false);
+		DropDownButton.setLive(owner, false);
 		setArmed(false);
 		setPressed(false);
 		setRollover(false);

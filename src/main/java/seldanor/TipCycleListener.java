@@ -5,9 +5,9 @@ import java.beans.PropertyChangeListener;
 
 class TipCycleListener implements PropertyChangeListener
 {
-	final TipHost2 owner;
+	final TipIndexWatcher owner;
 
-	TipCycleListener( TipHost2 owner )
+	TipCycleListener( TipIndexWatcher owner )
 	{
 		this.owner = owner;
 	}

@@ -12,12 +12,12 @@ class TitleRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		if (TableModels.getInstance() == null)
+		if (LogbookModel.getInstance() == null)
 		{
 			return;
 		}
 
-		TableModels.getInstance().setEnabled(true);
+		LogbookModel.getInstance().setEnabled(true);
 
 		if (MainWindow.getInstance() == null)
 		{

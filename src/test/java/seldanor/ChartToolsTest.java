@@ -39,7 +39,7 @@ public class ChartToolsTest {
 
 	/** A logbook of jumps 1 to 6, each falling 50 m/s from 4000 m. */
 	private static Jump[] logbook() {
-		TableModels.getInstance().setJumps(null);
+		LogbookModel.getInstance().setJumps(null);
 		Jump[] jumps = new Jump[6];
 		for (int n = 1; n <= 6; n++)
 			jumps[n - 1] = Fixtures.fallingJump(n);
@@ -93,8 +93,8 @@ public class ChartToolsTest {
 		assertEquals("Turn", annotation.text);
 		assertEquals(5.0, annotation.x, 1e-9);
 		assertEquals(3750.0, annotation.y, 1e-6);
-		SwingUtilities.invokeAndWait(() -> Preferences2.getInstance().refresh());
-		assertTrue(new String(Files.readAllBytes(Preferences2.getInstance().getFile().toPath()), "UTF-8").contains("Turn"));
+		SwingUtilities.invokeAndWait(() -> LogbookDocument.getInstance().refresh());
+		assertTrue(new String(Files.readAllBytes(LogbookDocument.getInstance().getFile().toPath()), "UTF-8").contains("Turn"));
 	}
 
 	@Test
@@ -180,7 +180,7 @@ public class ChartToolsTest {
 	@Test
 	public void pageRangeDialogGivesTheRangeOfEachChoice() throws Exception {
 		Jump[] jumps = logbook();
-		ScheduleSelectionController.selectedItems = new Jump[] { jumps[3] };
+		JumpSelectionController.selectedItems = new Jump[] { jumps[3] };
 		ChartFrame chart = chartOf(jumps[1]);
 
 		// the selected jump

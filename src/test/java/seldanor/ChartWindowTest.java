@@ -42,10 +42,10 @@ public class ChartWindowTest {
 	/** Jump 7: altitude 4000 m at the exit (t = 0) falling 50 m/s, points from t = -2 to 20 s. */
 	@Before
 	public void logbookWithOneJump() {
-		TableModels.getInstance().setJumps(null);
+		LogbookModel.getInstance().setJumps(null);
 		jump = Fixtures.fallingJump(7);
 		jump.setFreeFallTime(15);
-		ScheduleSelectionController.selectedRows = new int[] { 0 };
+		JumpSelectionController.selectedRows = new int[] { 0 };
 	}
 
 	@After

@@ -68,8 +68,8 @@ public class ExportPrintTest {
 		second.setFreeFallTime(45);
 		second.setCanopyTime(180);
 		second.setMalfunction("Line twist");
-		second.setValue(TableModels.RESERVE, true);
-		TableModels.getInstance().addItem(second);
+		second.setValue(LogbookModel.RESERVE, true);
+		LogbookModel.getInstance().addItem(second);
 
 		FileExporter exporter = new FileExporter(new File(folder.getRoot(), "book"));
 		assertEquals(new File(folder.getRoot(), "book.csv"), FileExporter.getOutputFile(exporter));
@@ -106,8 +106,8 @@ public class ExportPrintTest {
 	@Test
 	public void aStoppedExportWritesNoMoreJumpsAndIsNotOpened() throws Exception {
 		Fixtures.mainWindow();
-		TableModels.getInstance().setJumps(null);
-		TableModels.getInstance().addItem(new Jump(1));
+		LogbookModel.getInstance().setJumps(null);
+		LogbookModel.getInstance().addItem(new Jump(1));
 		FileExporter exporter = new FileExporter(new File(folder.getRoot(), "stopped.csv"));
 		FileExporter.setWriter(exporter, new BufferedWriter(new StringWriter()));
 		FileExporter.getTracker(exporter).dispose();

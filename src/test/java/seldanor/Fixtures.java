@@ -35,8 +35,8 @@ final class Fixtures {
 	static File useTemporaryLogbook(String name) throws IOException {
 		File folder = Files.createTempDirectory(name).toFile();
 		folder.deleteOnExit();
-		System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, folder.getPath());
-		Preferences2.getInstance().load(new File(folder, Preferences2.FILE_NAME));
+		System.setProperty(LogbookDocument.DATA_FOLDER_PROPERTY, folder.getPath());
+		LogbookDocument.getInstance().load(new File(folder, LogbookDocument.FILE_NAME));
 		return folder;
 	}
 
@@ -49,7 +49,7 @@ final class Fixtures {
 			@Override
 			protected void before() throws Throwable {
 				super.before();
-				System.setProperty(Preferences2.DATA_FOLDER_PROPERTY, newFolder("data").getPath());
+				System.setProperty(LogbookDocument.DATA_FOLDER_PROPERTY, newFolder("data").getPath());
 				for (String key : keysOff)
 					Settings.getPreferences().putBoolean(key, false);
 			}
@@ -70,9 +70,9 @@ final class Fixtures {
 	static Jump jumpWithRig(File file) throws IOException {
 		Files.write(file.toPath(), ("<logbook><profile><equipments><rig n=\"1\"><harness>H1</harness></rig></equipments></profile>"
 				+ "<jumps size=\"1\"><jump number=\"1\"><equipment>1</equipment></jump></jumps></logbook>").getBytes("UTF-8"));
-		if (!Preferences2.getInstance().load(file))
+		if (!LogbookDocument.getInstance().load(file))
 			fail("the logbook could not be read");
-		return TableModels.getInstance().getItemByNumber(1);
+		return LogbookModel.getInstance().getItemByNumber(1);
 	}
 
 	/** Jump n, added to the logbook: falling 50 m/s from 4000 m at t = 0, a point a second from t = -2 to 20 s. */
@@ -83,7 +83,7 @@ final class Fixtures {
 		Jump jump = new Jump(number);
 		jump.setDate(new Date());
 		jump.setProfile(curve);
-		TableModels.getInstance().addItem(jump);
+		LogbookModel.getInstance().addItem(jump);
 		return jump;
 	}
 

@@ -44,7 +44,7 @@ public class JumpTableTest {
 
 	@BeforeClass
 	public static void temporaryLogbook() throws Exception {
-		table = new JTable(TableModels.getInstance());
+		table = new JTable(LogbookModel.getInstance());
 	}
 
 	@Before
@@ -57,29 +57,29 @@ public class JumpTableTest {
 			jump.setPlace(places[number - 1]);
 			jumps.add(jump);
 		}
-		TableModels.getInstance().setJumps(jumps);
-		TableModels.getInstance().setSortColumn(TableModels.NUMBER, false, true);
+		LogbookModel.getInstance().setJumps(jumps);
+		LogbookModel.getInstance().setSortColumn(LogbookModel.NUMBER, false, true);
 	}
 
 	private static int[] numbersShown() {
 		int[] numbers = new int[table.getRowCount()];
 		for (int row = 0; row < numbers.length; row++)
-			numbers[row] = (Integer) table.getModel().getValueAt(row, TableModels.NUMBER);
+			numbers[row] = (Integer) table.getModel().getValueAt(row, LogbookModel.NUMBER);
 		return numbers;
 	}
 
 	@Test
 	public void headerClicksSortByTheClickedColumnAfterTheColumnsWereMoved() {
-		table.moveColumn(table.convertColumnIndexToView(TableModels.DATE), 0);
+		table.moveColumn(table.convertColumnIndexToView(LogbookModel.DATE), 0);
 		ColumnHeaderMouseListener header = ColumnHeaderMouseListener.getInstance(table.getTableHeader());
 
 		header.selectColumn(0);
-		assertEquals(TableModels.DATE, TableModels.sortColumn());
+		assertEquals(LogbookModel.DATE, LogbookModel.sortColumn());
 		assertArrayEquals(new int[] { 3, 2, 1 }, numbersShown());
 		header.selectColumn(0);
 		assertArrayEquals(new int[] { 1, 2, 3 }, numbersShown());
 		assertTrue(HeaderRendererFactory.getInstance().isColumnSelected(0));
-		table.moveColumn(0, TableModels.DATE);
+		table.moveColumn(0, LogbookModel.DATE);
 	}
 
 	@Test
@@ -92,11 +92,11 @@ public class JumpTableTest {
 		}
 		// built before that line: the root with a node for each column the jumps are grouped by
 		DefaultMutableTreeNode root = NavigationTreePanel.getRootNode();
-		assertEquals(TableModels.getNames().length, root.getChildCount());
+		assertEquals(LogbookModel.getNames().length, root.getChildCount());
 		assertEquals("Place", root.getChildAt(0).toString());
 		// what expanding "Place" and then "Hill" lists (treeWillExpand)
-		assertArrayEquals(new String[] { "Coast", "Hill" }, TableModels.getInstance().getDistinctValues("Place", true, true));
-		assertEquals(java.util.Arrays.asList(1, 3), TableModels.getInstance().listNumbers("Place", "Hill"));
+		assertArrayEquals(new String[] { "Coast", "Hill" }, LogbookModel.getInstance().getDistinctValues("Place", true, true));
+		assertEquals(java.util.Arrays.asList(1, 3), LogbookModel.getInstance().listNumbers("Place", "Hill"));
 	}
 
 	@Test
@@ -123,16 +123,16 @@ public class JumpTableTest {
 
 	@Test
 	public void aJumpIsDraggedOutAsItsTextButNotTwo() throws Exception {
-		Jump second = TableModels.getInstance().getJump(1);
-		ScheduleSelectionController.selectedRows = new int[] { 1 };
-		ScheduleSelectionController.selectedItems = new Jump[] { second };
+		Jump second = LogbookModel.getInstance().getJump(1);
+		JumpSelectionController.selectedRows = new int[] { 1 };
+		JumpSelectionController.selectedItems = new Jump[] { second };
 		Transferable dragged = new FileDropHandler().createTransferable(table);
 		assertEquals(second.getText(), dragged.getTransferData(DataFlavor.stringFlavor));
 
-		ScheduleSelectionController.selectedRows = new int[] { 0, 1 };
+		JumpSelectionController.selectedRows = new int[] { 0, 1 };
 		assertNull(new FileDropHandler().createTransferable(table));
-		ScheduleSelectionController.selectedRows = null;
-		ScheduleSelectionController.selectedItems = null;
+		JumpSelectionController.selectedRows = null;
+		JumpSelectionController.selectedItems = null;
 	}
 
 	@Test

@@ -64,7 +64,7 @@ public class LogFileLoaderTest {
 
     /** The highest jump number in the logbook: the loader skips entries up to it. */
     private static int last() {
-        return TableModels.getInstance().getHighestNumber();
+        return LogbookModel.getInstance().getHighestNumber();
     }
 
     /** A log entry: id, date and time, exit and deployment altitudes, freefall time, mode byte. */
@@ -121,7 +121,7 @@ public class LogFileLoaderTest {
         assertEquals(2, first.mode);
         assertEquals(n + 2, records.get(0).id);
 
-        Jump jump = TableModels.getInstance().getItemByNumber(n + 1);
+        Jump jump = LogbookModel.getInstance().getItemByNumber(n + 1);
         assertEquals(new Date(123, 5, 21, 14, 30), jump.getDate());
         assertEquals(4000, jump.getExitAltitude());
         assertEquals(1200, jump.getDeploymentAltitude());
@@ -147,7 +147,7 @@ public class LogFileLoaderTest {
     public void skipsLoggedAndUnknownEntriesAndDropsANewerEntryWithAnEarlierTime() throws Exception {
         int skipped = ChannelCounter.count;
         int n = last() + 1;
-        TableModels.getInstance().addItem(new Jump(n));
+        LogbookModel.getInstance().addItem(new Jump(n));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         header(out, 0, "N3 123456");
         info(out, n + 10);

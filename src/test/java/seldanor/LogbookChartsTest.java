@@ -23,7 +23,7 @@ public class LogbookChartsTest {
     @BeforeClass
     public static void logbookOfThreeJumps() throws Exception {
         Fixtures.useTemporaryLogbook("charts");
-        TableModels.getInstance().setJumps(null);
+        LogbookModel.getInstance().setJumps(null);
         jump(1, "Field", "Cessna");
         jump(2, "Lake", "Cessna");
         jump(3, "Field", "Otter");
@@ -33,7 +33,7 @@ public class LogbookChartsTest {
         Jump jump = new Jump(number);
         jump.setPlace(place);
         jump.setAircraft(aircraft);
-        TableModels.getInstance().addItem(jump);
+        LogbookModel.getInstance().addItem(jump);
     }
 
     @Test

@@ -23,15 +23,15 @@ public class LogbookModelTest {
 
     @Before
     public void emptyLogbook() {
-        TableModels.getInstance().setJumps(null);
-        TableModels.getInstance().setSortColumn(0, false, true);
+        LogbookModel.getInstance().setJumps(null);
+        LogbookModel.getInstance().setSortColumn(0, false, true);
     }
 
     private static Jump jump(int number, long day, String place) {
         Jump jump = new Jump(number);
         jump.setDate(new Date(day * 86400000L));
         jump.setPlace(place);
-        TableModels.getInstance().addItem(jump);
+        LogbookModel.getInstance().addItem(jump);
         return jump;
     }
 
@@ -52,17 +52,17 @@ public class LogbookModelTest {
         first.setNoteFormatted("<b>x</b>");
         first.setPath("movie.mov");
         first.setTime(2.5);
-        jump(14, 15001, "Lake").setValue(TableModels.RESERVE, true);
-        TableModels.getInstance().reorder();
-        assertTrue(Preferences2.getInstance().save());
-        File copy = new File(Preferences2.getDataFolder(), "copy.xml");
-        assertTrue(Preferences2.getInstance().getFile().renameTo(copy));
+        jump(14, 15001, "Lake").setValue(LogbookModel.RESERVE, true);
+        LogbookModel.getInstance().reorder();
+        assertTrue(LogbookDocument.getInstance().save());
+        File copy = new File(LogbookDocument.getDataFolder(), "copy.xml");
+        assertTrue(LogbookDocument.getInstance().getFile().renameTo(copy));
 
-        TableModels.getInstance().setJumps(null);
+        LogbookModel.getInstance().setJumps(null);
         DiverProfile.getInstance().resetEquipments();
-        assertTrue(Preferences2.getInstance().load(copy));
+        assertTrue(LogbookDocument.getInstance().load(copy));
 
-        Vector<Jump> jumps = TableModels.getInstance().getJumps();
+        Vector<Jump> jumps = LogbookModel.getInstance().getJumps();
         assertEquals(2, jumps.size());
         Jump loaded = jumps.get(0);
         assertEquals(13, loaded.getNumber());
@@ -84,16 +84,16 @@ public class LogbookModelTest {
     @Test
     public void anUnreadableFileLeavesTheLogbookAndItsFile() throws Exception {
         jump(1, 1, "Field");
-        File current = Preferences2.getInstance().getFile();
-        File broken = new File(Preferences2.getDataFolder(), "broken.xml");
+        File current = LogbookDocument.getInstance().getFile();
+        File broken = new File(LogbookDocument.getDataFolder(), "broken.xml");
         java.nio.file.Files.write(broken.toPath(), "<logbook><jumps".getBytes("UTF-8"));
 
-        assertFalse(Preferences2.getInstance().load(broken));
-        assertEquals(current, Preferences2.getInstance().getFile());
-        assertEquals(1, TableModels.getInstance().getRowCount());
+        assertFalse(LogbookDocument.getInstance().load(broken));
+        assertEquals(current, LogbookDocument.getInstance().getFile());
+        assertEquals(1, LogbookModel.getInstance().getRowCount());
     }
 
-    // ScheduleSelectionController itself cannot be built (ColumnTablePanel stops at a hidden layout
+    // JumpSelectionController itself cannot be built (ColumnTablePanel stops at a hidden layout
     // constraint), so these follow its renumbering loops on the logbook it works with.
     @Test
     public void insertShiftsTheFollowingNumbersUp() {
@@ -101,7 +101,7 @@ public class LogbookModelTest {
         for (int n = 1; n <= 4; n++) {
             jumps[n - 1] = jump(n, n, "P" + n);
         }
-        TableModels model = TableModels.getInstance();
+        LogbookModel model = LogbookModel.getInstance();
         model.reorder();
         Jump inserted = jumps[1].copy();
         for (int k = 5; k > 2; k--) {
@@ -123,10 +123,10 @@ public class LogbookModelTest {
         for (int n = 1; n <= 6; n++) {
             jumps[n - 1] = jump(n, n, "P" + n);
         }
-        TableModels model = TableModels.getInstance();
+        LogbookModel model = LogbookModel.getInstance();
         model.reorder();
         model.removeItem(jumps[2]);
-        // as ScheduleSelectionController.removeSelectedEntries closes the gap: highest number first
+        // as JumpSelectionController.removeSelectedEntries closes the gap: highest number first
         for (int end = 6; end > 3; end--) {
             model.getItemByNumber(end).setNumber(end - 1);
         }
@@ -145,7 +145,7 @@ public class LogbookModelTest {
         jump(1, 1, "Lake Field").setTeam("Blue");
         jump(2, 2, "Hill").setNote("water landing");
         jump(3, 3, "Coast");
-        TableModels model = TableModels.getInstance();
+        LogbookModel model = LogbookModel.getInstance();
 
         assertEquals(1, model.search("lake", true, true).size());
         assertEquals(0, model.search("lake", false, true).size());

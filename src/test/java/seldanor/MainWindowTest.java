@@ -46,11 +46,11 @@ public class MainWindowTest {
 			jumps.add(new Jump(number));
 			jumps.get(number - 1).setDate(new Date(number * 86400000L));
 		}
-		SwingUtilities.invokeAndWait(() -> TableModels.getInstance().setJumps(jumps));
+		SwingUtilities.invokeAndWait(() -> LogbookModel.getInstance().setJumps(jumps));
 		// the count's unit (StatusLabelListener's strings) is hidden
 		assertEquals("3", MainWindow.getStatusLabel(window).getText());
-		assertEquals(MainWindow.baseTitle + " - " + Preferences2.getInstance().getFile().getName(), window.getTitle());
-		assertEquals(Preferences2.getInstance().describe(), window.titleLabel.getText());
+		assertEquals(MainWindow.baseTitle + " - " + LogbookDocument.getInstance().getFile().getName(), window.getTitle());
+		assertEquals(LogbookDocument.getInstance().describe(), window.titleLabel.getText());
 
 		SwingUtilities.invokeAndWait(() -> {
 			window.setUnlocked(false);
@@ -59,7 +59,7 @@ public class MainWindowTest {
 		assertTrue(window.getTitle().endsWith("(unregistered)"));
 		SwingUtilities.invokeAndWait(() -> {
 			window.setUnlocked(true);
-			TableModels.getInstance().setJumps(null);
+			LogbookModel.getInstance().setJumps(null);
 		});
 		assertEquals("0", MainWindow.getStatusLabel(window).getText());
 	}
@@ -71,16 +71,16 @@ public class MainWindowTest {
 		SwingUtilities.invokeAndWait(jump::markModified);
 		SwingUtilities.invokeAndWait(() -> {
 		});
-		assertTrue(Preferences2.getInstance().saved);
-		assertEquals(MainWindow.baseTitle + " - " + Preferences2.getInstance().getFile().getName(), window.getTitle());
-		assertEquals(Preferences2.getInstance().describe(), window.titleLabel.getText());
+		assertTrue(LogbookDocument.getInstance().saved);
+		assertEquals(MainWindow.baseTitle + " - " + LogbookDocument.getInstance().getFile().getName(), window.getTitle());
+		assertEquals(LogbookDocument.getInstance().describe(), window.titleLabel.getText());
 	}
 
 	/** A jump in the logbook, shown in no window yet. */
 	private static Jump jump(int number) throws Exception {
 		Jump jump = new Jump(number);
 		jump.setDate(new Date());
-		SwingUtilities.invokeAndWait(() -> TableModels.getInstance().addItem(jump));
+		SwingUtilities.invokeAndWait(() -> LogbookModel.getInstance().addItem(jump));
 		return jump;
 	}
 
@@ -97,7 +97,7 @@ public class MainWindowTest {
 		boolean[] dirty = new boolean[1];
 		SwingUtilities.invokeAndWait(() -> {
 			window.importTrack(jump, loader, gpx.getPath());
-			dirty[0] = !Preferences2.getInstance().saved;
+			dirty[0] = !LogbookDocument.getInstance().saved;
 		});
 		Waypoint[] points = ((SplineTrack) jump.getProfile()).getSegments();
 		assertEquals(3, points.length);

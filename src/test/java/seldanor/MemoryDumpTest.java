@@ -93,7 +93,7 @@ public class MemoryDumpTest {
 
     @Test
     public void readsTheJumpRecordsAndAddsThemToTheLogbook() throws Exception {
-        int n = TableModels.getInstance().getHighestNumber() + 1;
+        int n = LogbookModel.getInstance().getHighestNumber() + 1;
         record(0, n, 4000, 1000, 60, 3, 2023, 6, 21);
         record(7, n + 1, 3500, 900, 50, 5, 2023, 6, 22);
         ProgressReader reader = read();
@@ -114,7 +114,7 @@ public class MemoryDumpTest {
         assertEquals(new Date(123, 5, 21), first.date);
         assertEquals(1, Session.keys.length);
 
-        Jump jump = TableModels.getInstance().getItemByNumber(n + 1);
+        Jump jump = LogbookModel.getInstance().getItemByNumber(n + 1);
         assertEquals(new Date(123, 5, 22), jump.getDate());
         assertEquals(3500, jump.getExitAltitude());
         assertEquals(900, jump.getDeploymentAltitude());
@@ -126,7 +126,7 @@ public class MemoryDumpTest {
     @Test(timeout = 30000)
     public void cancelEndsAReadThatWaitsForTheRestOfTheDump() throws Exception {
         MainWindow window = Fixtures.mainWindow();
-        int jumps = TableModels.getInstance().getRowCount();
+        int jumps = LogbookModel.getInstance().getRowCount();
         File dump = folder.newFile();
         Files.write(dump.toPath(), "\r\nDUMP 1\r\n3FAC\r\n0000".getBytes(StandardCharsets.US_ASCII));
         SwingUtilities.invokeLater(() -> window.handleAction(new ActionEvent(window, 0, MainWindow.CMD_DUMP)));
@@ -156,14 +156,14 @@ public class MemoryDumpTest {
             Thread.sleep(50);
         }
         assertTrue(Session.controller.isDisposed());
-        assertEquals(jumps, TableModels.getInstance().getRowCount());
+        assertEquals(jumps, LogbookModel.getInstance().getRowCount());
     }
 
     @Test
     public void skipsJumpsTheLogbookHas() throws Exception {
         int skipped = Statistics.skippedRecords;
-        int n = TableModels.getInstance().getHighestNumber() + 1;
-        TableModels.getInstance().addItem(new Jump(n));
+        int n = LogbookModel.getInstance().getHighestNumber() + 1;
+        LogbookModel.getInstance().addItem(new Jump(n));
         record(0, n, 4000, 1000, 60, 0, 2023, 6, 21);
         record(1, n + 1, 4000, 1000, 60, 0, 2023, 6, 21);
         ProgressReader reader = read();
@@ -174,7 +174,7 @@ public class MemoryDumpTest {
 
     @Test
     public void rejectsANameIndexPastTheNameList() throws Exception {
-        record(0, TableModels.getInstance().getHighestNumber() + 1, 4000, 1000, 60, 12, 2023, 6, 21);
+        record(0, LogbookModel.getInstance().getHighestNumber() + 1, 4000, 1000, 60, 12, 2023, 6, 21);
         try {
             read();
         } catch (IllegalArgumentException expected) {

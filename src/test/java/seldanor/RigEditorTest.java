@@ -88,9 +88,9 @@ public class RigEditorTest {
 
         // on the event thread, where the logbook's own queued save runs, so that it does not write the reset profile
         onEdt(() -> {
-            assertTrue(Preferences2.getInstance().save());
+            assertTrue(LogbookDocument.getInstance().save());
             DiverProfile.getInstance().resetEquipments();
-            assertTrue(Preferences2.getInstance().load(null));
+            assertTrue(LogbookDocument.getInstance().load(null));
         });
         List<RigRecord> rigs = DiverProfile.getInstance().getEquipments().getRecords();
         assertEquals(1, rigs.size());
@@ -126,7 +126,7 @@ public class RigEditorTest {
             for (KeyListener listener : field.getKeyListeners())
                 listener.keyPressed(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED));
         });
-        ListenerBinder popup = (ListenerBinder) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        SpinnerCalendarPopup popup = (SpinnerCalendarPopup) MenuSelectionManager.defaultManager().getSelectedPath()[0];
         JLabel day = find(popup, "15");
         onEdt(() -> {
             for (MouseListener listener : day.getMouseListeners())
@@ -140,10 +140,10 @@ public class RigEditorTest {
     /** The delete button follows isInUse, which must see that the rig's jump was removed after a first look. */
     @Test
     public void aRigWhoseJumpIsRemovedIsNoLongerInUse() throws Exception {
-        Jump jump = Fixtures.jumpWithRig(new File(Preferences2.getDataFolder(), "rig.xml"));
+        Jump jump = Fixtures.jumpWithRig(new File(LogbookDocument.getDataFolder(), "rig.xml"));
         RigRecord rig = jump.getEquipment();
         assertTrue(rig.isInUse());
-        TableModels.getInstance().removeItem(jump);
+        LogbookModel.getInstance().removeItem(jump);
         assertFalse(rig.isInUse());
     }
 

@@ -20,21 +20,21 @@ public class StatisticsTest {
     @BeforeClass
     public static void logbookOfThreeJumps() throws Exception {
         Fixtures.useTemporaryLogbook("statistics");
-        TableModels.getInstance().setJumps(null);
+        LogbookModel.getInstance().setJumps(null);
         DiverProfile.getInstance().setPreviousCutaways(2);
         DiverProfile.getInstance().setPreviousDelay(1000);
         long now = System.currentTimeMillis();
         Jump old = jump(101, now - 400 * DAY, 4000, 1000, 60, 5, 4);
-        old.setValue(TableModels.TYPE_C, true);
+        old.setValue(LogbookModel.TYPE_C, true);
         old.setMalfunction("line over");
-        old.setValue(TableModels.RESERVE, true);
+        old.setValue(LogbookModel.RESERVE, true);
         Jump middle = jump(102, now - 100 * DAY, 3000, 900, 40, 8, 4);
-        middle.setValue(TableModels.TYPE_N, true);
+        middle.setValue(LogbookModel.TYPE_N, true);
         middle.setTeam("Red");
         middle.setMalfunction("hard pull");
         Jump last = jump(103, now - 10 * DAY, 4200, 1200, 55, 8, 2);
-        last.setValue(TableModels.TYPE_C, true);
-        last.setValue(TableModels.TYPE_V, true);
+        last.setValue(LogbookModel.TYPE_C, true);
+        last.setValue(LogbookModel.TYPE_V, true);
         recent = last.getDate();
     }
 
@@ -44,9 +44,9 @@ public class StatisticsTest {
         jump.setExitAltitude(exit);
         jump.setDeploymentAltitude(deployment);
         jump.setFreeFallTime(freeFall);
-        jump.setValue(TableModels.POINTS, points);
-        jump.setValue(TableModels.SIZE, size);
-        TableModels.getInstance().addItem(jump);
+        jump.setValue(LogbookModel.POINTS, points);
+        jump.setValue(LogbookModel.SIZE, size);
+        LogbookModel.getInstance().addItem(jump);
         return jump;
     }
 

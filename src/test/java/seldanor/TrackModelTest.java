@@ -42,8 +42,8 @@ public class TrackModelTest {
 		Jump jump = new Jump(1);
 		jump.setDate(new Date(0));
 		jump.setProfile(curve);
-		TableModels.getInstance().addItem(jump);
-		ScheduleSelectionController.selectedRows = new int[] { TableModels.getInstance().getJumps().indexOf(jump) };
+		LogbookModel.getInstance().addItem(jump);
+		JumpSelectionController.selectedRows = new int[] { LogbookModel.getInstance().getJumps().indexOf(jump) };
 		return jump;
 	}
 
@@ -116,7 +116,7 @@ public class TrackModelTest {
 
 			// the exit of the copy 1 s later
 			selectedJump(copy);
-			copy.setValue(ScheduleSelectionController.selectedRows[0], 1.0);
+			copy.setValue(JumpSelectionController.selectedRows[0], 1.0);
 			assertEquals(-3.0, copy.getSegment(0).t, 0);
 			assertEquals(-2.0, curve.getSegment(0).t, 0);
 			assertEquals(1.0, curve.getNode(0).x, 0);
@@ -128,7 +128,7 @@ public class TrackModelTest {
 		SplineTrack track = track(3000, 2950, 2900, 2850, 2800, 2750, 2700);
 		Jump jump = selectedJump(track);
 		jump.setFreeFallTime(3);
-		int index = ScheduleSelectionController.selectedRows[0];
+		int index = JumpSelectionController.selectedRows[0];
 
 		track.addCoordinates(index, -2, 1);
 		track.scaleCoordinates(index, 0, 3);
@@ -158,7 +158,7 @@ public class TrackModelTest {
 		// 50 m/s, then slower from 1 s on
 		SplineCurve curve = curve(new SplineCurve(), 3000, 2950, 2900, 2850, 2820, 2810, 2805);
 		Jump jump = selectedJump(curve);
-		int index = ScheduleSelectionController.selectedRows[0];
+		int index = JumpSelectionController.selectedRows[0];
 
 		// cut off after 1 s: the rates are those of the points kept, the cut ones are not smoothed in
 		curve.scaleCoordinates(index, 0, 1);

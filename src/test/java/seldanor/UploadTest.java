@@ -28,10 +28,10 @@ public class UploadTest {
 
 	@Test
 	public void submitDialogShowsTheRangeAndTellsWhySendingFailed() throws Exception {
-		TableModels.getInstance().setJumps(null);
+		LogbookModel.getInstance().setJumps(null);
 		Jump jump = Fixtures.fallingJump(5);
-		ScheduleSelectionController.selectedItems = new Jump[] { jump };
-		ScheduleSelectionController.selectedRows = new int[] { 0 };
+		JumpSelectionController.selectedItems = new Jump[] { jump };
+		JumpSelectionController.selectedRows = new int[] { 0 };
 
 		boolean metric = AppUtils.isMetric();
 		ActionHandler7[] dialog = new ActionHandler7[1];

@@ -60,12 +60,12 @@ public class VideoSyncTest {
 			out.writeInt(600);
 			out.writeInt(120 * 600);
 		}
-		TableModels.getInstance().setJumps(null);
+		LogbookModel.getInstance().setJumps(null);
 		jump = Fixtures.fallingJump(3);
 		jump.setPath(video.getPath());
 		jump.setTime(12.5);
-		ScheduleSelectionController.selectedItems = new Jump[] { jump };
-		ScheduleSelectionController.selectedRows = new int[] { 0 };
+		JumpSelectionController.selectedItems = new Jump[] { jump };
+		JumpSelectionController.selectedRows = new int[] { 0 };
 
 		// what the video window's loader does with the jump's video
 		movie = new MovieLoader(null, jump.getVideo().getName(), false, jump.getVideo().getOffset()).doInBackground();

@@ -28,8 +28,8 @@ public class WindCalculatorTest {
 		}
 		Jump jump = new Jump(1);
 		jump.setProfile(track);
-		SwingUtilities.invokeAndWait(() -> TableModels.getInstance().addItem(jump));
-		ScheduleSelectionController.selectedItems = new Jump[] { jump };
+		SwingUtilities.invokeAndWait(() -> LogbookModel.getInstance().addItem(jump));
+		JumpSelectionController.selectedItems = new Jump[] { jump };
 		MainWindow window = Fixtures.mainWindow();
 		// DataTablePanel.java:86 puts the table's scroll pane into a BorderLayout under the hidden STRINGS[4]
 		assertEquals("IllegalArgumentException at DataTablePanel.java:86", Fixtures.stopOfCommand(window, MainWindow.CMD_WIND));

@@ -1,0 +1,27 @@
+package seldanor;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class RecordEditorMainSizeFocusListener extends FocusAdapter
+{
+	final RecordEditorDialog owner;
+
+	RecordEditorMainSizeFocusListener(RecordEditorDialog owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void focusGained(FocusEvent fe)
+	{
+		RecordEditorDialog.onFieldFocusGained(owner, fe);
+	}
+
+	@Override
+	public void focusLost(FocusEvent fe)
+	{
+		RecordEditorDialog.onFieldFocusLost(owner, fe);
+	}
+
+}

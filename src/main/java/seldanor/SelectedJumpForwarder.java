@@ -1,0 +1,22 @@
+package seldanor;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class SelectedJumpForwarder implements PropertyChangeListener
+{
+    SelectedJumpForwarder(Config owner)
+    {
+        this.owner      = owner;
+        this.delegate   = new ActionController2(new ItemSelectionListener(this));
+    }
+
+    @Override
+    public void propertyChange(PropertyChangeEvent evt)
+    {
+        delegate.dispatch(evt);
+    }
+
+    ActionController2   delegate;
+    final Config        owner;
+}
