@@ -27,7 +27,7 @@ public class DataTablePanel extends JPanel {
 
 		{
 			table.setAutoCreateRowSorter(true);
-			table.setFont(new Font(STRINGS[3], 0, 12));
+			table.setFont(new Font(STRINGS[3], Font.PLAIN, 12));
 			table.setModel(new TypedTableModel(
 				this,
 				new Object[][] {

@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Vector;
@@ -12,12 +13,14 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.KeyStroke;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 
 public class DialogHelper
@@ -56,8 +59,8 @@ extends JFrame {
         this.setBounds(Settings.computeBounds(app, this, new Dimension(this.getPreferredSize().width, this.getPreferredSize().height)));
         this.pack();
         this.updateCalcButton();
-        this.getRootPane().registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(27, 0), 2);
-        this.getRootPane().registerKeyboardAction(new HelpAction(strings[1]), KeyStroke.getKeyStroke(112, 0), 2);
+        this.getRootPane().registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        this.getRootPane().registerKeyboardAction(new HelpAction(strings[1]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
     void populateTable(SplineTrack model) {
@@ -126,94 +129,94 @@ extends JFrame {
         this.getContentPane().add(this.tablePanel, new CellBounds(0, 0, 240, 235));
         this.infoPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5), BorderFactory.createTitledBorder(strings[11])));
         this.infoPanel.setLayout(new ConstraintLayout());
-        this.firstLabel.setFont(new Font(strings[15], 0, 12));
-        this.firstLabel.setHorizontalAlignment(4);
+        this.firstLabel.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.firstLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         this.firstLabel.setText(strings[5]);
         this.firstLabel.setFocusable(false);
         this.infoPanel.add(this.firstLabel, new CellBounds(20, 20, 50, 20));
-        this.calcButton.setFont(new Font(strings[15], 0, 12));
+        this.calcButton.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.calcButton.setText(strings[13]);
         this.calcButton.setMargin(new Insets(2, 4, 2, 4));
         this.calcButton.addActionListener(new CalcButtonAction(this));
         this.infoPanel.add(this.calcButton, new CellBounds(150, 185, 70, -1));
-        this.firstMinSpinner.setFont(new Font(strings[15], 0, 12));
+        this.firstMinSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.firstMinSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(1, AppUtils.isMetric() ? 4000 : 13000), 0, 99999, 1));
         this.firstMinSpinner.addChangeListener(new StateChangeDelegate(this));
         this.infoPanel.add(this.firstMinSpinner, new CellBounds(30, 45, 70, 22));
-        this.firstMaxSpinner.setFont(new Font(strings[15], 0, 12));
+        this.firstMaxSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.firstMaxSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(1, AppUtils.isMetric() ? 3500 : 12000), 0, 99999, 1));
         this.firstMaxSpinner.addChangeListener(new FirstMaxChangeListener(this));
         this.infoPanel.add(this.firstMaxSpinner, new CellBounds(120, 45, 70, 22));
-        this.firstLeftDash.setFont(new Font(strings[15], 0, 12));
-        this.firstLeftDash.setHorizontalAlignment(2);
+        this.firstLeftDash.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.firstLeftDash.setHorizontalAlignment(SwingConstants.LEFT);
         this.firstLeftDash.setText("");
         this.firstLeftDash.setFocusable(false);
         this.infoPanel.add(this.firstLeftDash, new CellBounds(108, 45, 50, 20));
-        this.firstRightDash.setFont(new Font(strings[15], 0, 12));
-        this.firstRightDash.setHorizontalAlignment(2);
+        this.firstRightDash.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.firstRightDash.setHorizontalAlignment(SwingConstants.LEFT);
         this.firstRightDash.setText(AppUtils.isMetric() ? "" : strings[8]);
         this.firstRightDash.setFocusable(false);
         this.infoPanel.add(this.firstRightDash, new CellBounds(200, 45, 50, 20));
-        this.secondLabel.setFont(new Font(strings[15], 0, 12));
-        this.secondLabel.setHorizontalAlignment(4);
+        this.secondLabel.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.secondLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         this.secondLabel.setText(strings[9]);
         this.secondLabel.setFocusable(false);
         this.infoPanel.add(this.secondLabel, new CellBounds(20, 70, 50, 20));
-        this.secondMinSpinner.setFont(new Font(strings[15], 0, 12));
+        this.secondMinSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.secondMinSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(2, AppUtils.isMetric() ? 3000 : 10000), 0, 99999, 1));
         this.secondMinSpinner.addChangeListener(new SecondMinChangeListener(this));
         this.infoPanel.add(this.secondMinSpinner, new CellBounds(30, 95, 70, 22));
-        this.secondMaxSpinner.setFont(new Font(strings[15], 0, 12));
+        this.secondMaxSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.secondMaxSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(2, AppUtils.isMetric() ? 2500 : 9000), 0, 99999, 1));
         this.secondMaxSpinner.addChangeListener(new SecondMaxChangeListener(this));
         this.infoPanel.add(this.secondMaxSpinner, new CellBounds(120, 95, 70, 22));
-        this.secondLeftDash.setFont(new Font(strings[15], 0, 12));
-        this.secondLeftDash.setHorizontalAlignment(2);
+        this.secondLeftDash.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.secondLeftDash.setHorizontalAlignment(SwingConstants.LEFT);
         this.secondLeftDash.setText("");
         this.secondLeftDash.setFocusable(false);
         this.infoPanel.add(this.secondLeftDash, new CellBounds(108, 95, 50, 20));
-        this.secondRightDash.setFont(new Font(strings[15], 0, 12));
-        this.secondRightDash.setHorizontalAlignment(2);
+        this.secondRightDash.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.secondRightDash.setHorizontalAlignment(SwingConstants.LEFT);
         this.secondRightDash.setText(AppUtils.isMetric() ? "" : strings[8]);
         this.secondRightDash.setFocusable(false);
         this.infoPanel.add(this.secondRightDash, new CellBounds(200, 95, 50, 20));
-        this.thirdLabel.setFont(new Font(strings[15], 0, 12));
-        this.thirdLabel.setHorizontalAlignment(4);
+        this.thirdLabel.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.thirdLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         this.thirdLabel.setText(strings[7]);
         this.thirdLabel.setFocusable(false);
         this.infoPanel.add(this.thirdLabel, new CellBounds(20, 120, 50, 20));
-        this.thirdMinSpinner.setFont(new Font(strings[15], 0, 12));
+        this.thirdMinSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.thirdMinSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(3, AppUtils.isMetric() ? 2000 : 7000), 0, 99999, 1));
         this.thirdMinSpinner.addChangeListener(new ThirdMinChangeListener(this));
         this.infoPanel.add(this.thirdMinSpinner, new CellBounds(30, 145, 70, 22));
-        this.thirdMaxSpinner.setFont(new Font(strings[15], 0, 12));
+        this.thirdMaxSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.thirdMaxSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(3, AppUtils.isMetric() ? 1500 : 6000), 0, 99999, 1));
         this.thirdMaxSpinner.addChangeListener(new ThirdMaxChangeListener(this));
         this.infoPanel.add(this.thirdMaxSpinner, new CellBounds(120, 145, 70, 22));
-        this.thirdLeftDash.setFont(new Font(strings[15], 0, 12));
-        this.thirdLeftDash.setHorizontalAlignment(2);
+        this.thirdLeftDash.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.thirdLeftDash.setHorizontalAlignment(SwingConstants.LEFT);
         this.thirdLeftDash.setText("");
         this.thirdLeftDash.setFocusable(false);
         this.infoPanel.add(this.thirdLeftDash, new CellBounds(108, 145, 50, 20));
-        this.thirdRightDash.setFont(new Font(strings[15], 0, 12));
-        this.thirdRightDash.setHorizontalAlignment(2);
+        this.thirdRightDash.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.thirdRightDash.setHorizontalAlignment(SwingConstants.LEFT);
         this.thirdRightDash.setText(AppUtils.isMetric() ? "" : strings[8]);
         this.thirdRightDash.setFocusable(false);
         this.infoPanel.add(this.thirdRightDash, new CellBounds(200, 145, 50, 20));
         this.getContentPane().add(this.infoPanel, new CellBounds(240, 0, 250, 235));
         this.buttonPanel.setLayout(new ConstraintLayout());
-        this.okButton.setFont(new Font(strings[15], 0, 12));
+        this.okButton.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.okButton.setText(strings[2]);
         this.okButton.setMargin(new Insets(2, 4, 2, 4));
         this.getRootPane().setDefaultButton(this.okButton);
         this.okButton.addActionListener(new OkButtonAction(this));
         this.buttonPanel.add(this.okButton, new CellBounds(15, 10, 60, -1));
-        this.applyButton.setFont(new Font(strings[15], 0, 12));
+        this.applyButton.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.applyButton.setText(strings[10]);
         this.applyButton.setMargin(new Insets(2, 4, 2, 4));
         this.applyButton.addActionListener(new ApplyButtonAction(this));
         this.buttonPanel.add(this.applyButton, new CellBounds(90, 10, 60, -1));
-        this.cancelButton.setFont(new Font(strings[15], 0, 12));
+        this.cancelButton.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.cancelButton.setMnemonic('C');
         this.cancelButton.setText(strings[3]);
         this.cancelButton.setMargin(new Insets(2, 4, 2, 4));
@@ -225,50 +228,50 @@ extends JFrame {
 
     private void adjustSecondMax(ChangeEvent evt) {
         if ((Integer)this.secondMaxSpinner.getValue() < (Integer)this.thirdMinSpinner.getValue()) {
-            this.secondMaxSpinner.setValue((Integer)this.thirdMinSpinner.getValue());
+            this.secondMaxSpinner.setValue(this.thirdMinSpinner.getValue());
         } else if ((Integer)this.thirdMaxSpinner.getValue() > (Integer)this.thirdMinSpinner.getValue()) {
-            this.thirdMaxSpinner.setValue((Integer)this.thirdMinSpinner.getValue());
+            this.thirdMaxSpinner.setValue(this.thirdMinSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
     private void adjustThirdMin(ChangeEvent evt) {
         if ((Integer)this.thirdMinSpinner.getValue() < (Integer)this.thirdMaxSpinner.getValue()) {
-            this.thirdMinSpinner.setValue((Integer)this.thirdMaxSpinner.getValue());
+            this.thirdMinSpinner.setValue(this.thirdMaxSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
     private void adjustSecondMin(ChangeEvent evt) {
         if ((Integer)this.secondMinSpinner.getValue() < (Integer)this.secondMaxSpinner.getValue()) {
-            this.secondMinSpinner.setValue((Integer)this.secondMaxSpinner.getValue());
+            this.secondMinSpinner.setValue(this.secondMaxSpinner.getValue());
         } else if ((Integer)this.thirdMinSpinner.getValue() > (Integer)this.secondMaxSpinner.getValue()) {
-            this.thirdMinSpinner.setValue((Integer)this.secondMaxSpinner.getValue());
+            this.thirdMinSpinner.setValue(this.secondMaxSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
     private void adjustFirstMax(ChangeEvent evt) {
         if ((Integer)this.firstMaxSpinner.getValue() < (Integer)this.secondMinSpinner.getValue()) {
-            this.firstMaxSpinner.setValue((Integer)this.secondMinSpinner.getValue());
+            this.firstMaxSpinner.setValue(this.secondMinSpinner.getValue());
         } else if ((Integer)this.secondMaxSpinner.getValue() > (Integer)this.secondMinSpinner.getValue()) {
-            this.secondMaxSpinner.setValue((Integer)this.secondMinSpinner.getValue());
+            this.secondMaxSpinner.setValue(this.secondMinSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
     private void adjustFirstMin(ChangeEvent evt) {
         if ((Integer)this.firstMinSpinner.getValue() < (Integer)this.firstMaxSpinner.getValue()) {
-            this.firstMinSpinner.setValue((Integer)this.firstMaxSpinner.getValue());
+            this.firstMinSpinner.setValue(this.firstMaxSpinner.getValue());
         } else if ((Integer)this.secondMinSpinner.getValue() > (Integer)this.firstMaxSpinner.getValue()) {
-            this.secondMinSpinner.setValue((Integer)this.firstMaxSpinner.getValue());
+            this.secondMinSpinner.setValue(this.firstMaxSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
     private void clampFirstMax(ChangeEvent evt) {
         if ((Integer)this.firstMaxSpinner.getValue() > (Integer)this.firstMinSpinner.getValue()) {
-            this.firstMaxSpinner.setValue((Integer)this.firstMinSpinner.getValue());
+            this.firstMaxSpinner.setValue(this.firstMinSpinner.getValue());
         }
         this.updateCalcButton();
     }
@@ -338,12 +341,12 @@ extends JFrame {
             closestIn[i] = windPoints[topIdx + 1].t;
         }
         // the wind is the centre of the circle through the three ground velocity vectors
-        double fitEquA = samples[0].distanceMeters((GeoPoint)samples[1]) / (closestIn[1] - closestIn[0]) * Math.sin(Math.PI * (360.0 - samples[0].bearingTo((GeoPoint)samples[1]) / 180.0));
-        double fitEquB = samples[0].distanceMeters((GeoPoint)samples[1]) / (closestIn[1] - closestIn[0]) * Math.cos(Math.PI * (360.0 - samples[0].bearingTo((GeoPoint)samples[1]) / 180.0));
-        double fitEquC = samples[2].distanceMeters((GeoPoint)samples[3]) / (closestIn[3] - closestIn[2]) * Math.sin(Math.PI * (360.0 - samples[2].bearingTo((GeoPoint)samples[3]) / 180.0));
-        double fitEquD = samples[2].distanceMeters((GeoPoint)samples[3]) / (closestIn[3] - closestIn[2]) * Math.cos(Math.PI * (360.0 - samples[2].bearingTo((GeoPoint)samples[3]) / 180.0));
-        double fitEquE = samples[4].distanceMeters((GeoPoint)samples[5]) / (closestIn[5] - closestIn[4]) * Math.sin(Math.PI * (360.0 - samples[4].bearingTo((GeoPoint)samples[5]) / 180.0));
-        double fitEquF = samples[4].distanceMeters((GeoPoint)samples[5]) / (closestIn[5] - closestIn[4]) * Math.cos(Math.PI * (360.0 - samples[4].bearingTo((GeoPoint)samples[5]) / 180.0));
+        double fitEquA = samples[0].distanceMeters(samples[1]) / (closestIn[1] - closestIn[0]) * Math.sin(Math.PI * (360.0 - samples[0].bearingTo(samples[1]) / 180.0));
+        double fitEquB = samples[0].distanceMeters(samples[1]) / (closestIn[1] - closestIn[0]) * Math.cos(Math.PI * (360.0 - samples[0].bearingTo(samples[1]) / 180.0));
+        double fitEquC = samples[2].distanceMeters(samples[3]) / (closestIn[3] - closestIn[2]) * Math.sin(Math.PI * (360.0 - samples[2].bearingTo(samples[3]) / 180.0));
+        double fitEquD = samples[2].distanceMeters(samples[3]) / (closestIn[3] - closestIn[2]) * Math.cos(Math.PI * (360.0 - samples[2].bearingTo(samples[3]) / 180.0));
+        double fitEquE = samples[4].distanceMeters(samples[5]) / (closestIn[5] - closestIn[4]) * Math.sin(Math.PI * (360.0 - samples[4].bearingTo(samples[5]) / 180.0));
+        double fitEquF = samples[4].distanceMeters(samples[5]) / (closestIn[5] - closestIn[4]) * Math.cos(Math.PI * (360.0 - samples[4].bearingTo(samples[5]) / 180.0));
         double fitEquSlopeAC = -1.0 * (fitEquC - fitEquA) / (fitEquD - fitEquB);
         double fitEquSlopeAE = -1.0 * (fitEquE - fitEquA) / (fitEquF - fitEquB);
         double fitEquInterceptAC = (fitEquB + fitEquD) / 2.0 - fitEquSlopeAC * (fitEquA + fitEquC) / 2.0;

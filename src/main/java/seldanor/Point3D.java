@@ -25,20 +25,20 @@ public class Point3D extends GeoPoint {
 	}
 	public double angleTo(Point3D beta) {
 		double deltaD = depthDifference(beta);
-		double s = distanceMeters((GeoPoint)beta);
+		double s = distanceMeters(beta);
 		double gradient = Math.atan2(deltaD, s);
 		// radians to degrees
 		gradient /= 0.017453292519943295;
 		return gradient;
 	}
 	public double gradientTo(Point3D beta) {
-		double s = distanceMeters((GeoPoint)beta);
+		double s = distanceMeters(beta);
 		if(callCount != 0)
 			return s / 0.0;
 		double gradient;
 		if(s != 0) {
 			double deltaD = depthDifference(beta);
-			gradient = deltaD / distanceMeters((GeoPoint)beta);
+			gradient = deltaD / distanceMeters(beta);
 		} else {
 			gradient = Double.NaN;
 		}

@@ -5,7 +5,7 @@ package seldanor;
  */
 final class ReferenceLevels {
 	/**
-	 * The ground altitude at a place. The first commit names no elevation source for it (the
+	 * The ground altitude at a place. No elevation source is known for it (the
 	 * elevation-service reply ElevationSample has no address to be asked at), so the level stays
 	 * unset and the track keeps its own ground level.
 	 */

@@ -29,7 +29,7 @@ class SelectionActionListener implements ActionListener {
     public void actionPerformed(final ActionEvent ae) {
         // The event comes from the controller's source, not from ae. Its new value must be a Jump,
         // or the casts fail. A null value fails at getProfile.
-        PropertyChangeEvent pce = (PropertyChangeEvent)controller.source.getEvent();
+        PropertyChangeEvent pce = controller.source.getEvent();
         Jump jump = (Jump)pce.getNewValue();
 
         if (jump.getProfile() instanceof SplineTrack) {

@@ -137,12 +137,11 @@ public class TrackDecoder extends ScaledValue {
 			}
 		}
 		for(int i=0;i<getPendingPoints().size();i++) {
-			((Waypoint)getPendingPoints().get(i)).t=((Waypoint)getPendingPoints().get(i)).t-this.value;
+			getPendingPoints().get(i).t=getPendingPoints().get(i).t-this.value;
 		}
 		
 		for(int i=getPendingPoints().size()-1;i>=0;i--) {
-			Double thisSpeed=((Waypoint)getPendingPoints().get(i)).t;
-			if(thisSpeed<-30D) {
+			if(getPendingPoints().get(i).t<-30D) {
 				getPendingPoints().remove(i);
 			}
 		}

@@ -53,21 +53,18 @@ public class Waypoint extends TimedPoint implements Cloneable {
 
   public static Waypoint createTimed(String type, double lat, double lon,
       double ele, Date time) {
-    Waypoint wpt = new Waypoint(type, lat, lon, ele, time);
-    return wpt;
+    return new Waypoint(type, lat, lon, ele, time);
   }
 
   public static Waypoint createScaled(String type, double lat, double lon,
       double ele, Date time, double s) {
-    Waypoint wpt = new Waypoint(type, lat, lon, ele, time, s);
-    return wpt;
+    return new Waypoint(type, lat, lon, ele, time, s);
   }
 
   public static Waypoint createFromFloats(String type, float lat, float lon,
       float ele, long time) {
-    Waypoint wpt = new Waypoint(type, Base64Codec.toDouble(lat), Base64Codec.toDouble(lon),
+    return new Waypoint(type, Base64Codec.toDouble(lat), Base64Codec.toDouble(lon),
         ele, new Date(time));
-    return wpt;
   }
 
   void parseLatitude(String lat) {

@@ -97,8 +97,7 @@ public class WorldWindPanel extends JPanel
                 layer.setPickEnabled(compass);
                 if (compass)
                 {
-                    CompassSelectListener csl = new CompassSelectListener(this);
-                    this.worldWindowCanvas.addSelectListener(csl);
+                    this.worldWindowCanvas.addSelectListener(new CompassSelectListener(this));
                 }
             }
             else if (layer instanceof ScalebarLayer)
@@ -121,8 +120,7 @@ public class WorldWindPanel extends JPanel
                 ((ViewControlsLayer)layer).setLocationOffset(new Vec4(0.0, 10.0, 0.0));
                 if (controls)
                 {
-                    ViewControlsSelectListener vcsl = new ViewControlsSelectListener(this.worldWindowCanvas, (ViewControlsLayer)layer);
-                    this.worldWindowCanvas.addSelectListener(vcsl);
+                    this.worldWindowCanvas.addSelectListener(new ViewControlsSelectListener(this.worldWindowCanvas, (ViewControlsLayer)layer));
                 }
             }
             else if (layer instanceof PlaceNameLayer)
@@ -193,8 +191,8 @@ public class WorldWindPanel extends JPanel
         if (ascending.size() > 1)
         {
             Polyline ascPolyline = new Polyline(ascending);
-            ascPolyline.setPathType(1);
-            ascPolyline.setAntiAliasHint(4354);
+            ascPolyline.setPathType(Polyline.LINEAR);
+            ascPolyline.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
             ascPolyline.setNumSubsegments(1);
             ascPolyline.setColor(Color.white);
             this.trackLayer.addRenderable(ascPolyline);
@@ -203,8 +201,8 @@ public class WorldWindPanel extends JPanel
         if (medium.size() > 1)
         {
             Polyline medPolyline = new Polyline(medium);
-            medPolyline.setPathType(1);
-            medPolyline.setAntiAliasHint(4354);
+            medPolyline.setPathType(Polyline.LINEAR);
+            medPolyline.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
             medPolyline.setNumSubsegments(1);
             medPolyline.setColor(Color.red);
             this.trackLayer.addRenderable(medPolyline);
@@ -213,8 +211,8 @@ public class WorldWindPanel extends JPanel
         if (high.size() > 1)
         {
             Polyline highPolyline = new Polyline(high);
-            highPolyline.setPathType(1);
-            highPolyline.setAntiAliasHint(4354);
+            highPolyline.setPathType(Polyline.LINEAR);
+            highPolyline.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
             highPolyline.setNumSubsegments(1);
             highPolyline.setColor(Color.red.darker());
             this.trackLayer.addRenderable(highPolyline);
@@ -223,8 +221,8 @@ public class WorldWindPanel extends JPanel
         if (low.size() > 1)
         {
             Polyline lowPolyline = new Polyline(low);
-            lowPolyline.setPathType(1);
-            lowPolyline.setAntiAliasHint(4354);
+            lowPolyline.setPathType(Polyline.LINEAR);
+            lowPolyline.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
             lowPolyline.setNumSubsegments(1);
             lowPolyline.setColor(Color.white);
             this.trackLayer.addRenderable(lowPolyline);
@@ -239,8 +237,7 @@ public class WorldWindPanel extends JPanel
         if (i == points.length)
             i = 0;
         
-        Waypoint start = points[i];
-        SwingUtilities.invokeLater(new FlyToTask(this, start));
+        SwingUtilities.invokeLater(new FlyToTask(this, points[i]));
     }
     
     /**
