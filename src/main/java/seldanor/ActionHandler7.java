@@ -98,7 +98,7 @@ class ActionHandler7 extends JDialog {
 				stats.setValueAt(names[row], row, 0);
 			startSpinner.setValue((double) Math.round(AxisScale.convertAltitude(metric, jump.getExitAltitude()) / 10) * 10);
 			endSpinner.setValue((double) Math.round(AxisScale.convertAltitude(metric, jump.getDeploymentAltitude()) / 10) * 10);
-			optionBox.setSelected(jump.getProfile() instanceof SplineTrack && ((SplineTrack) jump.getProfile()).isReversed());
+			optionBox.setSelected(jump.getProfile() instanceof SplineTrack && ((SplineTrack) jump.getProfile()).isWindApplied());
 			optionBox.setEnabled(false);
 			startSpinner.addChangeListener(e -> showFigures());
 			endSpinner.addChangeListener(e -> showFigures());
@@ -128,7 +128,7 @@ class ActionHandler7 extends JDialog {
 		 * exit, first reaches an altitude (m); null if it does not.
 		 */
 		private double[] at(double altitude) {
-			Waypoint[] points = jump.getProfile() == null ? null : jump.getProfile().getSegments();
+			Waypoint[] points = jump.getProfile() == null ? null : jump.getProfile().getPoints();
 			double[] distances = jump.getProfile() instanceof SplineTrack ? ((SplineTrack) jump.getProfile()).getDistances() : null;
 			if (points == null)
 				return null;

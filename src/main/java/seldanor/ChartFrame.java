@@ -220,7 +220,7 @@ public class ChartFrame extends ChartPanel {
 		boolean metric = AppUtils.isMetric();
 		boolean hourly = AppUtils.isHourlySpeed();
 		PopulationModel model = getModel();
-		Waypoint[] points = model == null ? null : model.getSegments();
+		Waypoint[] points = model == null ? null : model.getPoints();
 		boolean track = model instanceof SplineTrack;
 		int shown = (!track && view >= HORIZONTAL) ? VERTICAL : view;
 
@@ -277,8 +277,8 @@ public class ChartFrame extends ChartPanel {
 				XYSeries raw = new XYSeries("Raw", false, true);
 				XYSeries corrected = new XYSeries("Corrected", false, true);
 				for (int i = 0; i < points.length; i++) {
-					add(raw, times[i], rate.applyAsDouble(model.getMean(i)));
-					add(corrected, times[i], rate.applyAsDouble(model.getVariance(i)));
+					add(raw, times[i], rate.applyAsDouble(model.getRawRate(i)));
+					add(corrected, times[i], rate.applyAsDouble(model.getCorrectedRate(i)));
 				}
 				values.addSeries(raw);
 				values.addSeries(corrected);
@@ -294,7 +294,7 @@ public class ChartFrame extends ChartPanel {
 				addValues("Distance", times, ((SplineTrack) model).getDistances(), d -> AxisScale.toDecimalUnits(metric, d));
 				break;
 			default:
-				addValues("Vertical speed", times, model.getMeans(), rate);
+				addValues("Vertical speed", times, model.getRates(), rate);
 				break;
 			}
 
@@ -307,8 +307,8 @@ public class ChartFrame extends ChartPanel {
 				deployment.setLabel("Deployment");
 				plot.addDomainMarker(deployment, Layer.BACKGROUND);
 			}
-			if (model.getNodes() != null)
-				for (Annotation annotation : model.getNodes()) {
+			if (model.getAnnotations() != null)
+				for (Annotation annotation : model.getAnnotations()) {
 					XYPointerAnnotation pointer = new XYPointerAnnotation(annotation.text, annotation.x,
 							AxisScale.convertAltitude(metric, annotation.y), -Math.PI / 4);
 					pointer.setToolTipText(annotation.text);

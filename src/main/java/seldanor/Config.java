@@ -289,7 +289,7 @@ public class Config extends JFrame {
 		try {
 			spinner.setValue(jump == null ? 0 : jump.getNumber());
 			windLayerItem.setSelected(jump != null && jump.getProfile() instanceof SplineTrack
-					&& ((SplineTrack) jump.getProfile()).isReversed());
+					&& ((SplineTrack) jump.getProfile()).isWindApplied());
 		} finally {
 			adjusting = false;
 		}
@@ -342,7 +342,7 @@ public class Config extends JFrame {
 		if (!(top > bottom) || !(chart.getModel() instanceof SplineTrack))
 			return false;
 		double low = Double.MAX_VALUE, high = -Double.MAX_VALUE;
-		for (Waypoint point : chart.getModel().getSegments()) {
+		for (Waypoint point : chart.getModel().getPoints()) {
 			low = Math.min(low, AxisScale.convertAltitude(AppUtils.isMetric(), point.depth));
 			high = Math.max(high, AxisScale.convertAltitude(AppUtils.isMetric(), point.depth));
 		}
@@ -469,8 +469,8 @@ public class Config extends JFrame {
 			config.chart.setView(config.viewBox.getSelectedIndex());
 		else if (e.getSource() == config.windLayerItem && config.chart.getModel() instanceof SplineTrack) {
 			SplineTrack track = (SplineTrack) config.chart.getModel();
-			track.setReversed(config.windLayerItem.isSelected());
-			track.setActive(true);
+			track.setWindApplied(config.windLayerItem.isSelected());
+			track.compute(true);
 			config.chart.setModified(true);
 			LogbookModel.getInstance().refresh();
 		}

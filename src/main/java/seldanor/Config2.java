@@ -17,7 +17,7 @@ class Config2 extends Thread {
 
 	Config2(SplineTrack track, File file) {
 		super("Upload track");
-		points = track.getSegments();
+		points = track.getPoints();
 		this.file = file;
 		trackReady = false;
 	}

@@ -126,11 +126,11 @@ class DataPanel extends JPanel {
 				line(figures, "Maximum speed " + one.format(AxisScale.convertRate(hourly, metric, jump.getMaximumRate()))
 						+ " " + ChartFrame.speedUnit(hourly, metric));
 		}
-		if (model != null && model.getNodes() != null)
-			for (Annotation annotation : model.getNodes())
+		if (model != null && model.getAnnotations() != null)
+			for (Annotation annotation : model.getAnnotations())
 				line(annotations, annotation.text);
 		elevationField.setText(model == null ? ""
-				: String.valueOf(Math.round(AxisScale.convertAltitude(metric, model.getTotal()))));
+				: String.valueOf(Math.round(AxisScale.convertAltitude(metric, model.getGroundElevation()))));
 		boolean editable = model != null && chart.getIndex() >= 0;
 		elevationField.setEnabled(editable);
 		applyButton.setEnabled(editable);
@@ -143,7 +143,7 @@ class DataPanel extends JPanel {
 	void showCursor() {
 		cursorValues.setRowCount(0);
 		PopulationModel model = jump == null ? null : jump.getProfile();
-		Waypoint[] points = model == null ? null : model.getSegments();
+		Waypoint[] points = model == null ? null : model.getPoints();
 		if (points == null || points.length == 0)
 			return;
 		boolean metric = AppUtils.isMetric();
@@ -158,7 +158,7 @@ class DataPanel extends JPanel {
 				+ ChartFrame.altitudeUnit(metric));
 		line(cursorValues, "Point " + one.format(points[nearest].t) + " s, "
 				+ Math.round(AxisScale.convertAltitude(metric, points[nearest].depth)) + " " + ChartFrame.altitudeUnit(metric));
-		double speed = model.getMeans()[nearest];
+		double speed = model.getRates()[nearest];
 		if (!Double.isNaN(speed))
 			line(cursorValues, "Vertical speed " + one.format(AxisScale.convertRate(hourly, metric, speed)) + " "
 					+ ChartFrame.speedUnit(hourly, metric));
@@ -181,7 +181,7 @@ class DataPanel extends JPanel {
 		if (annotationTable.isEditing())
 			annotationTable.getCellEditor().stopCellEditing();
 		boolean changed = always;
-		ArrayList<Annotation> nodes = model.getNodes();
+		ArrayList<Annotation> nodes = model.getAnnotations();
 		if (nodes != null)
 			for (int i = 0; i < nodes.size() && i < annotations.getRowCount(); i++) {
 				Object text = annotations.getValueAt(i, 0);
@@ -194,9 +194,9 @@ class DataPanel extends JPanel {
 			double elevation = AxisScale.toInternalAltitude(AppUtils.isMetric(),
 					NumberFormat.getInstance().parse(elevationField.getText().trim()).doubleValue());
 			if (Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), elevation)) != Math
-					.round(AxisScale.convertAltitude(AppUtils.isMetric(), model.getTotal()))) {
-				model.setWeight(chart.getIndex(), elevation);
-				model.setActive(true);
+					.round(AxisScale.convertAltitude(AppUtils.isMetric(), model.getGroundElevation()))) {
+				model.setGroundElevation(chart.getIndex(), elevation);
+				model.compute(true);
 				changed = true;
 			}
 		} catch (ParseException e) {
@@ -213,9 +213,9 @@ class DataPanel extends JPanel {
 	void removeAnnotation() {
 		int row = annotationTable.getSelectedRow();
 		PopulationModel model = jump == null ? null : jump.getProfile();
-		if (row < 0 || model == null || model.getNodes() == null || row >= model.getNodes().size())
+		if (row < 0 || model == null || model.getAnnotations() == null || row >= model.getAnnotations().size())
 			return;
-		model.loadFrom(model.getNode(row).text);
+		model.removeAnnotation(model.getAnnotation(row).text);
 		chart.setModified(true);
 		LogbookModel.getInstance().refresh();
 	}

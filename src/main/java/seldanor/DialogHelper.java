@@ -302,7 +302,7 @@ extends JFrame {
     }
 
     void calculate() {
-        Waypoint[] windPoints = context.chart.getModel().getSegments();
+        Waypoint[] windPoints = context.chart.getModel().getPoints();
         double[] clampedAltitudes = new double[]{(Integer)this.firstMinSpinner.getValue(), (Integer)this.firstMaxSpinner.getValue(), (Integer)this.secondMinSpinner.getValue(), (Integer)this.secondMaxSpinner.getValue(), (Integer)this.thirdMinSpinner.getValue(), (Integer)this.thirdMaxSpinner.getValue()};
         double[] closestIn = new double[6];
         Waypoint[] samples = new Waypoint[6];
@@ -387,8 +387,8 @@ extends JFrame {
         }
         ((SplineTrack)context.chart.getModel()).sortWindPoints();
         context.windLayerItem.setSelected(true);
-        ((SplineTrack)context.chart.getModel()).setReversed(true);
-        ((SplineTrack)context.chart.getModel()).setActive(true);
+        ((SplineTrack)context.chart.getModel()).setWindApplied(true);
+        ((SplineTrack)context.chart.getModel()).compute(true);
         context.refresh();
         LogbookModel.getInstance().refresh();
     }

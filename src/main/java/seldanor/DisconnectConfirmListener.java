@@ -17,12 +17,12 @@ class DisconnectConfirmListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (window.getModel().getNodes() == null)
+        if (window.getModel().getAnnotations() == null)
             return;
         int i = JOptionPane.showConfirmDialog(window, strings[1], strings[0], 0);
         if (i != 0)
             return;
-        window.getModel().reset();
+        window.getModel().removeAnnotations();
         window.setModified(true);
         LogbookModel.getInstance().refresh();
     }

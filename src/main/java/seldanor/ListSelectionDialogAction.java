@@ -15,16 +15,16 @@ class ListSelectionDialogAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        ArrayList<?> entries = owner.getModel().getNodes();
+        ArrayList<?> entries = owner.getModel().getAnnotations();
         if(entries != null) {
-            String names[] = new String[(entries = owner.getModel().getNodes()).size()];
+            String names[] = new String[(entries = owner.getModel().getAnnotations()).size()];
             for(int i = 0; i < names.length; i++) {
-                names[i] = owner.getModel().getNode(i).text;
+                names[i] = owner.getModel().getAnnotation(i).text;
             }
 
             String s = (String)JOptionPane.showInputDialog(owner, strings[0], strings[1], 3, null, names, names[0]);
             if(s != null) {
-                owner.getModel().loadFrom(s);
+                owner.getModel().removeAnnotation(s);
                 owner.setModified(true);
                 LogbookModel.getInstance().refresh();
             }

@@ -346,7 +346,7 @@ public class MainWindow extends JFrame {
 				JOptionPane.showMessageDialog(this, "The file holds no track points.", productName, JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}
-			track.setActive(true);
+			track.compute(true);
 			jump.setProfile(track);
 			jump.markModified();
 			Config window = Config.open();

@@ -95,10 +95,10 @@ public class MainWindow2 extends javax.swing.JFrame {
       {
          if (session.getProfile() instanceof SplineTrack ) {
             
-            ((SplineTrack)session.getProfile()).setActive(false);
+            ((SplineTrack)session.getProfile()).compute(false);
     
-            worldPanel.drawTrack(((SplineTrack)session.getProfile()).getSegments(), 
-                                 ((SplineTrack)session.getProfile()).getTotal(), 
+            worldPanel.drawTrack(((SplineTrack)session.getProfile()).getPoints(), 
+                                 ((SplineTrack)session.getProfile()).getGroundElevation(), 
                                  session.getFreeFallTime(), 
                                  session.getCanopyTime());                                 
             return;

@@ -156,7 +156,7 @@ public class MainWindow3 extends JFrame {
 	void setSelected(Jump jump) {
 		this.jump = jump;
 		setActive(false);
-		Waypoint[] points = jump == null || jump.getProfile() == null ? null : jump.getProfile().getSegments();
+		Waypoint[] points = jump == null || jump.getProfile() == null ? null : jump.getProfile().getPoints();
 		length = points == null || points.length == 0 ? 0 : points[points.length - 1].t;
 		controller.setLoopLength(lockCheck.isSelected() ? length : NO_LOOP);
 		setTitle(jump == null ? "Playback" : "Playback of jump " + jump.getNumber());
@@ -187,7 +187,7 @@ public class MainWindow3 extends JFrame {
 
 	/** The index of the first point of the track at or after the time, or -1. */
 	private int indexAt(double time) {
-		Waypoint[] points = jump == null || jump.getProfile() == null ? null : jump.getProfile().getSegments();
+		Waypoint[] points = jump == null || jump.getProfile() == null ? null : jump.getProfile().getPoints();
 		if (points == null || points.length == 0)
 			return -1;
 		int i = 0;
@@ -199,7 +199,7 @@ public class MainWindow3 extends JFrame {
 	/** The altitude of the track at the time, as shown (metres or feet). */
 	private double altitudeAt(double time) {
 		int i = indexAt(time);
-		return i == -1 ? 0 : AxisScale.convertAltitude(AppUtils.isMetric(), jump.getProfile().getSegment(i).depth);
+		return i == -1 ? 0 : AxisScale.convertAltitude(AppUtils.isMetric(), jump.getProfile().getPoint(i).depth);
 	}
 
 	private void showValues(double position) {
@@ -208,7 +208,7 @@ public class MainWindow3 extends JFrame {
 		int i = indexAt(position);
 		values.setValueAt(ChartFrame.format(1).format(position) + " s", 1, 1);
 		values.setValueAt(i == -1 ? "" : Math.round(altitudeAt(position)) + " " + ChartFrame.altitudeUnit(metric), 2, 1);
-		double speed = i == -1 ? Double.NaN : jump.getProfile().getMeans()[i];
+		double speed = i == -1 ? Double.NaN : jump.getProfile().getRates()[i];
 		values.setValueAt(Double.isNaN(speed) ? ""
 				: ChartFrame.format(1).format(AxisScale.convertRate(hourly, metric, speed)) + " "
 						+ ChartFrame.speedUnit(hourly, metric), 3, 1);

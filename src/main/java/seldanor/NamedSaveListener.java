@@ -32,15 +32,15 @@ import javax.swing.JOptionPane;
    */
   @Override
   public void actionPerformed (final ActionEvent evt) {
-    ArrayList al = owner.getModel().getNodes();
+    ArrayList al = owner.getModel().getAnnotations();
     if (al == null) {
       return;
     }
-    al = owner.getModel().getNodes();
+    al = owner.getModel().getAnnotations();
     // load up the entry names to be used in the prompt
     String[] models = new String[al.size()];
     for (int i = 0; i < models.length; i++) {
-      models[i] = owner.getModel().getNode(i).text;
+      models[i] = owner.getModel().getAnnotation(i).text;
     }
     String s = (String) JOptionPane.showInputDialog(owner,
         strings[1], strings[0],
@@ -49,7 +49,7 @@ import javax.swing.JOptionPane;
       final String picked = s;
       s = JOptionPane.showInputDialog(owner, strings[2], s);
       if (s != null) {
-        owner.getModel().loadFrom(picked);
+        owner.getModel().removeAnnotation(picked);
         owner.getModel().addLabel(owner.cursorPoint.getX(),
             AxisScale.toInternalAltitude(AppUtils.isMetric(), owner.cursorPoint.getY()), s);
         owner.setModified(true);

@@ -9,65 +9,65 @@ import java.util.ArrayList;
 public interface PopulationModel {
 	int getSize();
 
-	double getTotal();
+	double getGroundElevation();
 
-	void setActive(boolean active);
+	void compute(boolean force);
 
-	void setCoordinates(int schedule, double freeFallTime, double altitude);
+	void removePointNear(int jumpIndex, double time, double tolerance);
 
-	void addCoordinates(int schedule, double freeFallTime, double altitude);
+	void cutOffBefore(int jumpIndex, double time, double tolerance);
 
-	void scaleCoordinates(int schedule, double freeFallTime, double altitude);
+	void cutOffAfter(int jumpIndex, double time, double tolerance);
 
-	void setValue(int schedule, double altitude);
+	void setExitAt(int jumpIndex, double time);
 
-	void addValue(int schedule, double altitude);
+	void setDeploymentAt(int jumpIndex, double time);
 
-	void addObserver(Jump schedule);
+	void updateRates(Jump jump);
 
-	void scaleValue(int schedule, double altitude);
+	void setGroundAt(int jumpIndex, double altitude);
 
-	void exchange(int schedule, int jumpNumber);
+	void setFreeFallTime(int jumpIndex, int freeFallTime);
 
-	void setWeight(int schedule, double weight);
+	void setGroundElevation(int jumpIndex, double elevation);
 
 	int getCount();
 
-	Waypoint[] getSegments();
+	Waypoint[] getPoints();
 
-	Waypoint findSegment(double freeFallTime);
+	Waypoint findPoint(double time);
 
-	Waypoint getSegment(int index);
+	Waypoint getPoint(int index);
 
-	double[] getWeights();
+	double[] getTimes();
 
-	double getValue(int freeFallTime);
+	double getTime(int index);
 
-	double[] getScores();
+	double[] getAltitudes();
 
-	double getWeight(int freeFallTime);
+	double getAltitude(int index);
 
-	double getMean(int freeFallTime);
+	double getRawRate(int index);
 
-	double getVariance(int freeFallTime);
+	double getCorrectedRate(int index);
 
-	double[] getMeans();
+	double[] getRates();
 
-	double getRate(int freeFallTime);
+	double getElapsedTime(int index);
 
-	double getDensity(int altitude);
+	double getElapsedTimeAfter(int index);
 
-	String getName();
+	String getPointTable();
 
 	PopulationModel clone();
 
-	void addLabel(double freeFallTime, double altitude, String description);
+	void addLabel(double time, double altitude, String text);
 
-	Annotation getNode(int index);
+	Annotation getAnnotation(int index);
 
-	ArrayList<Annotation> getNodes();
+	ArrayList<Annotation> getAnnotations();
 
-	void loadFrom(String replacement);
+	void removeAnnotation(String text);
 
-	void reset();
+	void removeAnnotations();
 }

@@ -26,7 +26,7 @@ class PositionActionListener implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.getModel().scaleCoordinates(owner.getIndex(),
+        owner.getModel().cutOffAfter(owner.getIndex(),
                 owner.cursorPoint.getX(), 0.0d);
         owner.refresh();
     }

@@ -15,7 +15,7 @@ class PositionSyncListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent event)
     {
-        owner.getModel().setValue(owner.getIndex(), owner.cursorPoint.getX());
+        owner.getModel().setExitAt(owner.getIndex(), owner.cursorPoint.getX());
         owner.refresh();
     }
 }

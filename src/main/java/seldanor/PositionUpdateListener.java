@@ -14,7 +14,7 @@ class PositionUpdateListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		this.owner.getModel()
-				.scaleValue(this.owner.getIndex(),
+				.setGroundAt(this.owner.getIndex(),
 						AxisScale.toInternalAltitude(AppUtils.isMetric(), this.owner.cursorPoint.getY()));
 		this.owner.refresh();
 	}

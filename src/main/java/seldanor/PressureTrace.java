@@ -20,7 +20,7 @@ public class PressureTrace extends SplineCurve {
             addPoint(i * this.sampleInterval - 2.0d, Math.round(44330.8d * (dPow - Math.pow(this.pressureSamples.get(i).intValue() / 10132.5d, 0.190263d))));
         }
         this.pressureSamples = null;
-        setActive(true);
+        compute(true);
         this.initialized = true;
     }
 

@@ -12,7 +12,7 @@ class ResetActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		this.frame.getModel().addCoordinates(this.frame.getIndex(),
+		this.frame.getModel().cutOffBefore(this.frame.getIndex(),
 				this.frame.cursorPoint.getX(), 0.0);
 		this.frame.refresh();
 	}

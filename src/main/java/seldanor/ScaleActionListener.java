@@ -12,7 +12,7 @@ class ScaleActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		this.owner.getModel().setCoordinates(this.owner.getIndex(), this.owner.cursorPoint.getX(), 0.45);
+		this.owner.getModel().removePointNear(this.owner.getIndex(), this.owner.cursorPoint.getX(), 0.45);
 		this.owner.refresh();
 	}
 }

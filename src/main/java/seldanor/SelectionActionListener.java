@@ -33,9 +33,9 @@ class SelectionActionListener implements ActionListener {
         Jump jump = (Jump)pce.getNewValue();
 
         if (jump.getProfile() instanceof SplineTrack) {
-            ((SplineTrack)jump.getProfile()).setActive(false);
-            controller.view.drawTrack(((SplineTrack)jump.getProfile()).getSegments(),
-                                         ((SplineTrack)jump.getProfile()).getTotal(),
+            ((SplineTrack)jump.getProfile()).compute(false);
+            controller.view.drawTrack(((SplineTrack)jump.getProfile()).getPoints(),
+                                         ((SplineTrack)jump.getProfile()).getGroundElevation(),
                                          jump.getFreeFallTime(), jump.getCanopyTime());
         }
         else {

@@ -259,7 +259,7 @@ public class SplineCurve implements PopulationModel {
     }
 
     @Override
-    public double getTotal() {
+    public double getGroundElevation() {
         return shift;
     }
 
@@ -283,9 +283,9 @@ public class SplineCurve implements PopulationModel {
     }
 
     @Override
-    public void setActive(boolean active) {
+    public void compute(boolean force) {
         // Recompute only when forced or not yet smoothed
-        if (smoothed && !active)
+        if (smoothed && !force)
             return;
         allocate();
 
@@ -320,9 +320,9 @@ public class SplineCurve implements PopulationModel {
     }
 
     @Override
-    public void setCoordinates(int schedule, double freeFallTime, double altitude) {
+    public void removePointNear(int jumpIndex, double time, double tolerance) {
         int position;
-        for (position = 0; (position < pointCount) && (Math.abs(points[position].t - freeFallTime) > altitude); position++)
+        for (position = 0; (position < pointCount) && (Math.abs(points[position].t - time) > tolerance); position++)
             ;
         if (position < pointCount) {
             Waypoint[] altered = new Waypoint[pointCount - 1];
@@ -334,18 +334,18 @@ public class SplineCurve implements PopulationModel {
             points = altered;
             --pointCount;
             initialized = false;
-            setActive(true);
+            compute(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
-        LogbookModel.getInstance().getJump(schedule).markModified();
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(jumpIndex));
+        LogbookModel.getInstance().getJump(jumpIndex).markModified();
         LogbookModel.getInstance().refresh();
     }
 
     @Override
-    public void addCoordinates(int schedule, double freeFallTime, double altitude) {
+    public void cutOffBefore(int jumpIndex, double time, double tolerance) {
         int position;
-        for (position = 0; (position < pointCount) && (points[position].t - freeFallTime < altitude); position++)
+        for (position = 0; (position < pointCount) && (points[position].t - time < tolerance); position++)
             ;
         if (position < pointCount && position > 0) {
             Waypoint[] altered = new Waypoint[pointCount - position];
@@ -355,18 +355,18 @@ public class SplineCurve implements PopulationModel {
             points = altered;
             pointCount -= position;
             initialized = false;
-            setActive(true);
+            compute(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
-        LogbookModel.getInstance().getJump(schedule).markModified();
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(jumpIndex));
+        LogbookModel.getInstance().getJump(jumpIndex).markModified();
         LogbookModel.getInstance().refresh();
     }
 
     @Override
-    public void scaleCoordinates(int schedule, double freeFallTime, double altitude) {
+    public void cutOffAfter(int jumpIndex, double time, double tolerance) {
         int position;
-        for (position = pointCount - 1; (position > 0) && (points[position].t - freeFallTime > altitude); position--)
+        for (position = pointCount - 1; (position > 0) && (points[position].t - time > tolerance); position--)
             ;
         if (position > 0) {
             Waypoint[] altered = new Waypoint[position + 1];
@@ -376,68 +376,68 @@ public class SplineCurve implements PopulationModel {
             points = altered;
             pointCount = position + 1;
             initialized = false;
-            setActive(true);
+            compute(true);
         }
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
-        LogbookModel.getInstance().getJump(schedule).markModified();
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(jumpIndex));
+        LogbookModel.getInstance().getJump(jumpIndex).markModified();
         LogbookModel.getInstance().refresh();
     }
 
     @Override
-    public void setValue(int schedule, double altitude) {
+    public void setExitAt(int jumpIndex, double time) {
         int knownPoint = 0;
         for (int i = 0; i < pointCount; i++) {
-            points[i].t -= altitude;
+            points[i].t -= time;
             if (points[i].t <= 0 && i < pointCount - 1) knownPoint = i;
         }
-        setActive(true);
-        if (LogbookModel.getInstance().getJump(schedule).getFreeFallTime() != 0) {
-            if (LogbookModel.getInstance().getJump(schedule).getFreeFallTime() > altitude)
-                LogbookModel.getInstance().getJump(schedule).setFreeFallTime((int) (LogbookModel.getInstance().getJump(schedule).getFreeFallTime() - altitude));
+        compute(true);
+        if (LogbookModel.getInstance().getJump(jumpIndex).getFreeFallTime() != 0) {
+            if (LogbookModel.getInstance().getJump(jumpIndex).getFreeFallTime() > time)
+                LogbookModel.getInstance().getJump(jumpIndex).setFreeFallTime((int) (LogbookModel.getInstance().getJump(jumpIndex).getFreeFallTime() - time));
         }
-        LogbookModel.getInstance().getJump(schedule).setDate(new Date(LogbookModel.getInstance().getJump(schedule).getDate().getTime() + Math.round(altitude * 1000)));
-        LogbookModel.getInstance().getJump(schedule).setExitAltitude((int) Math.round(points[knownPoint].depth -
+        LogbookModel.getInstance().getJump(jumpIndex).setDate(new Date(LogbookModel.getInstance().getJump(jumpIndex).getDate().getTime() + Math.round(time * 1000)));
+        LogbookModel.getInstance().getJump(jumpIndex).setExitAltitude((int) Math.round(points[knownPoint].depth -
                 (points[knownPoint + 1].depth - points[knownPoint].depth) * (points[knownPoint].t / (points[knownPoint + 1].t - points[knownPoint].t))));
         if (labels != null)
             for (Annotation annotation : labels)
-                annotation.x -= altitude;
+                annotation.x -= time;
 
-        addObserver(LogbookModel.getInstance().getJump(schedule));
-        LogbookModel.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
-        LogbookModel.getInstance().getJump(schedule).markModified();
+        updateRates(LogbookModel.getInstance().getJump(jumpIndex));
+        LogbookModel.getInstance().getJump(jumpIndex).setEditMode(EditMode.Manual);
+        LogbookModel.getInstance().getJump(jumpIndex).markModified();
         LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(jumpIndex));
 
         LogbookModel.getInstance().refresh();
     }
 
     @Override
-    public void addValue(int schedule, double altitude) {
+    public void setDeploymentAt(int jumpIndex, double time) {
         int knownPoint = 0;
         for (int i = 0; i < pointCount - 1; i++)
-            if (points[i].t <= altitude) knownPoint = i;
+            if (points[i].t <= time) knownPoint = i;
 
-        LogbookModel.getInstance().getJump(schedule).setFreeFallTime((int) Math.round(altitude));
-        LogbookModel.getInstance().getJump(schedule).setDeploymentAltitude((int) Math.round(points[knownPoint].depth
-                + (points[knownPoint + 1].depth - points[knownPoint].depth) * ((altitude - points[knownPoint].t) / (points[knownPoint + 1].t - points[knownPoint].t))));
-        addObserver(LogbookModel.getInstance().getJump(schedule));
+        LogbookModel.getInstance().getJump(jumpIndex).setFreeFallTime((int) Math.round(time));
+        LogbookModel.getInstance().getJump(jumpIndex).setDeploymentAltitude((int) Math.round(points[knownPoint].depth
+                + (points[knownPoint + 1].depth - points[knownPoint].depth) * ((time - points[knownPoint].t) / (points[knownPoint + 1].t - points[knownPoint].t))));
+        updateRates(LogbookModel.getInstance().getJump(jumpIndex));
 
-        LogbookModel.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
-        LogbookModel.getInstance().getJump(schedule).markModified();
+        LogbookModel.getInstance().getJump(jumpIndex).setEditMode(EditMode.Manual);
+        LogbookModel.getInstance().getJump(jumpIndex).markModified();
         LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(jumpIndex));
         LogbookModel.getInstance().refresh();
     }
 
     @Override
-    public void addObserver(Jump schedule) {
-        double freeFallTime = schedule.getFreeFallTime();
+    public void updateRates(Jump jump) {
+        double freeFallTime = jump.getFreeFallTime();
         if (freeFallTime < 1)
             return;
-        setActive(false);
+        compute(false);
 
         int firstPoint = 0, lastPoint = 0;
         double maximum = 0, tangentSum = 0;
@@ -455,43 +455,43 @@ public class SplineCurve implements PopulationModel {
         }
         if (lastPoint > firstPoint)
             tangentSum /= (lastPoint - firstPoint);
-        double minTangent = (tangentSum < 0 ? 0 : tangentSum);
-        double maxTangent = (maximum < 0 ? 0 : maximum);
+        double averageRate = (tangentSum < 0 ? 0 : tangentSum);
+        double maximumRate = (maximum < 0 ? 0 : maximum);
 
-        schedule.setAverageRate(minTangent);
-        schedule.setMaximumRate(maxTangent);
+        jump.setAverageRate(averageRate);
+        jump.setMaximumRate(maximumRate);
     }
 
     @Override
-    public void scaleValue(int schedule, double altitude) {
-        LogbookModel.getInstance().getJump(schedule).setExitAltitude((int) Math.round(LogbookModel.getInstance().getJump(schedule).getExitAltitude() - altitude));
-        LogbookModel.getInstance().getJump(schedule).setDeploymentAltitude((int) Math.round(LogbookModel.getInstance().getJump(schedule).getDeploymentAltitude() - altitude));
+    public void setGroundAt(int jumpIndex, double altitude) {
+        LogbookModel.getInstance().getJump(jumpIndex).setExitAltitude((int) Math.round(LogbookModel.getInstance().getJump(jumpIndex).getExitAltitude() - altitude));
+        LogbookModel.getInstance().getJump(jumpIndex).setDeploymentAltitude((int) Math.round(LogbookModel.getInstance().getJump(jumpIndex).getDeploymentAltitude() - altitude));
         shift += altitude;
         for (int i = 0; i < pointCount; i++)
             points[i].depth -= altitude;
-        setActive(true);
-        LogbookModel.getInstance().getJump(schedule).markModified();
+        compute(true);
+        LogbookModel.getInstance().getJump(jumpIndex).markModified();
         LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(jumpIndex));
         LogbookModel.getInstance().refresh();
     }
 
     @Override
-    public void exchange(int schedule, int jumpNumber) {
-        LogbookModel.getInstance().getJump(schedule).applyOffset(jumpNumber - LogbookModel.getInstance().getJump(schedule).getFreeFallTime());
-        LogbookModel.getInstance().getJump(schedule).setEditMode(EditMode.Manual);
-        LogbookModel.getInstance().getJump(schedule).markModified();
+    public void setFreeFallTime(int jumpIndex, int freeFallTime) {
+        LogbookModel.getInstance().getJump(jumpIndex).applyOffset(freeFallTime - LogbookModel.getInstance().getJump(jumpIndex).getFreeFallTime());
+        LogbookModel.getInstance().getJump(jumpIndex).setEditMode(EditMode.Manual);
+        LogbookModel.getInstance().getJump(jumpIndex).markModified();
         LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
         PropertyChangeRegistry change = PropertyChangeRegistry.getInstance();
-        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(schedule));
+        change.firePropertyChange(this, strings[1], LogbookModel.getInstance().getJump(jumpIndex));
         LogbookModel.getInstance().refresh();
     }
 
     @Override
-    public void setWeight(int schedule, double weight) {
-        shift = weight;
-        LogbookModel.getInstance().getJump(schedule).markModified();
+    public void setGroundElevation(int jumpIndex, double elevation) {
+        shift = elevation;
+        LogbookModel.getInstance().getJump(jumpIndex).markModified();
         LogbookModel.getInstance().refresh();
     }
 
@@ -505,100 +505,100 @@ public class SplineCurve implements PopulationModel {
     }
 
     @Override
-    public Waypoint[] getSegments() {
-        setActive(false);
+    public Waypoint[] getPoints() {
+        compute(false);
         return points;
     }
 
     @Override
-    public Waypoint findSegment(double freeFallTime) {
-        setActive(false);
+    public Waypoint findPoint(double time) {
+        compute(false);
         int i;
-        for (i = 0; (i < points.length) && (points[i].t < freeFallTime); ++i)
+        for (i = 0; (i < points.length) && (points[i].t < time); ++i)
             ;
         return (i < points.length ? points[i] : null);
     }
 
     @Override
-    public Waypoint getSegment(int index) {
-        setActive(false);
+    public Waypoint getPoint(int index) {
+        compute(false);
         return points[index];
     }
 
     @Override
-    public double[] getWeights() {
-        setActive(false);
+    public double[] getTimes() {
+        compute(false);
         return times;
     }
 
     @Override
-    public double getValue(int freeFallTime) {
-        setActive(false);
-        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? times[freeFallTime] : Double.NaN;
+    public double getTime(int index) {
+        compute(false);
+        return (index >= 0) && (index < pointCount) ? times[index] : Double.NaN;
     }
 
     @Override
-    public double[] getScores() {
-        setActive(false);
+    public double[] getAltitudes() {
+        compute(false);
         return values;
     }
 
     @Override
-    public double getWeight(int freeFallTime) {
-        setActive(false);
-        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? values[freeFallTime] : Double.NaN;
+    public double getAltitude(int index) {
+        compute(false);
+        return (index >= 0) && (index < pointCount) ? values[index] : Double.NaN;
     }
 
-    public void addPoint(double freeFallTime, double rate) {
-        pendingPoints.add(Waypoint.createBasic(strings[0], rate, freeFallTime));
+    public void addPoint(double time, double altitude) {
+        pendingPoints.add(Waypoint.createBasic(strings[0], altitude, time));
     }
 
     public double[] getTangents() {
-        setActive(false);
+        compute(false);
 
         return tangents;
     }
 
     @Override
-    public double getMean(int freeFallTime) {
-        setActive(false);
-        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? tangents[freeFallTime] : Double.NaN;
+    public double getRawRate(int index) {
+        compute(false);
+        return (index >= 0) && (index < pointCount) ? tangents[index] : Double.NaN;
     }
 
-    public double[] getLimits() {
-        setActive(false);
+    public double[] getCorrectedRates() {
+        compute(false);
         return limits;
     }
 
     @Override
-    public double getVariance(int freeFallTime) {
-        setActive(false);
-        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? limits[freeFallTime] : Double.NaN;
+    public double getCorrectedRate(int index) {
+        compute(false);
+        return (index >= 0) && (index < pointCount) ? limits[index] : Double.NaN;
     }
 
     @Override
-    public double[] getMeans() {
-        return (Settings.showRawRates() ? getTangents() : getLimits());
+    public double[] getRates() {
+        return (Settings.showRawRates() ? getTangents() : getCorrectedRates());
     }
 
     @Override
-    public double getRate(int freeFallTime) {
-        setActive(false);
-        return (freeFallTime >= 0) && (freeFallTime < pointCount) ? (points[freeFallTime].t - points[0].t) : Double.NaN;
+    public double getElapsedTime(int index) {
+        compute(false);
+        return (index >= 0) && (index < pointCount) ? (points[index].t - points[0].t) : Double.NaN;
     }
 
     @Override
-    public double getDensity(int altitude) {
-        setActive(false);
-        return (altitude + 1 >= 0) && (altitude + 1 < pointCount) ? (points[altitude + 1].t - points[0].t) : Double.NaN;
+    public double getElapsedTimeAfter(int index) {
+        compute(false);
+        return (index + 1 >= 0) && (index + 1 < pointCount) ? (points[index + 1].t - points[0].t) : Double.NaN;
     }
 
     @Override
-    public String getName() {
+    public String getPointTable() {
         NumberFormat format = NumberFormat.getInstance();
         format.setMaximumFractionDigits(1);
         format.setMinimumFractionDigits(1);
-        setActive(false);
+        compute(false);
         String name = (strings[14] + ((AppUtils.isMetric() ? "" : strings[17]) +
                 strings[19] + (AppUtils.isHourlySpeed() ? (AppUtils.isMetric() ? strings[21] : strings[22]) :
                 (AppUtils.isMetric() ? strings[16] : strings[15])) + strings[18] + (AppUtils.isHourlySpeed() ? (AppUtils.isMetric() ? strings[21] : strings[22]) :
@@ -655,20 +655,20 @@ public class SplineCurve implements PopulationModel {
     }
 
     @Override
-    public void addLabel(double freeFallTime, double altitude, String description) {
+    public void addLabel(double time, double altitude, String text) {
         if (labels == null) labels = new ArrayList<Annotation>();
-        labels.add(new Annotation(freeFallTime, (altitude < 0 ? 0 : altitude), description));
+        labels.add(new Annotation(time, (altitude < 0 ? 0 : altitude), text));
     }
 
     @Override
-    public Annotation getNode(int index) {
+    public Annotation getAnnotation(int index) {
         return labels.get(index);
     }
 
     @Override
-    public void loadFrom(String replacement) {
+    public void removeAnnotation(String text) {
         for (int i = 0; i < labels.size(); i++)
-            if (replacement.equals(labels.get(i).text)) {
+            if (text.equals(labels.get(i).text)) {
                 labels.remove(i);
                 break;
             }
@@ -676,7 +676,7 @@ public class SplineCurve implements PopulationModel {
     }
 
     @Override
-    public void reset() {
+    public void removeAnnotations() {
         labels.clear();
         labels = null;
     }
@@ -693,7 +693,7 @@ public class SplineCurve implements PopulationModel {
     }
 
     @Override
-    public ArrayList<Annotation> getNodes() {
+    public ArrayList<Annotation> getAnnotations() {
         return labels;
     }
 }

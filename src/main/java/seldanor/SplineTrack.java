@@ -112,7 +112,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		}
 
 		initialized = false;
-		setActive(true);
+		compute(true);
 	}
 
 	/**
@@ -142,21 +142,21 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		}
 
 		initialized = false;
-		setActive(true);
+		compute(true);
 	}
 
 	/**
 	 * Recalculates distances, bearings, tangent angles and derivatives along the track
 	 * 
-	 * @param correntTargetGroup    whether to recalculate an already processed track
+	 * @param force    whether to recalculate an already processed track
 	 */
 	@Override
-	public void setActive(boolean correntTargetGroup){
-		if (computed && !correntTargetGroup)
+	public void compute(boolean force){
+		if (computed && !force)
 			return;
 
 		allocate();
-		super.setActive(correntTargetGroup);
+		super.compute(force);
 
 		if (pointCount == 0)
 			return;
@@ -453,41 +453,41 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	}
 
 	/**
-	 * Removes the distance of the first point lying within duration of offset
+	 * Removes the distance of the first point lying within tolerance of time
 	 */
 	@Override
-	public void setCoordinates(int start, double offset, double duration){
+	public void removePointNear(int jumpIndex, double time, double tolerance){
 		int cutStart = 0;
 
-		// find the first point within duration of offset
+		// find the first point within tolerance of time
 		while (cutStart<pointCount
-				&& Math.abs(points[cutStart].t-offset)>duration)
+				&& Math.abs(points[cutStart].t-time)>tolerance)
 			++cutStart;
 
 		if (cutStart>=pointCount)
 			return;
 
-		double[] dists_ = new double[pointCount-1];
+		double[] remaining = new double[pointCount-1];
 
 		for (int i = 0; i<cutStart; ++i)
-			dists_[i] = distances[i];
+			remaining[i] = distances[i];
 		for (int i = cutStart; i<pointCount-1; ++i)
-			dists_[i] = distances[i+1];
+			remaining[i] = distances[i+1];
 
-		distances = dists_;
+		distances = remaining;
 
-		super.setCoordinates(start, offset, duration);
+		super.removePointNear(jumpIndex, time, tolerance);
 	}
 	/**
-	 * Drops distances of points lying before offset plus duration
+	 * Drops distances of points lying before time plus tolerance
 	 */
 	@Override
-	public void addCoordinates(int start, double offset, double duration){
+	public void cutOffBefore(int jumpIndex, double time, double tolerance){
 		int cutStart = 0;
 
 		// remove starting entries from this track's distance matrix
 		while (cutStart<pointCount
-				&& points[cutStart].t-offset < duration)
+				&& points[cutStart].t-time < tolerance)
 			++cutStart;
 
 		if (cutStart>=pointCount-1)
@@ -497,12 +497,12 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 			distances[j-cutStart] = distances[j];
 		}
 
-		super.addCoordinates(start, offset, duration);
+		super.cutOffBefore(jumpIndex, time, tolerance);
 	}
 
 	@Override
-	public void scaleCoordinates(int start, double offset, double duration){
-		super.scaleCoordinates(start, offset, duration);
+	public void cutOffAfter(int jumpIndex, double time, double tolerance){
+		super.cutOffAfter(jumpIndex, time, tolerance);
 	}
 
 	/**
@@ -510,32 +510,32 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * value reaches past its end, and recalculates the track.
 	 */
 	@Override
-	public void setValue(int parameter, double parameterValue){
-		super.setValue(parameter, parameterValue);
+	public void setExitAt(int jumpIndex, double time){
+		super.setExitAt(jumpIndex, time);
 
 		if (offsetSpan>0){
-			if (offsetSpan>parameterValue)
-				offsetSpan -= parameterValue;
+			if (offsetSpan>time)
+				offsetSpan -= time;
 			else
 				offsetSpan = 0;
 		}
 
-		setActive(true);
+		compute(true);
 	}
 
 	/**
 	 * Getter for whether wind points are applied
 	 * @return
 	 */
-	public boolean isReversed() {
+	public boolean isWindApplied() {
 		return reversed;
 	}
 	/**
 	 * Setter for whether wind points are applied
-	 * @param reversed_
+	 * @param applied
 	 */
-	public void setReversed(boolean reversed_) {
-		this.reversed = reversed_;
+	public void setWindApplied(boolean applied) {
+		this.reversed = applied;
 	}
 	/**
 	 * Clears wind points internal structure
@@ -572,35 +572,35 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	/**
 	 * Overload of wind point setter for convenience
 	 */
-	public void addWind(int time, int speed, double direction){
-		addWindPoint(new AltitudePoint(time, speed, direction));
+	public void addWind(int altitude, int direction, double speed){
+		addWindPoint(new AltitudePoint(altitude, direction, speed));
 	}
 	/**
 	 * Gets tangent angles
 	 */
 	public double[] getTangentAngles(){
-		setActive(false);
+		compute(false);
 		return tangentAngles;
 	}
 	/**
 	 * Gets tangent angle for given point
 	 */
 	public double getTangentAngle(int point){
-		setActive(false);
+		compute(false);
 		return point>=0 && point<pointCount ? tangentAngles[point] : 0;
 	}
 	/**
 	 * Gets distances along model track
 	 */
 	public double[] getDistances(){
-		setActive(false);
+		compute(false);
 		return distances;
 	}
 	/**
 	 * Gets distances along model for given point
 	 */
 	public double getDistance(int point){
-		setActive(false);
+		compute(false);
 		return point < 0 ? 0 : point < pointCount ? distances[point] : 0;
 	}
 
@@ -608,7 +608,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * Gets distance of the first point not before the given time value.
 	 */
 	public double distanceAt(double time) {
-		setActive(false);
+		compute(false);
 
 		int i = 0;
 		while (i < pointCount) {
@@ -625,7 +625,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * Gets derivative array.
 	 */    
 	public double[] getDerivatives(){
-		setActive(false);
+		compute(false);
 		return derivatives;
 	}
 
@@ -633,7 +633,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * Gets derivative for given point
 	 */
 	public double getDerivative(int point){
-		setActive(false);
+		compute(false);
 		return point < 0 ? Double.NaN
 				: point<pointCount ? derivatives[point]
 						: Double.NaN;
@@ -643,7 +643,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * Gets magnitude of derivative and tangent for given point
 	 */
 	public double getMagnitude(int point){
-		setActive(false);
+		compute(false);
 		return point < 0 ? Double.NaN
 				: point<pointCount ? Math.sqrt(derivatives[point]*derivatives[point]
 						+tangents[point]*tangents[point])
@@ -654,7 +654,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * Gets bearings
 	 */
 	public double[] getBearings(){
-		setActive(false);
+		compute(false);
 		return bearings;
 	}
 
@@ -662,7 +662,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * Gets bearing for the given point
 	 */
 	public double getBearing(int point){
-		setActive(false);
+		compute(false);
 		return point<0?0
 				: point<pointCount ? bearings[point]
 						: 0;
@@ -672,7 +672,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * Gets angle rates (of bearings)
 	 */
 	public double[] getAngleRates(){
-		setActive(false);
+		compute(false);
 		return angleRates;
 	}
 
@@ -680,7 +680,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 * Gets angle rate for given point
 	 */
 	public double getAngleRate(int point){
-		setActive(false);
+		compute(false);
 		return point<0?Double.NaN
 				: point<pointCount ? angleRates[point]
 						: Double.NaN;
@@ -701,16 +701,16 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	}
 
 	@Override
-	public String getName(){
+	public String getPointTable(){
 		// Standardized number formats
 		NumberFormat formatter = NumberFormat.getInstance();
 		formatter.setMaximumFractionDigits(1);
 		formatter.setMinimumFractionDigits(1);
-		NumberFormat formatter2 = NumberFormat.getInstance();
-		formatter2.setMaximumFractionDigits(32);
-		formatter2.setMinimumFractionDigits(1);
+		NumberFormat degreeFormat = NumberFormat.getInstance();
+		degreeFormat.setMaximumFractionDigits(32);
+		degreeFormat.setMinimumFractionDigits(1);
 
-		setActive(false);
+		compute(false);
 
 		StringBuilder sb = new StringBuilder();
 
@@ -731,8 +731,8 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 			modelStats+=(formatter.format(points[i].t)+"\t"
 					+Math.round(AxisScale.convertAltitude(
 							ConstantsHolder.useAlternateUnits(), points[i].depth))+"\t"
-					+formatter2.format(points[i].la)+"\t"
-					+formatter2.format(points[i].lo)+"\t"
+					+degreeFormat.format(points[i].la)+"\t"
+					+degreeFormat.format(points[i].lo)+"\t"
 					+formatter.format(AxisScale.convertRate(
 							ConstantsHolder.useAlternateRateUnits(), 
 							ConstantsHolder.useAlternateUnits(),

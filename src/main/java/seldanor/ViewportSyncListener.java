@@ -10,9 +10,9 @@ class ViewportSyncListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent ae) {
-        owner.getModel().setWeight(owner.getIndex(),
+        owner.getModel().setGroundElevation(owner.getIndex(),
                 AxisScale.toInternalAltitude(AppUtils.isMetric(), owner.cursorPoint.getY()));
-        owner.getModel().exchange(
+        owner.getModel().setFreeFallTime(
                 owner.getIndex(),
                 (int) Math.round(owner.cursorPoint.getX()));
         owner.refresh();

@@ -88,8 +88,8 @@ public class ChartToolsTest {
 		SwingUtilities.invokeAndWait(() -> {
 		});
 
-		assertEquals(1, jump.getProfile().getNodes().size());
-		Annotation annotation = jump.getProfile().getNodes().get(0);
+		assertEquals(1, jump.getProfile().getAnnotations().size());
+		Annotation annotation = jump.getProfile().getAnnotations().get(0);
 		assertEquals("Turn", annotation.text);
 		assertEquals(5.0, annotation.x, 1e-9);
 		assertEquals(3750.0, annotation.y, 1e-6);
@@ -117,8 +117,8 @@ public class ChartToolsTest {
 			// the listener goes on once its name dialog has closed: this waits for its end
 		});
 
-		assertEquals(1, jump.getProfile().getNodes().size());
-		assertEquals(5.0, jump.getProfile().getNode(0).x, 1e-9);
+		assertEquals(1, jump.getProfile().getAnnotations().size());
+		assertEquals(5.0, jump.getProfile().getAnnotation(0).x, 1e-9);
 	}
 
 	/**

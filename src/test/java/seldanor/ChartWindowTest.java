@@ -120,11 +120,11 @@ public class ChartWindowTest {
 
 		// set the exit at the cursor: the times move by the cursor's time
 		Fixtures.tool(chart, "Set the exit here").doClick();
-		assertEquals(-2.0 - time, jump.getProfile().getSegment(0).t, 1e-9);
+		assertEquals(-2.0 - time, jump.getProfile().getPoint(0).t, 1e-9);
 		// cut off before the cursor, which is now at the old time: the first point left is the exit
 		chart.placeCursor(0.0, 0.0);
 		Fixtures.tool(chart, "Cut off before the cursor").doClick();
-		assertTrue(jump.getProfile().getSegment(0).t >= 0.0);
+		assertTrue(jump.getProfile().getPoint(0).t >= 0.0);
 		assertEquals(jump.getProfile().getSize(), chart.altitudes.getSeries(0).getItemCount());
 	}
 

@@ -99,7 +99,7 @@ public class MainWindowTest {
 			window.importTrack(jump, loader, gpx.getPath());
 			dirty[0] = !LogbookDocument.getInstance().saved;
 		});
-		Waypoint[] points = ((SplineTrack) jump.getProfile()).getSegments();
+		Waypoint[] points = ((SplineTrack) jump.getProfile()).getPoints();
 		assertEquals(3, points.length);
 		assertEquals(4.0, points[2].t, 1e-9);
 		assertTrue(dirty[0]);

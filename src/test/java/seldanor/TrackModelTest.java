@@ -29,7 +29,7 @@ public class TrackModelTest {
 			point.t = i - 2.0;
 			curve.getPendingPoints().add(point);
 		}
-		curve.setActive(true);
+		curve.compute(true);
 		return curve;
 	}
 
@@ -61,15 +61,15 @@ public class TrackModelTest {
 			// distances are shifted so that the point at time zero (index 2) lies at zero
 			assertEquals(i + ": distance", (i - 2) * step, track.getDistance(i), 1e-6);
 			assertEquals(i + ": bearing", 90.0, track.getBearing(i), 1e-6);
-			assertEquals(i + ": fall rate", 50.0, track.getMean(i), 1e-9);
+			assertEquals(i + ": fall rate", 50.0, track.getRawRate(i), 1e-9);
 			assertEquals(i + ": speed", step, track.getDerivative(i), 1e-6);
 			assertEquals(i + ": turn rate", 0.0, track.getAngleRate(i), 1e-9);
-			assertEquals(i + ": time from first point", i, track.getRate(i), 1e-9);
+			assertEquals(i + ": time from first point", i, track.getElapsedTime(i), 1e-9);
 		}
 		assertEquals(Math.toDegrees(Math.atan2(-100, 2 * step)), track.getTangentAngle(3), 1e-6);
 		assertEquals(Math.hypot(step, 50), track.getMagnitude(3), 1e-6);
-		assertEquals(2750.0, track.getWeight(5), 0);
-		assertSame(track.getSegment(3), track.findSegment(0.5));
+		assertEquals(2750.0, track.getAltitude(5), 0);
+		assertSame(track.getPoint(3), track.findPoint(0.5));
 	}
 
 	@Test
@@ -98,8 +98,8 @@ public class TrackModelTest {
 		// along the track, calm at 1000 m, 20 at 2000 m: 10 at 1500 m (the sum, 3000 m, gives 20)
 		track.addWind(1000, 90, 0.0);
 		track.addWind(2000, 90, 20.0);
-		track.setReversed(true);
-		track.setActive(true);
+		track.setWindApplied(true);
+		track.compute(true);
 		double step = stepDistance(10 * AxisScale.convertTime(1.0));
 		assertEquals(3 * step, track.getDistance(5), 1e-6);
 	}
@@ -110,16 +110,16 @@ public class TrackModelTest {
 		for (SplineCurve curve : curves) {
 			curve.addLabel(1.0, 2900, "Turn");
 			SplineCurve copy = curve.clone();
-			assertEquals(1.0, copy.getValue(3), 0);
-			assertEquals(2850.0, copy.getWeight(3), 0);
-			assertArrayEquals(curve.getScores(), copy.getScores(), 0);
+			assertEquals(1.0, copy.getTime(3), 0);
+			assertEquals(2850.0, copy.getAltitude(3), 0);
+			assertArrayEquals(curve.getAltitudes(), copy.getAltitudes(), 0);
 
 			// the exit of the copy 1 s later
 			selectedJump(copy);
-			copy.setValue(JumpSelectionController.selectedRows[0], 1.0);
-			assertEquals(-3.0, copy.getSegment(0).t, 0);
-			assertEquals(-2.0, curve.getSegment(0).t, 0);
-			assertEquals(1.0, curve.getNode(0).x, 0);
+			copy.setExitAt(JumpSelectionController.selectedRows[0], 1.0);
+			assertEquals(-3.0, copy.getPoint(0).t, 0);
+			assertEquals(-2.0, curve.getPoint(0).t, 0);
+			assertEquals(1.0, curve.getAnnotation(0).x, 0);
 		}
 	}
 
@@ -130,26 +130,26 @@ public class TrackModelTest {
 		jump.setFreeFallTime(3);
 		int index = JumpSelectionController.selectedRows[0];
 
-		track.addCoordinates(index, -2, 1);
-		track.scaleCoordinates(index, 0, 3);
+		track.cutOffBefore(index, -2, 1);
+		track.cutOffAfter(index, 0, 3);
 		assertEquals(5, track.getSize());
-		assertEquals(-1.0, track.getSegment(0).t, 0);
-		assertEquals(3.0, track.getSegment(4).t, 0);
+		assertEquals(-1.0, track.getPoint(0).t, 0);
+		assertEquals(3.0, track.getPoint(4).t, 0);
 		assertEquals(0.0, track.getDistance(1), 1e-6);
 
 		// time shift: the exit is now 1.5 s later, at 2825 m
-		track.setValue(index, 1.5);
-		assertEquals(-2.5, track.getSegment(0).t, 0);
+		track.setExitAt(index, 1.5);
+		assertEquals(-2.5, track.getPoint(0).t, 0);
 		assertEquals(1500, jump.getDate().getTime());
 		assertEquals(1, jump.getFreeFallTime());
 		assertEquals(2825, jump.getExitAltitude());
 
 		// opening 1 s after the exit, between 2800 m (0.5 s) and 2750 m (1.5 s)
-		track.addValue(index, 1.0);
+		track.setDeploymentAt(index, 1.0);
 		assertEquals(2775, jump.getDeploymentAltitude());
 		assertEquals(50.0, jump.getAverageRate(), 1e-9);
 		// opening at the last point, 1.5 s after the exit
-		track.addValue(index, 1.5);
+		track.setDeploymentAt(index, 1.5);
 		assertEquals(2750, jump.getDeploymentAltitude());
 	}
 
@@ -161,16 +161,16 @@ public class TrackModelTest {
 		int index = JumpSelectionController.selectedRows[0];
 
 		// cut off after 1 s: the rates are those of the points kept, the cut ones are not smoothed in
-		curve.scaleCoordinates(index, 0, 1);
+		curve.cutOffAfter(index, 0, 1);
 		assertArrayEquals(curve(new SplineCurve(), 3000, 2950, 2900, 2850).getTangents(), curve.getTangents(), 1e-9);
 
 		// the exit at the last point, 1 s: the times move by 1 s and the exit is at its altitude
-		curve.setValue(index, 1.0);
-		assertArrayEquals(new double[] { -3, -2, -1, 0 }, curve.getWeights(), 0);
+		curve.setExitAt(index, 1.0);
+		assertArrayEquals(new double[] { -3, -2, -1, 0 }, curve.getTimes(), 0);
 		assertEquals(2850, jump.getExitAltitude());
 
 		// the ground 100 m higher
-		curve.scaleValue(index, 100);
-		assertArrayEquals(new double[] { 2900, 2850, 2800, 2750 }, curve.getScores(), 0);
+		curve.setGroundAt(index, 100);
+		assertArrayEquals(new double[] { 2900, 2850, 2800, 2750 }, curve.getAltitudes(), 0);
 	}
 }
