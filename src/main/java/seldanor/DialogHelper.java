@@ -27,19 +27,19 @@ public class DialogHelper
 extends JFrame {
     private PropertyChangeListener listener = new DialogRefreshListener(this);
     private JPanel infoPanel;
-    public JSpinner firstMinSpinner;
-    public JSpinner secondMinSpinner;
-    public JSpinner thirdMinSpinner;
-    JLabel firstLeftDash;
-    JLabel secondLeftDash;
-    JLabel thirdLeftDash;
+    public JSpinner firstTopSpinner;
+    public JSpinner secondTopSpinner;
+    public JSpinner thirdTopSpinner;
+    JLabel firstDash;
+    JLabel secondDash;
+    JLabel thirdDash;
     private JPanel buttonPanel;
-    public JSpinner firstMaxSpinner;
-    public JSpinner secondMaxSpinner;
-    public JSpinner thirdMaxSpinner;
-    JLabel firstRightDash;
-    JLabel secondRightDash;
-    JLabel thirdRightDash;
+    public JSpinner firstBottomSpinner;
+    public JSpinner secondBottomSpinner;
+    public JSpinner thirdBottomSpinner;
+    JLabel firstUnitLabel;
+    JLabel secondUnitLabel;
+    JLabel thirdUnitLabel;
     JLabel secondLabel;
     JLabel thirdLabel;
     JLabel firstLabel;
@@ -48,7 +48,7 @@ extends JFrame {
     private JButton calcButton;
     private JButton cancelButton;
     private JButton okButton;
-    private DataTablePanel dataPanel = new DataTablePanel();
+    private DataTablePanel windTable = new DataTablePanel();
     private static Config context;
     private static final String[] strings;
 
@@ -64,31 +64,31 @@ extends JFrame {
     }
 
     void populateTable(SplineTrack model) {
-        Vector vector = ((SplineTrack)context.chart.getModel()).getWindPoints();
-        if (vector != null) {
-            if (vector.size() == 0 && context.chart.getCurrentWind() != null) {
-                vector.add(new AltitudePoint(context.chart.getCurrentWind()));
+        Vector winds = ((SplineTrack)context.chart.getModel()).getWindPoints();
+        if (winds != null) {
+            if (winds.size() == 0 && context.chart.getCurrentWind() != null) {
+                winds.add(new AltitudePoint(context.chart.getCurrentWind()));
             }
         }
-        if (this.dataPanel.table.getSelectedRow() != -1 && this.dataPanel.table.getSelectedColumn() != -1) {
-            if (this.dataPanel.table.getCellEditor(this.dataPanel.table.getSelectedRow(), this.dataPanel.table.getSelectedColumn()) != null) {
-                this.dataPanel.table.getCellEditor(this.dataPanel.table.getSelectedRow(), this.dataPanel.table.getSelectedColumn()).stopCellEditing();
+        if (this.windTable.table.getSelectedRow() != -1 && this.windTable.table.getSelectedColumn() != -1) {
+            if (this.windTable.table.getCellEditor(this.windTable.table.getSelectedRow(), this.windTable.table.getSelectedColumn()) != null) {
+                this.windTable.table.getCellEditor(this.windTable.table.getSelectedRow(), this.windTable.table.getSelectedColumn()).stopCellEditing();
             }
         }
-        this.dataPanel.table.clearSelection();
+        this.windTable.table.clearSelection();
         int rowIdx = 0;
-        while (vector != null) {
-            if (rowIdx >= this.dataPanel.table.getRowCount()) {
+        while (winds != null) {
+            if (rowIdx >= this.windTable.table.getRowCount()) {
                 return;
             }
-            if (rowIdx < vector.size()) {
-                this.dataPanel.table.getModel().setValueAt(((AltitudePoint)vector.get(rowIdx)).altitude, rowIdx, 0);
-                this.dataPanel.table.getModel().setValueAt(((AltitudePoint)vector.get(rowIdx)).direction, rowIdx, 1);
-                this.dataPanel.table.getModel().setValueAt(Math.round(AxisScale.toDisplaySpeed(((AltitudePoint)vector.get(rowIdx)).speed) * 10.0) / 10.0, rowIdx, 2);
+            if (rowIdx < winds.size()) {
+                this.windTable.table.getModel().setValueAt(((AltitudePoint)winds.get(rowIdx)).altitude, rowIdx, 0);
+                this.windTable.table.getModel().setValueAt(((AltitudePoint)winds.get(rowIdx)).direction, rowIdx, 1);
+                this.windTable.table.getModel().setValueAt(Math.round(AxisScale.toDisplaySpeed(((AltitudePoint)winds.get(rowIdx)).speed) * 10.0) / 10.0, rowIdx, 2);
             } else {
-                this.dataPanel.table.getModel().setValueAt(null, rowIdx, 0);
-                this.dataPanel.table.getModel().setValueAt(null, rowIdx, 1);
-                this.dataPanel.table.getModel().setValueAt(null, rowIdx, 2);
+                this.windTable.table.getModel().setValueAt(null, rowIdx, 0);
+                this.windTable.table.getModel().setValueAt(null, rowIdx, 1);
+                this.windTable.table.getModel().setValueAt(null, rowIdx, 2);
             }
             ++rowIdx;
         }
@@ -99,20 +99,20 @@ extends JFrame {
         this.infoPanel = new JPanel();
         this.firstLabel = new JLabel();
         this.calcButton = new JButton();
-        this.firstMinSpinner = new JSpinner();
-        this.firstMaxSpinner = new JSpinner();
-        this.firstLeftDash = new JLabel();
-        this.firstRightDash = new JLabel();
+        this.firstTopSpinner = new JSpinner();
+        this.firstBottomSpinner = new JSpinner();
+        this.firstDash = new JLabel();
+        this.firstUnitLabel = new JLabel();
         this.secondLabel = new JLabel();
-        this.secondMinSpinner = new JSpinner();
-        this.secondMaxSpinner = new JSpinner();
-        this.secondLeftDash = new JLabel();
-        this.secondRightDash = new JLabel();
+        this.secondTopSpinner = new JSpinner();
+        this.secondBottomSpinner = new JSpinner();
+        this.secondDash = new JLabel();
+        this.secondUnitLabel = new JLabel();
         this.thirdLabel = new JLabel();
-        this.thirdMinSpinner = new JSpinner();
-        this.thirdMaxSpinner = new JSpinner();
-        this.thirdLeftDash = new JLabel();
-        this.thirdRightDash = new JLabel();
+        this.thirdTopSpinner = new JSpinner();
+        this.thirdBottomSpinner = new JSpinner();
+        this.thirdDash = new JLabel();
+        this.thirdUnitLabel = new JLabel();
         this.buttonPanel = new JPanel();
         this.okButton = new JButton();
         this.applyButton = new JButton();
@@ -125,7 +125,7 @@ extends JFrame {
         this.getContentPane().setLayout(new ConstraintLayout());
         this.tablePanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5), BorderFactory.createTitledBorder(strings[14])));
         this.tablePanel.setLayout(new BorderLayout());
-        this.tablePanel.add(this.dataPanel, strings[6]);
+        this.tablePanel.add(this.windTable, strings[6]);
         this.getContentPane().add(this.tablePanel, new CellBounds(0, 0, 240, 235));
         this.infoPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5), BorderFactory.createTitledBorder(strings[11])));
         this.infoPanel.setLayout(new ConstraintLayout());
@@ -139,70 +139,70 @@ extends JFrame {
         this.calcButton.setMargin(new Insets(2, 4, 2, 4));
         this.calcButton.addActionListener(new CalcButtonAction(this));
         this.infoPanel.add(this.calcButton, new CellBounds(150, 185, 70, -1));
-        this.firstMinSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.firstMinSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(1, AppUtils.isMetric() ? 4000 : 13000), 0, 99999, 1));
-        this.firstMinSpinner.addChangeListener(new StateChangeDelegate(this));
-        this.infoPanel.add(this.firstMinSpinner, new CellBounds(30, 45, 70, 22));
-        this.firstMaxSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.firstMaxSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(1, AppUtils.isMetric() ? 3500 : 12000), 0, 99999, 1));
-        this.firstMaxSpinner.addChangeListener(new FirstMaxChangeListener(this));
-        this.infoPanel.add(this.firstMaxSpinner, new CellBounds(120, 45, 70, 22));
-        this.firstLeftDash.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.firstLeftDash.setHorizontalAlignment(SwingConstants.LEFT);
-        this.firstLeftDash.setText("");
-        this.firstLeftDash.setFocusable(false);
-        this.infoPanel.add(this.firstLeftDash, new CellBounds(108, 45, 50, 20));
-        this.firstRightDash.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.firstRightDash.setHorizontalAlignment(SwingConstants.LEFT);
-        this.firstRightDash.setText(AppUtils.isMetric() ? "" : strings[8]);
-        this.firstRightDash.setFocusable(false);
-        this.infoPanel.add(this.firstRightDash, new CellBounds(200, 45, 50, 20));
+        this.firstTopSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.firstTopSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(1, AppUtils.isMetric() ? 4000 : 13000), 0, 99999, 1));
+        this.firstTopSpinner.addChangeListener(new StateChangeDelegate(this));
+        this.infoPanel.add(this.firstTopSpinner, new CellBounds(30, 45, 70, 22));
+        this.firstBottomSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.firstBottomSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(1, AppUtils.isMetric() ? 3500 : 12000), 0, 99999, 1));
+        this.firstBottomSpinner.addChangeListener(new FirstMaxChangeListener(this));
+        this.infoPanel.add(this.firstBottomSpinner, new CellBounds(120, 45, 70, 22));
+        this.firstDash.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.firstDash.setHorizontalAlignment(SwingConstants.LEFT);
+        this.firstDash.setText("");
+        this.firstDash.setFocusable(false);
+        this.infoPanel.add(this.firstDash, new CellBounds(108, 45, 50, 20));
+        this.firstUnitLabel.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.firstUnitLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        this.firstUnitLabel.setText(AppUtils.isMetric() ? "" : strings[8]);
+        this.firstUnitLabel.setFocusable(false);
+        this.infoPanel.add(this.firstUnitLabel, new CellBounds(200, 45, 50, 20));
         this.secondLabel.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.secondLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         this.secondLabel.setText(strings[9]);
         this.secondLabel.setFocusable(false);
         this.infoPanel.add(this.secondLabel, new CellBounds(20, 70, 50, 20));
-        this.secondMinSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.secondMinSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(2, AppUtils.isMetric() ? 3000 : 10000), 0, 99999, 1));
-        this.secondMinSpinner.addChangeListener(new SecondMinChangeListener(this));
-        this.infoPanel.add(this.secondMinSpinner, new CellBounds(30, 95, 70, 22));
-        this.secondMaxSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.secondMaxSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(2, AppUtils.isMetric() ? 2500 : 9000), 0, 99999, 1));
-        this.secondMaxSpinner.addChangeListener(new SecondMaxChangeListener(this));
-        this.infoPanel.add(this.secondMaxSpinner, new CellBounds(120, 95, 70, 22));
-        this.secondLeftDash.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.secondLeftDash.setHorizontalAlignment(SwingConstants.LEFT);
-        this.secondLeftDash.setText("");
-        this.secondLeftDash.setFocusable(false);
-        this.infoPanel.add(this.secondLeftDash, new CellBounds(108, 95, 50, 20));
-        this.secondRightDash.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.secondRightDash.setHorizontalAlignment(SwingConstants.LEFT);
-        this.secondRightDash.setText(AppUtils.isMetric() ? "" : strings[8]);
-        this.secondRightDash.setFocusable(false);
-        this.infoPanel.add(this.secondRightDash, new CellBounds(200, 95, 50, 20));
+        this.secondTopSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.secondTopSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(2, AppUtils.isMetric() ? 3000 : 10000), 0, 99999, 1));
+        this.secondTopSpinner.addChangeListener(new SecondMinChangeListener(this));
+        this.infoPanel.add(this.secondTopSpinner, new CellBounds(30, 95, 70, 22));
+        this.secondBottomSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.secondBottomSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(2, AppUtils.isMetric() ? 2500 : 9000), 0, 99999, 1));
+        this.secondBottomSpinner.addChangeListener(new SecondMaxChangeListener(this));
+        this.infoPanel.add(this.secondBottomSpinner, new CellBounds(120, 95, 70, 22));
+        this.secondDash.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.secondDash.setHorizontalAlignment(SwingConstants.LEFT);
+        this.secondDash.setText("");
+        this.secondDash.setFocusable(false);
+        this.infoPanel.add(this.secondDash, new CellBounds(108, 95, 50, 20));
+        this.secondUnitLabel.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.secondUnitLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        this.secondUnitLabel.setText(AppUtils.isMetric() ? "" : strings[8]);
+        this.secondUnitLabel.setFocusable(false);
+        this.infoPanel.add(this.secondUnitLabel, new CellBounds(200, 95, 50, 20));
         this.thirdLabel.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.thirdLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         this.thirdLabel.setText(strings[7]);
         this.thirdLabel.setFocusable(false);
         this.infoPanel.add(this.thirdLabel, new CellBounds(20, 120, 50, 20));
-        this.thirdMinSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.thirdMinSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(3, AppUtils.isMetric() ? 2000 : 7000), 0, 99999, 1));
-        this.thirdMinSpinner.addChangeListener(new ThirdMinChangeListener(this));
-        this.infoPanel.add(this.thirdMinSpinner, new CellBounds(30, 145, 70, 22));
-        this.thirdMaxSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.thirdMaxSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(3, AppUtils.isMetric() ? 1500 : 6000), 0, 99999, 1));
-        this.thirdMaxSpinner.addChangeListener(new ThirdMaxChangeListener(this));
-        this.infoPanel.add(this.thirdMaxSpinner, new CellBounds(120, 145, 70, 22));
-        this.thirdLeftDash.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.thirdLeftDash.setHorizontalAlignment(SwingConstants.LEFT);
-        this.thirdLeftDash.setText("");
-        this.thirdLeftDash.setFocusable(false);
-        this.infoPanel.add(this.thirdLeftDash, new CellBounds(108, 145, 50, 20));
-        this.thirdRightDash.setFont(new Font(strings[15], Font.PLAIN, 12));
-        this.thirdRightDash.setHorizontalAlignment(SwingConstants.LEFT);
-        this.thirdRightDash.setText(AppUtils.isMetric() ? "" : strings[8]);
-        this.thirdRightDash.setFocusable(false);
-        this.infoPanel.add(this.thirdRightDash, new CellBounds(200, 145, 50, 20));
+        this.thirdTopSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.thirdTopSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(3, AppUtils.isMetric() ? 2000 : 7000), 0, 99999, 1));
+        this.thirdTopSpinner.addChangeListener(new ThirdMinChangeListener(this));
+        this.infoPanel.add(this.thirdTopSpinner, new CellBounds(30, 145, 70, 22));
+        this.thirdBottomSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.thirdBottomSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(3, AppUtils.isMetric() ? 1500 : 6000), 0, 99999, 1));
+        this.thirdBottomSpinner.addChangeListener(new ThirdMaxChangeListener(this));
+        this.infoPanel.add(this.thirdBottomSpinner, new CellBounds(120, 145, 70, 22));
+        this.thirdDash.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.thirdDash.setHorizontalAlignment(SwingConstants.LEFT);
+        this.thirdDash.setText("");
+        this.thirdDash.setFocusable(false);
+        this.infoPanel.add(this.thirdDash, new CellBounds(108, 145, 50, 20));
+        this.thirdUnitLabel.setFont(new Font(strings[15], Font.PLAIN, 12));
+        this.thirdUnitLabel.setHorizontalAlignment(SwingConstants.LEFT);
+        this.thirdUnitLabel.setText(AppUtils.isMetric() ? "" : strings[8]);
+        this.thirdUnitLabel.setFocusable(false);
+        this.infoPanel.add(this.thirdUnitLabel, new CellBounds(200, 145, 50, 20));
         this.getContentPane().add(this.infoPanel, new CellBounds(240, 0, 250, 235));
         this.buttonPanel.setLayout(new ConstraintLayout());
         this.okButton.setFont(new Font(strings[15], Font.PLAIN, 12));
@@ -226,59 +226,59 @@ extends JFrame {
         this.pack();
     }
 
-    private void adjustSecondMax(ChangeEvent evt) {
-        if ((Integer)this.secondMaxSpinner.getValue() < (Integer)this.thirdMinSpinner.getValue()) {
-            this.secondMaxSpinner.setValue(this.thirdMinSpinner.getValue());
-        } else if ((Integer)this.thirdMaxSpinner.getValue() > (Integer)this.thirdMinSpinner.getValue()) {
-            this.thirdMaxSpinner.setValue(this.thirdMinSpinner.getValue());
+    private void adjustSecondBottom(ChangeEvent evt) {
+        if ((Integer)this.secondBottomSpinner.getValue() < (Integer)this.thirdTopSpinner.getValue()) {
+            this.secondBottomSpinner.setValue(this.thirdTopSpinner.getValue());
+        } else if ((Integer)this.thirdBottomSpinner.getValue() > (Integer)this.thirdTopSpinner.getValue()) {
+            this.thirdBottomSpinner.setValue(this.thirdTopSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
-    private void adjustThirdMin(ChangeEvent evt) {
-        if ((Integer)this.thirdMinSpinner.getValue() < (Integer)this.thirdMaxSpinner.getValue()) {
-            this.thirdMinSpinner.setValue(this.thirdMaxSpinner.getValue());
+    private void adjustThirdTop(ChangeEvent evt) {
+        if ((Integer)this.thirdTopSpinner.getValue() < (Integer)this.thirdBottomSpinner.getValue()) {
+            this.thirdTopSpinner.setValue(this.thirdBottomSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
-    private void adjustSecondMin(ChangeEvent evt) {
-        if ((Integer)this.secondMinSpinner.getValue() < (Integer)this.secondMaxSpinner.getValue()) {
-            this.secondMinSpinner.setValue(this.secondMaxSpinner.getValue());
-        } else if ((Integer)this.thirdMinSpinner.getValue() > (Integer)this.secondMaxSpinner.getValue()) {
-            this.thirdMinSpinner.setValue(this.secondMaxSpinner.getValue());
+    private void adjustSecondTop(ChangeEvent evt) {
+        if ((Integer)this.secondTopSpinner.getValue() < (Integer)this.secondBottomSpinner.getValue()) {
+            this.secondTopSpinner.setValue(this.secondBottomSpinner.getValue());
+        } else if ((Integer)this.thirdTopSpinner.getValue() > (Integer)this.secondBottomSpinner.getValue()) {
+            this.thirdTopSpinner.setValue(this.secondBottomSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
-    private void adjustFirstMax(ChangeEvent evt) {
-        if ((Integer)this.firstMaxSpinner.getValue() < (Integer)this.secondMinSpinner.getValue()) {
-            this.firstMaxSpinner.setValue(this.secondMinSpinner.getValue());
-        } else if ((Integer)this.secondMaxSpinner.getValue() > (Integer)this.secondMinSpinner.getValue()) {
-            this.secondMaxSpinner.setValue(this.secondMinSpinner.getValue());
+    private void adjustFirstBottom(ChangeEvent evt) {
+        if ((Integer)this.firstBottomSpinner.getValue() < (Integer)this.secondTopSpinner.getValue()) {
+            this.firstBottomSpinner.setValue(this.secondTopSpinner.getValue());
+        } else if ((Integer)this.secondBottomSpinner.getValue() > (Integer)this.secondTopSpinner.getValue()) {
+            this.secondBottomSpinner.setValue(this.secondTopSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
-    private void adjustFirstMin(ChangeEvent evt) {
-        if ((Integer)this.firstMinSpinner.getValue() < (Integer)this.firstMaxSpinner.getValue()) {
-            this.firstMinSpinner.setValue(this.firstMaxSpinner.getValue());
-        } else if ((Integer)this.secondMinSpinner.getValue() > (Integer)this.firstMaxSpinner.getValue()) {
-            this.secondMinSpinner.setValue(this.firstMaxSpinner.getValue());
+    private void adjustFirstTop(ChangeEvent evt) {
+        if ((Integer)this.firstTopSpinner.getValue() < (Integer)this.firstBottomSpinner.getValue()) {
+            this.firstTopSpinner.setValue(this.firstBottomSpinner.getValue());
+        } else if ((Integer)this.secondTopSpinner.getValue() > (Integer)this.firstBottomSpinner.getValue()) {
+            this.secondTopSpinner.setValue(this.firstBottomSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
-    private void clampFirstMax(ChangeEvent evt) {
-        if ((Integer)this.firstMaxSpinner.getValue() > (Integer)this.firstMinSpinner.getValue()) {
-            this.firstMaxSpinner.setValue(this.firstMinSpinner.getValue());
+    private void clampFirstBottom(ChangeEvent evt) {
+        if ((Integer)this.firstBottomSpinner.getValue() > (Integer)this.firstTopSpinner.getValue()) {
+            this.firstBottomSpinner.setValue(this.firstTopSpinner.getValue());
         }
         this.updateCalcButton();
     }
 
     private void updateCalcButton() {
-        boolean state = context.isValidRange(((Number)this.firstMinSpinner.getValue()).doubleValue(), ((Number)this.firstMaxSpinner.getValue()).doubleValue(), true, true) & context.isValidRange(((Number)this.secondMinSpinner.getValue()).doubleValue(), ((Number)this.secondMaxSpinner.getValue()).doubleValue(), true, false) & context.isValidRange(((Number)this.thirdMinSpinner.getValue()).doubleValue(), ((Number)this.thirdMaxSpinner.getValue()).doubleValue(), true, false);
-        this.calcButton.setEnabled(state);
+        boolean valid = context.isValidRange(((Number)this.firstTopSpinner.getValue()).doubleValue(), ((Number)this.firstBottomSpinner.getValue()).doubleValue(), true, true) & context.isValidRange(((Number)this.secondTopSpinner.getValue()).doubleValue(), ((Number)this.secondBottomSpinner.getValue()).doubleValue(), true, false) & context.isValidRange(((Number)this.thirdTopSpinner.getValue()).doubleValue(), ((Number)this.thirdBottomSpinner.getValue()).doubleValue(), true, false);
+        this.calcButton.setEnabled(valid);
     }
 
     private void onCalc(ActionEvent evt) {
@@ -302,84 +302,84 @@ extends JFrame {
     }
 
     void calculate() {
-        Waypoint[] windPoints = context.chart.getModel().getPoints();
-        double[] clampedAltitudes = new double[]{(Integer)this.firstMinSpinner.getValue(), (Integer)this.firstMaxSpinner.getValue(), (Integer)this.secondMinSpinner.getValue(), (Integer)this.secondMaxSpinner.getValue(), (Integer)this.thirdMinSpinner.getValue(), (Integer)this.thirdMaxSpinner.getValue()};
-        double[] closestIn = new double[6];
+        Waypoint[] trackPoints = context.chart.getModel().getPoints();
+        double[] bandAltitudes = new double[]{(Integer)this.firstTopSpinner.getValue(), (Integer)this.firstBottomSpinner.getValue(), (Integer)this.secondTopSpinner.getValue(), (Integer)this.secondBottomSpinner.getValue(), (Integer)this.thirdTopSpinner.getValue(), (Integer)this.thirdBottomSpinner.getValue()};
+        double[] sampleTimes = new double[6];
         Waypoint[] samples = new Waypoint[6];
-        Movement result = new Movement();
-        AppUtils.setRangeStart(1, (Integer)this.firstMinSpinner.getValue());
-        AppUtils.setRangeEnd(1, (Integer)this.firstMaxSpinner.getValue());
-        AppUtils.setRangeStart(2, (Integer)this.secondMinSpinner.getValue());
-        AppUtils.setRangeEnd(2, (Integer)this.secondMaxSpinner.getValue());
-        AppUtils.setRangeStart(3, (Integer)this.thirdMinSpinner.getValue());
-        AppUtils.setRangeEnd(3, (Integer)this.thirdMaxSpinner.getValue());
-        for (int i = 0; i < closestIn.length; ++i) {
-            int topIdx;
-            clampedAltitudes[i] = AxisScale.toInternalAltitude(AppUtils.isMetric(), clampedAltitudes[i]);
-            int topIdx2 = 0;
+        Movement wind = new Movement();
+        AppUtils.setRangeStart(1, (Integer)this.firstTopSpinner.getValue());
+        AppUtils.setRangeEnd(1, (Integer)this.firstBottomSpinner.getValue());
+        AppUtils.setRangeStart(2, (Integer)this.secondTopSpinner.getValue());
+        AppUtils.setRangeEnd(2, (Integer)this.secondBottomSpinner.getValue());
+        AppUtils.setRangeStart(3, (Integer)this.thirdTopSpinner.getValue());
+        AppUtils.setRangeEnd(3, (Integer)this.thirdBottomSpinner.getValue());
+        for (int i = 0; i < sampleTimes.length; ++i) {
+            int above;
+            bandAltitudes[i] = AxisScale.toInternalAltitude(AppUtils.isMetric(), bandAltitudes[i]);
+            int firstBelow = 0;
             // skip points with a negative time
-            while (topIdx2 < windPoints.length && windPoints[topIdx2].t < 0.0) {
-                ++topIdx2;
+            while (firstBelow < trackPoints.length && trackPoints[firstBelow].t < 0.0) {
+                ++firstBelow;
             }
             // advance while the wanted altitude lies below the point's altitude
-            while (topIdx2 < windPoints.length && clampedAltitudes[i] < windPoints[topIdx2].depth) {
-                ++topIdx2;
+            while (firstBelow < trackPoints.length && bandAltitudes[i] < trackPoints[firstBelow].depth) {
+                ++firstBelow;
             }
-            topIdx = topIdx2 - 1;
-            if (topIdx < 0) {
-                topIdx = 0;
-            } else if (topIdx >= windPoints.length - 1) {
-                topIdx = windPoints.length - 2;
+            above = firstBelow - 1;
+            if (above < 0) {
+                above = 0;
+            } else if (above >= trackPoints.length - 1) {
+                above = trackPoints.length - 2;
             }
-            double interpMSd = windPoints[topIdx].t + (windPoints[topIdx + 1].t - windPoints[topIdx].t) * ((clampedAltitudes[i] - windPoints[topIdx].depth) / (windPoints[topIdx + 1].depth - windPoints[topIdx].depth));
-            if (interpMSd - windPoints[topIdx].t <= windPoints[topIdx + 1].t - interpMSd) {
-                samples[i] = windPoints[topIdx];
-                closestIn[i] = windPoints[topIdx].t;
+            double time = trackPoints[above].t + (trackPoints[above + 1].t - trackPoints[above].t) * ((bandAltitudes[i] - trackPoints[above].depth) / (trackPoints[above + 1].depth - trackPoints[above].depth));
+            if (time - trackPoints[above].t <= trackPoints[above + 1].t - time) {
+                samples[i] = trackPoints[above];
+                sampleTimes[i] = trackPoints[above].t;
                 continue;
             }
-            samples[i] = windPoints[topIdx + 1];
-            closestIn[i] = windPoints[topIdx + 1].t;
+            samples[i] = trackPoints[above + 1];
+            sampleTimes[i] = trackPoints[above + 1].t;
         }
         // the wind is the centre of the circle through the three ground velocity vectors
-        double fitEquA = samples[0].distanceMeters(samples[1]) / (closestIn[1] - closestIn[0]) * Math.sin(Math.PI * (360.0 - samples[0].bearingTo(samples[1]) / 180.0));
-        double fitEquB = samples[0].distanceMeters(samples[1]) / (closestIn[1] - closestIn[0]) * Math.cos(Math.PI * (360.0 - samples[0].bearingTo(samples[1]) / 180.0));
-        double fitEquC = samples[2].distanceMeters(samples[3]) / (closestIn[3] - closestIn[2]) * Math.sin(Math.PI * (360.0 - samples[2].bearingTo(samples[3]) / 180.0));
-        double fitEquD = samples[2].distanceMeters(samples[3]) / (closestIn[3] - closestIn[2]) * Math.cos(Math.PI * (360.0 - samples[2].bearingTo(samples[3]) / 180.0));
-        double fitEquE = samples[4].distanceMeters(samples[5]) / (closestIn[5] - closestIn[4]) * Math.sin(Math.PI * (360.0 - samples[4].bearingTo(samples[5]) / 180.0));
-        double fitEquF = samples[4].distanceMeters(samples[5]) / (closestIn[5] - closestIn[4]) * Math.cos(Math.PI * (360.0 - samples[4].bearingTo(samples[5]) / 180.0));
-        double fitEquSlopeAC = -1.0 * (fitEquC - fitEquA) / (fitEquD - fitEquB);
-        double fitEquSlopeAE = -1.0 * (fitEquE - fitEquA) / (fitEquF - fitEquB);
-        double fitEquInterceptAC = (fitEquB + fitEquD) / 2.0 - fitEquSlopeAC * (fitEquA + fitEquC) / 2.0;
-        double fitEquSolveACU = (fitEquInterceptAC - ((fitEquB + fitEquF) / 2.0 - fitEquSlopeAE * (fitEquA + fitEquE) / 2.0)) / (fitEquSlopeAE - fitEquSlopeAC);
-        double fitEquSolveACX2 = fitEquSlopeAC * fitEquSolveACU + fitEquInterceptAC;
-        result.speed = AxisScale.toDisplaySpeed(Math.sqrt(fitEquSolveACU * fitEquSolveACU + fitEquSolveACX2 * fitEquSolveACX2));
-        result.direction = (int)Math.round(180.0 - 57.29577951308232 * Math.atan2(fitEquSolveACU, fitEquSolveACX2));
-        while (result.direction > 180) {
-            result.direction -= 360;
+        double firstVx = samples[0].distanceMeters(samples[1]) / (sampleTimes[1] - sampleTimes[0]) * Math.sin(Math.PI * (360.0 - samples[0].bearingTo(samples[1]) / 180.0));
+        double firstVy = samples[0].distanceMeters(samples[1]) / (sampleTimes[1] - sampleTimes[0]) * Math.cos(Math.PI * (360.0 - samples[0].bearingTo(samples[1]) / 180.0));
+        double secondVx = samples[2].distanceMeters(samples[3]) / (sampleTimes[3] - sampleTimes[2]) * Math.sin(Math.PI * (360.0 - samples[2].bearingTo(samples[3]) / 180.0));
+        double secondVy = samples[2].distanceMeters(samples[3]) / (sampleTimes[3] - sampleTimes[2]) * Math.cos(Math.PI * (360.0 - samples[2].bearingTo(samples[3]) / 180.0));
+        double thirdVx = samples[4].distanceMeters(samples[5]) / (sampleTimes[5] - sampleTimes[4]) * Math.sin(Math.PI * (360.0 - samples[4].bearingTo(samples[5]) / 180.0));
+        double thirdVy = samples[4].distanceMeters(samples[5]) / (sampleTimes[5] - sampleTimes[4]) * Math.cos(Math.PI * (360.0 - samples[4].bearingTo(samples[5]) / 180.0));
+        double firstSecondSlope = -1.0 * (secondVx - firstVx) / (secondVy - firstVy);
+        double firstThirdSlope = -1.0 * (thirdVx - firstVx) / (thirdVy - firstVy);
+        double firstSecondIntercept = (firstVy + secondVy) / 2.0 - firstSecondSlope * (firstVx + secondVx) / 2.0;
+        double windX = (firstSecondIntercept - ((firstVy + thirdVy) / 2.0 - firstThirdSlope * (firstVx + thirdVx) / 2.0)) / (firstThirdSlope - firstSecondSlope);
+        double windY = firstSecondSlope * windX + firstSecondIntercept;
+        wind.speed = AxisScale.toDisplaySpeed(Math.sqrt(windX * windX + windY * windY));
+        wind.direction = (int)Math.round(180.0 - 57.29577951308232 * Math.atan2(windX, windY));
+        while (wind.direction > 180) {
+            wind.direction -= 360;
         }
-        while (result.direction < -180) {
-            result.direction += 360;
+        while (wind.direction < -180) {
+            wind.direction += 360;
         }
-        if (this.dataPanel.table.getSelectedRow() != -1 && this.dataPanel.table.getSelectedColumn() != -1 && this.dataPanel.table.getCellEditor(this.dataPanel.table.getSelectedRow(), this.dataPanel.table.getSelectedColumn()) != null) {
-            this.dataPanel.table.getCellEditor(this.dataPanel.table.getSelectedRow(), this.dataPanel.table.getSelectedColumn()).stopCellEditing();
+        if (this.windTable.table.getSelectedRow() != -1 && this.windTable.table.getSelectedColumn() != -1 && this.windTable.table.getCellEditor(this.windTable.table.getSelectedRow(), this.windTable.table.getSelectedColumn()) != null) {
+            this.windTable.table.getCellEditor(this.windTable.table.getSelectedRow(), this.windTable.table.getSelectedColumn()).stopCellEditing();
         }
-        this.dataPanel.table.clearSelection();
-        this.dataPanel.table.getModel().setValueAt((int)Math.round(clampedAltitudes[5]), this.dataPanel.table.getRowCount() - 2, 0);
-        this.dataPanel.table.getModel().setValueAt(result.direction, this.dataPanel.table.getRowCount() - 2, 1);
-        this.dataPanel.table.getModel().setValueAt(Double.isNaN(result.speed) ? 0.0 : result.speed, this.dataPanel.table.getRowCount() - 2, 2);
-        this.dataPanel.table.getModel().setValueAt((int)Math.round(clampedAltitudes[0]), this.dataPanel.table.getRowCount() - 1, 0);
-        this.dataPanel.table.getModel().setValueAt(result.direction, this.dataPanel.table.getRowCount() - 1, 1);
-        this.dataPanel.table.getModel().setValueAt(Double.isNaN(result.speed) ? 0.0 : result.speed, this.dataPanel.table.getRowCount() - 1, 2);
+        this.windTable.table.clearSelection();
+        this.windTable.table.getModel().setValueAt((int)Math.round(bandAltitudes[5]), this.windTable.table.getRowCount() - 2, 0);
+        this.windTable.table.getModel().setValueAt(wind.direction, this.windTable.table.getRowCount() - 2, 1);
+        this.windTable.table.getModel().setValueAt(Double.isNaN(wind.speed) ? 0.0 : wind.speed, this.windTable.table.getRowCount() - 2, 2);
+        this.windTable.table.getModel().setValueAt((int)Math.round(bandAltitudes[0]), this.windTable.table.getRowCount() - 1, 0);
+        this.windTable.table.getModel().setValueAt(wind.direction, this.windTable.table.getRowCount() - 1, 1);
+        this.windTable.table.getModel().setValueAt(Double.isNaN(wind.speed) ? 0.0 : wind.speed, this.windTable.table.getRowCount() - 1, 2);
     }
 
     void apply() {
         ((SplineTrack)context.chart.getModel()).clearWindPoints();
         int rowIdx = 0;
-        while (rowIdx < this.dataPanel.table.getRowCount()) {
-            if (this.dataPanel.table.getModel().getValueAt(rowIdx, 0) != null) {
-                if (this.dataPanel.table.getModel().getValueAt(rowIdx, 1) != null) {
-                    if (this.dataPanel.table.getModel().getValueAt(rowIdx, 2) != null) {
-                        ((SplineTrack)context.chart.getModel()).addWind((Integer)this.dataPanel.table.getModel().getValueAt(rowIdx, 0), (Integer)this.dataPanel.table.getModel().getValueAt(rowIdx, 1), AxisScale.fromDisplaySpeed(((Double)this.dataPanel.table.getModel().getValueAt(rowIdx, 2)).doubleValue()));
+        while (rowIdx < this.windTable.table.getRowCount()) {
+            if (this.windTable.table.getModel().getValueAt(rowIdx, 0) != null) {
+                if (this.windTable.table.getModel().getValueAt(rowIdx, 1) != null) {
+                    if (this.windTable.table.getModel().getValueAt(rowIdx, 2) != null) {
+                        ((SplineTrack)context.chart.getModel()).addWind((Integer)this.windTable.table.getModel().getValueAt(rowIdx, 0), (Integer)this.windTable.table.getModel().getValueAt(rowIdx, 1), AxisScale.fromDisplaySpeed(((Double)this.windTable.table.getModel().getValueAt(rowIdx, 2)).doubleValue()));
                     }
                 }
             }
@@ -416,28 +416,28 @@ extends JFrame {
         dialog.onCalc(evt);
     }
 
-    static void dispatchClampFirstMax(DialogHelper dialog, ChangeEvent evt) {
-        dialog.clampFirstMax(evt);
+    static void dispatchClampFirstBottom(DialogHelper dialog, ChangeEvent evt) {
+        dialog.clampFirstBottom(evt);
     }
 
-    static void dispatchAdjustFirstMin(DialogHelper dialog, ChangeEvent evt) {
-        dialog.adjustFirstMin(evt);
+    static void dispatchAdjustFirstTop(DialogHelper dialog, ChangeEvent evt) {
+        dialog.adjustFirstTop(evt);
     }
 
-    static void dispatchAdjustFirstMax(DialogHelper dialog, ChangeEvent evt) {
-        dialog.adjustFirstMax(evt);
+    static void dispatchAdjustFirstBottom(DialogHelper dialog, ChangeEvent evt) {
+        dialog.adjustFirstBottom(evt);
     }
 
-    static void dispatchAdjustSecondMin(DialogHelper dialog, ChangeEvent evt) {
-        dialog.adjustSecondMin(evt);
+    static void dispatchAdjustSecondTop(DialogHelper dialog, ChangeEvent evt) {
+        dialog.adjustSecondTop(evt);
     }
 
-    static void dispatchAdjustSecondMax(DialogHelper dialog, ChangeEvent evt) {
-        dialog.adjustSecondMax(evt);
+    static void dispatchAdjustSecondBottom(DialogHelper dialog, ChangeEvent evt) {
+        dialog.adjustSecondBottom(evt);
     }
 
-    static void dispatchAdjustThirdMin(DialogHelper dialog, ChangeEvent evt) {
-        dialog.adjustThirdMin(evt);
+    static void dispatchAdjustThirdTop(DialogHelper dialog, ChangeEvent evt) {
+        dialog.adjustThirdTop(evt);
     }
 
     static void dispatchButtonAction(DialogHelper dialog, ActionEvent evt) {

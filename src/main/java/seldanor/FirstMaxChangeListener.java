@@ -12,6 +12,6 @@ class FirstMaxChangeListener implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent event) {
-		DialogHelper.dispatchAdjustFirstMin(this.owner, event);
+		DialogHelper.dispatchAdjustFirstTop(this.owner, event);
 	}
 }

@@ -12,6 +12,6 @@ class SecondMaxChangeListener implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent event) {
-		DialogHelper.dispatchAdjustSecondMin(this.owner, event);
+		DialogHelper.dispatchAdjustSecondTop(this.owner, event);
 	}
 }

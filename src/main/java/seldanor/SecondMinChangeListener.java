@@ -12,6 +12,6 @@ class SecondMinChangeListener implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent event) {
-		DialogHelper.dispatchAdjustFirstMax(this.owner, event);
+		DialogHelper.dispatchAdjustFirstBottom(this.owner, event);
 	}
 }

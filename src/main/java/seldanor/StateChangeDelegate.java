@@ -12,6 +12,6 @@ class StateChangeDelegate implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent event) {
-		DialogHelper.dispatchClampFirstMax(this.owner, event);
+		DialogHelper.dispatchClampFirstBottom(this.owner, event);
 	}
 }

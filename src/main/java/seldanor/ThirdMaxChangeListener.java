@@ -12,6 +12,6 @@ class ThirdMaxChangeListener implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent event) {
-		DialogHelper.dispatchAdjustThirdMin(this.owner, event);
+		DialogHelper.dispatchAdjustThirdTop(this.owner, event);
 	}
 }

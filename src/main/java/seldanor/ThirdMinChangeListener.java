@@ -12,6 +12,6 @@ class ThirdMinChangeListener implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent event) {
-		DialogHelper.dispatchAdjustSecondMax(this.owner, event);
+		DialogHelper.dispatchAdjustSecondBottom(this.owner, event);
 	}
 }
