@@ -10,18 +10,18 @@ import java.beans.PropertyChangeListener;
 class ActionController implements PropertyChangeListener {
 
 	/** The panel that draws the track. */
-	final WorldWindPanel view;
+	final WorldWindPanel panel;
 
 	/** Holds the last event and runs the listener for it. */
-	final ActionController2 source;
+	final ActionController2 dispatcher;
 
-	ActionController(WorldWindPanel view) {
-		this.view = view;
-		source = new ActionController2(new SelectionActionListener(this));
+	ActionController(WorldWindPanel panel) {
+		this.panel = panel;
+		dispatcher = new ActionController2(new SelectionActionListener(this));
 	}
 
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		source.dispatch(evt);
+		dispatcher.dispatch(evt);
 	}
 }

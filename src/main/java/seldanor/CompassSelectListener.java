@@ -47,8 +47,8 @@ class CompassSelectListener implements SelectListener {
 		}
 	}
 
-	CompassSelectListener(WorldWindPanel wwd) {
-		owner = wwd;
+	CompassSelectListener(WorldWindPanel panel) {
+		owner = panel;
 		startHeading = null;
 		currentHeading = null;
 	}

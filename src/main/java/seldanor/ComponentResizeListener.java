@@ -6,8 +6,8 @@ import java.awt.event.ComponentEvent;
 class ComponentResizeListener extends ComponentAdapter {
     final MainWindow2 owner;
 
-    ComponentResizeListener(MainWindow2 mainWindow2) {
-        this.owner = mainWindow2;
+    ComponentResizeListener(MainWindow2 owner) {
+        this.owner = owner;
     }
 
     @Override

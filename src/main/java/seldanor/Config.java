@@ -429,7 +429,7 @@ public class Config extends JFrame {
 			if (config.reportMenuItem.isSelected() && reportWindow == null) {
 				MainWindow2 window = new MainWindow2(config);
 				window.addWindowListener(new WindowCloseAdapter4(config));
-				window.setSession(config.flight);
+				window.setJump(config.flight);
 				window.setVisible(true);
 				reportWindow = window;
 			} else if (!config.reportMenuItem.isSelected() && reportWindow != null)

@@ -12,6 +12,6 @@ class DataActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        DataPanel.actionPerformedFor(this.owner, e);
+        DataPanel.onRemoveAnnotation(this.owner, e);
     }
 }

@@ -235,12 +235,12 @@ class DataPanel extends JPanel {
 	}
 
 	/** Revert: shows the jump's values again. */
-	static void onAction(DataPanel panel, ActionEvent e) {
+	static void onRevert(DataPanel panel, ActionEvent e) {
 		panel.showJump(panel.jump);
 	}
 
 	/** Remove annotation. */
-	static void actionPerformedFor(DataPanel panel, ActionEvent e) {
+	static void onRemoveAnnotation(DataPanel panel, ActionEvent e) {
 		panel.removeAnnotation();
 	}
 

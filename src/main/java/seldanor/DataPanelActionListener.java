@@ -11,7 +11,7 @@ class DataPanelActionListener implements ActionListener {
 		owner = datapanel;
 	}
 
-	public void actionPerformed(ActionEvent actionevent) {
-		DataPanel.onAction(owner, actionevent);
+	public void actionPerformed(ActionEvent event) {
+		DataPanel.onRevert(owner, event);
 	}
 }

@@ -7,8 +7,8 @@ class DialogRefreshListener implements PropertyChangeListener {
     ActionController2 refresher;
     final DialogHelper owner;
 
-    DialogRefreshListener(DialogHelper f) {
-        this.owner = f;
+    DialogRefreshListener(DialogHelper frame) {
+        this.owner = frame;
         this.refresher = new ActionController2(new DialogRefreshTask(this));
     }
 

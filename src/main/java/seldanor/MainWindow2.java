@@ -21,7 +21,7 @@ public class MainWindow2 extends javax.swing.JFrame {
 
    WorldWindPanel worldPanel;
 
-   private Jump session;
+   private Jump jump;
 
    /**
     * Forwards preference property changes to this window.
@@ -78,11 +78,11 @@ public class MainWindow2 extends javax.swing.JFrame {
    }
    
    /**
-     * Sets a session to display.
-     * @param session The session to display.
+     * Sets a jump to display.
+     * @param jump The jump to display.
      */
-   void setSession(Jump session) {
-      this.session = session;
+   void setJump(Jump jump) {
+      this.jump = jump;
 
       refresh();
    }
@@ -91,16 +91,16 @@ public class MainWindow2 extends javax.swing.JFrame {
      * Reloads the data into the track rendering panel.
      */
    void refresh() {
-      if (session != null)
+      if (jump != null)
       {
-         if (session.getProfile() instanceof SplineTrack ) {
+         if (jump.getProfile() instanceof SplineTrack ) {
             
-            ((SplineTrack)session.getProfile()).compute(false);
+            ((SplineTrack)jump.getProfile()).compute(false);
     
-            worldPanel.drawTrack(((SplineTrack)session.getProfile()).getPoints(), 
-                                 ((SplineTrack)session.getProfile()).getGroundElevation(), 
-                                 session.getFreeFallTime(), 
-                                 session.getCanopyTime());                                 
+            worldPanel.drawTrack(((SplineTrack)jump.getProfile()).getPoints(), 
+                                 ((SplineTrack)jump.getProfile()).getGroundElevation(), 
+                                 jump.getFreeFallTime(), 
+                                 jump.getCanopyTime());                                 
             return;
          }
       }

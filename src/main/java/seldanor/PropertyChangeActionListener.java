@@ -29,6 +29,6 @@ import java.awt.event.ActionListener;
    */
   @Override
   public void actionPerformed (final ActionEvent evt) {
-    holder.parent.setSession((Jump) holder.model.getEvent().getNewValue());
+    holder.parent.setJump((Jump) holder.dispatcher.getEvent().getNewValue());
   }
 }

@@ -13,17 +13,17 @@ class PropertyChangeForwarder implements PropertyChangeListener {
    {
       this.parent = parent;
       
-      model = new ActionController2(new  
+      dispatcher = new ActionController2(new  
              PropertyChangeActionListener(this));
    }
 
    /**
-     * Passes property changes on to the model.
+     * Passes property changes on to the dispatcher.
      * @param evt The event data on the property that changed.
      */
    @Override
    public void propertyChange(PropertyChangeEvent evt) {
-      model.dispatch(evt);
+      dispatcher.dispatch(evt);
    }
      
    /**
@@ -34,5 +34,5 @@ class PropertyChangeForwarder implements PropertyChangeListener {
    /**
      * Processes the forwarded property changes.
      */
-   ActionController2 model;
+   ActionController2 dispatcher;
 }

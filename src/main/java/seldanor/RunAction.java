@@ -8,12 +8,12 @@ class RunAction extends AbstractAction {
 
 	final MainWindow2 owner;
 
-	RunAction(MainWindow2 paramMainWindow2) {
-		this.owner = paramMainWindow2;
+	RunAction(MainWindow2 owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent paramActionEvent) {
+	public void actionPerformed(ActionEvent event) {
 		this.owner.close();
 	}
 }

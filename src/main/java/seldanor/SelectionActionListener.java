@@ -29,18 +29,18 @@ class SelectionActionListener implements ActionListener {
     public void actionPerformed(final ActionEvent ae) {
         // The event comes from the controller's source, not from ae. Its new value must be a Jump,
         // or the casts fail. A null value fails at getProfile.
-        PropertyChangeEvent pce = controller.source.getEvent();
+        PropertyChangeEvent pce = controller.dispatcher.getEvent();
         Jump jump = (Jump)pce.getNewValue();
 
         if (jump.getProfile() instanceof SplineTrack) {
             ((SplineTrack)jump.getProfile()).compute(false);
-            controller.view.drawTrack(((SplineTrack)jump.getProfile()).getPoints(),
+            controller.panel.drawTrack(((SplineTrack)jump.getProfile()).getPoints(),
                                          ((SplineTrack)jump.getProfile()).getGroundElevation(),
                                          jump.getFreeFallTime(), jump.getCanopyTime());
         }
         else {
             // Other profile types clear the selection with null segments and zero times.
-            controller.view.drawTrack(null, 0.0, 0, 0);
+            controller.panel.drawTrack(null, 0.0, 0, 0);
         }
     }
 }

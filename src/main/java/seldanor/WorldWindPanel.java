@@ -35,8 +35,8 @@ public class WorldWindPanel extends JPanel
     private Waypoint[] points;
     private double altitudeOffset;
     
-    private PropertyChangeListener layerListener = new FlyToListener(this);
-    private PropertyChangeListener viewListener = new ActionController(this);
+    private PropertyChangeListener flyToListener = new FlyToListener(this);
+    private PropertyChangeListener jumpListener = new ActionController(this);
     
     private static final String[] strings;
     
@@ -132,19 +132,19 @@ public class WorldWindPanel extends JPanel
         this.add(this.worldWindowCanvas, strings[6]);
         
         this.worldWindowCanvas.addRenderingExceptionListener(new RenderingErrorListener(this));
-        PropertyChangeRegistry.getInstance().addListener(strings[1], this.layerListener);
-        PropertyChangeRegistry.getInstance().addListener(strings[0], this.viewListener);
+        PropertyChangeRegistry.getInstance().addListener(strings[1], this.flyToListener);
+        PropertyChangeRegistry.getInstance().addListener(strings[0], this.jumpListener);
     }
     
     @Override
     public void removeNotify()
     {
-        PropertyChangeRegistry.getInstance().removeListener(strings[1], this.layerListener);
-        PropertyChangeRegistry.getInstance().removeListener(strings[0], this.viewListener);
+        PropertyChangeRegistry.getInstance().removeListener(strings[1], this.flyToListener);
+        PropertyChangeRegistry.getInstance().removeListener(strings[0], this.jumpListener);
         super.removeNotify();
     }
     
-    void drawTrack(Waypoint[] points, double altOffset, int upperSpeed, int lowerSpeed)
+    void drawTrack(Waypoint[] points, double altOffset, int freeFallTime, int canopyTime)
     {
         this.points = points;
         this.altitudeOffset = altOffset;
@@ -152,80 +152,80 @@ public class WorldWindPanel extends JPanel
         if (points == null || points.length == 0)
             return;
         
-        ArrayList<Position> ascending = new ArrayList();
-        ArrayList<Position> medium = new ArrayList();
-        ArrayList<Position> high = new ArrayList();
-        ArrayList<Position> low = new ArrayList();
+        ArrayList<Position> beforeExit = new ArrayList();
+        ArrayList<Position> freeFall = new ArrayList();
+        ArrayList<Position> canopy = new ArrayList();
+        ArrayList<Position> afterLanding = new ArrayList();
         // the first point of a segment is also appended to the preceding one so the lines join
         for (Waypoint point : points)
         {
             if (point.t < 0)
-                ascending.add(Position.fromDegrees(
+                beforeExit.add(Position.fromDegrees(
                     point.la, point.lo, point.depth + altOffset));
-            else if (point.t > (upperSpeed + lowerSpeed))
+            else if (point.t > (freeFallTime + canopyTime))
             {
-                if (low.isEmpty())
-                    high.add(Position.fromDegrees(
+                if (afterLanding.isEmpty())
+                    canopy.add(Position.fromDegrees(
                         point.la, point.lo, point.depth + altOffset));
-                low.add(Position.fromDegrees(
+                afterLanding.add(Position.fromDegrees(
                     point.la, point.lo, point.depth + altOffset));
             }
-            else if (point.t > upperSpeed)
+            else if (point.t > freeFallTime)
             {
-                if (high.isEmpty())
-                    medium.add(Position.fromDegrees(
+                if (canopy.isEmpty())
+                    freeFall.add(Position.fromDegrees(
                         point.la, point.lo, point.depth + altOffset));
-                high.add(Position.fromDegrees(
+                canopy.add(Position.fromDegrees(
                     point.la, point.lo, point.depth + altOffset));
             }
             else
             {
-                if (medium.isEmpty())
-                    ascending.add(Position.fromDegrees(
+                if (freeFall.isEmpty())
+                    beforeExit.add(Position.fromDegrees(
                         point.la, point.lo, point.depth + altOffset));
-                medium.add(Position.fromDegrees(
+                freeFall.add(Position.fromDegrees(
                     point.la, point.lo, point.depth + altOffset));
             }
         }
         
-        if (ascending.size() > 1)
+        if (beforeExit.size() > 1)
         {
-            Polyline ascPolyline = new Polyline(ascending);
-            ascPolyline.setPathType(Polyline.LINEAR);
-            ascPolyline.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
-            ascPolyline.setNumSubsegments(1);
-            ascPolyline.setColor(Color.white);
-            this.trackLayer.addRenderable(ascPolyline);
+            Polyline beforeExitLine = new Polyline(beforeExit);
+            beforeExitLine.setPathType(Polyline.LINEAR);
+            beforeExitLine.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
+            beforeExitLine.setNumSubsegments(1);
+            beforeExitLine.setColor(Color.white);
+            this.trackLayer.addRenderable(beforeExitLine);
         }
         
-        if (medium.size() > 1)
+        if (freeFall.size() > 1)
         {
-            Polyline medPolyline = new Polyline(medium);
-            medPolyline.setPathType(Polyline.LINEAR);
-            medPolyline.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
-            medPolyline.setNumSubsegments(1);
-            medPolyline.setColor(Color.red);
-            this.trackLayer.addRenderable(medPolyline);
+            Polyline freeFallLine = new Polyline(freeFall);
+            freeFallLine.setPathType(Polyline.LINEAR);
+            freeFallLine.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
+            freeFallLine.setNumSubsegments(1);
+            freeFallLine.setColor(Color.red);
+            this.trackLayer.addRenderable(freeFallLine);
         }
         
-        if (high.size() > 1)
+        if (canopy.size() > 1)
         {
-            Polyline highPolyline = new Polyline(high);
-            highPolyline.setPathType(Polyline.LINEAR);
-            highPolyline.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
-            highPolyline.setNumSubsegments(1);
-            highPolyline.setColor(Color.red.darker());
-            this.trackLayer.addRenderable(highPolyline);
+            Polyline canopyLine = new Polyline(canopy);
+            canopyLine.setPathType(Polyline.LINEAR);
+            canopyLine.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
+            canopyLine.setNumSubsegments(1);
+            canopyLine.setColor(Color.red.darker());
+            this.trackLayer.addRenderable(canopyLine);
         }
         
-        if (low.size() > 1)
+        if (afterLanding.size() > 1)
         {
-            Polyline lowPolyline = new Polyline(low);
-            lowPolyline.setPathType(Polyline.LINEAR);
-            lowPolyline.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
-            lowPolyline.setNumSubsegments(1);
-            lowPolyline.setColor(Color.white);
-            this.trackLayer.addRenderable(lowPolyline);
+            Polyline afterLandingLine = new Polyline(afterLanding);
+            afterLandingLine.setPathType(Polyline.LINEAR);
+            afterLandingLine.setAntiAliasHint(Polyline.ANTIALIAS_NICEST);
+            afterLandingLine.setNumSubsegments(1);
+            afterLandingLine.setColor(Color.white);
+            this.trackLayer.addRenderable(afterLandingLine);
         }
         
         int i = 0;
