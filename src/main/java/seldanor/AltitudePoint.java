@@ -26,8 +26,8 @@ public class AltitudePoint extends Movement {
      * Creates a stub dummy instance with 0 altitude by copying the values from an
      * existing Movement object.
      */
-    public AltitudePoint(Movement frompoint) {
-        super(frompoint.direction, frompoint.speed);
+    public AltitudePoint(Movement movement) {
+        super(movement.direction, movement.speed);
         this.altitude = 0;
     }
 
@@ -78,24 +78,24 @@ public class AltitudePoint extends Movement {
         }
     }
 
-    public static AltitudePoint interpolateBetween (AltitudePoint below, AltitudePoint above, int i) {
-        AltitudePoint p = new AltitudePoint(i, 0, 0);
+    public static AltitudePoint interpolateBetween (AltitudePoint below, AltitudePoint above, int altitude) {
+        AltitudePoint p = new AltitudePoint(altitude, 0, 0);
         if (Math.abs(above.direction - below.direction) <= 180) {
-            p.direction = below.direction + (int) ((above.direction - below.direction) * ((i - below.altitude.intValue()) / (double) (above.altitude
+            p.direction = below.direction + (int) ((above.direction - below.direction) * ((altitude - below.altitude.intValue()) / (double) (above.altitude
                     .intValue() - below.altitude.intValue())));
         } else {
             // Interpolate across the 0/360 boundary
             int belowDirection = below.direction < above.direction ? below.direction + 360 : below.direction;
             int aboveDirection = above.direction < below.direction ? above.direction + 360 : above.direction;
             p.direction = belowDirection
-                    + (int) ((aboveDirection - belowDirection) * ((i - below.altitude.intValue()) / (double) (above.altitude
+                    + (int) ((aboveDirection - belowDirection) * ((altitude - below.altitude.intValue()) / (double) (above.altitude
                             .intValue() - below.altitude.intValue())));
             if (p.direction >= 360) {
                 p.direction -= 360;
             }
         }
         p.speed = below.speed + (above.speed - below.speed)
-                * ((i - below.altitude.intValue()) / (double) (above.altitude.intValue() - below.altitude.intValue()));
+                * ((altitude - below.altitude.intValue()) / (double) (above.altitude.intValue() - below.altitude.intValue()));
         return p;
     }
 

@@ -14,31 +14,31 @@ public class Point3D extends GeoPoint {
 		this.depth = depth;
 	}
 
-	public double depthDifference(Point3D beta) {
+	public double depthDifference(Point3D other) {
 		double deltaD = Double.NaN;
 		try {
-			deltaD = beta.depth - depth;
+			deltaD = other.depth - depth;
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
 		return deltaD;
 	}
-	public double angleTo(Point3D beta) {
-		double deltaD = depthDifference(beta);
-		double s = distanceMeters(beta);
-		double gradient = Math.atan2(deltaD, s);
+	public double angleTo(Point3D other) {
+		double deltaD = depthDifference(other);
+		double distance = distanceMeters(other);
+		double gradient = Math.atan2(deltaD, distance);
 		// radians to degrees
 		gradient /= 0.017453292519943295;
 		return gradient;
 	}
-	public double gradientTo(Point3D beta) {
-		double s = distanceMeters(beta);
+	public double gradientTo(Point3D other) {
+		double distance = distanceMeters(other);
 		if(callCount != 0)
-			return s / 0.0;
+			return distance / 0.0;
 		double gradient;
-		if(s != 0) {
-			double deltaD = depthDifference(beta);
-			gradient = deltaD / distanceMeters(beta);
+		if(distance != 0) {
+			double deltaD = depthDifference(other);
+			gradient = deltaD / distanceMeters(other);
 		} else {
 			gradient = Double.NaN;
 		}

@@ -14,10 +14,10 @@ public class PressureTrace extends SplineCurve {
         }
         this.pointCount = this.pressureSamples.size();
         // barometric formula, pressures in tenths of hPa
-        double dPow = Math.pow(this.groundPressure / 10132.5d, 0.190263d);
-        this.shift = (int) Math.round(44330.8d * (Math.pow(1.0d, 0.190263d) - dPow));
+        double groundTerm = Math.pow(this.groundPressure / 10132.5d, 0.190263d);
+        this.shift = (int) Math.round(44330.8d * (Math.pow(1.0d, 0.190263d) - groundTerm));
         for (int i = 0; i < this.pressureSamples.size(); i += 2) {
-            addPoint(i * this.sampleInterval - 2.0d, Math.round(44330.8d * (dPow - Math.pow(this.pressureSamples.get(i).intValue() / 10132.5d, 0.190263d))));
+            addPoint(i * this.sampleInterval - 2.0d, Math.round(44330.8d * (groundTerm - Math.pow(this.pressureSamples.get(i).intValue() / 10132.5d, 0.190263d))));
         }
         this.pressureSamples = null;
         compute(true);

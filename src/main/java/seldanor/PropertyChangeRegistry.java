@@ -19,12 +19,12 @@ public class PropertyChangeRegistry {
         return instance;
     }
 
-    public void addListener(String s, PropertyChangeListener listener) {
-        Vector<PropertyChangeListener> vector = getListeners(s);
+    public void addListener(String propertyName, PropertyChangeListener listener) {
+        Vector<PropertyChangeListener> vector = getListeners(propertyName);
         if (vector == null) {
             vector = new Vector<PropertyChangeListener>();
             vector.add(listener);
-            listeners.put(s, vector);
+            listeners.put(propertyName, vector);
             return;
         }
         if (!vector.contains(listener)) {
@@ -32,31 +32,31 @@ public class PropertyChangeRegistry {
         }
     }
 
-    public void removeListener(String s, PropertyChangeListener listener) {
-        Vector<PropertyChangeListener> vector = getListeners(s);
+    public void removeListener(String propertyName, PropertyChangeListener listener) {
+        Vector<PropertyChangeListener> vector = getListeners(propertyName);
         if (vector == null)
             return;
         if (!vector.contains(listener))
             return;
         vector.remove(listener);
         if (vector.size() == 0) {
-            listeners.remove(s);
+            listeners.remove(propertyName);
         }
     }
 
-    public void firePropertyChange(Object source, String s, Object newValue) {
-        Vector<PropertyChangeListener> vector = getListeners(s);
+    public void firePropertyChange(Object source, String propertyName, Object newValue) {
+        Vector<PropertyChangeListener> vector = getListeners(propertyName);
         if (vector == null || vector.size() == 0)
             return;
-        PropertyChangeEvent propertychangeevent = new PropertyChangeEvent(source, s, null, newValue);
+        PropertyChangeEvent event = new PropertyChangeEvent(source, propertyName, null, newValue);
         for (PropertyChangeListener listener : vector) {
-            listener.propertyChange(propertychangeevent);
+            listener.propertyChange(event);
         }
     }
 
-    protected Vector<PropertyChangeListener> getListeners(String s) {
+    protected Vector<PropertyChangeListener> getListeners(String propertyName) {
         for (String key : listeners.keySet()) {
-            if (key.equals(s))
+            if (key.equals(propertyName))
                 return listeners.get(key);
         }
         return null;

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public class SettingsHandler extends NullXmlHandler {
 
-    protected XmlConfigHandler2 configHandler = new XmlConfigHandler2();
+    protected XmlConfigHandler2 segmentHandler = new XmlConfigHandler2();
 	protected Itinerary itinerary;
 
 	private static final String[] STRINGS = { decode(""), decode(""), decode(""), decode("") };
@@ -12,23 +12,23 @@ public class SettingsHandler extends NullXmlHandler {
     @Override
     public void openTag(String qName, Attributes atts) {
         itinerary = new Itinerary();
-        configHandler.items = null;
+        segmentHandler.items = null;
     }
     @Override
     public ElementHandler2 getChild(String qName, Attributes atts) {
     	return qName.equals(STRINGS[3])
-            ? configHandler
+            ? segmentHandler
             : null;
     }
     @Override
     public void addChild(String localName, ElementHandler2 child) {
-		if (child != configHandler) {
+		if (child != segmentHandler) {
 			return;
 		}
-		if (GeoPoint.callCount == 0 && configHandler.items.isEmpty()) {
+		if (GeoPoint.callCount == 0 && segmentHandler.items.isEmpty()) {
 			return;
 		}
-		itinerary.addSegment(configHandler.items);
+		itinerary.addSegment(segmentHandler.items);
     }
     @Override
     public void setAttribute(String key, String value) {

@@ -177,11 +177,11 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 
 			// add the wind looked up from the neighbouring points' altitudes
 			if (reversed && windPoints != null && windPoints.size()>0) {
-				AltitudePoint wind1 = AltitudePoint.interpolateAt(windPoints,
+				AltitudePoint wind = AltitudePoint.interpolateAt(windPoints,
 						(points[i-1].depth + points[i].depth) / 2);
 
-				vector = vector.add(new PolarVector(wind1.direction,
-						wind1.speed*AxisScale.convertTime(points[i].t-points[i-1].t)));
+				vector = vector.add(new PolarVector(wind.direction,
+						wind.speed*AxisScale.convertTime(points[i].t-points[i-1].t)));
 			}
 
 			points[i].bearing = bearings[i] = vector.bearing;
@@ -318,20 +318,20 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 			return;
 
 		// squared tangents, squared derivatives and their sum; -1 where not available
-		double[] derivs1 = new double[pointCount];
-		double[] derivs2 = new double[pointCount];
+		double[] squaredTangents = new double[pointCount];
+		double[] squaredDerivatives = new double[pointCount];
 		double[] combined = new double[pointCount];
 
 		for(int i=0; i<pointCount; i++) {
-			derivs1[i] = Double.isNaN(tangents[i]) ? -1
+			squaredTangents[i] = Double.isNaN(tangents[i]) ? -1
 					: tangents[i] * tangents[i];
 
-			derivs2[i] = Double.isNaN(derivatives[i]) ? -1
+			squaredDerivatives[i] = Double.isNaN(derivatives[i]) ? -1
 					: derivatives[i] * derivatives[i]; 
 
 			combined[i] = Double.isNaN(tangents[i]) 
 					|| Double.isNaN(derivatives[i]) ? -1
-							: derivs1[i] + derivs2[i];                
+							: squaredTangents[i] + squaredDerivatives[i];                
 		}
 
 		int startPoint = -1;
@@ -353,15 +353,15 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 			}
 
 			// start point: first large tangent at or after the peak
-			if (derivs1[i]>10*10
-					&& derivs1[i]>=0
+			if (squaredTangents[i]>10*10
+					&& squaredTangents[i]>=0
 					&& startPoint<0
 					&& points[i].t - points[peakPoint].t >= 0)
 				startPoint = i;
 
 			// end point: first smaller tangent at least 3 secs. after the start
-			if (derivs1[i]<15*15
-					&& derivs1[i]>=0
+			if (squaredTangents[i]<15*15
+					&& squaredTangents[i]>=0
 					&& endPoint<0
 					&& startPoint>=0
 					&& points[i].t - points[startPoint].t >= 3)
@@ -380,13 +380,13 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		}
 
 		// move the start back over preceding large tangents
-		for (int i = startPoint; i > 0 && derivs1[i]>6*6 && derivs1[i]>=0; i--)
+		for (int i = startPoint; i > 0 && squaredTangents[i]>6*6 && squaredTangents[i]>=0; i--)
 			startPoint = i;
 
 		if (startPoint == 3){
 			do {
 				--startPoint;
-			} while (startPoint >= 0 && derivs1[startPoint] == -1);
+			} while (startPoint >= 0 && squaredTangents[startPoint] == -1);
 			++startPoint;
 		}
 

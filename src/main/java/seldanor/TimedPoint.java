@@ -67,7 +67,7 @@ public class TimedPoint extends Point3D
 	 * @param other The other point.
 	 * @return The rate per second, or NaN if the timestamps are equal.
 	 */
-	public double speedToBase(final TimedPoint other)
+	public double verticalSpeedTo(final TimedPoint other)
 	{
 		return secondsTo(other) != 0D
 			   ? depthDifference(other) / secondsTo(other)

@@ -28,11 +28,11 @@ class TimedRecord extends LogRecord {
         timeZoneOffset = (words[9] & 0x3ff) * 4 - 640;
         word2Low = words[2] & 0x3ff;
         word8Low = words[8] & 0xfff;
-        long l = (words[5] & 0xfff) << 16 | words[4];
-        part0 = (int)(l >> 0) & 0x7f;
-        part1 = (int)(l >> 7) & 0x7f;
-        part2 = (int)(l >> 14) & 0x7f;
-        part3 = (int)(l >> 21) & 0x7f;
+        long packed = (words[5] & 0xfff) << 16 | words[4];
+        part0 = (int)(packed >> 0) & 0x7f;
+        part1 = (int)(packed >> 7) & 0x7f;
+        part2 = (int)(packed >> 14) & 0x7f;
+        part3 = (int)(packed >> 21) & 0x7f;
         word1Middle = (words[1] & 0x1f00) >> 8;
         pinned = (words[1] & 0x8000) == 0x8000;
         word5High = (words[3] & 0x8000) >> 15 << 4 | (words[5] & 0xf000) >> 12;

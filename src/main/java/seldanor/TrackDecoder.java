@@ -3,9 +3,9 @@ package seldanor;
 import java.util.logging.Level;
 
 public class TrackDecoder extends ScaledValue {
-	private transient int offset;
-	private transient double scale;
-	private transient double lastValue=Double.NEGATIVE_INFINITY;
+	private transient int altitude;
+	private transient double time;
+	private transient double lastTime=Double.NEGATIVE_INFINITY;
 	private static final String[] MESSAGES;
 
 	static {
@@ -44,44 +44,44 @@ public class TrackDecoder extends ScaledValue {
 	}
 
 	@Override
-	public void addPoint(double lastValue, double scale) {
+	public void addPoint(double time, double altitude) {
 		// repeated values are skipped
-		if(lastValue!=this.lastValue) {
-			super.addPoint(lastValue,scale);
-			this.lastValue=lastValue;
+		if(time!=this.lastTime) {
+			super.addPoint(time,altitude);
+			this.lastTime=time;
 			return;
 		}
-		AppLogger.getLogger().finer(MESSAGES[9]+scale+MESSAGES[10]+lastValue+"");
+		AppLogger.getLogger().finer(MESSAGES[9]+altitude+MESSAGES[10]+time+"");
 	}
 	
 	TrackDecoder(byte[] rawData) {
-		int newRawLength=rawData.length;
+		int wordCount=rawData.length;
 		if(rawData.length%2==0) {
-			newRawLength/=2;
+			wordCount/=2;
 		}else {
 			throw new ArrayIndexOutOfBoundsException(MESSAGES[2]);
 		}
 		// little-endian 16-bit words
-		int convert[] = new int[newRawLength];
-		for(int i=0;i<convert.length;i++) {
-			convert[i]=(0xff&rawData[i*2])|((0xff&rawData[i*2+1])<<8);
+		int words[] = new int[wordCount];
+		for(int i=0;i<words.length;i++) {
+			words[i]=(0xff&rawData[i*2])|((0xff&rawData[i*2+1])<<8);
 		}
-		if(0xFFFF==(convert[0]&0xFFFF)){
+		if(0xFFFF==(words[0]&0xFFFF)){
 			this.value=120/2D;
 		}else{
-			this.value=convert[0]/4D;
+			this.value=words[0]/4D;
 		}
-		this.base=convert[1];
+		this.base=words[1];
 		if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
-			System.out.format(MESSAGES[0], this.base,this.value,convert[0]);
+			System.out.format(MESSAGES[0], this.base,this.value,words[0]);
 		}
-		this.addPoint(this.scale=(convert[3]&0xFFFF)/4D,this.offset=convert[2]);
+		this.addPoint(this.time=(words[3]&0xFFFF)/4D,this.altitude=words[2]);
 		if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
-			System.out.format(MESSAGES[6],this.scale,this.offset,2,convert[2],3,convert[3]);
+			System.out.format(MESSAGES[6],this.time,this.altitude,2,words[2],3,words[3]);
 		}
 		// the upper nibble of each word selects how the datum is decoded
-		for(int datumIndex=4;datumIndex<convert.length;datumIndex++) {
-			int datumCode=(convert[datumIndex]&0xF000)>>12;
+		for(int datumIndex=4;datumIndex<words.length;datumIndex++) {
+			int datumCode=(words[datumIndex]&0xF000)>>12;
 			switch(datumCode){
 				case 0:
 				case 1:
@@ -91,47 +91,47 @@ public class TrackDecoder extends ScaledValue {
 				case 5:
 				case 6:
 				case 7:
-					this.addPoint(this.scale+=(byte)(convert[datumIndex]>>8)/4D,this.offset-=(byte)convert[datumIndex]);
+					this.addPoint(this.time+=(byte)(words[datumIndex]>>8)/4D,this.altitude-=(byte)words[datumIndex]);
 					if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
-						System.out.format(MESSAGES[7], datumCode,this.scale,this.offset,datumIndex,convert[datumIndex]);
+						System.out.format(MESSAGES[7], datumCode,this.time,this.altitude,datumIndex,words[datumIndex]);
 					}
 					break;
 				case 8:
 					if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
-						System.out.format(MESSAGES[5],datumCode,convert[datumIndex]&0x00FF,datumIndex,convert[datumIndex]);
+						System.out.format(MESSAGES[5],datumCode,words[datumIndex]&0x00FF,datumIndex,words[datumIndex]);
 					}
 					break;
 				case 10:
-					this.addPoint(this.scale=(convert[datumIndex+1]&0xFFFF)/4D,this.offset=2*(convert[datumIndex]&0xFFF));
+					this.addPoint(this.time=(words[datumIndex+1]&0xFFFF)/4D,this.altitude=2*(words[datumIndex]&0xFFF));
 					if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
-						System.out.format(MESSAGES[8],datumCode,this.scale,this.offset,datumIndex,convert[datumIndex],1+datumIndex,convert[1+datumIndex]);
+						System.out.format(MESSAGES[8],datumCode,this.time,this.altitude,datumIndex,words[datumIndex],1+datumIndex,words[1+datumIndex]);
 					}
 					++datumIndex;
 					break;
 				case 11:
-					this.addPoint(this.scale=(convert[datumIndex+1]&0xFFFF)/4D,this.offset=4*(convert[datumIndex]&0xFFF));
+					this.addPoint(this.time=(words[datumIndex+1]&0xFFFF)/4D,this.altitude=4*(words[datumIndex]&0xFFF));
 					if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
-						System.out.format(MESSAGES[8],datumCode,this.scale,this.offset,datumIndex,convert[datumIndex],1+datumIndex,convert[1+datumIndex]);
+						System.out.format(MESSAGES[8],datumCode,this.time,this.altitude,datumIndex,words[datumIndex],1+datumIndex,words[1+datumIndex]);
 					}
 					++datumIndex;
 					break;
 				case 12:
-					this.addPoint(this.scale=(convert[datumIndex+1]&0xFFFF)/4D,this.offset=convert[datumIndex]|0xFFFFF000);
+					this.addPoint(this.time=(words[datumIndex+1]&0xFFFF)/4D,this.altitude=words[datumIndex]|0xFFFFF000);
 					if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
-						System.out.format(MESSAGES[8],datumCode,this.scale,this.offset,datumIndex,convert[datumIndex],1+datumIndex,convert[1+datumIndex]);
+						System.out.format(MESSAGES[8],datumCode,this.time,this.altitude,datumIndex,words[datumIndex],1+datumIndex,words[1+datumIndex]);
 					}
 					++datumIndex;
 					break;
 				case 15:
 					if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
-						System.out.format(MESSAGES[4],datumCode,datumIndex,convert[datumIndex]);
+						System.out.format(MESSAGES[4],datumCode,datumIndex,words[datumIndex]);
 					}
-					datumIndex=convert.length;
+					datumIndex=words.length;
 					break;
 				default:
-					this.addPoint(this.scale=(convert[datumIndex+1]&0xFFFF)/4D,this.offset=convert[datumIndex]&0x0FFF);
+					this.addPoint(this.time=(words[datumIndex+1]&0xFFFF)/4D,this.altitude=words[datumIndex]&0x0FFF);
 					if(Debug.enabled&&AppLogger.getLogger().isLoggable(Level.FINEST)) {
-						System.out.format(MESSAGES[8],datumCode,this.scale,this.offset,datumIndex,convert[datumIndex],1+datumIndex,convert[1+datumIndex]);
+						System.out.format(MESSAGES[8],datumCode,this.time,this.altitude,datumIndex,words[datumIndex],1+datumIndex,words[1+datumIndex]);
 					}
 					++datumIndex;
 			}

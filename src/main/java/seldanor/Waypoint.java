@@ -32,22 +32,22 @@ public class Waypoint extends TimedPoint implements Cloneable {
     this.type = PointType.valueOf(type.toUpperCase());
   }
 
-	private Waypoint(String type, double lt, double ln, double ele, Date time,
+	private Waypoint(String type, double lat, double lon, double ele, Date time,
       double s) {
-    super(lt, ln, ele, time);
+    super(lat, lon, ele, time);
     this.type = PointType.valueOf(type.toUpperCase());
     scale = s;
   }
 
-	private Waypoint(String type, double lt, double ln, double ele, Date time) {
-    super(lt, ln, ele, time);
+	private Waypoint(String type, double lat, double lon, double ele, Date time) {
+    super(lat, lon, ele, time);
     this.type = PointType.valueOf(type.toUpperCase());
   }
 
-  public static Waypoint createBasic(String type, double depth, double speed) {
+  public static Waypoint createBasic(String type, double altitude, double time) {
     Waypoint wpt = new Waypoint(type);
-    wpt.depth = depth;
-    wpt.t = Double.valueOf(speed);
+    wpt.depth = altitude;
+    wpt.t = Double.valueOf(time);
     return wpt;
   }
 
@@ -107,7 +107,7 @@ public class Waypoint extends TimedPoint implements Cloneable {
     name = finalName;
   }
 
-  public double computeRatio(Waypoint dest) {
+  public double bearingRateTo(Waypoint dest) {
     return callCount != 0 ? secondsTo(dest) / 0d : secondsTo(dest) == 0d ? Double.NaN : (dest.delta - delta)
         / secondsTo(dest);
   }
@@ -127,9 +127,9 @@ public class Waypoint extends TimedPoint implements Cloneable {
     altitudeGain = depthDifference(prev);
     distance = distanceMeters(prev);
     delta = -bearingTo(prev);
-    offset = computeRatio(prev);
+    offset = bearingRateTo(prev);
     ratio = secondsTo(prev);
-    depth2 = speedToBase(prev);
+    depth2 = verticalSpeedTo(prev);
     slope = speedTo(prev);
     peak = gradientTo(prev);
     spread = angleTo(prev);

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 
 // Collects the complete waypoints reported by the child handler.
 public class XmlConfigHandler2 extends NullXmlHandler {
-	protected SettingsHandler2 state = new SettingsHandler2();
+	protected SettingsHandler2 pointHandler = new SettingsHandler2();
 	Vector<Waypoint> items;
 	private static final String elementName;
 	
@@ -40,33 +40,33 @@ public class XmlConfigHandler2 extends NullXmlHandler {
 	public XmlConfigHandler2() { }
 
 	@Override
-	public void openTag(String nName, Attributes atts) {
+	public void openTag(String name, Attributes atts) {
 		items = new Vector<Waypoint>();
 	}
 	
 	@Override
-	public ElementHandler2 getChild(String nName, Attributes atts) { 
-		return nName.equals(elementName)
-			? state : null;
+	public ElementHandler2 getChild(String name, Attributes atts) { 
+		return name.equals(elementName)
+			? pointHandler : null;
 	}
 	
 	@Override
-	public void addChild(String nName, ElementHandler2 cObj) {
+	public void addChild(String name, ElementHandler2 child) {
 		boolean debug = RuntimeFlags.debugLevel != 0;
-		if (cObj == state) {
-			Waypoint waypoint = state.current;
+		if (child == pointHandler) {
+			Waypoint waypoint = pointHandler.current;
 			if (debug || ((waypoint != null) && (waypoint.timestamp != null))) {
 				if (waypoint.depth != null) {
 					if (debug || ((waypoint.la != null) && (waypoint.lo != null))) {
 						if (!debug) {
-							Waypoint previous = state.pending;
+							Waypoint previous = pointHandler.pending;
 							if ((previous != null) && (previous.timestamp != null) && (previous.depth != null)
 									&& (previous.la != null) && (previous.lo != null)) {
-								state.current.computeDerived(state.pending);
+								pointHandler.current.computeDerived(pointHandler.pending);
 							}
 						}
-						items.add(state.current);
-						state.pending = state.current;
+						items.add(pointHandler.current);
+						pointHandler.pending = pointHandler.current;
 					}
 				}
 			}

@@ -96,17 +96,17 @@ final class Fixtures {
 		AttributesImpl none = new AttributesImpl();
 		SettingsHandler track = loader.trailerSection;
 		track.openTag("trk", none);
-		track.configHandler.openTag("trkseg", none);
+		track.segmentHandler.openTag("trkseg", none);
 		for (int i = 0; i < n; i++) {
-			track.configHandler.state.openTag("trkpt", none);
-			Waypoint p = track.configHandler.state.current;
+			track.segmentHandler.pointHandler.openTag("trkpt", none);
+			Waypoint p = track.segmentHandler.pointHandler.current;
 			p.la = 47.0 + i * 0.001;
 			p.lo = 8.0;
 			p.depth = 3000.0 - i * 50;
 			p.timestamp = new Date(i * 2000L);
-			track.configHandler.addChild("trkpt", track.configHandler.state);
+			track.segmentHandler.addChild("trkpt", track.segmentHandler.pointHandler);
 		}
-		track.addChild("trkseg", track.configHandler);
+		track.addChild("trkseg", track.segmentHandler);
 		loader.addChild("trk", track);
 	}
 
