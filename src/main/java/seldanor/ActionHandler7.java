@@ -96,8 +96,8 @@ class ActionHandler7 extends JDialog {
 					"Vertical speed (" + ChartFrame.speedUnit(hourly, metric) + ")", "Glide angle (\u00b0)", "Glide ratio" };
 			for (int row = 0; row < names.length; row++)
 				stats.setValueAt(names[row], row, 0);
-			startSpinner.setValue((double) Math.round(AxisScale.convertAltitude(metric, jump.getExitAltitude()) / 10) * 10);
-			endSpinner.setValue((double) Math.round(AxisScale.convertAltitude(metric, jump.getDeploymentAltitude()) / 10) * 10);
+			startSpinner.setValue((double) Math.round(UnitConversion.convertAltitude(metric, jump.getExitAltitude()) / 10) * 10);
+			endSpinner.setValue((double) Math.round(UnitConversion.convertAltitude(metric, jump.getDeploymentAltitude()) / 10) * 10);
 			optionBox.setSelected(jump.getProfile() instanceof SplineTrack && ((SplineTrack) jump.getProfile()).isWindApplied());
 			optionBox.setEnabled(false);
 			startSpinner.addChangeListener(e -> showFigures());
@@ -149,15 +149,15 @@ class ActionHandler7 extends JDialog {
 		void showFigures() {
 			boolean metric = AppUtils.isMetric();
 			boolean hourly = AppUtils.isHourlySpeed();
-			double startAltitude = AxisScale.toInternalAltitude(metric, (Double) startSpinner.getValue());
-			double endAltitude = AxisScale.toInternalAltitude(metric, (Double) endSpinner.getValue());
+			double startAltitude = UnitConversion.toInternalAltitude(metric, (Double) startSpinner.getValue());
+			double endAltitude = UnitConversion.toInternalAltitude(metric, (Double) endSpinner.getValue());
 			double[] start = at(startAltitude), end = at(endAltitude);
 			for (int row = 0; row < stats.getRowCount(); row++)
 				for (int column = 1; column < 4; column++)
 					stats.setValueAt(NONE, row, column);
 			NumberFormat one = ChartFrame.format(1);
-			stats.setValueAt(one.format(AxisScale.convertAltitude(metric, startAltitude)), ALTITUDE, 1);
-			stats.setValueAt(one.format(AxisScale.convertAltitude(metric, endAltitude)), ALTITUDE, 2);
+			stats.setValueAt(one.format(UnitConversion.convertAltitude(metric, startAltitude)), ALTITUDE, 1);
+			stats.setValueAt(one.format(UnitConversion.convertAltitude(metric, endAltitude)), ALTITUDE, 2);
 			if (start == null || end == null || !(end[0] > start[0]))
 				return;
 			double time = end[0] - start[0];
@@ -165,14 +165,14 @@ class ActionHandler7 extends JDialog {
 			stats.setValueAt(one.format(start[0]), TIME, 1);
 			stats.setValueAt(one.format(end[0]), TIME, 2);
 			stats.setValueAt(one.format(time), TIME, 3);
-			stats.setValueAt(one.format(AxisScale.convertAltitude(metric, height)), HEIGHT, 3);
-			stats.setValueAt(one.format(AxisScale.convertRate(hourly, metric, height / time)), VERTICAL, 3);
+			stats.setValueAt(one.format(UnitConversion.convertAltitude(metric, height)), HEIGHT, 3);
+			stats.setValueAt(one.format(UnitConversion.convertRate(hourly, metric, height / time)), VERTICAL, 3);
 			if (Double.isNaN(start[1]))
 				return;
 			double distance = end[1] - start[1];
-			stats.setValueAt(ChartFrame.format(hourly ? 3 : 1).format(hourly ? AxisScale.toDecimalUnits(metric, distance)
-					: AxisScale.convertAltitude(metric, distance)), DISTANCE, 3);
-			stats.setValueAt(one.format(AxisScale.convertRate(hourly, metric, distance / time)), HORIZONTAL, 3);
+			stats.setValueAt(ChartFrame.format(hourly ? 3 : 1).format(hourly ? UnitConversion.toDecimalUnits(metric, distance)
+					: UnitConversion.convertAltitude(metric, distance)), DISTANCE, 3);
+			stats.setValueAt(one.format(UnitConversion.convertRate(hourly, metric, distance / time)), HORIZONTAL, 3);
 			stats.setValueAt(one.format(Math.toDegrees(Math.atan2(height, distance))), GLIDE_ANGLE, 3);
 			if (height > 0)
 				stats.setValueAt(ChartFrame.format(2).format(distance / height), GLIDE_RATIO, 3);

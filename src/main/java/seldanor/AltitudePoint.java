@@ -67,7 +67,7 @@ public class AltitudePoint extends Movement {
             return points.get(points.size() - 1);
         }
 
-        int index = Collections.binarySearch(points, new AltitudePoint(altitude, 0, 0), new PriorityComparator());
+        int index = Collections.binarySearch(points, new AltitudePoint(altitude, 0, 0), new AltitudeComparator());
 
         // A negative result encodes the insertion point between two known points
         if (index < 0) {

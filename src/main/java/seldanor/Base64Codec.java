@@ -5,7 +5,7 @@ import java.util.Base64;
 
 /**
  * Small codecs and converters: Base64 text, the devices' packed characters and words, and the
- * unit conversions of the chart, the cell renderers and the settings (see {@link AxisScale}).
+ * unit conversions of the chart, the cell renderers and the settings (see {@link UnitConversion}).
  * A flag named metric is true for metres, false for feet; hourly is true for km/h or mph.
  */
 final class Base64Codec {
@@ -86,12 +86,12 @@ final class Base64Codec {
 
 	/** A chart altitude (metres or feet) in metres, as the text kept in the preferences. */
 	static String encode(boolean metric, double value) {
-		return String.valueOf(AxisScale.toInternalAltitude(metric, value));
+		return String.valueOf(UnitConversion.toInternalAltitude(metric, value));
 	}
 
 	/** An altitude in metres as shown, rounded to whole metres or feet. */
 	static long resolve(boolean metric, int metres) {
-		return Math.round(AxisScale.convertAltitude(metric, metres));
+		return Math.round(UnitConversion.convertAltitude(metric, metres));
 	}
 
 	/**

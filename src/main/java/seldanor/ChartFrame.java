@@ -157,8 +157,8 @@ public class ChartFrame extends ChartPanel {
 		tool(annotationItems, "Remove all annotations...", new DisconnectConfirmListener(this));
 		tools.addSeparator();
 		tool(curveItems, "Set the exit here", new PositionSyncListener(this));
-		tool(curveItems, "Set the deployment here", new ViewportSyncListener(this));
-		tool(curveItems, "Set the ground here", new PositionUpdateListener(this));
+		tool(curveItems, "Set the deployment here", new SetDeploymentHereListener(this));
+		tool(curveItems, "Set the ground here", new SetGroundHereListener(this));
 		tool(curveItems, "Cut off before the cursor", new ResetActionListener(this));
 		tool(curveItems, "Cut off after the cursor", new PositionActionListener(this));
 		tool(curveItems, "Delete the point at the cursor", new ScaleActionListener(this));
@@ -192,7 +192,7 @@ public class ChartFrame extends ChartPanel {
 	}
 
 	/** The curve of the jump shown, or null. */
-	PopulationModel getModel() {
+	AltitudeProfile getModel() {
 		return session == null ? null : session.getProfile();
 	}
 
@@ -219,7 +219,7 @@ public class ChartFrame extends ChartPanel {
 	void refresh() {
 		boolean metric = AppUtils.isMetric();
 		boolean hourly = AppUtils.isHourlySpeed();
-		PopulationModel model = getModel();
+		AltitudeProfile model = getModel();
 		Waypoint[] points = model == null ? null : model.getPoints();
 		boolean track = model instanceof SplineTrack;
 		int shown = (!track && view >= HORIZONTAL) ? VERTICAL : view;
@@ -268,10 +268,10 @@ public class ChartFrame extends ChartPanel {
 				times[i] = points[i].t;
 			XYSeries altitude = new XYSeries("Altitude", false, true);
 			for (int i = 0; i < points.length; i++)
-				add(altitude, times[i], AxisScale.convertAltitude(metric, points[i].depth));
+				add(altitude, times[i], UnitConversion.convertAltitude(metric, points[i].depth));
 			altitudes.addSeries(altitude);
 
-			DoubleUnaryOperator rate = speed -> AxisScale.convertRate(hourly, metric, speed);
+			DoubleUnaryOperator rate = speed -> UnitConversion.convertRate(hourly, metric, speed);
 			switch (shown) {
 			case RAW_AND_CORRECTED: {
 				XYSeries raw = new XYSeries("Raw", false, true);
@@ -291,7 +291,7 @@ public class ChartFrame extends ChartPanel {
 				addValues("Glide angle", times, ((SplineTrack) model).getTangentAngles(), DoubleUnaryOperator.identity());
 				break;
 			case DISTANCE:
-				addValues("Distance", times, ((SplineTrack) model).getDistances(), d -> AxisScale.toDecimalUnits(metric, d));
+				addValues("Distance", times, ((SplineTrack) model).getDistances(), d -> UnitConversion.toDecimalUnits(metric, d));
 				break;
 			default:
 				addValues("Vertical speed", times, model.getRates(), rate);
@@ -310,7 +310,7 @@ public class ChartFrame extends ChartPanel {
 			if (model.getAnnotations() != null)
 				for (Annotation annotation : model.getAnnotations()) {
 					XYPointerAnnotation pointer = new XYPointerAnnotation(annotation.text, annotation.x,
-							AxisScale.convertAltitude(metric, annotation.y), -Math.PI / 4);
+							UnitConversion.convertAltitude(metric, annotation.y), -Math.PI / 4);
 					pointer.setToolTipText(annotation.text);
 					plot.addAnnotation(pointer);
 				}

@@ -175,9 +175,9 @@ public class Config extends JFrame {
 		content.add(status, BorderLayout.SOUTH);
 		setContentPane(content);
 
-		getRootPane().registerKeyboardAction(new RefreshAction2(this), KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, 0),
+		getRootPane().registerKeyboardAction(new PreviousJumpAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
-		getRootPane().registerKeyboardAction(new NotifyAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0),
+		getRootPane().registerKeyboardAction(new NextJumpAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		getRootPane().registerKeyboardAction(new ConfigActionForwarder(this), "close",
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -192,11 +192,11 @@ public class Config extends JFrame {
 	private JToolBar createToolBar() {
 		JToolBar bar = new JToolBar();
 		bar.setFloatable(false);
-		JButton previous = new JButton(new RefreshAction2(this));
+		JButton previous = new JButton(new PreviousJumpAction(this));
 		previous.setText("Previous");
 		previous.setToolTipText("The jump before (Page Up)");
 		bar.add(previous);
-		JButton next = new JButton(new NotifyAction(this));
+		JButton next = new JButton(new NextJumpAction(this));
 		next.setText("Next");
 		next.setToolTipText("The jump after (Page Down)");
 		bar.add(next);
@@ -228,8 +228,8 @@ public class Config extends JFrame {
 		JMenuBar bar = new JMenuBar();
 		JMenu jump = new JMenu("Jump");
 		jump.setMnemonic(KeyEvent.VK_J);
-		jump.add(new JMenuItem(new RefreshAction2(this))).setText("Previous jump");
-		jump.add(new JMenuItem(new NotifyAction(this))).setText("Next jump");
+		jump.add(new JMenuItem(new PreviousJumpAction(this))).setText("Previous jump");
+		jump.add(new JMenuItem(new NextJumpAction(this))).setText("Next jump");
 		jump.addSeparator();
 		JMenuItem close = new JMenuItem("Close");
 		close.setActionCommand("close");
@@ -343,8 +343,8 @@ public class Config extends JFrame {
 			return false;
 		double low = Double.MAX_VALUE, high = -Double.MAX_VALUE;
 		for (Waypoint point : chart.getModel().getPoints()) {
-			low = Math.min(low, AxisScale.convertAltitude(AppUtils.isMetric(), point.depth));
-			high = Math.max(high, AxisScale.convertAltitude(AppUtils.isMetric(), point.depth));
+			low = Math.min(low, UnitConversion.convertAltitude(AppUtils.isMetric(), point.depth));
+			high = Math.max(high, UnitConversion.convertAltitude(AppUtils.isMetric(), point.depth));
 		}
 		return (!checkTop || (top >= low && top <= high)) && (!checkBottom || (bottom >= low && bottom <= high));
 	}

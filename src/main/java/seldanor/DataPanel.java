@@ -34,7 +34,7 @@ import javax.swing.table.DefaultTableModel;
 class DataPanel extends JPanel {
 	final ChartFrame chart;
 	/** The jump's figures, one line each. */
-	final DefaultTableModel figures = new TypedTableModel2(this, new Object[0][], new Object[] { "Jump" });
+	final DefaultTableModel figures = new DataPanelFiguresModel(this, new Object[0][], new Object[] { "Jump" });
 	/** Time, altitude and speed at the cursor. */
 	final DefaultTableModel cursorValues = new ColumnClassTableModel(this, new Object[0][], new Object[] { "At the cursor" });
 	/** The annotations' texts, editable. */
@@ -45,7 +45,7 @@ class DataPanel extends JPanel {
 	final JScrollPane figurePane = new JScrollPane(figureTable);
 	final JTextField elevationField = new JTextField(5);
 	final JLabel elevationUnit = new JLabel();
-	final JButton applyButton = new JButton(new ControllerAction(this));
+	final JButton applyButton = new JButton(new DataPanelApplyAction(this));
 	final JButton revertButton = new JButton("Revert");
 	final JButton removeButton = new JButton("Remove annotation");
 
@@ -64,7 +64,7 @@ class DataPanel extends JPanel {
 		cursorTable.setEnabled(false);
 		annotationTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		annotationTable.addKeyListener(new DataPanelKeyAdapter(this));
-		annotationTable.addFocusListener(new FocusLostAdapter2(this));
+		annotationTable.addFocusListener(new DataPanelAnnotationFocusAdapter(this));
 
 		JPanel tables = new JPanel();
 		tables.setLayout(new BoxLayout(tables, BoxLayout.Y_AXIS));
@@ -78,12 +78,12 @@ class DataPanel extends JPanel {
 		elevation.add(new JLabel("Ground elevation"));
 		elevation.add(elevationField);
 		elevation.add(elevationUnit);
-		elevationField.addKeyListener(new KeyPressHandler2(this));
-		elevationField.addFocusListener(new FocusForwarder7(this));
+		elevationField.addKeyListener(new DataPanelElevationKeyAdapter(this));
+		elevationField.addFocusListener(new DataPanelElevationFocusAdapter(this));
 		edit.add(elevation);
 		applyButton.setText("Apply");
-		revertButton.addActionListener(new DataPanelActionListener(this));
-		removeButton.addActionListener(new DataActionListener(this));
+		revertButton.addActionListener(new DataPanelRevertListener(this));
+		removeButton.addActionListener(new DataPanelRemoveListener(this));
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
 		buttons.add(applyButton);
 		buttons.add(revertButton);
@@ -93,7 +93,7 @@ class DataPanel extends JPanel {
 		edit.add(remove);
 		add(edit, BorderLayout.SOUTH);
 
-		addComponentListener(new ResizeAdapter6(this));
+		addComponentListener(new DataPanelResizeAdapter(this));
 		setPreferredSize(new Dimension(240, 400));
 		showJump(null);
 	}
@@ -108,29 +108,29 @@ class DataPanel extends JPanel {
 		figures.setRowCount(0);
 		annotations.setRowCount(0);
 		elevationUnit.setText(ChartFrame.altitudeUnit(metric));
-		PopulationModel model = jump == null ? null : jump.getProfile();
+		AltitudeProfile model = jump == null ? null : jump.getProfile();
 		if (jump != null) {
 			NumberFormat one = ChartFrame.format(1);
 			line(figures, "Number " + jump.getNumber());
 			if (jump.getDate() != null)
 				line(figures, DateFormat.getDateTimeInstance().format(jump.getDate()));
-			line(figures, "Exit altitude " + Math.round(AxisScale.convertAltitude(metric, jump.getExitAltitude())) + " "
+			line(figures, "Exit altitude " + Math.round(UnitConversion.convertAltitude(metric, jump.getExitAltitude())) + " "
 					+ ChartFrame.altitudeUnit(metric));
-			line(figures, "Deployment altitude " + Math.round(AxisScale.convertAltitude(metric, jump.getDeploymentAltitude()))
+			line(figures, "Deployment altitude " + Math.round(UnitConversion.convertAltitude(metric, jump.getDeploymentAltitude()))
 					+ " " + ChartFrame.altitudeUnit(metric));
 			line(figures, "Free fall " + jump.getFreeFallTime() + " s, canopy " + jump.getCanopyTime() + " s");
 			if (jump.getAverageRate() != null)
-				line(figures, "Average speed " + one.format(AxisScale.convertRate(hourly, metric, jump.getAverageRate()))
+				line(figures, "Average speed " + one.format(UnitConversion.convertRate(hourly, metric, jump.getAverageRate()))
 						+ " " + ChartFrame.speedUnit(hourly, metric));
 			if (jump.getMaximumRate() != null)
-				line(figures, "Maximum speed " + one.format(AxisScale.convertRate(hourly, metric, jump.getMaximumRate()))
+				line(figures, "Maximum speed " + one.format(UnitConversion.convertRate(hourly, metric, jump.getMaximumRate()))
 						+ " " + ChartFrame.speedUnit(hourly, metric));
 		}
 		if (model != null && model.getAnnotations() != null)
 			for (Annotation annotation : model.getAnnotations())
 				line(annotations, annotation.text);
 		elevationField.setText(model == null ? ""
-				: String.valueOf(Math.round(AxisScale.convertAltitude(metric, model.getGroundElevation()))));
+				: String.valueOf(Math.round(UnitConversion.convertAltitude(metric, model.getGroundElevation()))));
 		boolean editable = model != null && chart.getIndex() >= 0;
 		elevationField.setEnabled(editable);
 		applyButton.setEnabled(editable);
@@ -142,7 +142,7 @@ class DataPanel extends JPanel {
 	/** Shows the values at the chart's cursor: the point of the jump nearest to its time. */
 	void showCursor() {
 		cursorValues.setRowCount(0);
-		PopulationModel model = jump == null ? null : jump.getProfile();
+		AltitudeProfile model = jump == null ? null : jump.getProfile();
 		Waypoint[] points = model == null ? null : model.getPoints();
 		if (points == null || points.length == 0)
 			return;
@@ -157,10 +157,10 @@ class DataPanel extends JPanel {
 		line(cursorValues, "Cursor " + one.format(time) + " s, " + Math.round(chart.cursorPoint.getY()) + " "
 				+ ChartFrame.altitudeUnit(metric));
 		line(cursorValues, "Point " + one.format(points[nearest].t) + " s, "
-				+ Math.round(AxisScale.convertAltitude(metric, points[nearest].depth)) + " " + ChartFrame.altitudeUnit(metric));
+				+ Math.round(UnitConversion.convertAltitude(metric, points[nearest].depth)) + " " + ChartFrame.altitudeUnit(metric));
 		double speed = model.getRates()[nearest];
 		if (!Double.isNaN(speed))
-			line(cursorValues, "Vertical speed " + one.format(AxisScale.convertRate(hourly, metric, speed)) + " "
+			line(cursorValues, "Vertical speed " + one.format(UnitConversion.convertRate(hourly, metric, speed)) + " "
 					+ ChartFrame.speedUnit(hourly, metric));
 	}
 
@@ -175,7 +175,7 @@ class DataPanel extends JPanel {
 	 * nothing changed (the jump is then marked changed as well).
 	 */
 	boolean apply(boolean always) {
-		PopulationModel model = jump == null ? null : jump.getProfile();
+		AltitudeProfile model = jump == null ? null : jump.getProfile();
 		if (model == null || chart.getIndex() < 0)
 			return false;
 		if (annotationTable.isEditing())
@@ -191,10 +191,10 @@ class DataPanel extends JPanel {
 				}
 			}
 		try {
-			double elevation = AxisScale.toInternalAltitude(AppUtils.isMetric(),
+			double elevation = UnitConversion.toInternalAltitude(AppUtils.isMetric(),
 					NumberFormat.getInstance().parse(elevationField.getText().trim()).doubleValue());
-			if (Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), elevation)) != Math
-					.round(AxisScale.convertAltitude(AppUtils.isMetric(), model.getGroundElevation()))) {
+			if (Math.round(UnitConversion.convertAltitude(AppUtils.isMetric(), elevation)) != Math
+					.round(UnitConversion.convertAltitude(AppUtils.isMetric(), model.getGroundElevation()))) {
 				model.setGroundElevation(chart.getIndex(), elevation);
 				model.compute(true);
 				changed = true;
@@ -212,7 +212,7 @@ class DataPanel extends JPanel {
 	/** Removes the annotation selected in the list. */
 	void removeAnnotation() {
 		int row = annotationTable.getSelectedRow();
-		PopulationModel model = jump == null ? null : jump.getProfile();
+		AltitudeProfile model = jump == null ? null : jump.getProfile();
 		if (row < 0 || model == null || model.getAnnotations() == null || row >= model.getAnnotations().size())
 			return;
 		model.removeAnnotation(model.getAnnotation(row).text);

@@ -25,7 +25,7 @@ import javax.swing.event.ChangeEvent;
 
 public class DialogHelper
 extends JFrame {
-    private PropertyChangeListener listener = new DialogRefreshListener(this);
+    private PropertyChangeListener listener = new WindCalculatorRefreshListener(this);
     private JPanel infoPanel;
     public JSpinner firstTopSpinner;
     public JSpinner secondTopSpinner;
@@ -84,7 +84,7 @@ extends JFrame {
             if (rowIdx < winds.size()) {
                 this.windTable.table.getModel().setValueAt(((AltitudePoint)winds.get(rowIdx)).altitude, rowIdx, 0);
                 this.windTable.table.getModel().setValueAt(((AltitudePoint)winds.get(rowIdx)).direction, rowIdx, 1);
-                this.windTable.table.getModel().setValueAt(Math.round(AxisScale.toDisplaySpeed(((AltitudePoint)winds.get(rowIdx)).speed) * 10.0) / 10.0, rowIdx, 2);
+                this.windTable.table.getModel().setValueAt(Math.round(UnitConversion.toDisplaySpeed(((AltitudePoint)winds.get(rowIdx)).speed) * 10.0) / 10.0, rowIdx, 2);
             } else {
                 this.windTable.table.getModel().setValueAt(null, rowIdx, 0);
                 this.windTable.table.getModel().setValueAt(null, rowIdx, 1);
@@ -121,7 +121,7 @@ extends JFrame {
         this.setAlwaysOnTop(true);
         this.setIconImage(new ImageIcon(this.getClass().getResource(strings[4])).getImage());
         this.setName(this.getTitle());
-        this.addWindowListener(new WindowCloseHandler(this));
+        this.addWindowListener(new WindCalculatorCloseAdapter(this));
         this.getContentPane().setLayout(new ConstraintLayout());
         this.tablePanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5), BorderFactory.createTitledBorder(strings[14])));
         this.tablePanel.setLayout(new BorderLayout());
@@ -141,11 +141,11 @@ extends JFrame {
         this.infoPanel.add(this.calcButton, new CellBounds(150, 185, 70, -1));
         this.firstTopSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.firstTopSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(1, AppUtils.isMetric() ? 4000 : 13000), 0, 99999, 1));
-        this.firstTopSpinner.addChangeListener(new StateChangeDelegate(this));
+        this.firstTopSpinner.addChangeListener(new FirstBandTopListener(this));
         this.infoPanel.add(this.firstTopSpinner, new CellBounds(30, 45, 70, 22));
         this.firstBottomSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.firstBottomSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(1, AppUtils.isMetric() ? 3500 : 12000), 0, 99999, 1));
-        this.firstBottomSpinner.addChangeListener(new FirstMaxChangeListener(this));
+        this.firstBottomSpinner.addChangeListener(new FirstBandBottomListener(this));
         this.infoPanel.add(this.firstBottomSpinner, new CellBounds(120, 45, 70, 22));
         this.firstDash.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.firstDash.setHorizontalAlignment(SwingConstants.LEFT);
@@ -164,11 +164,11 @@ extends JFrame {
         this.infoPanel.add(this.secondLabel, new CellBounds(20, 70, 50, 20));
         this.secondTopSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.secondTopSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(2, AppUtils.isMetric() ? 3000 : 10000), 0, 99999, 1));
-        this.secondTopSpinner.addChangeListener(new SecondMinChangeListener(this));
+        this.secondTopSpinner.addChangeListener(new SecondBandTopListener(this));
         this.infoPanel.add(this.secondTopSpinner, new CellBounds(30, 95, 70, 22));
         this.secondBottomSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.secondBottomSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(2, AppUtils.isMetric() ? 2500 : 9000), 0, 99999, 1));
-        this.secondBottomSpinner.addChangeListener(new SecondMaxChangeListener(this));
+        this.secondBottomSpinner.addChangeListener(new SecondBandBottomListener(this));
         this.infoPanel.add(this.secondBottomSpinner, new CellBounds(120, 95, 70, 22));
         this.secondDash.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.secondDash.setHorizontalAlignment(SwingConstants.LEFT);
@@ -187,11 +187,11 @@ extends JFrame {
         this.infoPanel.add(this.thirdLabel, new CellBounds(20, 120, 50, 20));
         this.thirdTopSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.thirdTopSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeStart(3, AppUtils.isMetric() ? 2000 : 7000), 0, 99999, 1));
-        this.thirdTopSpinner.addChangeListener(new ThirdMinChangeListener(this));
+        this.thirdTopSpinner.addChangeListener(new ThirdBandTopListener(this));
         this.infoPanel.add(this.thirdTopSpinner, new CellBounds(30, 145, 70, 22));
         this.thirdBottomSpinner.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.thirdBottomSpinner.setModel(new SpinnerNumberModel(AppUtils.getRangeEnd(3, AppUtils.isMetric() ? 1500 : 6000), 0, 99999, 1));
-        this.thirdBottomSpinner.addChangeListener(new ThirdMaxChangeListener(this));
+        this.thirdBottomSpinner.addChangeListener(new ThirdBandBottomListener(this));
         this.infoPanel.add(this.thirdBottomSpinner, new CellBounds(120, 145, 70, 22));
         this.thirdDash.setFont(new Font(strings[15], Font.PLAIN, 12));
         this.thirdDash.setHorizontalAlignment(SwingConstants.LEFT);
@@ -315,7 +315,7 @@ extends JFrame {
         AppUtils.setRangeEnd(3, (Integer)this.thirdBottomSpinner.getValue());
         for (int i = 0; i < sampleTimes.length; ++i) {
             int above;
-            bandAltitudes[i] = AxisScale.toInternalAltitude(AppUtils.isMetric(), bandAltitudes[i]);
+            bandAltitudes[i] = UnitConversion.toInternalAltitude(AppUtils.isMetric(), bandAltitudes[i]);
             int firstBelow = 0;
             // skip points with a negative time
             while (firstBelow < trackPoints.length && trackPoints[firstBelow].t < 0.0) {
@@ -352,7 +352,7 @@ extends JFrame {
         double firstSecondIntercept = (firstVy + secondVy) / 2.0 - firstSecondSlope * (firstVx + secondVx) / 2.0;
         double windX = (firstSecondIntercept - ((firstVy + thirdVy) / 2.0 - firstThirdSlope * (firstVx + thirdVx) / 2.0)) / (firstThirdSlope - firstSecondSlope);
         double windY = firstSecondSlope * windX + firstSecondIntercept;
-        wind.speed = AxisScale.toDisplaySpeed(Math.sqrt(windX * windX + windY * windY));
+        wind.speed = UnitConversion.toDisplaySpeed(Math.sqrt(windX * windX + windY * windY));
         wind.direction = (int)Math.round(180.0 - 57.29577951308232 * Math.atan2(windX, windY));
         while (wind.direction > 180) {
             wind.direction -= 360;
@@ -379,7 +379,7 @@ extends JFrame {
             if (this.windTable.table.getModel().getValueAt(rowIdx, 0) != null) {
                 if (this.windTable.table.getModel().getValueAt(rowIdx, 1) != null) {
                     if (this.windTable.table.getModel().getValueAt(rowIdx, 2) != null) {
-                        ((SplineTrack)context.chart.getModel()).addWind((Integer)this.windTable.table.getModel().getValueAt(rowIdx, 0), (Integer)this.windTable.table.getModel().getValueAt(rowIdx, 1), AxisScale.fromDisplaySpeed(((Double)this.windTable.table.getModel().getValueAt(rowIdx, 2)).doubleValue()));
+                        ((SplineTrack)context.chart.getModel()).addWind((Integer)this.windTable.table.getModel().getValueAt(rowIdx, 0), (Integer)this.windTable.table.getModel().getValueAt(rowIdx, 1), UnitConversion.fromDisplaySpeed(((Double)this.windTable.table.getModel().getValueAt(rowIdx, 2)).doubleValue()));
                     }
                 }
             }

@@ -37,7 +37,7 @@ public class GeoPoint {
 	}
 	
 	public double distanceMeters(GeoPoint point) {
-		return this.distanceNauticalMiles(point) * AxisScale.METRES_PER_NAUTICAL_MILE;
+		return this.distanceNauticalMiles(point) * UnitConversion.METRES_PER_NAUTICAL_MILE;
 	}
 	
 	public double bearingTo(GeoPoint point) {

@@ -29,7 +29,7 @@ class InputDialogListener implements ActionListener
       {
          // yes, add to owner
          owner.session.getProfile().addLabel(owner.cursorPoint.getX(), 
-                                   AxisScale.toInternalAltitude(AppUtils.isMetric(), 
+                                   UnitConversion.toInternalAltitude(AppUtils.isMetric(), 
                                    owner.cursorPoint.getY()), 
                                    text);
 

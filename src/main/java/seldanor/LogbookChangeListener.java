@@ -4,12 +4,12 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class LogbookChangeListener implements PropertyChangeListener {
-    ActionController2 refresher;
+    CoalescingDispatcher refresher;
     final LogbookDocument owner;
 
     LogbookChangeListener(LogbookDocument owner) {
         this.owner = owner;
-        this.refresher = new ActionController2(new LogbookSaveActionListener(this));
+        this.refresher = new CoalescingDispatcher(new LogbookSaveActionListener(this));
     }
 
     @Override

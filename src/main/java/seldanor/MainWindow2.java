@@ -52,12 +52,12 @@ public class MainWindow2 extends javax.swing.JFrame {
                                          propertyListener);             
 
       // Escape
-      getRootPane().registerKeyboardAction(new RunAction(this), 
+      getRootPane().registerKeyboardAction(new GlobeWindowCloseAction(this), 
          KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), 
          JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // PageUp
-      getRootPane().registerKeyboardAction(new ActivateAction(this), 
+      getRootPane().registerKeyboardAction(new PageUpAction(this), 
          KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, 0), 
          JComponent.WHEN_IN_FOCUSED_WINDOW);
 
@@ -122,7 +122,7 @@ public class MainWindow2 extends javax.swing.JFrame {
       setName(getTitle());
 
       // handle closing and enforce a minimum size on resize
-      addWindowListener(new WindowCloseListener5(this));
+      addWindowListener(new GlobeWindowCloseAdapter(this));
       addComponentListener(new ComponentResizeListener(this));
    }
 

@@ -199,7 +199,7 @@ public class MainWindow3 extends JFrame {
 	/** The altitude of the track at the time, as shown (metres or feet). */
 	private double altitudeAt(double time) {
 		int i = indexAt(time);
-		return i == -1 ? 0 : AxisScale.convertAltitude(AppUtils.isMetric(), jump.getProfile().getPoint(i).depth);
+		return i == -1 ? 0 : UnitConversion.convertAltitude(AppUtils.isMetric(), jump.getProfile().getPoint(i).depth);
 	}
 
 	private void showValues(double position) {
@@ -210,7 +210,7 @@ public class MainWindow3 extends JFrame {
 		values.setValueAt(i == -1 ? "" : Math.round(altitudeAt(position)) + " " + ChartFrame.altitudeUnit(metric), 2, 1);
 		double speed = i == -1 ? Double.NaN : jump.getProfile().getRates()[i];
 		values.setValueAt(Double.isNaN(speed) ? ""
-				: ChartFrame.format(1).format(AxisScale.convertRate(hourly, metric, speed)) + " "
+				: ChartFrame.format(1).format(UnitConversion.convertRate(hourly, metric, speed)) + " "
 						+ ChartFrame.speedUnit(hourly, metric), 3, 1);
 		NamedOffset video = jump == null ? null : jump.getVideo();
 		values.setValueAt(video == null || video.getName().isEmpty() ? ""

@@ -51,7 +51,7 @@ import javax.swing.JOptionPane;
       if (s != null) {
         owner.getModel().removeAnnotation(picked);
         owner.getModel().addLabel(owner.cursorPoint.getX(),
-            AxisScale.toInternalAltitude(AppUtils.isMetric(), owner.cursorPoint.getY()), s);
+            UnitConversion.toInternalAltitude(AppUtils.isMetric(), owner.cursorPoint.getY()), s);
         owner.setModified(true);
         // rebuild the data table
         LogbookModel.getInstance().refresh();

@@ -13,6 +13,6 @@ class PageDownAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		new NotifyAction(Config.getInstance()).actionPerformed(e);
+		new NextJumpAction(Config.getInstance()).actionPerformed(e);
 	}
 }

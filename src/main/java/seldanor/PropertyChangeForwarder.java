@@ -13,7 +13,7 @@ class PropertyChangeForwarder implements PropertyChangeListener {
    {
       this.parent = parent;
       
-      dispatcher = new ActionController2(new  
+      dispatcher = new CoalescingDispatcher(new  
              PropertyChangeActionListener(this));
    }
 
@@ -34,5 +34,5 @@ class PropertyChangeForwarder implements PropertyChangeListener {
    /**
      * Processes the forwarded property changes.
      */
-   ActionController2 dispatcher;
+   CoalescingDispatcher dispatcher;
 }

@@ -4,11 +4,11 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Forwards property change events to an {@link ActionController2} delegate.
+ * Forwards property change events to an {@link CoalescingDispatcher} delegate.
  */
 class PropertyChangeRelay implements PropertyChangeListener {
     final MainWindow3 owner;
-    ActionController2 delegate;
+    CoalescingDispatcher delegate;
 
     /**
      * Constructs a new property change listener.
@@ -18,7 +18,7 @@ class PropertyChangeRelay implements PropertyChangeListener {
     PropertyChangeRelay(MainWindow3 owner) {
         super();
         this.owner = owner;
-        delegate = new ActionController2(new RelayedSelectionListener(this));
+        delegate = new CoalescingDispatcher(new RelayedSelectionListener(this));
     }
 
     /**

@@ -6,13 +6,13 @@ import java.beans.PropertyChangeListener;
 /**
  * A class that handles property change events for its owner frame.
  *
- * The class uses an <tt>ActionController2</tt> object to handle the event
+ * The class uses an <tt>CoalescingDispatcher</tt> object to handle the event
  * processing.
  */
 class PropertyListener implements PropertyChangeListener {
 
-    /** The <tt>ActionController2</tt> that processes events. */
-    ActionController2 delegate;
+    /** The <tt>CoalescingDispatcher</tt> that processes events. */
+    CoalescingDispatcher delegate;
 
     /** Owner frame. */
     final ChartFrame owner;
@@ -25,7 +25,7 @@ class PropertyListener implements PropertyChangeListener {
             this.owner	= owner;
             // The owner is assigned first, so it is already set when the handler receives this
             // listener.
-            delegate    = new ActionController2(new PropertyActionHandler(this));
+            delegate    = new CoalescingDispatcher(new PropertyActionHandler(this));
     }
 
     /**

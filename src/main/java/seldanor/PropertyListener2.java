@@ -4,14 +4,14 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class PropertyListener2 implements PropertyChangeListener {
-	ActionController2 delegate;
+	CoalescingDispatcher delegate;
 
 	final MainFrame owner;
 
 	PropertyListener2(MainFrame owner) {
 		super();
 		this.owner = owner;
-		this.delegate = new ActionController2(new SnapshotActionListener(this));
+		this.delegate = new CoalescingDispatcher(new SnapshotActionListener(this));
 	}
 
 	@Override

@@ -18,11 +18,11 @@ class RateCellRenderer extends NumberCellRenderer {
             if (value == null) {
                 text = "";
             } else {
-                text = this.format.format(Math.round(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
+                text = this.format.format(Math.round(UnitConversion.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
             }
         } else {
             super.getTableCellRendererComponent(table, value, isSelected, false, rowIndex, columnIndex);
-            text = value == null ? "" : this.format.format(Math.round(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
+            text = value == null ? "" : this.format.format(Math.round(UnitConversion.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), ((Double) value).doubleValue())));
         }
         setText(text);
         return this;

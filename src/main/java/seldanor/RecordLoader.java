@@ -26,7 +26,7 @@ public class RecordLoader extends NullXmlHandler
      protected TagParser headerSection = new TagParser();
      protected SettingsHandler2 bodySection = new SettingsHandler2();
      protected SettingsXmlHandler2 footerSection = new SettingsXmlHandler2();
-     protected SettingsHandler trailerSection = new SettingsHandler();
+     protected GpxTrackHandler trailerSection = new GpxTrackHandler();
      private Record result = new Record();
      private static final String[] lookupStrings;
 

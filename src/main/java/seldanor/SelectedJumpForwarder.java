@@ -8,7 +8,7 @@ class SelectedJumpForwarder implements PropertyChangeListener
     SelectedJumpForwarder(Config owner)
     {
         this.owner      = owner;
-        this.delegate   = new ActionController2(new ItemSelectionListener(this));
+        this.delegate   = new CoalescingDispatcher(new ItemSelectionListener(this));
     }
 
     @Override
@@ -17,6 +17,6 @@ class SelectedJumpForwarder implements PropertyChangeListener
         delegate.dispatch(evt);
     }
 
-    ActionController2   delegate;
+    CoalescingDispatcher   delegate;
     final Config        owner;
 }

@@ -6,18 +6,18 @@ import java.beans.PropertyChangeEvent;
 
 /**
  * A class that forwards the profile data of the selected jump to the view of
- * its <tt>ActionController</tt>.
+ * its <tt>WorldWindJumpListener</tt>.
  */
 class SelectionActionListener implements ActionListener {
 
-    /** The <tt>ActionController</tt> that processes event. */
-    final ActionController controller;
+    /** The <tt>WorldWindJumpListener</tt> that processes event. */
+    final WorldWindJumpListener controller;
 
     /**
      * Constructs an action listener with a given owner.
      * @param owner The owner.
      */
-    SelectionActionListener(final ActionController owner) {
+    SelectionActionListener(final WorldWindJumpListener owner) {
             this.controller	= owner;
     }
 

@@ -79,7 +79,7 @@ class SettingsDialog extends JDialog {
         if (Session.flowToken == 0) radioAltSelected = !radioAltSelected;
         radioAlt.setSelected(radioAltSelected);
         offsetSpinner.setEnabled(AppUtils.isOverride() && !AppUtils.isPrimarySide());
-        offsetSpinner.setValue((int)Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
+        offsetSpinner.setValue((int)Math.round(UnitConversion.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
         unitLabel.setEnabled(AppUtils.isOverride() && !AppUtils.isPrimarySide());
         showTableCheck.setSelected(AppUtils.isShowTable());
 
@@ -87,7 +87,7 @@ class SettingsDialog extends JDialog {
             if (AppUtils.getRowValue(i) > 0) {
                 table.table.getModel().setValueAt(AppUtils.getRowFirst(i), i, 0);
                 table.table.getModel().setValueAt(AppUtils.getRowSecond(i), i, 1);
-                table.table.getModel().setValueAt(Math.round(AxisScale.toDisplaySpeed(AppUtils.getRowValue(i) * 10)) / 10.0, i, 2);
+                table.table.getModel().setValueAt(Math.round(UnitConversion.toDisplaySpeed(AppUtils.getRowValue(i) * 10)) / 10.0, i, 2);
             } else {
                 table.table.getModel().setValueAt(null, i, 0);
                 table.table.getModel().setValueAt(null, i, 1);
@@ -174,7 +174,7 @@ class SettingsDialog extends JDialog {
         offsetSpinner.setFont(new Font(strings[18], Font.PLAIN, 12));
         offsetSpinner.setModel(spinnerModel);
         offsetSpinner.setToolTipText(strings[16]);
-        offsetSpinner.setValue((int)Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
+        offsetSpinner.setValue((int)Math.round(UnitConversion.convertAltitude(AppUtils.isMetric(), AppUtils.getOffset())));
         optionsPanel.add(offsetSpinner, new CellBounds(50, 154, 60, 22));
 
         radioGroup.add(radioPrimary);
@@ -334,7 +334,7 @@ class SettingsDialog extends JDialog {
             AppUtils.setOverride(overrideCheck.isSelected());
             AppUtils.setPrimarySide(radioPrimary.isSelected());
 
-            AppUtils.setOffset(AxisScale.toInternalAltitude(AppUtils.isMetric(), (Integer)offsetSpinner.getValue()));
+            AppUtils.setOffset(UnitConversion.toInternalAltitude(AppUtils.isMetric(), (Integer)offsetSpinner.getValue()));
 
             AppUtils.setShowTable(showTableCheck.isSelected());
 
@@ -348,7 +348,7 @@ class SettingsDialog extends JDialog {
                             AppUtils.setRowSecond(n,
                                     (Integer) table.table.getModel().getValueAt(i, 1));
                             AppUtils.setRowValue(n,
-                                    AxisScale.fromDisplaySpeed((Double) table.table.getModel().getValueAt(i, 2)));
+                                    UnitConversion.fromDisplaySpeed((Double) table.table.getModel().getValueAt(i, 2)));
                             ++n;
                         }
                     }

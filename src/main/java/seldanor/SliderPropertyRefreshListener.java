@@ -8,11 +8,11 @@ import java.beans.PropertyChangeListener;
  */
 class SliderPropertyRefreshListener implements PropertyChangeListener {
 	final SliderPanel owner;
-	ActionController2 delegate;
+	CoalescingDispatcher delegate;
 
 	SliderPropertyRefreshListener(SliderPanel owner) {
 		this.owner = owner;
-		this.delegate = new ActionController2(new SliderRefreshActionHandler(this));
+		this.delegate = new CoalescingDispatcher(new SliderRefreshActionHandler(this));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import java.util.Vector;
  * Curve defined by an array of Waypoints, giving an altitude for a given time value.
  * SplineCurve allows derivative calculation with smoothing.
  */
-public class SplineCurve implements PopulationModel {
+public class SplineCurve implements AltitudeProfile {
     @XStreamAlias("qne")
     protected double shift = 0.0;
     protected transient int base, pointCount = 0;
@@ -604,8 +604,8 @@ public class SplineCurve implements PopulationModel {
                 (AppUtils.isMetric() ? strings[16] : strings[15])) + strings[18] + (AppUtils.isHourlySpeed() ? (AppUtils.isMetric() ? strings[21] : strings[22]) :
                 (AppUtils.isMetric() ? strings[16] : strings[15])) + strings[20]));
         for (int i = 0; i < pointCount; i++) {
-            name = name + (format.format(points[i].t) + "\t" + Math.round(AxisScale.convertAltitude(AppUtils.isMetric(), points[i].depth)) + "\t" +
-                    format.format(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), tangents[i])) + "\t" + format.format(AxisScale.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), limits[i])) + "\n");
+            name = name + (format.format(points[i].t) + "\t" + Math.round(UnitConversion.convertAltitude(AppUtils.isMetric(), points[i].depth)) + "\t" +
+                    format.format(UnitConversion.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), tangents[i])) + "\t" + format.format(UnitConversion.convertRate(AppUtils.isHourlySpeed(), AppUtils.isMetric(), limits[i])) + "\n");
         }
         return name;
     }

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Vector;
 
-public class SplineTrack extends SplineCurve implements PopulationModel {
+public class SplineTrack extends SplineCurve implements AltitudeProfile {
 	/** Determines whether this track has been processed    */
 	protected transient boolean computed = false;
 	/** Distances along track */
@@ -181,11 +181,11 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 						(points[i-1].depth + points[i].depth) / 2);
 
 				vector = vector.add(new PolarVector(wind.direction,
-						wind.speed*AxisScale.convertTime(points[i].t-points[i-1].t)));
+						wind.speed*UnitConversion.convertTime(points[i].t-points[i-1].t)));
 			}
 
 			points[i].bearing = bearings[i] = vector.bearing;
-			points[i].distance = distances[i] = distances[i-1]+AxisScale.convertDistance(vector.distance);
+			points[i].distance = distances[i] = distances[i-1]+UnitConversion.convertDistance(vector.distance);
 			if (points[i].t<=0)
 				skipStart = i;
 		}
@@ -422,12 +422,12 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 		// start fresh
 		shift = Double.NaN;
 
-		if (ConstantsHolder.useReferenceLevel()){
-			if (ConstantsHolder.useLocationReferenceLevel())
+		if (TrackSettings.useReferenceLevel()){
+			if (TrackSettings.useLocationReferenceLevel())
 				shift = ReferenceLevels.levelAt(points[stopPoint].la,
 						points[stopPoint].lo);
 			else
-				shift = ConstantsHolder.getReferenceLevel();
+				shift = TrackSettings.getReferenceLevel();
 		}
 
 		if (ReferenceLevels.isUnset(shift))
@@ -554,7 +554,7 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 	 */
 	public void sortWindPoints(){
 		if (windPoints!=null)
-			Collections.sort(windPoints, new RankComparator(this));
+			Collections.sort(windPoints, new WindAltitudeComparator(this));
 	}
 	/**
 	 * Appends a new wind point to the internal set of such points. Does not check to
@@ -714,32 +714,32 @@ public class SplineTrack extends SplineCurve implements PopulationModel {
 
 		StringBuilder sb = new StringBuilder();
 
-		sb.append(strings[4]+(ConstantsHolder.useAlternateUnits()?
+		sb.append(strings[4]+(TrackSettings.useAlternateUnits()?
 				"" : strings[5])+strings[3])
-				.append((ConstantsHolder.useAlternateRateUnits()
-						? (ConstantsHolder.useAlternateUnits() ? strings[2] : strings[10])
-						: (ConstantsHolder.useAlternateUnits() ? strings[9] : strings[6])))
+				.append((TrackSettings.useAlternateRateUnits()
+						? (TrackSettings.useAlternateUnits() ? strings[2] : strings[10])
+						: (TrackSettings.useAlternateUnits() ? strings[9] : strings[6])))
 				.append(strings[8])
-				.append((ConstantsHolder.useAlternateRateUnits()
-						? (ConstantsHolder.useAlternateUnits() ? strings[2] : strings[10])
-						: (ConstantsHolder.useAlternateUnits() ? strings[9] : strings[6])))
+				.append((TrackSettings.useAlternateRateUnits()
+						? (TrackSettings.useAlternateUnits() ? strings[2] : strings[10])
+						: (TrackSettings.useAlternateUnits() ? strings[9] : strings[6])))
 				.append(strings[7]);
 
 		String modelStats = sb.toString();
 
 		for (int i = 0; i < pointCount; i++){
 			modelStats+=(formatter.format(points[i].t)+"\t"
-					+Math.round(AxisScale.convertAltitude(
-							ConstantsHolder.useAlternateUnits(), points[i].depth))+"\t"
+					+Math.round(UnitConversion.convertAltitude(
+							TrackSettings.useAlternateUnits(), points[i].depth))+"\t"
 					+degreeFormat.format(points[i].la)+"\t"
 					+degreeFormat.format(points[i].lo)+"\t"
-					+formatter.format(AxisScale.convertRate(
-							ConstantsHolder.useAlternateRateUnits(), 
-							ConstantsHolder.useAlternateUnits(),
+					+formatter.format(UnitConversion.convertRate(
+							TrackSettings.useAlternateRateUnits(), 
+							TrackSettings.useAlternateUnits(),
 							tangents[i]))+"\t"
-					+formatter.format(AxisScale.convertRate(
-							ConstantsHolder.useAlternateRateUnits(),
-							ConstantsHolder.useAlternateUnits(),
+					+formatter.format(UnitConversion.convertRate(
+							TrackSettings.useAlternateRateUnits(),
+							TrackSettings.useAlternateUnits(),
 							limits[i])) + "\n");
 		}    
 

@@ -758,14 +758,14 @@ getContentPane().add(contentRoot,new CellBounds(0,0,300,350));
         minValue.setText(integerFormat.format(stats.totalMalfunctionRCount == 0 ? 0.0 : stats.maxNumber / (stats.totalMalfunctionRCount * 1.0)));
         totalValue.setText(decimalFormat.format(stats.totalMalfunctionRCount == 0 ? 0.0 : stats.totalMalfunctionCount / (stats.totalMalfunctionRCount * 1.0)));
         
-        firstValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(AppUtils.isMetric(), stats.estimatedFreeFallDistance)));
-        durationValue.setText(decimalFormat.format(AxisScale.toDecimalUnits(AppUtils.isMetric(), stats.estimatedCanopyDistance)));
+        firstValue.setText(decimalFormat.format(UnitConversion.toDecimalUnits(AppUtils.isMetric(), stats.estimatedFreeFallDistance)));
+        durationValue.setText(decimalFormat.format(UnitConversion.toDecimalUnits(AppUtils.isMetric(), stats.estimatedCanopyDistance)));
         sessionTimeValue.setText(integerFormat.format(stats.jumpsLastMonth));
         lastValue.setText(integerFormat.format(stats.jumpsLastYear));
-        startValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.maxExitAltitude)));
-        hoursValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.minOpenAltitude)));
-        ratioValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.maxFreeFallDistance)));
-        scoreValue.setText(integerFormat.format(AxisScale.convertAltitude(AppUtils.isMetric(), stats.itemCount == 0 ? 0.0 : stats.freeFallDistanceSum / (stats.itemCount * 1.0))));
+        startValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.maxExitAltitude)));
+        hoursValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.minOpenAltitude)));
+        ratioValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.maxFreeFallDistance)));
+        scoreValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.itemCount == 0 ? 0.0 : stats.freeFallDistanceSum / (stats.itemCount * 1.0))));
         
         pagesValue.setText(integerFormat.format(stats.maxFreeFallTime));
         dateValueOld.setText(integerFormat.format(stats.itemCount == 0 ? 0.0 : stats.freeFallTimeSum / (stats.itemCount * 1.0)));

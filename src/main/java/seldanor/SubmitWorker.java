@@ -45,10 +45,10 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 			}
 			if(fd == 0){
 				dialog.formData=poster.addObjectField(dialog.formData, strings[26],
-					(int) Math.round(AxisScale.normalize(AppUtils.isImperial(),
+					(int) Math.round(UnitConversion.normalize(AppUtils.isImperial(),
 						(double) dialog.panel.startSpinner.getValue())/10)*10);
 				dialog.formData=poster.addObjectField(dialog.formData, strings[23],
-					(int) Math.round(AxisScale.normalize(AppUtils.isImperial(),
+					(int) Math.round(UnitConversion.normalize(AppUtils.isImperial(),
 						(double) dialog.panel.endSpinner.getValue())/10)*10);
 			}
 			dialog.formData=poster.addFieldValue(dialog.formData, strings[19], dialog.panel.optionBox.isSelected()?"":"");
@@ -68,18 +68,18 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 					strings[32])?"":String.valueOf(NumberFormat.getInstance().parse(
 						(String)dialog.panel.statsTable.getValueAt(1, 3)).doubleValue()));
 			}
-			dialog.formData=poster.addObjectField(dialog.formData, strings[6], (int)AxisScale.normalize(
+			dialog.formData=poster.addObjectField(dialog.formData, strings[6], (int)UnitConversion.normalize(
 				AppUtils.isImperial(), dialog.panel.statsTable.getValueAt(2, 3).equals(strings[32])?0:
 					NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(2, 3)).doubleValue()));
-			dialog.formData=poster.addObjectField(dialog.formData, strings[35], (int)AxisScale.normalizeDistance(
+			dialog.formData=poster.addObjectField(dialog.formData, strings[35], (int)UnitConversion.normalizeDistance(
 				AppUtils.isHourlySpeed(),AppUtils.isImperial(),
 					dialog.panel.statsTable.getValueAt(3, 3).equals(strings[32])?0:
 						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(3, 3)).doubleValue()));
-			dialog.formData=poster.addObjectField(dialog.formData, strings[34], AxisScale.normalizeRate(
+			dialog.formData=poster.addObjectField(dialog.formData, strings[34], UnitConversion.normalizeRate(
 				AppUtils.isHourlySpeed(),AppUtils.isImperial(),
 					dialog.panel.statsTable.getValueAt(4, 3).equals(strings[32])?0:
 						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(4, 3)).doubleValue()));
-			double rate = AxisScale.normalizeRate(
+			double rate = UnitConversion.normalizeRate(
 				AppUtils.isHourlySpeed(),AppUtils.isImperial(),
 					dialog.panel.statsTable.getValueAt(5, 3).equals(strings[32])?0:
 						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(5, 3)).doubleValue());

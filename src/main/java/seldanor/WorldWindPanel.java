@@ -36,7 +36,7 @@ public class WorldWindPanel extends JPanel
     private double altitudeOffset;
     
     private PropertyChangeListener flyToListener = new FlyToListener(this);
-    private PropertyChangeListener jumpListener = new ActionController(this);
+    private PropertyChangeListener jumpListener = new WorldWindJumpListener(this);
     
     private static final String[] strings;
     

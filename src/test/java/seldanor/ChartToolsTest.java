@@ -76,7 +76,7 @@ public class ChartToolsTest {
 	public void annotationAddedAtTheCursorLandsInTheJumpsCurve() throws Exception {
 		Jump jump = logbook()[0];
 		ChartFrame chart = chartOf(jump);
-		double shown = AxisScale.convertAltitude(AppUtils.isMetric(), 3750);
+		double shown = UnitConversion.convertAltitude(AppUtils.isMetric(), 3750);
 		SwingUtilities.invokeAndWait(() -> chart.placeCursor(5.0, shown));
 
 		SwingUtilities.invokeLater(() -> Fixtures.tool(chart, "Annotate the point...").doClick());

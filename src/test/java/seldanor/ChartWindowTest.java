@@ -86,14 +86,14 @@ public class ChartWindowTest {
 		XYSeries altitude = chart.altitudes.getSeries(0);
 		assertEquals(23, altitude.getItemCount());
 		assertEquals(-2.0, altitude.getX(0).doubleValue(), 1e-9);
-		assertEquals(AxisScale.convertAltitude(metric, 4100), altitude.getY(0).doubleValue(), 1e-9);
-		assertEquals(AxisScale.convertAltitude(metric, 3000), altitude.getY(22).doubleValue(), 1e-9);
+		assertEquals(UnitConversion.convertAltitude(metric, 4100), altitude.getY(0).doubleValue(), 1e-9);
+		assertEquals(UnitConversion.convertAltitude(metric, 3000), altitude.getY(22).doubleValue(), 1e-9);
 
 		window[0].viewBox.setSelectedIndex(ChartFrame.RAW_AND_CORRECTED);
 		XYSeries raw = chart.values.getSeries(0);
 		assertEquals(23, raw.getItemCount());
 		for (int i = 0; i < raw.getItemCount(); i++)
-			assertEquals(AxisScale.convertRate(AppUtils.isHourlySpeed(), metric, 50.0), raw.getY(i).doubleValue(), 1e-9);
+			assertEquals(UnitConversion.convertRate(AppUtils.isHourlySpeed(), metric, 50.0), raw.getY(i).doubleValue(), 1e-9);
 	}
 
 	@Test
@@ -101,7 +101,7 @@ public class ChartWindowTest {
 		ChartFrame chart = drawnChart(jump);
 		XYToolTipGenerator generator = chart.plot.getRenderer(0).getToolTipGenerator(0, 5);
 		// point 5: t = 3 s at 3850 m; the tooltip's words are blank hidden strings
-		assertEquals(ChartFrame.format(0).format(AxisScale.convertAltitude(AppUtils.isMetric(), 3850))
+		assertEquals(ChartFrame.format(0).format(UnitConversion.convertAltitude(AppUtils.isMetric(), 3850))
 				+ ChartFrame.format(1).format(3.0), generator.generateToolTip(chart.altitudes, 0, 5));
 	}
 
@@ -177,7 +177,7 @@ public class ChartWindowTest {
 
 		chart.placeCursor(4.0, 1500.0);
 		new ApplyAction(chart).actionPerformed(null);
-		assertEquals(String.valueOf(AxisScale.toInternalAltitude(AppUtils.isMetric(), 1500.0)), store.get("pick", null));
+		assertEquals(String.valueOf(UnitConversion.toInternalAltitude(AppUtils.isMetric(), 1500.0)), store.get("pick", null));
 		assertFalse(frame.isDisplayable());
 		store.removeNode();
 	}
@@ -185,9 +185,9 @@ public class ChartWindowTest {
 	@Test
 	public void controllerRunsItsListenerOnceForTheLastOfQueuedEvents() throws Exception {
 		int[] runs = new int[1];
-		ActionController2[] controller = new ActionController2[1];
+		CoalescingDispatcher[] controller = new CoalescingDispatcher[1];
 		Object[] seen = new Object[1];
-		controller[0] = new ActionController2(new ActionListener() {
+		controller[0] = new CoalescingDispatcher(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				runs[0]++;

@@ -19,35 +19,35 @@ public class CodecsTest {
 
 	@Test
 	public void altitudesInEachUnit() {
-		assertEquals(1000.0, AxisScale.convertAltitude(false, 304.8), E);
-		assertEquals(304.8, AxisScale.convertAltitude(true, 304.8), E);
-		assertEquals(304.8, AxisScale.toInternalAltitude(false, 1000), E);
-		assertEquals(304.8, AxisScale.normalize(true, 1000), E);
+		assertEquals(1000.0, UnitConversion.convertAltitude(false, 304.8), E);
+		assertEquals(304.8, UnitConversion.convertAltitude(true, 304.8), E);
+		assertEquals(304.8, UnitConversion.toInternalAltitude(false, 1000), E);
+		assertEquals(304.8, UnitConversion.normalize(true, 1000), E);
 		assertEquals(9843L, Base64Codec.resolve(false, 3000));
-		assertEquals(1.5, AxisScale.toDecimalUnits(true, 1500), E);
-		assertEquals(1.0, AxisScale.toDecimalUnits(false, 1609.344), E);
-		assertEquals(1609.344, AxisScale.normalizeDistance(true, true, 1), E);
-		assertEquals(3048.0, AxisScale.normalizeDistance(false, true, 10000), E);
+		assertEquals(1.5, UnitConversion.toDecimalUnits(true, 1500), E);
+		assertEquals(1.0, UnitConversion.toDecimalUnits(false, 1609.344), E);
+		assertEquals(1609.344, UnitConversion.normalizeDistance(true, true, 1), E);
+		assertEquals(3048.0, UnitConversion.normalizeDistance(false, true, 10000), E);
 	}
 
 	@Test
 	public void ratesInEachUnit() {
-		assertEquals(180.0, AxisScale.convertRate(true, true, 50), E);
-		assertEquals(111.8468146, AxisScale.convertRate(true, false, 50), 1e-6);
-		assertEquals(50.0, AxisScale.convertRate(false, true, 50), E);
-		assertEquals(164.0419948, AxisScale.convertRate(false, false, 50), 1e-6);
+		assertEquals(180.0, UnitConversion.convertRate(true, true, 50), E);
+		assertEquals(111.8468146, UnitConversion.convertRate(true, false, 50), 1e-6);
+		assertEquals(50.0, UnitConversion.convertRate(false, true, 50), E);
+		assertEquals(164.0419948, UnitConversion.convertRate(false, false, 50), 1e-6);
 		for (boolean hourly : new boolean[] { true, false })
 			for (boolean metric : new boolean[] { true, false })
-				assertEquals(50.0, AxisScale.normalizeRate(hourly, !metric,
-						AxisScale.convertRate(hourly, metric, 50)), E);
+				assertEquals(50.0, UnitConversion.normalizeRate(hourly, !metric,
+						UnitConversion.convertRate(hourly, metric, 50)), E);
 	}
 
 	@Test
 	public void windSpeedsAndTrackDistances() {
-		assertEquals(19.4384449, AxisScale.toDisplaySpeed(10), 1e-6);
-		assertEquals(10.0, AxisScale.fromDisplaySpeed(AxisScale.toDisplaySpeed(10)), E);
+		assertEquals(19.4384449, UnitConversion.toDisplaySpeed(10), 1e-6);
+		assertEquals(10.0, UnitConversion.fromDisplaySpeed(UnitConversion.toDisplaySpeed(10)), E);
 		// SplineTrack: a 10 m/s wind for an hour drifts 36 km, added to the track in NM
-		assertEquals(36000.0, AxisScale.convertDistance(10 * AxisScale.convertTime(3600)), E);
+		assertEquals(36000.0, UnitConversion.convertDistance(10 * UnitConversion.convertTime(3600)), E);
 	}
 
 	@Test

@@ -94,7 +94,7 @@ final class Fixtures {
 	 */
 	static void feedTrack(RecordLoader loader, int n) {
 		AttributesImpl none = new AttributesImpl();
-		SettingsHandler track = loader.trailerSection;
+		GpxTrackHandler track = loader.trailerSection;
 		track.openTag("trk", none);
 		track.segmentHandler.openTag("trkseg", none);
 		for (int i = 0; i < n; i++) {

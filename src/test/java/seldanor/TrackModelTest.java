@@ -49,7 +49,7 @@ public class TrackModelTest {
 
 	private static double stepDistance(double windNauticalMiles) {
 		double nauticalMiles = new GeoPoint(0, 0).toPolar(new GeoPoint(0, STEP)).distance;
-		return AxisScale.convertDistance(nauticalMiles + windNauticalMiles);
+		return UnitConversion.convertDistance(nauticalMiles + windNauticalMiles);
 	}
 
 	@Test
@@ -100,7 +100,7 @@ public class TrackModelTest {
 		track.addWind(2000, 90, 20.0);
 		track.setWindApplied(true);
 		track.compute(true);
-		double step = stepDistance(10 * AxisScale.convertTime(1.0));
+		double step = stepDistance(10 * UnitConversion.convertTime(1.0));
 		assertEquals(3 * step, track.getDistance(5), 1e-6);
 	}
 
