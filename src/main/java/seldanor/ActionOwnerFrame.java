@@ -23,6 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
@@ -124,16 +125,16 @@ class ActionOwnerFrame extends JDialog {
         cancelButton = new JButton();
 
         column1Box.setEditable(true);
-        column1Box.setFont(new Font(strings[10], 0, 11));
+        column1Box.setFont(new Font(strings[10], Font.PLAIN, 11));
         column1Box.addActionListener(new FrameActionListener(this));
         column2Box.setEditable(true);
-        column2Box.setFont(new Font(strings[10], 0, 11));
+        column2Box.setFont(new Font(strings[10], Font.PLAIN, 11));
         column2Box.addActionListener(new ParameterComboEditListener(this));
         column4Box.setEditable(true);
-        column4Box.setFont(new Font(strings[10], 0, 11));
+        column4Box.setFont(new Font(strings[10], Font.PLAIN, 11));
         column4Box.addActionListener(new FrameActionListener(this));
         setTitle(strings[4] + settings.folder + strings[6]);
-        setFont(new Font(strings[10], 0, 12));
+        setFont(new Font(strings[10], Font.PLAIN, 12));
         setIconImage(new ImageIcon(getClass().getResource(strings[12])).getImage());
         setModal(true);
         setName(getTitle());
@@ -141,11 +142,11 @@ class ActionOwnerFrame extends JDialog {
         addWindowListener(new WindowCloseListener6(this));
         addComponentListener(new DialogComponentListener(this));
         tableScroll.setBorder(BorderFactory.createTitledBorder(null, strings[7], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
-        tableScroll.setHorizontalScrollBarPolicy(31);
-        tableScroll.setFont(new Font(strings[10], 0, 12));
+        tableScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+        tableScroll.setFont(new Font(strings[10], Font.PLAIN, 12));
         tableScroll.setOpaque(false);
         parameterTable.setAutoCreateRowSorter(true);
-        parameterTable.setFont(new Font(strings[10], 0, 12));
+        parameterTable.setFont(new Font(strings[10], Font.PLAIN, 12));
         parameterTable.setModel(new ResultTableModel2(this, new Object[][]{}, new String[]{strings[8], strings[13], strings[3], strings[5], strings[11]}));
         parameterTable.setFillsViewportHeight(true);
         parameterTable.setRowHeight((int) Math.round(parameterTable.getFont().getSize() * 1.5));
@@ -154,7 +155,7 @@ class ActionOwnerFrame extends JDialog {
         tableScroll.setViewportView(parameterTable);
         defaultNamePanel.setBorder(BorderFactory.createTitledBorder(null, strings[9], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         defaultNameBox.setEditable(true);
-        defaultNameBox.setFont(new Font(strings[10], 0, 12));
+        defaultNameBox.setFont(new Font(strings[10], Font.PLAIN, 12));
         GroupLayout layout = new GroupLayout(defaultNamePanel);
         defaultNamePanel.setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -169,7 +170,7 @@ class ActionOwnerFrame extends JDialog {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         defaultValuePanel.setBorder(BorderFactory.createTitledBorder(null, strings[2], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         defaultValueBox.setEditable(true);
-        defaultValueBox.setFont(new Font(strings[10], 0, 12));
+        defaultValueBox.setFont(new Font(strings[10], Font.PLAIN, 12));
         GroupLayout layout1 = new GroupLayout(defaultValuePanel);
         defaultValuePanel.setLayout(layout1);
         layout1.setHorizontalGroup(layout1.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -182,13 +183,13 @@ class ActionOwnerFrame extends JDialog {
         layout1.setVerticalGroup(layout1.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout1.createSequentialGroup().addComponent(defaultValueBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-        okButton.setFont(new Font(strings[10], 0, 12));
+        okButton.setFont(new Font(strings[10], Font.PLAIN, 12));
         okButton.setText(strings[1]);
         okButton.setMinimumSize(new Dimension(80, 25));
         okButton.setPreferredSize(new Dimension(80, 25));
         getRootPane().setDefaultButton(okButton);
         okButton.addActionListener(new FrameActionHandler(this));
-        cancelButton.setFont(new Font(strings[10], 0, 12));
+        cancelButton.setFont(new Font(strings[10], Font.PLAIN, 12));
         cancelButton.setText(strings[0]);
         cancelButton.setMinimumSize(new Dimension(80, 25));
         cancelButton.setPreferredSize(new Dimension(80, 25));

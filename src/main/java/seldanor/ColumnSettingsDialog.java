@@ -16,11 +16,14 @@ import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 
@@ -158,8 +161,8 @@ class ColumnSettingsDialog extends JDialog {
         setLocation(Settings.getWindowLocation(frame, this));
         populateTables();
         configureCombos();
-        getRootPane().registerKeyboardAction(new ClearSelectionAction(this), KeyStroke.getKeyStroke(27, 0), 2);
-        getRootPane().registerKeyboardAction(new HelpAction(strings[19]), KeyStroke.getKeyStroke(112, 0), 2);
+        getRootPane().registerKeyboardAction(new ClearSelectionAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        getRootPane().registerKeyboardAction(new HelpAction(strings[19]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         logWriter.logStatus(strings[18], Level.FINE);
     }
 
@@ -210,7 +213,7 @@ class ColumnSettingsDialog extends JDialog {
 	}
 
 	private void onTableKey(KeyEvent evt) {
-		if (evt.getKeyCode() != 9) {
+		if (evt.getKeyCode() != KeyEvent.VK_TAB) {
 			return;
 		}
 		JTable table = (JTable)evt.getSource();
@@ -232,7 +235,7 @@ class ColumnSettingsDialog extends JDialog {
 
 	private void onEditorKey(KeyEvent evt) {
 		// Tab or Enter ends the edit
-		if (evt.getKeyCode() == 9 || evt.getKeyCode() == 10) {
+		if (evt.getKeyCode() == KeyEvent.VK_TAB || evt.getKeyCode() == KeyEvent.VK_ENTER) {
 			this.mainTable.getColumnModel().getColumn(1).getCellEditor().stopCellEditing();
 		}
 	}
@@ -261,82 +264,82 @@ class ColumnSettingsDialog extends JDialog {
 		this.okButton = new JButton();
 		this.cancelButton = new JButton();
 		this.sectionCombo.setEditable(true);
-		this.sectionCombo.setFont(new Font(strings[6], 0, 11));
+		this.sectionCombo.setFont(new Font(strings[6], Font.PLAIN, 11));
 		this.sectionCombo.addActionListener(new MenuActionListener2(this));
 		this.pageCombo.setEditable(true);
-		this.pageCombo.setFont(new Font(strings[6], 0, 11));
+		this.pageCombo.setFont(new Font(strings[6], Font.PLAIN, 11));
 		this.pageCombo.addActionListener(new ActionForwarder9(this));
 		this.nameCombo.setEditable(true);
-		this.nameCombo.setFont(new Font(strings[6], 0, 11));
+		this.nameCombo.setFont(new Font(strings[6], Font.PLAIN, 11));
 		this.nameCombo.addKeyListener(new EditorKeyListener(this));
 		this.valueCombo.setEditable(true);
-		this.valueCombo.setFont(new Font(strings[6], 0, 11));
+		this.valueCombo.setFont(new Font(strings[6], Font.PLAIN, 11));
 		this.valueCombo.addActionListener(new ControlPanelActionListener(this));
 		this.typeCombo.setEditable(true);
-		this.typeCombo.setFont(new Font(strings[6], 0, 11));
+		this.typeCombo.setFont(new Font(strings[6], Font.PLAIN, 11));
 		this.typeCombo.addActionListener(new DispatchingActionListener(this));
 		setTitle(strings[11]);
-		setFont(new Font(strings[6], 0, 12));
+		setFont(new Font(strings[6], Font.PLAIN, 12));
 		setIconImage(new ImageIcon(getClass().getResource(strings[13])).getImage());
 		setModal(true);
 		setName(getTitle());
 		setResizable(false);
 		addWindowListener(new WindowCloseHandler5(this));
 		addComponentListener(new ResizeListener2(this));
-		this.pageScroll.setBorder(BorderFactory.createTitledBorder(null, strings[5], 0, 2));
-		this.pageScroll.setHorizontalScrollBarPolicy(31);
+		this.pageScroll.setBorder(BorderFactory.createTitledBorder(null, strings[5], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
+		this.pageScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		this.pageScroll.setFocusable(false);
-		this.pageScroll.setFont(new Font(strings[6], 0, 12));
+		this.pageScroll.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.pageScroll.setOpaque(false);
 		this.mainTable.setAutoCreateRowSorter(true);
-		this.mainTable.setFont(new Font(strings[6], 0, 12));
+		this.mainTable.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.mainTable.setModel(new EditableTableModel(this, new Object[0][], new String[] { strings[8], strings[12], strings[3], strings[4], strings[10] }));
 		this.mainTable.setFillsViewportHeight(true);
 		this.mainTable.setRowHeight((int)Math.round(this.mainTable.getFont().getSize() * 1.5));
 		this.mainTable.setRowSelectionAllowed(false);
 		this.mainTable.addKeyListener(new KeyForwarder(this));
 		this.pageScroll.setViewportView(this.mainTable);
-		this.mainScroll.setBorder(BorderFactory.createTitledBorder(null, strings[9], 0, 2));
-		this.mainScroll.setHorizontalScrollBarPolicy(31);
+		this.mainScroll.setBorder(BorderFactory.createTitledBorder(null, strings[9], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
+		this.mainScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		this.mainScroll.setFocusable(false);
-		this.mainScroll.setFont(new Font(strings[6], 0, 12));
+		this.mainScroll.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.mainScroll.setOpaque(false);
 		this.pageTable.setAutoCreateRowSorter(true);
-		this.pageTable.setFont(new Font(strings[6], 0, 12));
+		this.pageTable.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.pageTable.setModel(new ColumnTypeTableModel(this, new Object[0][], new String[] { strings[8], strings[12] }));
 		this.pageTable.setFillsViewportHeight(true);
 		this.pageTable.setRowHeight((int)Math.round(this.pageTable.getFont().getSize() * 1.5));
 		this.pageTable.setRowSelectionAllowed(false);
 		this.pageTable.addKeyListener(new KeyHandler(this));
 		this.mainScroll.setViewportView(this.pageTable);
-		this.sectionScroll.setBorder(BorderFactory.createTitledBorder(null, strings[7], 0, 2));
-		this.sectionScroll.setHorizontalScrollBarPolicy(31);
+		this.sectionScroll.setBorder(BorderFactory.createTitledBorder(null, strings[7], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
+		this.sectionScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		this.sectionScroll.setFocusable(false);
-		this.sectionScroll.setFont(new Font(strings[6], 0, 12));
+		this.sectionScroll.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.sectionScroll.setOpaque(false);
 		this.sectionTable.setAutoCreateRowSorter(true);
-		this.sectionTable.setFont(new Font(strings[6], 0, 12));
+		this.sectionTable.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.sectionTable.setModel(new ColumnTypeTableModel2(this, new Object[0][], new String[] { strings[8], strings[12] }));
 		this.sectionTable.setFillsViewportHeight(true);
 		this.sectionTable.setRowHeight((int)Math.round(this.sectionTable.getFont().getSize() * 1.5));
 		this.sectionTable.setRowSelectionAllowed(false);
 		this.sectionTable.addKeyListener(new KeyPressAdapter(this));
 		this.sectionScroll.setViewportView(this.sectionTable);
-		this.okButton.setFont(new Font(strings[6], 0, 12));
+		this.okButton.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.okButton.setText(strings[1]);
 		this.okButton.setMinimumSize(new Dimension(80, 25));
 		this.okButton.setPreferredSize(new Dimension(80, 25));
 		getRootPane().setDefaultButton(this.okButton);
 		this.okButton.addActionListener(new ColumnSettingsDialogRelay(this));
-		this.cancelButton.setFont(new Font(strings[6], 0, 12));
+		this.cancelButton.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.cancelButton.setText(strings[2]);
 		this.cancelButton.setMinimumSize(new Dimension(80, 25));
 		this.cancelButton.setPreferredSize(new Dimension(80, 25));
 		this.cancelButton.addActionListener(new ColumnSettingsDialogRelay(this));
 		GroupLayout groupLayout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(groupLayout);
-		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.pageScroll, -1, 478, 32767).addGroup(groupLayout.createSequentialGroup().addComponent(this.mainScroll, -2, 238, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.sectionScroll, -1, 234, 32767).addGroup(GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(this.okButton, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.cancelButton, -2, -1, -2).addGap(37, 37, 37))))).addContainerGap()));
-		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addComponent(this.pageScroll, -2, 142, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.sectionScroll, 0, 0, 32767).addComponent(this.mainScroll, -1, 93, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.cancelButton, -2, -1, -2).addComponent(this.okButton, -2, -1, -2)).addContainerGap()));
+		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.pageScroll, GroupLayout.DEFAULT_SIZE, 478, Short.MAX_VALUE).addGroup(groupLayout.createSequentialGroup().addComponent(this.mainScroll, GroupLayout.PREFERRED_SIZE, 238, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.sectionScroll, GroupLayout.DEFAULT_SIZE, 234, Short.MAX_VALUE).addGroup(GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(this.okButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.cancelButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(37, 37, 37))))).addContainerGap()));
+		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addComponent(this.pageScroll, GroupLayout.PREFERRED_SIZE, 142, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.sectionScroll, 0, 0, Short.MAX_VALUE).addComponent(this.mainScroll, GroupLayout.DEFAULT_SIZE, 93, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.cancelButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.okButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
 		pack();
 	}
 

@@ -24,7 +24,7 @@ class ComboKeyHandler2 extends KeyAdapter implements PropertyChangeListener {
 	public void keyPressed(KeyEvent keyevent) {
 		try {
 			int i = keyevent.getKeyCode();
-			if (ComboBoxEditorSupport.activeFlag != 0 || i != 10)
+			if (ComboBoxEditorSupport.activeFlag != 0 || i != KeyEvent.VK_ENTER)
 				return;
 			comboBoxCellEditor.stopCellEditing();
 		} catch (RuntimeException runtimeexception) {

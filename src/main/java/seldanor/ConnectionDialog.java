@@ -191,14 +191,14 @@ class ConnectionDialog extends JDialog {
         okButton = new JButton();
         cancelButton = new JButton();
         
-        autoConnectBox.setFont(new java.awt.Font(STRINGS[17], 0, 12)); 
+        autoConnectBox.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12)); 
         autoConnectBox.setText(STRINGS[2]); 
         autoConnectBox.setToolTipText(STRINGS[12]); 
         autoConnectBox.setHorizontalAlignment(SwingConstants.LEFT);
         
         setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         setTitle(STRINGS[13] + STRINGS[11]); 
-        setFont(new java.awt.Font(STRINGS[17], 0, 12)); 
+        setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12)); 
     	setIconImage(new ImageIcon(getClass().getResource(STRINGS[3])).getImage());
         setModal(true);
         setName(getTitle());
@@ -208,7 +208,7 @@ class ConnectionDialog extends JDialog {
 
         typePanel.setBorder(BorderFactory.createTitledBorder(null, STRINGS[9], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP)); 
 
-        typeCombo.setFont(new java.awt.Font(STRINGS[17], 0, 12));
+        typeCombo.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12));
         typeCombo.setToolTipText(STRINGS[6]); 
         typeCombo.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -236,29 +236,29 @@ class ConnectionDialog extends JDialog {
         linkButton.setForeground(new java.awt.Color(32, 32, 255));
         linkButton.setText(""); 
         linkButton.setFocusPainted(false);
-        linkButton.setFont(new java.awt.Font(STRINGS[17], 0, 8));
+        linkButton.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 8));
         linkButton.setHorizontalTextPosition(SwingConstants.CENTER);
         linkButton.setPreferredSize(new java.awt.Dimension(104, 18));
-        linkButton.setFont(new java.awt.Font(STRINGS[17], 1, 14)); 
+        linkButton.setFont(new java.awt.Font(STRINGS[17], Font.BOLD, 14)); 
         linkButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 onHelpClicked(evt);
             }
         });
 
-        linkLabel.setFont(new java.awt.Font(STRINGS[17], 0, 12));
+        linkLabel.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12));
         linkLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         linkLabel.setText(STRINGS[8]); 
         linkLabel.setToolTipText(PlatformFlags.showInfo ? CommandRouter.infoText() : null); 
 
-        deviceCombo.setFont(new java.awt.Font(STRINGS[17], 0, 12));
+        deviceCombo.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12));
         deviceCombo.setToolTipText(STRINGS[5]+(PlatformFlags.showInfo ? ""+CommandRouter.infoText()+"" : "")); 
 
-        optionLabel.setFont(new java.awt.Font(STRINGS[17], 0, 12));
+        optionLabel.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12));
         optionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         optionLabel.setText(STRINGS[15]); 
 
-        optionCombo.setFont(new java.awt.Font(STRINGS[17], 0, 12)); 
+        optionCombo.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12)); 
         optionCombo.setModel(new DefaultComboBoxModel(new String[] { STRINGS[10], STRINGS[18], STRINGS[14] }));
         optionCombo.setToolTipText(STRINGS[16]); 
 
@@ -296,7 +296,7 @@ class ConnectionDialog extends JDialog {
                 .addContainerGap())
         );
 
-        okButton.setFont(new java.awt.Font(STRINGS[17], 0, 12));
+        okButton.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12));
         okButton.setText(STRINGS[4]); 
         getRootPane().setDefaultButton(okButton);
         okButton.addActionListener(new java.awt.event.ActionListener() {
@@ -305,7 +305,7 @@ class ConnectionDialog extends JDialog {
             }
         });
 
-        cancelButton.setFont(new java.awt.Font(STRINGS[17], 0, 12));
+        cancelButton.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12));
         cancelButton.setText(STRINGS[1]); 
         cancelButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {

@@ -42,6 +42,6 @@ class ErrorDialogTask implements Runnable {
 
     @Override
     public void run() {
-        JOptionPane.showMessageDialog(this.owner, strings[0], strings[1], 2);
+        JOptionPane.showMessageDialog(this.owner, strings[0], strings[1], JOptionPane.WARNING_MESSAGE);
     }
 }

@@ -13,7 +13,7 @@ class MessageDialogTask implements Runnable {
     @Override
     public void run() {
         JOptionPane.showMessageDialog(owner, labels[1],
-                                      labels[0], 2);
+                                      labels[0], JOptionPane.WARNING_MESSAGE);
     }
 
     static {

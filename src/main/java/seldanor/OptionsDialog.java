@@ -436,7 +436,7 @@ class OptionsDialog extends JDialog {
 
 	private void onHelp(ActionEvent arginEvent) {
 		if (PlatformFlags.showInfo) {
-			JOptionPane.showMessageDialog(this, CommandRouter.infoText() + "", strings[0], 1);
+			JOptionPane.showMessageDialog(this, CommandRouter.infoText() + "", strings[0], JOptionPane.INFORMATION_MESSAGE);
 		}
 
 	}
@@ -470,7 +470,7 @@ class OptionsDialog extends JDialog {
 		
 
 		if ( ( (x == 0) && (isAdvanced) ) ) { 
-			JOptionPane.showMessageDialog(this, strings[11], strings[12], 0); 
+			JOptionPane.showMessageDialog(this, strings[11], strings[12], JOptionPane.ERROR_MESSAGE); 
 			
 			return; 
 			

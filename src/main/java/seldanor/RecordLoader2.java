@@ -63,7 +63,7 @@ public class RecordLoader2 extends SerialConnection {
                 Date time = new Date();
                 controller.setUnit(stringTable[1]);
                 AppLogger.getLogger().fine(stringTable[5] +
-                                           DateFormat.getDateTimeInstance(3, 3).
+                                           DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).
                                            format(time));
                 sendCommand(stringTable[7] +
                             Base64Codec.encodeInt(time.getDate()) +

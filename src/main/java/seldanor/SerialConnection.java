@@ -69,7 +69,7 @@ public class SerialConnection extends Session {
 
 	@Override
 	protected void prepare() {
-		if(Settings.skipConfirmation() || JOptionPane.showConfirmDialog(MainWindow.getInstance(), strings[1], strings[0], 2, 2) == 0) {
+		if(Settings.skipConfirmation() || JOptionPane.showConfirmDialog(MainWindow.getInstance(), strings[1], strings[0], JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.OK_OPTION) {
 			(new OptionsDialog(mainFrame, controller, this)).setVisible(true);
 		} else {
 			controller.dispose();

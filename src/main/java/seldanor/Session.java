@@ -101,9 +101,9 @@ public abstract class Session {
         if (!Settings.skipConfirmation()) {
             int input = 0;
             if (mode.equals(messages[17])) {
-                input = JOptionPane.showConfirmDialog(MainWindow.getInstance(), messages[14], mode, 2, 2);
+                input = JOptionPane.showConfirmDialog(MainWindow.getInstance(), messages[14], mode, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
             } else if (mode.equals(messages[16]) && !folder.equals(messages[12])) {
-                input = JOptionPane.showConfirmDialog(MainWindow.getInstance(), messages[15], mode, 2, 2);
+                input = JOptionPane.showConfirmDialog(MainWindow.getInstance(), messages[15], mode, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
             }
             if (input == JOptionPane.CANCEL_OPTION || input == JOptionPane.CLOSED_OPTION) {
                 tracker.dispose();
@@ -129,7 +129,7 @@ public abstract class Session {
                 fileChooser.setFileFilter(this.createFileFilter());
                 fileChooser.setMultiSelectionEnabled(this.isMultiSelect());
 
-                if (fileChooser.showOpenDialog(MainWindow.getInstance()) == 0) {
+                if (fileChooser.showOpenDialog(MainWindow.getInstance()) == JFileChooser.APPROVE_OPTION) {
                     selectedFiles = fileChooser.getSelectedFiles();
                     currentPath = fileChooser.getSelectedFile().getPath();
                     Settings.setPath(folder, currentPath);

@@ -75,17 +75,17 @@ class SettingsDialog2 extends JDialog {
 		okButton = new JButton();
 		cancelButton = new JButton();
 
-		popupMenu.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		popupMenu.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 
 		popupMenuPaste.setAction(new DefaultEditorKit.PasteAction());
 		popupMenuPaste.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, InputEvent.CTRL_MASK));
-		popupMenuPaste.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		popupMenuPaste.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		popupMenuPaste.setText(stringTable[7]); // NOI18N
 		popupMenu.add(popupMenuPaste);
 
 		setTitle(stringTable[2]); // NOI18N
 		setAlwaysOnTop(true);
-		setFont(new java.awt.Font(stringTable[9], 0, 12));
+		setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		setModal(true);
 		setName(getTitle());
 		setResizable(false);
@@ -97,7 +97,7 @@ class SettingsDialog2 extends JDialog {
 				BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3), BorderFactory.createTitledBorder("")));
 		inputPanel.setFocusable(false);
 
-		firstLabel.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		firstLabel.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		firstLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		firstLabel.setText(stringTable[3]); // NOI18N
 		firstLabel.setFocusable(false);
@@ -105,12 +105,12 @@ class SettingsDialog2 extends JDialog {
 		firstLinkButton.setAction(ActionRegistry.firstLinkAction);
 		firstLinkButton.setForeground(new Color(32, 32, 255));
 		firstLinkButton.setFocusPainted(false);
-		firstLinkButton.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		firstLinkButton.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		firstLinkButton.setMargin(new Insets(2, 2, 2, 2));
 
 		firstLinkButton.addMouseListener(new HoverListener(this));
 
-		secondLabel.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		secondLabel.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		secondLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		secondLabel.setText(stringTable[6]); // NOI18N
 		secondLabel.setFocusable(false);
@@ -118,21 +118,21 @@ class SettingsDialog2 extends JDialog {
 		secondLinkButton.setAction(ActionRegistry.secondLinkAction);
 		secondLinkButton.setForeground(new Color(32, 32, 255));
 		secondLinkButton.setFocusPainted(false);
-		secondLinkButton.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		secondLinkButton.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		secondLinkButton.setMargin(new Insets(2, 2, 2, 2));
 
-		thirdLabel.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		thirdLabel.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		thirdLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		thirdLabel.setText(stringTable[10]); // NOI18N
 		thirdLabel.setFocusable(false);
 
-		fourthLabel.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		fourthLabel.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		fourthLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		fourthLabel.setText(stringTable[4]); // NOI18N
 		fourthLabel.setFocusable(false);
 
 		textArea.setColumns(20);
-		textArea.setFont(new java.awt.Font(stringTable[0], 0, 12));
+		textArea.setFont(new java.awt.Font(stringTable[0], java.awt.Font.PLAIN, 12));
 		textArea.setRows(5);
 		textArea.setComponentPopupMenu(popupMenu);
 
@@ -142,7 +142,7 @@ class SettingsDialog2 extends JDialog {
 
 		textScrollPane.setViewportView(textArea);
 
-		fifthLabel.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		fifthLabel.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		fifthLabel.setHorizontalAlignment(SwingConstants.LEFT);
 		fifthLabel.setText(stringTable[5]); // NOI18N
 		fifthLabel.setFocusable(false);
@@ -180,7 +180,7 @@ class SettingsDialog2 extends JDialog {
 						.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
 						.addComponent(fifthLabel, javax.swing.GroupLayout.PREFERRED_SIZE, 20, javax.swing.GroupLayout.PREFERRED_SIZE)));
 
-		okButton.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		okButton.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		okButton.setText(stringTable[2]); // NOI18N
 		okButton.setActionCommand(stringTable[1]); // NOI18N
 
@@ -188,7 +188,7 @@ class SettingsDialog2 extends JDialog {
 		this.getRootPane().setDefaultButton(okButton);
 		okButton.addActionListener(new ForwardingActionListener3(this));
 
-		cancelButton.setFont(new java.awt.Font(stringTable[9], 0, 12));
+		cancelButton.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		cancelButton.setText(stringTable[8]); // NOI18N
 		cancelButton.setActionCommand(stringTable[11]); // NOI18N
 		cancelButton.addActionListener(new ForwardingActionListener4(this));

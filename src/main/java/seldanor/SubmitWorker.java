@@ -129,11 +129,11 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 			}
 			HttpURLConnection con=(HttpURLConnection)poster.finishRequest();
 			if(fd == 0){
-				if(con.getResponseCode()==200)
+				if(con.getResponseCode()==HttpURLConnection.HTTP_OK)
 					return null;
-				if(con.getResponseCode()==409)
+				if(con.getResponseCode()==HttpURLConnection.HTTP_CONFLICT)
 					ActionHandler7.onConflict(dialog, new ActionEvent(this, 0, ""));
-			}else if(con.getResponseCode()==200){
+			}else if(con.getResponseCode()==HttpURLConnection.HTTP_OK){
 				ActionHandler7.onConflict(dialog, new ActionEvent(this, 0, ""));
 			}
 			throw new IOException(con.getResponseMessage()+strings[0]+con.getResponseCode()+"");

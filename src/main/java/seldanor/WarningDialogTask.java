@@ -46,6 +46,6 @@ class WarningDialogTask implements Runnable {
 
     @Override
     public void run() {
-        JOptionPane.showMessageDialog(this.owner, messages[1], messages[0], 2);
+        JOptionPane.showMessageDialog(this.owner, messages[1], messages[0], JOptionPane.WARNING_MESSAGE);
     }
 }
