@@ -14,7 +14,7 @@ class ActionForwarder4 extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		ActionHandler7.handleAction(this.owner, new ActionEvent(ActionHandler7.getItem(this.owner),
-				0, ActionHandler7.getItem(this.owner).getActionCommand()));
+		ActionHandler7.handleAction(this.owner, new ActionEvent(ActionHandler7.getCancelButton(this.owner),
+				0, ActionHandler7.getCancelButton(this.owner).getActionCommand()));
 	}
 }

@@ -51,16 +51,16 @@ class ActionHandler7 extends JDialog {
 	String formData;
 	/** Whether the wind of the track is sent (the jump's track has a wind table). */
 	boolean useTrack;
-	final RangePanel panel;
+	final RangePanel rangePanel;
 
 	private final Jump jump;
-	private final JComboBox<String> primaryBox;
-	private final JComboBox<String> secondaryBox;
+	private final JComboBox<String> jumpTypeBox;
+	private final JComboBox<String> placeBox;
 	private final JTextField descriptionField = new JTextField(24);
-	private final JTextField optionalField = new JTextField(16);
-	private final JComboBox<String> optionalCodeBox = new JComboBox<String>(Locale.getISOCountries());
-	private final JComboBox<String> optionalTypeBox;
-	private final JSpinner optionalSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 100000, 1));
+	private final JTextField otherNameField = new JTextField(16);
+	private final JComboBox<String> otherCountryBox = new JComboBox<String>(Locale.getISOCountries());
+	private final JComboBox<String> otherEquipmentBox;
+	private final JSpinner otherJumpCountSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 100000, 1));
 	final JLabel statusLabel = new JLabel(" ");
 	final JButton submitButton = new JButton("Submit");
 	private final JButton cancelButton = new JButton("Cancel");
@@ -75,7 +75,7 @@ class ActionHandler7 extends JDialog {
 
 		final JSpinner startSpinner = new JSpinner(new SpinnerNumberModel(0.0, 0.0, 30000.0, 10.0));
 		final JSpinner endSpinner = new JSpinner(new SpinnerNumberModel(0.0, 0.0, 30000.0, 10.0));
-		final JCheckBox optionBox = new JCheckBox("The wind is applied to the track");
+		final JCheckBox windAppliedBox = new JCheckBox("The wind is applied to the track");
 		final DefaultTableModel stats = new DefaultTableModel(new Object[] { "", "Start", "End", "Between" }, 8) {
 			@Override
 			public boolean isCellEditable(int row, int column) {
@@ -98,8 +98,8 @@ class ActionHandler7 extends JDialog {
 				stats.setValueAt(names[row], row, 0);
 			startSpinner.setValue((double) Math.round(UnitConversion.convertAltitude(metric, jump.getExitAltitude()) / 10) * 10);
 			endSpinner.setValue((double) Math.round(UnitConversion.convertAltitude(metric, jump.getDeploymentAltitude()) / 10) * 10);
-			optionBox.setSelected(jump.getProfile() instanceof SplineTrack && ((SplineTrack) jump.getProfile()).isWindApplied());
-			optionBox.setEnabled(false);
+			windAppliedBox.setSelected(jump.getProfile() instanceof SplineTrack && ((SplineTrack) jump.getProfile()).isWindApplied());
+			windAppliedBox.setEnabled(false);
 			startSpinner.addChangeListener(e -> showFigures());
 			endSpinner.addChangeListener(e -> showFigures());
 
@@ -114,7 +114,7 @@ class ActionHandler7 extends JDialog {
 			JScrollPane tablePane = new JScrollPane(statsTable);
 			tablePane.setPreferredSize(new java.awt.Dimension(420, statsTable.getRowHeight() * 9 + 6));
 			add(tablePane, BorderLayout.CENTER);
-			add(optionBox, BorderLayout.SOUTH);
+			add(windAppliedBox, BorderLayout.SOUTH);
 			showFigures();
 		}
 
@@ -187,29 +187,29 @@ class ActionHandler7 extends JDialog {
 		useTrack = jump.getProfile() instanceof SplineTrack && !((SplineTrack) jump.getProfile()).getWindPoints().isEmpty();
 
 		LogbookModel logbook = LogbookModel.getInstance();
-		primaryBox = new JComboBox<String>(logbook.getDistinctValues(LogbookModel.getColumnNames()[LogbookModel.TYPE], true, true));
-		primaryBox.setEditable(true);
-		primaryBox.setSelectedItem(jump.getType() == null ? "" : jump.getType());
-		secondaryBox = new JComboBox<String>(logbook.getDistinctValues(LogbookModel.getColumnNames()[LogbookModel.PLACE], true, true));
-		secondaryBox.setEditable(true);
-		secondaryBox.setSelectedItem(jump.getPlace() == null ? "" : jump.getPlace());
-		optionalTypeBox = new JComboBox<String>(
+		jumpTypeBox = new JComboBox<String>(logbook.getDistinctValues(LogbookModel.getColumnNames()[LogbookModel.TYPE], true, true));
+		jumpTypeBox.setEditable(true);
+		jumpTypeBox.setSelectedItem(jump.getType() == null ? "" : jump.getType());
+		placeBox = new JComboBox<String>(logbook.getDistinctValues(LogbookModel.getColumnNames()[LogbookModel.PLACE], true, true));
+		placeBox.setEditable(true);
+		placeBox.setSelectedItem(jump.getPlace() == null ? "" : jump.getPlace());
+		otherEquipmentBox = new JComboBox<String>(
 				logbook.getDistinctValues(LogbookModel.getColumnNames()[LogbookModel.EQUIPMENT], true, true));
-		optionalTypeBox.setEditable(true);
-		optionalTypeBox.setSelectedItem(jump.getFormatted(LogbookModel.getColumnNames()[LogbookModel.EQUIPMENT]).toString());
-		optionalCodeBox.setSelectedItem(Locale.getDefault().getCountry());
-		panel = new RangePanel(jump);
+		otherEquipmentBox.setEditable(true);
+		otherEquipmentBox.setSelectedItem(jump.getFormatted(LogbookModel.getColumnNames()[LogbookModel.EQUIPMENT]).toString());
+		otherCountryBox.setSelectedItem(Locale.getDefault().getCountry());
+		rangePanel = new RangePanel(jump);
 
 		JPanel fields = new JPanel(new GridLayout(0, 2, 6, 2));
-		field(fields, "Jump type", primaryBox);
-		field(fields, "Place", secondaryBox);
+		field(fields, "Jump type", jumpTypeBox);
+		field(fields, "Place", placeBox);
 		field(fields, "Description", descriptionField);
 		JPanel other = new JPanel(new GridLayout(0, 2, 6, 2));
 		other.setBorder(BorderFactory.createTitledBorder("For another jumper (else for the registered one)"));
-		field(other, "Name", optionalField);
-		field(other, "Country", optionalCodeBox);
-		field(other, "Equipment", optionalTypeBox);
-		field(other, "Jump count", optionalSpinner);
+		field(other, "Name", otherNameField);
+		field(other, "Country", otherCountryBox);
+		field(other, "Equipment", otherEquipmentBox);
+		field(other, "Jump count", otherJumpCountSpinner);
 
 		submitButton.setActionCommand("submit");
 		submitButton.addActionListener(new ActionDelegateListener(this));
@@ -232,7 +232,7 @@ class ActionHandler7 extends JDialog {
 		JPanel content = new JPanel(new BorderLayout(0, 6));
 		content.setBorder(BorderFactory.createEmptyBorder(6, 6, 6, 6));
 		content.add(north, BorderLayout.NORTH);
-		content.add(panel, BorderLayout.CENTER);
+		content.add(rangePanel, BorderLayout.CENTER);
 		content.add(south, BorderLayout.SOUTH);
 		setContentPane(content);
 		getRootPane().setDefaultButton(submitButton);
@@ -294,7 +294,7 @@ class ActionHandler7 extends JDialog {
 	}
 
 	/** The button that Esc presses. */
-	static AbstractButton getItem(ActionHandler7 dialog) {
+	static AbstractButton getCancelButton(ActionHandler7 dialog) {
 		return dialog.cancelButton;
 	}
 
@@ -321,31 +321,31 @@ class ActionHandler7 extends JDialog {
 		dialog.statusLabel.setText("The jump could not be sent: " + failure.getMessage());
 	}
 
-	static JComboBox<String> getPrimaryBox(ActionHandler7 dialog) {
-		return dialog.primaryBox;
+	static JComboBox<String> getJumpTypeBox(ActionHandler7 dialog) {
+		return dialog.jumpTypeBox;
 	}
 
-	static JComboBox<String> getSecondaryBox(ActionHandler7 dialog) {
-		return dialog.secondaryBox;
+	static JComboBox<String> getPlaceBox(ActionHandler7 dialog) {
+		return dialog.placeBox;
 	}
 
 	static JTextField getDescriptionField(ActionHandler7 dialog) {
 		return dialog.descriptionField;
 	}
 
-	static JTextField getOptionalField(ActionHandler7 dialog) {
-		return dialog.optionalField;
+	static JTextField getOtherNameField(ActionHandler7 dialog) {
+		return dialog.otherNameField;
 	}
 
-	static JComboBox<String> getOptionalCodeBox(ActionHandler7 dialog) {
-		return dialog.optionalCodeBox;
+	static JComboBox<String> getOtherCountryBox(ActionHandler7 dialog) {
+		return dialog.otherCountryBox;
 	}
 
-	static JComboBox<String> getOptionalTypeBox(ActionHandler7 dialog) {
-		return dialog.optionalTypeBox;
+	static JComboBox<String> getOtherEquipmentBox(ActionHandler7 dialog) {
+		return dialog.otherEquipmentBox;
 	}
 
-	static JSpinner getOptionalSpinner(ActionHandler7 dialog) {
-		return dialog.optionalSpinner;
+	static JSpinner getOtherJumpCountSpinner(ActionHandler7 dialog) {
+		return dialog.otherJumpCountSpinner;
 	}
 }

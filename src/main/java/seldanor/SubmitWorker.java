@@ -22,79 +22,79 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 	@Override
 	protected Object doInBackground() {
 		try{
-			int fd = Config.mode;
+			int mode = Config.mode;
 			
 			HttpFormPoster poster=new HttpFormPoster(strings[13]);
 			
 			dialog.formData=poster.addFieldValue("", strings[30], "");
-			dialog.formData=poster.addFieldValue(dialog.formData, strings[31], UrlEncoder.encode(ActionHandler7.getPrimaryBox(dialog).getSelectedItem().toString()));
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[31], UrlEncoder.encode(ActionHandler7.getJumpTypeBox(dialog).getSelectedItem().toString()));
 			dialog.formData=poster.addFieldValue(dialog.formData, strings[14], CalendarFormat.format(Config.getInstance().flight.getDate()));
-			dialog.formData=poster.addFieldValue(dialog.formData, strings[11], UrlEncoder.encode(ActionHandler7.getSecondaryBox(dialog).getSelectedItem().toString()));
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[11], UrlEncoder.encode(ActionHandler7.getPlaceBox(dialog).getSelectedItem().toString()));
 			dialog.formData=poster.addFieldValue(dialog.formData, strings[3], UrlEncoder.encode(ActionHandler7.getDescriptionField(dialog).getText()));
 			dialog.formData = poster.addObjectField(dialog.formData, strings[20],
 				Manager.getInstance().isRegistered()
-				&& (fd != 0 || !Manager.getInstance().getSetting(strings[37], "").isEmpty())
-					&& (fd != 0 || ActionHandler7.getOptionalField(dialog).getText().trim().isEmpty()) ? 1 : 0);
-			if(fd == 0 && !ActionHandler7.getOptionalField(dialog).getText().trim().isEmpty()){
-				dialog.formData = poster.addFieldValue(dialog.formData, strings[36], UrlEncoder.encode(ActionHandler7.getOptionalField(dialog).getText()));
+				&& (mode != 0 || !Manager.getInstance().getSetting(strings[37], "").isEmpty())
+					&& (mode != 0 || ActionHandler7.getOtherNameField(dialog).getText().trim().isEmpty()) ? 1 : 0);
+			if(mode == 0 && !ActionHandler7.getOtherNameField(dialog).getText().trim().isEmpty()){
+				dialog.formData = poster.addFieldValue(dialog.formData, strings[36], UrlEncoder.encode(ActionHandler7.getOtherNameField(dialog).getText()));
 				dialog.formData = poster.addFieldValue(dialog.formData, strings[18], UrlEncoder.encode(
-					ActionHandler7.getOptionalCodeBox(dialog).getSelectedItem().toString().replace(" ", "")));
+					ActionHandler7.getOtherCountryBox(dialog).getSelectedItem().toString().replace(" ", "")));
 				dialog.formData = poster.addFieldValue(dialog.formData, strings[12], UrlEncoder.encode(
-					ActionHandler7.getOptionalTypeBox(dialog).getSelectedItem().toString().trim()));
-				dialog.formData=poster.addObjectField(dialog.formData, strings[9], ActionHandler7.getOptionalSpinner(dialog).getValue());
+					ActionHandler7.getOtherEquipmentBox(dialog).getSelectedItem().toString().trim()));
+				dialog.formData=poster.addObjectField(dialog.formData, strings[9], ActionHandler7.getOtherJumpCountSpinner(dialog).getValue());
 			}
-			if(fd == 0){
+			if(mode == 0){
 				dialog.formData=poster.addObjectField(dialog.formData, strings[26],
 					(int) Math.round(UnitConversion.normalize(AppUtils.isImperial(),
-						(double) dialog.panel.startSpinner.getValue())/10)*10);
+						(double) dialog.rangePanel.startSpinner.getValue())/10)*10);
 				dialog.formData=poster.addObjectField(dialog.formData, strings[23],
 					(int) Math.round(UnitConversion.normalize(AppUtils.isImperial(),
-						(double) dialog.panel.endSpinner.getValue())/10)*10);
+						(double) dialog.rangePanel.endSpinner.getValue())/10)*10);
 			}
-			dialog.formData=poster.addFieldValue(dialog.formData, strings[19], dialog.panel.optionBox.isSelected()?"":"");
+			dialog.formData=poster.addFieldValue(dialog.formData, strings[19], dialog.rangePanel.windAppliedBox.isSelected()?"":"");
 			dialog.formData=poster.addObjectField(dialog.formData, strings[2], dialog.useTrack?
-				(fd != 0 ? 1 : AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.panel.startSpinner.getValue()).altitude):0);
+				(mode != 0 ? 1 : AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.rangePanel.startSpinner.getValue()).altitude):0);
 			dialog.formData=poster.addObjectField(dialog.formData, strings[7], dialog.useTrack?
-				(fd != 0 ? 1 : AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.panel.endSpinner.getValue()).altitude):0);
+				(mode != 0 ? 1 : AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.rangePanel.endSpinner.getValue()).altitude):0);
 			dialog.formData=poster.addObjectField(dialog.formData, strings[33], dialog.useTrack?
-				AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.panel.startSpinner.getValue()).speed:0.0);
-			double endPosition = dialog.useTrack?
-				AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.panel.endSpinner.getValue()).speed:0.0;
-			if(fd != 0){
-				dialog.formData=poster.addFieldValue(dialog.formData, strings[21], String.valueOf(endPosition));
+				AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.rangePanel.startSpinner.getValue()).speed:0.0);
+			double endWindSpeed = dialog.useTrack?
+				AltitudePoint.interpolateAt(((SplineTrack)Config.getInstance().flight.getProfile()).getWindPoints(), (double) dialog.rangePanel.endSpinner.getValue()).speed:0.0;
+			if(mode != 0){
+				dialog.formData=poster.addFieldValue(dialog.formData, strings[21], String.valueOf(endWindSpeed));
 			}else{
-				dialog.formData=poster.addObjectField(dialog.formData, strings[21], endPosition);
-				dialog.formData=poster.addFieldValue(dialog.formData, strings[17], dialog.panel.statsTable.getValueAt(1, 3).equals(
+				dialog.formData=poster.addObjectField(dialog.formData, strings[21], endWindSpeed);
+				dialog.formData=poster.addFieldValue(dialog.formData, strings[17], dialog.rangePanel.statsTable.getValueAt(1, 3).equals(
 					strings[32])?"":String.valueOf(NumberFormat.getInstance().parse(
-						(String)dialog.panel.statsTable.getValueAt(1, 3)).doubleValue()));
+						(String)dialog.rangePanel.statsTable.getValueAt(1, 3)).doubleValue()));
 			}
 			dialog.formData=poster.addObjectField(dialog.formData, strings[6], (int)UnitConversion.normalize(
-				AppUtils.isImperial(), dialog.panel.statsTable.getValueAt(2, 3).equals(strings[32])?0:
-					NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(2, 3)).doubleValue()));
+				AppUtils.isImperial(), dialog.rangePanel.statsTable.getValueAt(2, 3).equals(strings[32])?0:
+					NumberFormat.getInstance().parse((String)dialog.rangePanel.statsTable.getValueAt(2, 3)).doubleValue()));
 			dialog.formData=poster.addObjectField(dialog.formData, strings[35], (int)UnitConversion.normalizeDistance(
 				AppUtils.isHourlySpeed(),AppUtils.isImperial(),
-					dialog.panel.statsTable.getValueAt(3, 3).equals(strings[32])?0:
-						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(3, 3)).doubleValue()));
+					dialog.rangePanel.statsTable.getValueAt(3, 3).equals(strings[32])?0:
+						NumberFormat.getInstance().parse((String)dialog.rangePanel.statsTable.getValueAt(3, 3)).doubleValue()));
 			dialog.formData=poster.addObjectField(dialog.formData, strings[34], UnitConversion.normalizeRate(
 				AppUtils.isHourlySpeed(),AppUtils.isImperial(),
-					dialog.panel.statsTable.getValueAt(4, 3).equals(strings[32])?0:
-						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(4, 3)).doubleValue()));
+					dialog.rangePanel.statsTable.getValueAt(4, 3).equals(strings[32])?0:
+						NumberFormat.getInstance().parse((String)dialog.rangePanel.statsTable.getValueAt(4, 3)).doubleValue()));
 			double rate = UnitConversion.normalizeRate(
 				AppUtils.isHourlySpeed(),AppUtils.isImperial(),
-					dialog.panel.statsTable.getValueAt(5, 3).equals(strings[32])?0:
-						NumberFormat.getInstance().parse((String)dialog.panel.statsTable.getValueAt(5, 3)).doubleValue());
-			if(fd != 0){
+					dialog.rangePanel.statsTable.getValueAt(5, 3).equals(strings[32])?0:
+						NumberFormat.getInstance().parse((String)dialog.rangePanel.statsTable.getValueAt(5, 3)).doubleValue());
+			if(mode != 0){
 				dialog.formData=poster.addFieldValue(dialog.formData, strings[10], String.valueOf(rate));
 			}else{
 				dialog.formData=poster.addObjectField(dialog.formData, strings[10], rate);
-				dialog.formData=poster.addFieldValue(dialog.formData, strings[16], dialog.panel.statsTable.getValueAt(
+				dialog.formData=poster.addFieldValue(dialog.formData, strings[16], dialog.rangePanel.statsTable.getValueAt(
 					7, 3).equals(strings[32])?"":String.valueOf(NumberFormat.getInstance().parse((String)
-						dialog.panel.statsTable.getValueAt(7, 3)).doubleValue()));
+						dialog.rangePanel.statsTable.getValueAt(7, 3)).doubleValue()));
 			}
 			poster.addSignedField(strings[5], strings[29], dialog.formData);
 			poster.addFile(strings[25], new File(ActionHandler7.workDir
 				+ strings[15]), strings[1]);
-			if(fd == 0){
+			if(mode == 0){
 				if(Config.getInstance().flight.getProfile() instanceof SplineTrack){
 					// wait up to a minute for the track, then ask whether to keep waiting
 					boolean retry = false;
@@ -127,16 +127,16 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 				}
 				poster.setTimeout(30000);
 			}
-			HttpURLConnection con=(HttpURLConnection)poster.finishRequest();
-			if(fd == 0){
-				if(con.getResponseCode()==HttpURLConnection.HTTP_OK)
+			HttpURLConnection connection=(HttpURLConnection)poster.finishRequest();
+			if(mode == 0){
+				if(connection.getResponseCode()==HttpURLConnection.HTTP_OK)
 					return null;
-				if(con.getResponseCode()==HttpURLConnection.HTTP_CONFLICT)
+				if(connection.getResponseCode()==HttpURLConnection.HTTP_CONFLICT)
 					ActionHandler7.onConflict(dialog, new ActionEvent(this, 0, ""));
-			}else if(con.getResponseCode()==HttpURLConnection.HTTP_OK){
+			}else if(connection.getResponseCode()==HttpURLConnection.HTTP_OK){
 				ActionHandler7.onConflict(dialog, new ActionEvent(this, 0, ""));
 			}
-			throw new IOException(con.getResponseMessage()+strings[0]+con.getResponseCode()+"");
+			throw new IOException(connection.getResponseMessage()+strings[0]+connection.getResponseCode()+"");
 		}catch(Exception e){
 			failure=e;
 		}

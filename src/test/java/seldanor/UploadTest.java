@@ -42,12 +42,12 @@ public class UploadTest {
 			for (Window owned : window[0].getOwnedWindows())
 				if (owned instanceof ActionHandler7 && owned.isShowing())
 					dialog[0] = (ActionHandler7) owned;
-			dialog[0].panel.startSpinner.setValue(UnitConversion.convertAltitude(metric, 3500));
-			dialog[0].panel.endSpinner.setValue(UnitConversion.convertAltitude(metric, 3000));
+			dialog[0].rangePanel.startSpinner.setValue(UnitConversion.convertAltitude(metric, 3500));
+			dialog[0].rangePanel.endSpinner.setValue(UnitConversion.convertAltitude(metric, 3000));
 		});
 		// the figures as SubmitWorker reads them back: 10 s, 500 m, 50 m/s
 		NumberFormat number = NumberFormat.getInstance();
-		JTable stats = dialog[0].panel.statsTable;
+		JTable stats = dialog[0].rangePanel.statsTable;
 		assertEquals(10.0, number.parse((String) stats.getValueAt(1, 3)).doubleValue(), 1e-9);
 		assertEquals(500, (int) UnitConversion.normalize(AppUtils.isImperial(), number.parse((String) stats.getValueAt(2, 3)).doubleValue()));
 		assertEquals(50.0, UnitConversion.normalizeRate(AppUtils.isHourlySpeed(), AppUtils.isImperial(),
