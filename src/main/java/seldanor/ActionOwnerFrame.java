@@ -35,21 +35,21 @@ import javax.swing.table.DefaultTableModel;
 @SuppressWarnings("serial")
 class ActionOwnerFrame extends JDialog {
 
-    private static LogWriter logger;
-    private Session settings;
+    private static LogWriter tracker;
+    private Session session;
 
     // Initialise class
-    ActionOwnerFrame(Frame goalOwner, LogWriter goalLogger, Session goalSettings) {
-        super(goalOwner);
-        logger = goalLogger;
-        settings = goalSettings;
+    ActionOwnerFrame(Frame owner, LogWriter tracker, Session session) {
+        super(owner);
+        ActionOwnerFrame.tracker = tracker;
+        this.session = session;
         initComponents();            
-        setLocation(Settings.getWindowLocation(goalOwner, this));
+        setLocation(Settings.getWindowLocation(owner, this));
         initColumns();
         initComboBoxes();
         getRootPane().registerKeyboardAction(new OwnerAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         getRootPane().registerKeyboardAction(new HelpAction(strings[20]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
-        logger.logStatus(strings[19], Level.FINE);
+        tracker.logStatus(strings[19], Level.FINE);
     }
 
     //-----------------------------------------------------------------------
@@ -80,20 +80,20 @@ class ActionOwnerFrame extends JDialog {
         for (int i = 0; i < Session.keys.length; i++) {
             ((DefaultTableModel) parameterTable.getModel()).addRow((Vector) null);
             parameterTable.getModel().setValueAt(Session.keys[i], i, 0);
-            parameterTable.getModel().setValueAt(Settings.getDefaultValue(settings.folder, Session.keys[i], Session.keys[i]), i, 1);
-            parameterTable.getModel().setValueAt(Settings.getColumnTwo(settings.folder, Session.keys[i]), i, 2);
-            parameterTable.getModel().setValueAt(Settings.getLimitValue(settings.folder, Session.keys[i], 0), i, 3);
-            parameterTable.getModel().setValueAt(Settings.getNote(settings.folder, Session.keys[i]), i, 4);
+            parameterTable.getModel().setValueAt(Settings.getDefaultValue(session.folder, Session.keys[i], Session.keys[i]), i, 1);
+            parameterTable.getModel().setValueAt(Settings.getColumnTwo(session.folder, Session.keys[i]), i, 2);
+            parameterTable.getModel().setValueAt(Settings.getLimitValue(session.folder, Session.keys[i], 0), i, 3);
+            parameterTable.getModel().setValueAt(Settings.getNote(session.folder, Session.keys[i]), i, 4);
             if (token) {
             	return;
             }
         }
         defaultNameBox.setModel(new DefaultComboBoxModel<>(LogbookModel.getInstance().getDistinctValues(strings[15], true, true)));
         defaultNameBox.insertItemAt("", 0);
-        defaultNameBox.setSelectedItem(Settings.getDefaultName(settings.folder));
+        defaultNameBox.setSelectedItem(Settings.getDefaultName(session.folder));
         defaultValueBox.setModel(new DefaultComboBoxModel<>(LogbookModel.getInstance().getDistinctValues(strings[17], true, true)));
         defaultValueBox.insertItemAt("", 0);
-        defaultValueBox.setSelectedItem(Settings.getDefaultValueName(settings.folder));
+        defaultValueBox.setSelectedItem(Settings.getDefaultValueName(session.folder));
     }
 
     //-----------------------------------------------------------------------
@@ -133,7 +133,7 @@ class ActionOwnerFrame extends JDialog {
         column4Box.setEditable(true);
         column4Box.setFont(new Font(strings[10], Font.PLAIN, 11));
         column4Box.addActionListener(new FrameActionListener(this));
-        setTitle(strings[4] + settings.folder + strings[6]);
+        setTitle(strings[4] + session.folder + strings[6]);
         setFont(new Font(strings[10], Font.PLAIN, 12));
         setIconImage(new ImageIcon(getClass().getResource(strings[12])).getImage());
         setModal(true);
@@ -156,32 +156,32 @@ class ActionOwnerFrame extends JDialog {
         defaultNamePanel.setBorder(BorderFactory.createTitledBorder(null, strings[9], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         defaultNameBox.setEditable(true);
         defaultNameBox.setFont(new Font(strings[10], Font.PLAIN, 12));
-        GroupLayout layout = new GroupLayout(defaultNamePanel);
-        defaultNamePanel.setLayout(layout);
-        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(layout
+        GroupLayout defaultNameLayout = new GroupLayout(defaultNamePanel);
+        defaultNamePanel.setLayout(defaultNameLayout);
+        defaultNameLayout.setHorizontalGroup(defaultNameLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(defaultNameLayout
                 .createSequentialGroup()
                 .addContainerGap()
                 .addComponent(defaultNameBox, 0,
                                 206, Short.MAX_VALUE)
                 .addContainerGap()));
-        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(layout.createSequentialGroup().addComponent(defaultNameBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+        defaultNameLayout.setVerticalGroup(defaultNameLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(defaultNameLayout.createSequentialGroup().addComponent(defaultNameBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         defaultValuePanel.setBorder(BorderFactory.createTitledBorder(null, strings[2], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         defaultValueBox.setEditable(true);
         defaultValueBox.setFont(new Font(strings[10], Font.PLAIN, 12));
-        GroupLayout layout1 = new GroupLayout(defaultValuePanel);
-        defaultValuePanel.setLayout(layout1);
-        layout1.setHorizontalGroup(layout1.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(layout1
+        GroupLayout defaultValueLayout = new GroupLayout(defaultValuePanel);
+        defaultValuePanel.setLayout(defaultValueLayout);
+        defaultValueLayout.setHorizontalGroup(defaultValueLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(defaultValueLayout
                 .createSequentialGroup()
                 .addContainerGap()
                 .addComponent(defaultValueBox, 0,
                                 202, Short.MAX_VALUE)
                 .addContainerGap()));
-        layout1.setVerticalGroup(layout1.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(layout1.createSequentialGroup().addComponent(defaultValueBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+        defaultValueLayout.setVerticalGroup(defaultValueLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(defaultValueLayout.createSequentialGroup().addComponent(defaultValueBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         okButton.setFont(new Font(strings[10], Font.PLAIN, 12));
         okButton.setText(strings[1]);
@@ -194,22 +194,22 @@ class ActionOwnerFrame extends JDialog {
         cancelButton.setMinimumSize(new Dimension(80, 25));
         cancelButton.setPreferredSize(new Dimension(80, 25));
         cancelButton.addActionListener(new ActionDelegate2(this));
-        GroupLayout layout2 = new GroupLayout(getContentPane());
-        getContentPane().setLayout(layout2);
-        layout2.setHorizontalGroup(layout2.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(layout2
+        GroupLayout contentLayout = new GroupLayout(getContentPane());
+        getContentPane().setLayout(contentLayout);
+        contentLayout.setHorizontalGroup(contentLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(contentLayout
                 .createSequentialGroup()
                 .addContainerGap()
-                .addGroup(layout2
+                .addGroup(contentLayout
                      .createParallelGroup(GroupLayout.Alignment.LEADING)
                      .addGroup(GroupLayout.Alignment.TRAILING,
-                                  layout2
+                                  contentLayout
                                       .createSequentialGroup()
-                                      .addGroup(layout2
+                                      .addGroup(contentLayout
                            .createParallelGroup(GroupLayout.Alignment.TRAILING)
                            .addComponent(tableScroll, GroupLayout.Alignment.LEADING,
                                                 GroupLayout.DEFAULT_SIZE, 478, Short.MAX_VALUE)
-                           .addGroup(layout2
+                           .addGroup(contentLayout
                                     .createSequentialGroup()
                                     .addComponent(defaultNamePanel, GroupLayout.DEFAULT_SIZE,
                                                                  GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -220,7 +220,7 @@ class ActionOwnerFrame extends JDialog {
                                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)))
                                           .addGap(10, 10, 10))
                      .addGroup(GroupLayout.Alignment.TRAILING,
-                                  layout2
+                                  contentLayout
                                       .createSequentialGroup()
                                       .addComponent(okButton, GroupLayout.PREFERRED_SIZE,
                                                                     GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
@@ -228,15 +228,15 @@ class ActionOwnerFrame extends JDialog {
                                       .addComponent(cancelButton, GroupLayout.PREFERRED_SIZE,
                                                                         GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                       .addGap(37, 37, 37)))));
-        layout2.setVerticalGroup(layout2.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(layout2.createSequentialGroup().addContainerGap().addComponent(tableScroll, GroupLayout.PREFERRED_SIZE,
+        contentLayout.setVerticalGroup(contentLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(contentLayout.createSequentialGroup().addContainerGap().addComponent(tableScroll, GroupLayout.PREFERRED_SIZE,
                                                             148, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addGroup(layout2.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addGroup(layout2.createSequentialGroup()
+                .addGroup(contentLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addGroup(contentLayout.createSequentialGroup()
                         .addComponent(defaultValuePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addGroup(layout2.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(okButton, GroupLayout.PREFERRED_SIZE,
+                        .addGroup(contentLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(okButton, GroupLayout.PREFERRED_SIZE,
                                                              GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(cancelButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                     .addComponent(defaultNamePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
@@ -305,10 +305,10 @@ class ActionOwnerFrame extends JDialog {
     @SuppressWarnings("unchecked")
     private void onTableKeyPressed(KeyEvent event) {
         boolean token = Session.flowToken != 0;
-        boolean good = (event.getKeyCode() == KeyEvent.VK_TAB);
-        boolean bad = (event.isShiftDown());
-        if (token ? false : good) {
-            if (token ? false : bad) {
+        boolean tab = (event.getKeyCode() == KeyEvent.VK_TAB);
+        boolean shift = (event.isShiftDown());
+        if (token ? false : tab) {
+            if (token ? false : shift) {
                 if (((JTable) event.getSource()).getSelectedRow() == 0
                         && ((JTable) event.getSource()).getSelectedColumn() == 0) {
                     event.consume();
@@ -329,12 +329,12 @@ class ActionOwnerFrame extends JDialog {
     // Set visible
     //-----------------------------------------------------------------------
     @Override
-    public void setVisible(boolean isToggled) {
+    public void setVisible(boolean visible) {
         boolean token = Session.flowToken != 0;
         if (!token) {
-            super.setVisible(isToggled);
+            super.setVisible(visible);
         }
-        if (token ? true : isToggled) {
+        if (token ? true : visible) {
             toFront();
         }
     }
@@ -342,36 +342,36 @@ class ActionOwnerFrame extends JDialog {
     //-----------------------------------------------------------------------
     // Save changed values and dispose of frame
     //-----------------------------------------------------------------------
-    private void saveValues(boolean isDone) {
+    private void saveValues(boolean save) {
         boolean token = Session.flowToken != 0;
         Settings.setWindowLocation(this, getLocation());
-        if (token ? false : isDone) {
+        if (token ? false : save) {
             parameterTable.getColumnModel().getColumn(1).getCellEditor().stopCellEditing();
             parameterTable.getColumnModel().getColumn(2).getCellEditor().stopCellEditing();
             parameterTable.getColumnModel().getColumn(4).getCellEditor().stopCellEditing();
             // Save parameters
             for (int i = (token ? 1 : 0); i < (token ? 1 : Session.keys.length); i++) {
                 Session.keys[i] = (String) parameterTable.getModel().getValueAt(i, 1);
-                Settings.putValue(settings.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.keys[i]);
+                Settings.putValue(session.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.keys[i]);
                 Session.units[i] = (String) parameterTable.getModel().getValueAt(i, 2);
-                Settings.putDescription(settings.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.units[i]);
+                Settings.putDescription(session.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.units[i]);
                 Session.indexes[i] = (Integer) parameterTable.getModel().getValueAt(i, 3);
-                Settings.putLimit(settings.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.indexes[i]);
+                Settings.putLimit(session.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.indexes[i]);
                 Session.labels[i] = (String) parameterTable.getModel().getValueAt(i, 4);
-                Settings.putNote(settings.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.labels[i]);
+                Settings.putNote(session.folder, (String) parameterTable.getModel().getValueAt(i, 0), Session.labels[i]);
                 if (token) {
                 	break;
                 }
             }
             // Save items
             Session.headers[0] = (String) defaultNameBox.getSelectedItem();
-            Settings.putDefaultName(settings.folder, Session.headers[0]);
+            Settings.putDefaultName(session.folder, Session.headers[0]);
             Session.options[0] = (String) defaultValueBox.getSelectedItem();
-            Settings.putDefaultValue(settings.folder, Session.options[0]);
-            settings.addToLogbook();
+            Settings.putDefaultValue(session.folder, Session.options[0]);
+            session.addToLogbook();
         }
         else {
-            logger.dispose();
+            tracker.dispose();
         }
         dispose();
     }
@@ -379,7 +379,7 @@ class ActionOwnerFrame extends JDialog {
     //-----------------------------------------------------------------------
     // Clear entered values
     //-----------------------------------------------------------------------
-    void clearValues(boolean isDone) {
+    void clearValues(boolean finish) {
         boolean token = Session.flowToken != 0;
         for (int i = 0; i < Session.keys.length; i++) {
             Session.keys[i] = (String) parameterTable.getModel().getValueAt(i, 0);
@@ -392,8 +392,8 @@ class ActionOwnerFrame extends JDialog {
         }
         Session.headers[0] = "";
         Session.options[0] = "";
-        if (isDone) {
-            settings.addToLogbook();
+        if (finish) {
+            session.addToLogbook();
         	dispose();
         }
     }
@@ -434,8 +434,8 @@ class ActionOwnerFrame extends JDialog {
         frame.onComponentResized(event);
     }
 
-    static void invokeSaveValues(ActionOwnerFrame frame, boolean isDone) {
-        frame.saveValues(isDone);
+    static void invokeSaveValues(ActionOwnerFrame frame, boolean save) {
+        frame.saveValues(save);
     }
 
     static void invokeTableKeyPressed(ActionOwnerFrame frame, KeyEvent event) {

@@ -33,8 +33,8 @@ import javax.swing.table.DefaultTableModel;
  */
 class ColumnSettingsDialog extends JDialog {
     private static final String[] strings;
-    private static LogWriter controller2;
-    private Session settings;
+    private static LogWriter tracker;
+    private Session session;
 
     static {
         String[] strArr = new String[20];
@@ -79,7 +79,7 @@ class ColumnSettingsDialog extends JDialog {
     }
 
     private void populateTables() {
-        int i = Session.flowToken;
+        int token = Session.flowToken;
         this.mainTable.getColumnModel().getColumn(0).setPreferredWidth(70);
         this.mainTable.getColumnModel().getColumn(1).setPreferredWidth(70);
         this.mainTable.getColumnModel().getColumn(2).setPreferredWidth(100);
@@ -106,12 +106,12 @@ class ColumnSettingsDialog extends JDialog {
         while (row < Session.keys.length) {
             ((DefaultTableModel)this.mainTable.getModel()).addRow((Vector)null);
             this.mainTable.getModel().setValueAt(Session.keys[row], row, 0);
-            this.mainTable.getModel().setValueAt(Settings.getDefaultValue(this.settings.folder, Session.keys[row], Session.keys[row]), row, 1);
-            this.mainTable.getModel().setValueAt(Settings.getColumnTwo(this.settings.folder, Session.keys[row]), row, 2);
-            this.mainTable.getModel().setValueAt(Settings.getLimitValue(this.settings.folder, Session.keys[row], 0), row, 3);
-            this.mainTable.getModel().setValueAt(Settings.getNote(this.settings.folder, Session.keys[row]), row, 4);
+            this.mainTable.getModel().setValueAt(Settings.getDefaultValue(this.session.folder, Session.keys[row], Session.keys[row]), row, 1);
+            this.mainTable.getModel().setValueAt(Settings.getColumnTwo(this.session.folder, Session.keys[row]), row, 2);
+            this.mainTable.getModel().setValueAt(Settings.getLimitValue(this.session.folder, Session.keys[row], 0), row, 3);
+            this.mainTable.getModel().setValueAt(Settings.getNote(this.session.folder, Session.keys[row]), row, 4);
             row++;
-            if (i != 0) {
+            if (token != 0) {
                 break;
             }
         }
@@ -124,9 +124,9 @@ class ColumnSettingsDialog extends JDialog {
         while (pageRow < Session.headers.length) {
             ((DefaultTableModel)this.pageTable.getModel()).addRow((Vector)null);
             this.pageTable.getModel().setValueAt(Session.headers[pageRow], pageRow, 0);
-            this.pageTable.getModel().setValueAt(Settings.readSuffix(this.settings.folder, Session.headers[pageRow], Session.headers[pageRow]), pageRow, 1);
+            this.pageTable.getModel().setValueAt(Settings.readSuffix(this.session.folder, Session.headers[pageRow], Session.headers[pageRow]), pageRow, 1);
             pageRow++;
-            if (i != 0) {
+            if (token != 0) {
                 break;
             }
         }
@@ -138,8 +138,8 @@ class ColumnSettingsDialog extends JDialog {
         for (int sectionRow = 0; sectionRow < Session.options.length; sectionRow++) {
             ((DefaultTableModel)this.sectionTable.getModel()).addRow((Vector)null);
             this.sectionTable.getModel().setValueAt(Session.options[sectionRow], sectionRow, 0);
-            this.sectionTable.getModel().setValueAt(Settings.readName(this.settings.folder, Session.options[sectionRow], Session.options[sectionRow]), sectionRow, 1);
-            if (i != 0) {
+            this.sectionTable.getModel().setValueAt(Settings.readName(this.session.folder, Session.options[sectionRow], Session.options[sectionRow]), sectionRow, 1);
+            if (token != 0) {
                 return;
             }
         }
@@ -155,8 +155,8 @@ class ColumnSettingsDialog extends JDialog {
 
     ColumnSettingsDialog(Frame frame, LogWriter logWriter, Session session) {
         super(frame);
-        controller2 = logWriter;
-        this.settings = session;
+        tracker = logWriter;
+        this.session = session;
         initComponents();
         setLocation(Settings.getWindowLocation(frame, this));
         populateTables();
@@ -196,11 +196,11 @@ class ColumnSettingsDialog extends JDialog {
 	}
 
 	private void onButtonAction(ActionEvent evt) {
-		int i = Session.flowToken;
+		int token = Session.flowToken;
 		try {
 			if (evt.getActionCommand().equals(strings[1])) {
 				saveSettings(true);
-				if (i == 0) {
+				if (token == 0) {
 					return;
 				}
 			}
@@ -255,9 +255,9 @@ class ColumnSettingsDialog extends JDialog {
 		this.nameCombo = new JComboBox();
 		this.valueCombo = new JComboBox();
 		this.typeCombo = new JComboBox();
-		this.pageScroll = new JScrollPane();
-		this.mainTable = new JTable();
 		this.mainScroll = new JScrollPane();
+		this.mainTable = new JTable();
+		this.pageScroll = new JScrollPane();
 		this.pageTable = new JTable();
 		this.sectionScroll = new JScrollPane();
 		this.sectionTable = new JTable();
@@ -286,11 +286,11 @@ class ColumnSettingsDialog extends JDialog {
 		setResizable(false);
 		addWindowListener(new WindowCloseHandler5(this));
 		addComponentListener(new ResizeListener2(this));
-		this.pageScroll.setBorder(BorderFactory.createTitledBorder(null, strings[5], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
-		this.pageScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-		this.pageScroll.setFocusable(false);
-		this.pageScroll.setFont(new Font(strings[6], Font.PLAIN, 12));
-		this.pageScroll.setOpaque(false);
+		this.mainScroll.setBorder(BorderFactory.createTitledBorder(null, strings[5], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
+		this.mainScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+		this.mainScroll.setFocusable(false);
+		this.mainScroll.setFont(new Font(strings[6], Font.PLAIN, 12));
+		this.mainScroll.setOpaque(false);
 		this.mainTable.setAutoCreateRowSorter(true);
 		this.mainTable.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.mainTable.setModel(new EditableTableModel(this, new Object[0][], new String[] { strings[8], strings[12], strings[3], strings[4], strings[10] }));
@@ -298,12 +298,12 @@ class ColumnSettingsDialog extends JDialog {
 		this.mainTable.setRowHeight((int)Math.round(this.mainTable.getFont().getSize() * 1.5));
 		this.mainTable.setRowSelectionAllowed(false);
 		this.mainTable.addKeyListener(new KeyForwarder(this));
-		this.pageScroll.setViewportView(this.mainTable);
-		this.mainScroll.setBorder(BorderFactory.createTitledBorder(null, strings[9], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
-		this.mainScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-		this.mainScroll.setFocusable(false);
-		this.mainScroll.setFont(new Font(strings[6], Font.PLAIN, 12));
-		this.mainScroll.setOpaque(false);
+		this.mainScroll.setViewportView(this.mainTable);
+		this.pageScroll.setBorder(BorderFactory.createTitledBorder(null, strings[9], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
+		this.pageScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+		this.pageScroll.setFocusable(false);
+		this.pageScroll.setFont(new Font(strings[6], Font.PLAIN, 12));
+		this.pageScroll.setOpaque(false);
 		this.pageTable.setAutoCreateRowSorter(true);
 		this.pageTable.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.pageTable.setModel(new ColumnTypeTableModel(this, new Object[0][], new String[] { strings[8], strings[12] }));
@@ -311,7 +311,7 @@ class ColumnSettingsDialog extends JDialog {
 		this.pageTable.setRowHeight((int)Math.round(this.pageTable.getFont().getSize() * 1.5));
 		this.pageTable.setRowSelectionAllowed(false);
 		this.pageTable.addKeyListener(new KeyHandler(this));
-		this.mainScroll.setViewportView(this.pageTable);
+		this.pageScroll.setViewportView(this.pageTable);
 		this.sectionScroll.setBorder(BorderFactory.createTitledBorder(null, strings[7], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
 		this.sectionScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		this.sectionScroll.setFocusable(false);
@@ -338,15 +338,15 @@ class ColumnSettingsDialog extends JDialog {
 		this.cancelButton.addActionListener(new ColumnSettingsDialogRelay(this));
 		GroupLayout groupLayout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(groupLayout);
-		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.pageScroll, GroupLayout.DEFAULT_SIZE, 478, Short.MAX_VALUE).addGroup(groupLayout.createSequentialGroup().addComponent(this.mainScroll, GroupLayout.PREFERRED_SIZE, 238, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.sectionScroll, GroupLayout.DEFAULT_SIZE, 234, Short.MAX_VALUE).addGroup(GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(this.okButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.cancelButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(37, 37, 37))))).addContainerGap()));
-		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addComponent(this.pageScroll, GroupLayout.PREFERRED_SIZE, 142, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.sectionScroll, 0, 0, Short.MAX_VALUE).addComponent(this.mainScroll, GroupLayout.DEFAULT_SIZE, 93, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.cancelButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.okButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.mainScroll, GroupLayout.DEFAULT_SIZE, 478, Short.MAX_VALUE).addGroup(groupLayout.createSequentialGroup().addComponent(this.pageScroll, GroupLayout.PREFERRED_SIZE, 238, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.sectionScroll, GroupLayout.DEFAULT_SIZE, 234, Short.MAX_VALUE).addGroup(GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(this.okButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.cancelButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(37, 37, 37))))).addContainerGap()));
+		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addComponent(this.mainScroll, GroupLayout.PREFERRED_SIZE, 142, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.sectionScroll, 0, 0, Short.MAX_VALUE).addComponent(this.pageScroll, GroupLayout.DEFAULT_SIZE, 93, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.cancelButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.okButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
 		pack();
 	}
 
-	private void saveSettings(boolean saveSettings) {
-		int i = Session.flowToken;
+	private void saveSettings(boolean save) {
+		int token = Session.flowToken;
 		Settings.setWindowLocation(this, getLocation());
-		if (saveSettings) {
+		if (save) {
 			this.mainTable.getColumnModel().getColumn(1).getCellEditor().stopCellEditing();
 			this.mainTable.getColumnModel().getColumn(2).getCellEditor().stopCellEditing();
 			this.mainTable.getColumnModel().getColumn(4).getCellEditor().stopCellEditing();
@@ -355,39 +355,39 @@ class ColumnSettingsDialog extends JDialog {
 
 			for (int row = 0; row < Session.keys.length; row++) {
 				Session.keys[row] = (String) this.mainTable.getModel().getValueAt(row, 1);
-				Settings.putValue(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.keys[row]);
+				Settings.putValue(this.session.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.keys[row]);
 				Session.units[row] = (String) this.mainTable.getModel().getValueAt(row, 2);
-				Settings.putDescription(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.units[row]);
+				Settings.putDescription(this.session.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.units[row]);
 				Session.indexes[row] = (Integer) this.mainTable.getModel().getValueAt(row, 3);
-				Settings.putLimit(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.indexes[row]);
+				Settings.putLimit(this.session.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.indexes[row]);
 				Session.labels[row] = (String) this.mainTable.getModel().getValueAt(row, 4);
-				Settings.putNote(this.settings.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.labels[row]);
-				if (i != 0) {
+				Settings.putNote(this.session.folder, (String) this.mainTable.getModel().getValueAt(row, 0), Session.labels[row]);
+				if (token != 0) {
 					break;
 				}
 			}
 			for (int row = 0; row < Session.headers.length; row++) {
 				Session.headers[row] = (String) this.pageTable.getModel().getValueAt(row, 1);
-				Settings.writeSuffix(this.settings.folder, (String) this.pageTable.getModel().getValueAt(row, 0), Session.headers[row]);
-				if (i != 0) {
+				Settings.writeSuffix(this.session.folder, (String) this.pageTable.getModel().getValueAt(row, 0), Session.headers[row]);
+				if (token != 0) {
 					break;
 				}
 			}
 			for (int row = 0; row < Session.options.length; row++) {
 				Session.options[row] = (String) this.sectionTable.getModel().getValueAt(row, 1);
-				Settings.writeName(this.settings.folder, (String) this.sectionTable.getModel().getValueAt(row, 0), Session.options[row]);
-				if (i != 0) {
+				Settings.writeName(this.session.folder, (String) this.sectionTable.getModel().getValueAt(row, 0), Session.options[row]);
+				if (token != 0) {
 					break;
 				}
 			}
 		} else {
-			controller2.dispose();
+			tracker.dispose();
 		}
 		dispose();
 	}
 
-	static void dispatchSave(ColumnSettingsDialog target, boolean saveSettings) {
-		target.saveSettings(saveSettings);
+	static void dispatchSave(ColumnSettingsDialog target, boolean save) {
+		target.saveSettings(save);
 	}
 
 	static void dispatchAction(ColumnSettingsDialog target, ActionEvent evt) {
@@ -414,38 +414,38 @@ class ColumnSettingsDialog extends JDialog {
 		target.onButtonAction(evt);
 	}
 
-    void collectValues(boolean saveSettings) {
-        int i = Session.flowToken;
+    void collectValues(boolean close) {
+        int token = Session.flowToken;
         for (int row = 0; row < Session.keys.length; row++) {
             Session.keys[row] = (String)this.mainTable.getModel().getValueAt(row, 0);
             Session.units[row] = "";
             Session.indexes[row] = 0;
             Session.labels[row] = "";
-            if (i != 0) {
+            if (token != 0) {
                 break;
             }
         }
         for (int row = 0; row < Session.headers.length; row++) {
             Session.headers[row] = (String)this.pageTable.getModel().getValueAt(row, 0);
-            if (i != 0) {
+            if (token != 0) {
                 break;
             }
         }
         for (int row = 0; row < Session.options.length; row++) {
             Session.options[row] = (String)this.sectionTable.getModel().getValueAt(row, 0);
-            if (i != 0) {
+            if (token != 0) {
                 return;
             }
         }
-        if (saveSettings) {
+        if (close) {
             dispose();
         }
     }
     public JComboBox nameCombo;
     public JComboBox pageCombo;
     public JComboBox sectionCombo;
-    private JScrollPane mainScroll;
     private JScrollPane pageScroll;
+    private JScrollPane mainScroll;
     private JScrollPane sectionScroll;
     public JComboBox typeCombo;
     public JComboBox valueCombo;
