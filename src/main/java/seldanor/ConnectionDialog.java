@@ -32,8 +32,8 @@ import javax.swing.border.TitledBorder;
 @SuppressWarnings("serial")
 class ConnectionDialog extends JDialog {
 
-    // Reference to main controller
-    private static LogWriter controller;
+    // Reference to the tracker of the session
+    private static LogWriter tracker;
 
     // Current configuration
     private TipHost config;
@@ -95,11 +95,11 @@ class ConnectionDialog extends JDialog {
     }
 
     // Constructor
-    ConnectionDialog(Frame parent, LogWriter control, TipHost config) {
+    ConnectionDialog(Frame parent, LogWriter tracker, TipHost config) {
         super(parent);
 
-        // Register reference to main controller and configuration
-        ConnectionDialog.controller = control;
+        // Register reference to the tracker and configuration
+        ConnectionDialog.tracker = tracker;
         this.config = config;
 
         // Build the interface
@@ -203,8 +203,8 @@ class ConnectionDialog extends JDialog {
         setModal(true);
         setName(getTitle());
         setResizable(false);
-        addWindowListener(new seldanor.ConnectionDialog.WindowClosingAdapter3(this));
-        addComponentListener(new seldanor.ConnectionDialog.ResizeAdapter3(this));
+        addWindowListener(new seldanor.ConnectionDialog.CloseListener(this));
+        addComponentListener(new seldanor.ConnectionDialog.RepackListener(this));
 
         typePanel.setBorder(BorderFactory.createTitledBorder(null, STRINGS[9], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP)); 
 
@@ -380,9 +380,9 @@ class ConnectionDialog extends JDialog {
 
         PortType type = ConnectionTypes.entries[ConnectionTypes.indexOf(typeCombo.getSelectedItem())].portType;
         if (type == PortType.serial) { // Serial
-            String[] deviceStrings = CommandRouter.deviceNames();
-            if (deviceStrings != null && deviceStrings.length > 0) {
-                deviceCombo.setModel(new DefaultComboBoxModel(deviceStrings));
+            String[] deviceNames = CommandRouter.deviceNames();
+            if (deviceNames != null && deviceNames.length > 0) {
+                deviceCombo.setModel(new DefaultComboBoxModel(deviceNames));
                 deviceCombo.setEditable(false);
             } else {
                 deviceCombo.setModel(new DefaultComboBoxModel());
@@ -400,8 +400,8 @@ class ConnectionDialog extends JDialog {
             deviceCombo.setEnabled(true);
 
             // Set default device for port based on combo box or setting
-            boolean firstRun = Settings.deviceFor((String) typeCombo.getSelectedItem()).isEmpty();
-            if (firstRun) {
+            boolean noSavedDevice = Settings.deviceFor((String) typeCombo.getSelectedItem()).isEmpty();
+            if (noSavedDevice) {
                 deviceCombo.addItem(STRINGS[21]);
                 deviceCombo.setSelectedItem(STRINGS[21]);
             } else {
@@ -423,15 +423,15 @@ class ConnectionDialog extends JDialog {
     }
 
     // Apply changes (or cancel) and close window
-    void applyAndClose(boolean keepOpen) {
+    void applyAndClose(boolean apply) {
 
         // Save location settings
         Settings.setWindowLocation(this, getLocation());
 
-        if (keepOpen) {
+        if (apply) {
             // Refuse to continue while the device entry is still STRINGS[21]
-            boolean portEmpty = ((String) deviceCombo.getSelectedItem()).equals(STRINGS[21]);
-            if (portEmpty) {
+            boolean deviceUnset = ((String) deviceCombo.getSelectedItem()).equals(STRINGS[21]);
+            if (deviceUnset) {
                 JOptionPane.showMessageDialog(this, STRINGS[23], STRINGS[22], JOptionPane.ERROR_MESSAGE);
                 return;
             }
@@ -450,15 +450,15 @@ class ConnectionDialog extends JDialog {
             TipHost.option = (String) optionCombo.getSelectedItem();
             Settings.setOptionFor(config.connectionType, TipHost.option);
         } else {
-            // Dialog cancelled: let the controller know
-            controller.dispose();
+            // Dialog cancelled: let the tracker know
+            tracker.dispose();
         }
         dispose();
     }
 
-	private static class WindowClosingAdapter3 extends java.awt.event.WindowAdapter {
+	private static class CloseListener extends java.awt.event.WindowAdapter {
 		private final ConnectionDialog dialog;
-		WindowClosingAdapter3(ConnectionDialog dialog) {
+		CloseListener(ConnectionDialog dialog) {
 			this.dialog=dialog;
 		}
 		public void windowClosing(java.awt.event.WindowEvent e){
@@ -466,9 +466,9 @@ class ConnectionDialog extends JDialog {
 		}
 	}
 
-	private static class ResizeAdapter3 extends java.awt.event.ComponentAdapter {
+	private static class RepackListener extends java.awt.event.ComponentAdapter {
 		private final ConnectionDialog dialog;
-		ResizeAdapter3(ConnectionDialog dialog) {
+		RepackListener(ConnectionDialog dialog) {
 			this.dialog=dialog;
 		}
 		public void componentResized(java.awt.event.ComponentEvent e){

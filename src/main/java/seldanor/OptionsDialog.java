@@ -32,8 +32,8 @@ class OptionsDialog extends JDialog {
 
 	private static final String[] strings;
 
-	private SerialConnection settings;
-	private static LogWriter app;
+	private SerialConnection connection;
+	private static LogWriter tracker;
 
 	public JCheckBox checkBox;
 
@@ -59,18 +59,18 @@ class OptionsDialog extends JDialog {
 
 
 
-	OptionsDialog(Frame arginApp, LogWriter arginParent, SerialConnection arginSettings) {
+	OptionsDialog(Frame owner, LogWriter tracker, SerialConnection connection) {
 
 
-		super(arginApp);
+		super(owner);
 
-		int x = Session.flowToken ;
+		int token = Session.flowToken ;
 
-		app = arginParent ;
-		settings = arginSettings;
+		OptionsDialog.tracker = tracker ;
+		this.connection = connection;
 		buildLayout();
 
-		if ( x == 0 ){
+		if ( token == 0 ){
 
 			try {
 				if (!PlatformFlags.showInfo) {
@@ -81,7 +81,7 @@ class OptionsDialog extends JDialog {
 			} catch (RuntimeException ex) {throw ex;}
 
 			pack();
-			setLocation(Settings.getWindowLocation(arginApp, this));
+			setLocation(Settings.getWindowLocation(owner, this));
 
 			refreshFields();
 
@@ -102,7 +102,7 @@ class OptionsDialog extends JDialog {
 
 	private void refreshFields() {
 
-		int x = Session.flowToken ;
+		int token = Session.flowToken ;
 
 		String[] devices = CommandRouter.deviceNames();
 
@@ -112,7 +112,7 @@ class OptionsDialog extends JDialog {
 
 		try {
 
-			if ((x == 0) && (devices != null) && (devices.length > 0)) {
+			if ((token == 0) && (devices != null) && (devices.length > 0)) {
 
 				try {
 					pathCombo.setModel(new DefaultComboBoxModel<>(devices));
@@ -121,13 +121,13 @@ class OptionsDialog extends JDialog {
 					throw ex;
 				}
 
-			} else if ((x == 0) && (!PlatformFlags.legacy)) {
+			} else if ((token == 0) && (!PlatformFlags.legacy)) {
 
 				// no device names: let the user type a path
 				pathCombo.setModel(new DefaultComboBoxModel<>());
 				pathCombo.setEditable(true);
 
-				isAdvanced = Settings.loadPath(settings.folder).isEmpty();
+				isAdvanced = Settings.loadPath(connection.folder).isEmpty();
 
 				if (isAdvanced) {
 
@@ -135,10 +135,10 @@ class OptionsDialog extends JDialog {
 
 				} else {
 
-					isAdvanced = strings[10].equals(Settings.loadPath(settings.folder));
+					isAdvanced = strings[10].equals(Settings.loadPath(connection.folder));
 
 					if (!isAdvanced) {
-						pathCombo.addItem(Settings.loadPath(settings.folder));
+						pathCombo.addItem(Settings.loadPath(connection.folder));
 					}
 
 				}
@@ -150,11 +150,11 @@ class OptionsDialog extends JDialog {
 
 		}
 
-		if ( x == 0 ){
+		if ( token == 0 ){
 
 			try {
 
-				if (settings.modified) {
+				if (connection.modified) {
 					pathCombo.addItem(strings[10]);
 
 				}
@@ -164,7 +164,7 @@ class OptionsDialog extends JDialog {
 			}
 
 			try {
-				isAdvanced = Settings.loadPath(settings.folder).isEmpty();
+				isAdvanced = Settings.loadPath(connection.folder).isEmpty();
 
 				if (isAdvanced) {
 					pathCombo.addItem(strings[7]);
@@ -172,7 +172,7 @@ class OptionsDialog extends JDialog {
 
 				} else {
 
-					pathCombo.setSelectedItem(Settings.loadPath(settings.folder));
+					pathCombo.setSelectedItem(Settings.loadPath(connection.folder));
 
 				}
 
@@ -184,14 +184,14 @@ class OptionsDialog extends JDialog {
 
 		try {
 			mainCombo.setSelectedItem(AppUtils.getProperty(strings[6]));
-			modeCombo.setSelectedItem(Settings.loadMode(settings.folder));
+			modeCombo.setSelectedItem(Settings.loadMode(connection.folder));
 			isAdvanced = false;
 
 			try {
 
-				if ( x == 0 ){
+				if ( token == 0 ){
 
-					isAdvanced = (settings.loaded) ? Settings.loadFlag(settings.folder) : false;
+					isAdvanced = (connection.loaded) ? Settings.loadFlag(connection.folder) : false;
 
 				}
 
@@ -204,9 +204,9 @@ class OptionsDialog extends JDialog {
 			isAdvanced = false;
 			try {
 
-				if ( x == 0 ){
+				if ( token == 0 ){
 
-					isAdvanced = (settings.loaded) ? pathCombo.getSelectedItem().equals(strings[10]) : true;
+					isAdvanced = (connection.loaded) ? pathCombo.getSelectedItem().equals(strings[10]) : true;
 
 				}
 
@@ -229,7 +229,7 @@ class OptionsDialog extends JDialog {
 
 	private void buildLayout() {
 
-		int x = Session.flowToken ;
+		int token = Session.flowToken ;
 
 		contentPanel = new JPanel();
 		topPanel = new JPanel();
@@ -332,40 +332,40 @@ class OptionsDialog extends JDialog {
 
 
 
-	private void repack(ComponentEvent arginEvent) {
+	private void repack(ComponentEvent event) {
 		pack();
 
 	}
 
-	private void onButton(ActionEvent arginEvent) {
+	private void onButton(ActionEvent event) {
 	
-		int x = Session.flowToken;
+		int token = Session.flowToken;
 		
-		boolean loop = false;
+		boolean matches = false;
 		
 		try {
 
-			loop = arginEvent.getActionCommand().equals(strings[2]);
+			matches = event.getActionCommand().equals(strings[2]);
 
-			if ( (x == 0) && ( loop ) ) { 
+			if ( (token == 0) && ( matches ) ) { 
 				applySettings( true ); 
 				
 				return;
 			}
 
-			loop = arginEvent.getActionCommand().equals(strings[1]);
+			matches = event.getActionCommand().equals(strings[1]);
 
 		} catch ( RuntimeException ex ){
 			throw ex ;
 		}
 
-		if ( (x == 0) && ( loop ) ) applySettings( false );
+		if ( (token == 0) && ( matches ) ) applySettings( false );
 
 	}
 
 
 
-	private void onWindowClosing(WindowEvent arginEvent) {
+	private void onWindowClosing(WindowEvent event) {
 		
 		applySettings( false );
 
@@ -373,13 +373,13 @@ class OptionsDialog extends JDialog {
 
 
 
-	private void onPathChanged(ItemEvent arginEvent) {
+	private void onPathChanged(ItemEvent event) {
 
-		int x = Session.flowToken;
+		int token = Session.flowToken;
 		boolean isAdvanced = false;
 
 		try {
-			isAdvanced = settings.loaded ? ((JComboBox) arginEvent.getSource()).getSelectedItem().equals(strings[10]) : true;
+			isAdvanced = connection.loaded ? ((JComboBox) event.getSource()).getSelectedItem().equals(strings[10]) : true;
 
 		} catch ( RuntimeException ex ){
 			throw ex ;
@@ -392,19 +392,19 @@ class OptionsDialog extends JDialog {
 
 
 
-	private void onModeChanged(ItemEvent arginEvent) {
+	private void onModeChanged(ItemEvent event) {
 	
-		int x = Session.flowToken ;
+		int token = Session.flowToken ;
 		
 		boolean isAdvanced = true;
 
 		try {
 
-			if ( arginEvent.getStateChange() != ItemEvent.SELECTED ){
+			if ( event.getStateChange() != ItemEvent.SELECTED ){
 				return;
 			}
 
-			isAdvanced = arginEvent.getItem().equals(strings[26]);
+			isAdvanced = event.getItem().equals(strings[26]);
 
 			if ( isAdvanced ){
 
@@ -434,7 +434,7 @@ class OptionsDialog extends JDialog {
 
 
 
-	private void onHelp(ActionEvent arginEvent) {
+	private void onHelp(ActionEvent event) {
 		if (PlatformFlags.showInfo) {
 			JOptionPane.showMessageDialog(this, CommandRouter.infoText() + "", strings[0], JOptionPane.INFORMATION_MESSAGE);
 		}
@@ -451,9 +451,9 @@ class OptionsDialog extends JDialog {
 
 
 
-	private void applySettings( boolean arginSave ) {
+	private void applySettings( boolean save ) {
 		
-		int x = Session.flowToken ;
+		int token = Session.flowToken ;
 		
 		boolean isAdvanced = false;
 
@@ -461,7 +461,7 @@ class OptionsDialog extends JDialog {
 
 		try {
 
-			isAdvanced = arginSave ? ((String) pathCombo.getSelectedItem()).equals(strings[7]) : false;
+			isAdvanced = save ? ((String) pathCombo.getSelectedItem()).equals(strings[7]) : false;
 
 		} catch ( RuntimeException ex ){
 			throw ex ;
@@ -469,17 +469,17 @@ class OptionsDialog extends JDialog {
 
 		
 
-		if ( ( (x == 0) && (isAdvanced) ) ) { 
+		if ( ( (token == 0) && (isAdvanced) ) ) { 
 			JOptionPane.showMessageDialog(this, strings[11], strings[12], JOptionPane.ERROR_MESSAGE); 
 			
 			return; 
 			
 		}
 
-		if (arginSave) {
+		if (save) {
 
 			SerialConnection.busy = checkBox.isSelected();
-			Settings.saveFlag(settings.folder, SerialConnection.busy);
+			Settings.saveFlag(connection.folder, SerialConnection.busy);
 			AppLogger.getLogger().fine(strings[9] + checkBox.isSelected());
 			SerialConnection.currentPath = ((String) pathCombo.getSelectedItem());
 
@@ -493,20 +493,20 @@ class OptionsDialog extends JDialog {
 			}
 
 			SerialConnection.ready = isAdvanced ;
-			Settings.savePath(settings.folder, SerialConnection.currentPath);
+			Settings.savePath(connection.folder, SerialConnection.currentPath);
 			AppLogger.getLogger().fine(strings[4] + pathCombo.getSelectedItem());
 			SerialConnection.mode = ((String) modeCombo.getSelectedItem());
-			Settings.saveMode(settings.folder, SerialConnection.mode);
+			Settings.saveMode(connection.folder, SerialConnection.mode);
 			AppLogger.getLogger().fine(strings[8] + modeCombo.getSelectedItem());
-			settings.tag = ((String) mainCombo.getSelectedItem());
-			AppUtils.setProperty(strings[6], settings.tag);
+			connection.tag = ((String) mainCombo.getSelectedItem());
+			AppUtils.setProperty(strings[6], connection.tag);
 			AppLogger.getLogger().fine(strings[5] + mainCombo.getSelectedItem());
 
 		} else {
 
 			try {
 
-				app.dispose();
+				tracker.dispose();
 
 			} catch ( RuntimeException ex ){
 				throw ex ;

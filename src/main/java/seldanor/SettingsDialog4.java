@@ -32,7 +32,7 @@ class SettingsDialog4 extends JDialog {
     /** Key under which the choices are saved. */
     private static final String CONFIG = "memoryDump";
 
-    private final LogWriter logger;
+    private final LogWriter tracker;
 
     JCheckBox fileCheck;
     JComboBox<String> portCombo;
@@ -41,9 +41,9 @@ class SettingsDialog4 extends JDialog {
     JButton cancelButton;
     private JButton helpButton;
 
-    SettingsDialog4(Frame owner, LogWriter writer, ProgressReader reader) {
+    SettingsDialog4(Frame owner, LogWriter tracker, ProgressReader reader) {
         super(owner);
-        logger = writer;
+        this.tracker = tracker;
         initComponents();
         loadControls();
         setLocation(Settings.getWindowLocation(owner, this));
@@ -134,7 +134,7 @@ class SettingsDialog4 extends JDialog {
                 Settings.savePath(CONFIG, port);
             }
         } else {
-            logger.dispose();
+            tracker.dispose();
         }
         dispose();
     }
