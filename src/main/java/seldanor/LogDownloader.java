@@ -42,7 +42,7 @@ public class LogDownloader extends SeldanorLoader {
 	/**
 	 * Status and log messages
 	 */
-	private static final String[] messages1 = decode(new String[] { //
+	private static final String[] messages = decode(new String[] { //
 			"", "", "", "", "", "", "", "", "", //
 			"", "", "", "", "", "", "", "", "" //
 	});
@@ -51,8 +51,8 @@ public class LogDownloader extends SeldanorLoader {
 	 * Data loader object constructor
 	 */
 	protected LogDownloader() {
-		folder = messages1[13];
-		title = messages1[2];
+		folder = messages[13];
+		title = messages[2];
 	}
 
 	/**
@@ -94,15 +94,15 @@ public class LogDownloader extends SeldanorLoader {
 	/**
 	 * Processes the device frame of the given type
 	 * 
-	 * @param size
+	 * @param type
 	 *            frame type code
 	 * @return true if reading should continue
 	 * @throws IOException
 	 *             on unknown frame type
 	 */
-	private boolean readRecord(int size) throws IOException {
-		boolean rc = true;
-		switch (size) {
+	private boolean readRecord(int type) throws IOException {
+		boolean more = true;
+		switch (type) {
 		case 1:
 			versionMinor = reader.buffer[0] + reader.buffer[1] * 256;
 			versionPatch = reader.buffer[2];
@@ -112,8 +112,8 @@ public class LogDownloader extends SeldanorLoader {
 			offset = tier / 60 % 60;
 			total = tier % 60;
 			versionMajor = reader.buffer[9] + reader.buffer[10] * 256 + 1;
-			controller.setMaximum(versionMinor);
-			controller.logStatus(messages1[11], Level.FINE);
+			tracker.setMaximum(versionMinor);
+			tracker.logStatus(messages[11], Level.FINE);
 			break;
 		case 2:
 			LogRecord rec = new LogRecord();
@@ -155,7 +155,7 @@ public class LogDownloader extends SeldanorLoader {
 				entriesById.put(rec.id, rec);
 				items.add(rec);
 			}
-			controller.setValue(controller.getValue() + 1);
+			tracker.setValue(tracker.getValue() + 1);
 			break;
 		case 3:
 			if (currentTrack != null && entriesById.get(currentTrack.base) != null) {
@@ -167,19 +167,19 @@ public class LogDownloader extends SeldanorLoader {
 			if (items.size() >= 2
 					&& ((LogRecord) items.get(items.size() - 1)).id > ((LogRecord) items.get(items.size() - 2)).id
 					&& ((LogRecord) items.get(items.size() - 1)).time.before(((LogRecord) items.get(items.size() - 2)).time)) {
-				AppLogger.getLogger().fine(messages1[7] + items.get(items.size() - 1));
+				AppLogger.getLogger().fine(messages[7] + items.get(items.size() - 1));
 				items.remove(items.size() - 1);
 			}
-			rc = false;
+			more = false;
 			break;
 		case 4:
 			if (reader.buffer[0] < 3 || reader.buffer[0] > 7) {
-				AppLogger.getLogger().severe(messages1[9] + reader.buffer[1] + "");
+				AppLogger.getLogger().severe(messages[9] + reader.buffer[1] + "");
 			}
 			break;
 		case 5:
-			controller.setMaximum(100);
-			controller.setValue(0);
+			tracker.setMaximum(100);
+			tracker.setValue(0);
 			if (currentTrack != null && entriesById.get(currentTrack.base) != null) {
 				currentTrack.allocate();
 				entriesById.get(currentTrack.base).offset = (int) Math.round(currentTrack.points[currentTrack.points.length - 1].t.doubleValue()
@@ -191,53 +191,53 @@ public class LogDownloader extends SeldanorLoader {
 			if (record != null) {
 				record.track = currentTrack;
 			} else {
-				AppLogger.getLogger().severe(messages1[10] + currentTrack.base + messages1[12]);
+				AppLogger.getLogger().severe(messages[10] + currentTrack.base + messages[12]);
 			}
 			currentTrack.shift = reader.buffer[2] + reader.buffer[3] * 256;
 			currentTrack.shift = currentTrack.shift > 32767d ? currentTrack.shift - 65536d : currentTrack.shift;
 			currentTrack.value = (reader.buffer[6] + reader.buffer[7] * 256) / 4d;
-			controller.logStatus(messages1[8] + currentTrack.base, Level.FINE);
+			tracker.logStatus(messages[8] + currentTrack.base, Level.FINE);
 			break;
 		case 6:
 			int data = reader.buffer[0] + reader.buffer[1] * 256;
 			double value = (reader.buffer[2] + reader.buffer[3] * 256) / 4d;
 			currentTrack.addPoint(value - currentTrack.value, data > 32767 ? data - 65536 : data);
-			controller.setValue(controller.getValue() + 1);
+			tracker.setValue(tracker.getValue() + 1);
 			break;
 		case 7:
-			controller.setValue(controller.getValue() + 1);
+			tracker.setValue(tracker.getValue() + 1);
 			break;
 		case -1:
-			rc = false;
+			more = false;
 			break;
 		default:
-			AppLogger.getLogger().severe(messages1[5] + size + "");
-			throw new IOException(messages1[6] + size + "");
+			AppLogger.getLogger().severe(messages[5] + type + "");
+			throw new IOException(messages[6] + type + "");
 		}
-		return rc;
+		return more;
 	}
 
 	/**
 	 * Stops running state and invoke reading sequence
 	 *
-	 * @param dialog
-	 *            true if invoked from dialog
+	 * @param setClock
+	 *            true to set the device clock first
 	 */
 	@Override
-	protected void setDebugMode(boolean dialog) throws Exception {
-		if (dialog && !ready && !controller.isDisposed()) {
+	protected void download(boolean setClock) throws Exception {
+		if (setClock && !ready && !tracker.isDisposed()) {
 			syncClock(new Date());
 		}
-		if (!ready && !controller.isDisposed()) {
-			reader.process(messages1[4]);
+		if (!ready && !tracker.isDisposed()) {
+			reader.sendCommand(messages[4]);
 		}
-		if (!controller.isDisposed()) {
-			controller.logStatus(messages1[0], Level.FINE);
-			controller.setRunning(false);
+		if (!tracker.isDisposed()) {
+			tracker.logStatus(messages[0], Level.FINE);
+			tracker.setRunning(false);
 			while (readRecord(reader.next())) {
 			}
 		}
-		if (controller.isDisposed()) {
+		if (tracker.isDisposed()) {
 			return;
 		}
 		Collections.reverse(items);
@@ -251,14 +251,14 @@ public class LogDownloader extends SeldanorLoader {
 		try {
 			reader.close();
 		} catch (final Exception ee) {
-			AppLogger.getLogger().severe(messages1[1] + ee);
-			AppLogger.getLogger().throwing(messages1[2], messages1[3], ee);
+			AppLogger.getLogger().severe(messages[1] + ee);
+			AppLogger.getLogger().throwing(messages[2], messages[3], ee);
 		}
 		if (items.size() > 0) {
 			if (AppUtils.isParameterDialogEnabled()) {
-				(new ActionOwnerFrame(MainWindow.getInstance(), controller, this)).setVisible(true);
+				(new ActionOwnerFrame(MainWindow.getInstance(), tracker, this)).setVisible(true);
 			} else {
-				(new ActionOwnerFrame(MainWindow.getInstance(), controller, this)).clearValues(true);
+				(new ActionOwnerFrame(MainWindow.getInstance(), tracker, this)).clearValues(true);
 				SwingUtilities.invokeLater(new TipDialogTask2(this));
 			}
 		}
@@ -286,10 +286,10 @@ public class LogDownloader extends SeldanorLoader {
 	 *             if device communication error occurred
 	 */
 	private void syncClock(Date date) throws IOException {
-		controller.setLabel(messages1[17]);
-		AppLogger.getLogger().fine(messages1[15] + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(date));
-		reader.process( //
-				messages1[16] //
+		tracker.setLabel(messages[17]);
+		AppLogger.getLogger().fine(messages[15] + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(date));
+		reader.sendCommand( //
+				messages[16] //
 						+ Base64Codec.encodeByte(date.getHours()) //
 						+ Base64Codec.encodeByte(date.getMinutes()) //
 						+ Base64Codec.encodeByte(date.getSeconds()) //
@@ -304,26 +304,26 @@ public class LogDownloader extends SeldanorLoader {
 		} catch (InterruptedException ie) {
 		}
 		boolean ok = false;
-		boolean fail = false;
+		boolean done = false;
 		// wait until the device answers or the window is closed
-		while (!fail) {
+		while (!done) {
 			if (reader.isAvailable()) {
-				fail = true;
+				done = true;
 			} else {
-				if (!(ok = controller.isDisposed())) {
+				if (!(ok = tracker.isDisposed())) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException ie) {
 					}
 				} else {
-					fail = true;
+					done = true;
 				}
 			}
 		}
 		// skip any pending answer data
 		while (true) {
 			ok = reader.isAvailable();
-			if (!ok || controller.isDisposed()) {
+			if (!ok || tracker.isDisposed()) {
 				break;
 			}
 			reader.skip();
@@ -332,7 +332,7 @@ public class LogDownloader extends SeldanorLoader {
 			} catch (InterruptedException ie) {
 			}
 		}
-		controller.logStatus(messages1[14], Level.FINE);
+		tracker.logStatus(messages[14], Level.FINE);
 	}
 
 }

@@ -76,7 +76,7 @@ class PacketReader {
     }
 
     /** Sends a command to the device. */
-    void process(String command) throws IOException {
+    void sendCommand(String command) throws IOException {
         if (output != null) {
             output.write(command.getBytes(StandardCharsets.ISO_8859_1));
             output.flush();

@@ -37,15 +37,15 @@ public class ProgressReader extends Session {
                 strings[1], JOptionPane.OK_CANCEL_OPTION,
                 JOptionPane.WARNING_MESSAGE) == JOptionPane.OK_OPTION) :
                 true) {
-            new SettingsDialog4(mainFrame, controller, this).setVisible(true);
+            new SettingsDialog4(mainFrame, tracker, this).setVisible(true);
         }
         else {
-            controller.dispose();
+            tracker.dispose();
         }
     }
 
     private static final String[] strings;
-    static final String[] names2;
+    static final String[] recordNames;
 
     static {
         strings = new String[] {
@@ -56,7 +56,7 @@ public class ProgressReader extends Session {
             decode(""), decode(""), decode("")
         };
         // Элементы 1, 2, 7 и 8 хранятся без кодирования.
-        names2 = new String[] {
+        recordNames = new String[] {
             decode(""), "", "", decode(""), decode(""), decode(""),
             decode(""), "", "", decode(""), decode(""), decode("")
         };
@@ -133,11 +133,11 @@ public class ProgressReader extends Session {
                 }
                 input = new InputStreamReader(new SerInputStream(port));
             }
-            controller.logStatus(strings[2], Level.FINE);
+            tracker.logStatus(strings[2], Level.FINE);
             // Собственно считывание:
             n = 0;
             // Ожидание первого символа с кодом не меньше 32:
-            while(!controller.isDisposed()) {
+            while(!tracker.isDisposed()) {
                 if(!input.ready()) {
                     try {
                         Thread.sleep(50);
@@ -153,17 +153,17 @@ public class ProgressReader extends Session {
                     break;
                 }
             }
-            if(!controller.isDisposed()) {
-                controller.logStatus(strings[10], Level.FINE);
-                controller.setRunning(false);
-                controller.setMaximum(buffer.length);
-                controller.setValue(0);
+            if(!tracker.isDisposed()) {
+                tracker.logStatus(strings[10], Level.FINE);
+                tracker.setRunning(false);
+                tracker.setMaximum(buffer.length);
+                tracker.setValue(0);
             }
             // Чтение остальных данных до заполнения буфера:
-            while(n < buffer.length && !controller.isDisposed()) {
+            while(n < buffer.length && !tracker.isDisposed()) {
                 if(input.ready()) {
                     n += input.read(buffer, n, buffer.length - n);
-                    controller.setValue(n);
+                    tracker.setValue(n);
                 }
                 else {
                     try {
@@ -174,7 +174,7 @@ public class ProgressReader extends Session {
                     }
                 }
             }
-            if(!controller.isDisposed()) {
+            if(!tracker.isDisposed()) {
                 // Обработка буфера
                 parseRecords(buffer);
                 keys = seenNames.toArray(new String[0]);
@@ -188,11 +188,11 @@ public class ProgressReader extends Session {
                 // Вывод результатов
                 if(items.size() > 0) {
                     if(AppUtils.isParameterDialogEnabled()) {
-                        new ActionOwnerFrame(MainWindow.getInstance(), controller, this).
+                        new ActionOwnerFrame(MainWindow.getInstance(), tracker, this).
                             setVisible(true);
                     }
                     else {
-                        new ActionOwnerFrame(MainWindow.getInstance(), controller, this).
+                        new ActionOwnerFrame(MainWindow.getInstance(), tracker, this).
                             clearValues(true);
                         SwingUtilities.invokeLater(new ShowDialogTask(this));
                     }
@@ -232,15 +232,15 @@ public class ProgressReader extends Session {
     private void parseRecords(char[] data) {
         final int ITEM_SIZE = 30;
         final int AMPLITUDE_LIMIT = 250;
-        int i, n, n2, limit;
-        boolean flag;
+        int i, n, n2, lastKnown;
+        boolean skipKnown;
         PageRecord item;
         PressureTrace trace;
         HashMap<Integer, PageRecord> records = new HashMap<>(200);
-        limit = (LogbookModel.getInstance().getRowCount() == 0 ? -1 :
+        lastKnown = (LogbookModel.getInstance().getRowCount() == 0 ? -1 :
             LogbookModel.getInstance().getHighestNumber());
-        flag = AppUtils.getProperty(folder).equals(strings[15]);
-        controller.logStatus(strings[17], Level.FINE);
+        skipKnown = AppUtils.getProperty(folder).equals(strings[15]);
+        tracker.logStatus(strings[17], Level.FINE);
         i = 0;
         // Пропуск управляющих символов и чтение строки заголовка до '\r'.
         while(true) {
@@ -268,10 +268,10 @@ public class ProgressReader extends Session {
             throw new IllegalArgumentException(String.valueOf(n));
         }
         char[] pageData = new char[163 * 100];
-        controller.setMaximum(163);
+        tracker.setMaximum(163);
         // Распаковка страниц по 100 символов.
-        for(n=0, controller.setValue(n); n < 163; ++n) {
-            controller.setValue(n);
+        for(n=0, tracker.setValue(n); n < 163; ++n) {
+            tracker.setValue(n);
             for(n2 = 0; n2 < 100; ++n2) {
                 pageData[n * 100 + n2] =
                     Base64Codec.decodeCount(data[i], data[i+1]);
@@ -295,32 +295,32 @@ public class ProgressReader extends Session {
         offset = pageData[233];
         total = pageData[234];
         // Извлечение записей:
-        controller.setMaximum(200);
-        controller.setValue(0);
+        tracker.setMaximum(200);
+        tracker.setValue(0);
         for(n = 0, i = 300; n < 200; ++n, i += ITEM_SIZE) {
-            controller.setValue(n);
+            tracker.setValue(n);
             if(pageData[i] == 255) {
                 continue;
             }
             item = new PageRecord();
             item.id = (int)pageData[i] * 255 +
                 (int)pageData[i + 1];
-            if(!flag || item.id > limit) {
+            if(!skipKnown || item.id > lastKnown) {
                 item.left = (int)Base64Codec.decodePosition(pageData[i + 2] * 255 + pageData[i + 3]);
                 item.right = (int)Base64Codec.decodePosition(pageData[i + 4] * 255 + pageData[i + 5]);
                 item.code = pageData[i + 6] * 255 + pageData[i + 7];
                 item.nameIndex = pageData[i + 8];
-                if(item.nameIndex >= names2.length) {
+                if(item.nameIndex >= recordNames.length) {
                     throw new IllegalArgumentException(
                         String.valueOf(item.nameIndex));
                 }
-                boolean seen = seenNames.contains(names2[
+                boolean seen = seenNames.contains(recordNames[
                     item.nameIndex]);
                 if(!seen) {
-                    seenNames.add(names2[item.nameIndex]);
+                    seenNames.add(recordNames[item.nameIndex]);
                 }
                 item.nameIndex = seenNames.indexOf(
-                    names2[item.nameIndex]);
+                    recordNames[item.nameIndex]);
                 item.date = new Date(pageData[i + 11] * 255 +
                     pageData[i + 12] -1900, pageData[i + 10]  -1,
                         pageData[i + 9]);
@@ -340,11 +340,11 @@ public class ProgressReader extends Session {
             }
         }
         recordCount = items.size();
-        controller.setMaximum(10);
-        controller.setValue(0);
+        tracker.setMaximum(10);
+        tracker.setValue(0);
         // Извлечение кривых для найденных записей:
         for(n = 0; n < 10; ++n) {
-            controller.setValue(n);
+            tracker.setValue(n);
             i = 6300 + 1000 * n;
             if(pageData[i] == 255 || records.get(
                 (int)pageData[i] * 255 + (int)pageData[i + 1]) == null) {
@@ -352,7 +352,7 @@ public class ProgressReader extends Session {
             }
             trace = new PressureTrace();
             trace.base = (int)pageData[i] * 255 + (int)pageData[i + 1];
-            if(flag && trace.base <= limit) {
+            if(skipKnown && trace.base <= lastKnown) {
                 continue;
             }
             trace.groundPressure = ((int)pageData[i + 2] *

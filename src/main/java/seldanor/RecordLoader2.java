@@ -22,12 +22,12 @@ public class RecordLoader2 extends SerialConnection {
     @Override
     protected RecordLoader2 next() throws Exception {
         int rowCount;
-        LogbookModel appController = LogbookModel.getInstance();
-        if (appController.getRowCount() == 0) {
+        LogbookModel logbook = LogbookModel.getInstance();
+        if (logbook.getRowCount() == 0) {
             rowCount = -1;
         } else {
-            appController = LogbookModel.getInstance();
-            rowCount = appController.getHighestNumber();
+            logbook = LogbookModel.getInstance();
+            rowCount = logbook.getHighestNumber();
         }
 
         final int parameterRow = rowCount;
@@ -38,30 +38,30 @@ public class RecordLoader2 extends SerialConnection {
             while (reader.ready()) {
                 reader.read();
             }
-            controller.logStatus(stringTable[12], Level.FINE);
+            tracker.logStatus(stringTable[12], Level.FINE);
             sendCommand(stringTable[0]);
             note = readResponse(true);
-            if (controller.isDisposed()) {
+            if (tracker.isDisposed()) {
                 return this;
             }
 
             sendCommand(stringTable[9]);
             String sequenceReply = readResponse(true);
-            if (controller.isDisposed()) {
+            if (tracker.isDisposed()) {
                 return this;
             }
             description = "" + ((Base64Codec.decodeInt(sequenceReply.charAt(0),
                                                     sequenceReply.charAt(1)) * 256) +
                              (Base64Codec.decodeInt(sequenceReply.charAt(2),
                                                     sequenceReply.charAt(3))));
-            controller.setLabel(stringTable[3] +
+            tracker.setLabel(stringTable[3] +
                                note + stringTable[10] + description +
                                stringTable[16]);
             AppLogger.getLogger().info(stringTable[6] +
                                        note + stringTable[10] + description);
             if (AppUtils.isFlagged(stringTable[8])) {
                 Date time = new Date();
-                controller.setUnit(stringTable[1]);
+                tracker.setUnit(stringTable[1]);
                 AppLogger.getLogger().fine(stringTable[5] +
                                            DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).
                                            format(time));
@@ -73,14 +73,14 @@ public class RecordLoader2 extends SerialConnection {
                             Base64Codec.encodeInt(time.getMinutes()));
                 readResponse(true);
             }
-            if (controller.isDisposed()) {
+            if (tracker.isDisposed()) {
                 return this;
             }
 
-            controller.logStatus(stringTable[18], Level.FINE);
+            tracker.logStatus(stringTable[18], Level.FINE);
             sendCommand(stringTable[17]);
             String timeReply = readResponse(true);
-            if (controller.isDisposed()) {
+            if (tracker.isDisposed()) {
                 return this;
             }
             timestamp = new Date(Base64Codec.decodeInt(timeReply.charAt(4),
@@ -93,53 +93,53 @@ public class RecordLoader2 extends SerialConnection {
                                                        timeReply.charAt(7)),
                                  Base64Codec.decodeInt(timeReply.charAt(8),
                                                        timeReply.charAt(9)));
-            controller.setRunning(true);
+            tracker.setRunning(true);
 
-            controller.logStatus(stringTable[2], Level.FINE);
+            tracker.logStatus(stringTable[2], Level.FINE);
             sendCommand(stringTable[14]);
             String statusReply = readResponse(true);
-            if (controller.isDisposed()) {
+            if (tracker.isDisposed()) {
                 return this;
             }
-            int t = Base64Codec.decodeInt(statusReply.charAt(8), statusReply.charAt(9),
+            int seconds = Base64Codec.decodeInt(statusReply.charAt(8), statusReply.charAt(9),
                                           statusReply.charAt(10), statusReply.charAt(11));
-            limit = t / 3600;
-            offset = t / 60 % 60;
-            total = t % 60;
+            limit = seconds / 3600;
+            offset = seconds / 60 % 60;
+            total = seconds % 60;
             count = Base64Codec.decodeInt(statusReply.charAt(16), statusReply.charAt(17),
                                                 statusReply.charAt(18), statusReply.charAt(19));
-            controller.setRunning(false);
-            controller.setMinimum(1);
-            controller.setMaximum(count);
-            controller.setValue(0);
+            tracker.setRunning(false);
+            tracker.setMinimum(1);
+            tracker.setMaximum(count);
+            tracker.setValue(0);
 
-            controller.logStatus(stringTable[11], Level.FINE);
+            tracker.logStatus(stringTable[11], Level.FINE);
             sendCommand(stringTable[15]);
             String recordReply = readResponse(true);
-            if (controller.isDisposed()) {
+            if (tracker.isDisposed()) {
                 return this;
             }
 
             // a reply starting with '?' ends the record list
-            while (!controller.isDisposed() && recordReply.charAt(0) != 63) {
-                SmSubclass refSm = new SmSubclass();
+            while (!tracker.isDisposed() && recordReply.charAt(0) != 63) {
+                SmSubclass record = new SmSubclass();
 
-                refSm.index =
+                record.index =
                         Base64Codec.decodeInt(recordReply.charAt(0),
                                               recordReply.charAt(1),
                                               recordReply.charAt(2),
                                               recordReply.charAt(3));
-                controller.setValue(controller.getValue() + 1);
-                controller.logStatus(stringTable[22] +
-                                    refSm.index, Level.FINE);
+                tracker.setValue(tracker.getValue() + 1);
+                tracker.logStatus(stringTable[22] +
+                                    record.index, Level.FINE);
 
-                if (!useSelection || refSm.index > parameterRow) {
-                    refSm.lowValue =
+                if (!useSelection || record.index > parameterRow) {
+                    record.lowValue =
                             Base64Codec.decodeInt(recordReply.charAt(4),
                                                   recordReply.charAt(5),
                                                   recordReply.charAt(6),
                                                   recordReply.charAt(7));
-                    refSm.highValue =
+                    record.highValue =
                             Base64Codec.decodeInt(recordReply.charAt(8),
                                                   recordReply.charAt(9),
                                                   recordReply.charAt(10),
@@ -155,10 +155,10 @@ public class RecordLoader2 extends SerialConnection {
                     if (!uniqueNames.contains(chName.trim())) {
                         uniqueNames.add(chName.trim());
                     }
-                    refSm.position =
+                    record.position =
                             uniqueNames.indexOf(chName.trim());
 
-                    refSm.date = new Date(Base64Codec.decodeInt(recordReply.charAt(28),
+                    record.date = new Date(Base64Codec.decodeInt(recordReply.charAt(28),
                                                                 recordReply.charAt(29)) + 100,
                                           (Base64Codec.decodeInt(recordReply.charAt(30),
                                                                  recordReply.charAt(31)) >> 3) - 1,
@@ -169,34 +169,34 @@ public class RecordLoader2 extends SerialConnection {
                                           Base64Codec.decodeInt(recordReply.charAt(40),
                                                                 recordReply.charAt(41)) >> 1);
 
-                    refSm.dayOffset =
+                    record.dayOffset =
                             Base64Codec.decodeInt(recordReply.charAt(32),
                                                   recordReply.charAt(33)) * 256 +
                             Base64Codec.decodeInt(recordReply.charAt(34),
                                                   recordReply.charAt(35)) >> 1 & 0x1ff;
-                    refSm.slot =
+                    record.slot =
                             Base64Codec.decodeInt(recordReply.charAt(36),
                                                   recordReply.charAt(37)) * 256 +
                             Base64Codec.decodeInt(recordReply.charAt(38),
                                                   recordReply.charAt(39)) >> 7;
-                    refSm.offset =
+                    record.offset =
                             Base64Codec.decodeInt(recordReply.charAt(40),
                                                   recordReply.charAt(41)) * 256 +
                             Base64Codec.decodeInt(recordReply.charAt(42),
                                                   recordReply.charAt(43)) & 0x1ff;
 
-                    items.add(refSm);
+                    items.add(record);
                 } else {
                     DownloadStats.skipped = DownloadStats.skipped + 1;
                 }
 
                 sendCommand(stringTable[4]);
                 recordReply = readResponse(true);
-                if (controller.isDisposed()) {
+                if (tracker.isDisposed()) {
                     return this;
                 }
             }
-            if (controller.isDisposed()) {
+            if (tracker.isDisposed()) {
                 return this;
             }
 
@@ -214,11 +214,11 @@ public class RecordLoader2 extends SerialConnection {
             }
             if (AppUtils.isParameterDialogEnabled()) {
                 new ActionOwnerFrame(MainWindow.getInstance(),
-                                    controller, this).setVisible(true);
+                                    tracker, this).setVisible(true);
                 return this;
             }
             (new ActionOwnerFrame(MainWindow.getInstance(),
-                                 controller, this)).clearValues(true);
+                                 tracker, this)).clearValues(true);
             SwingUtilities.invokeLater(new TipDialogTask(this));
             return this;
         } catch (Exception e) {

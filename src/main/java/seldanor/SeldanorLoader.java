@@ -85,11 +85,11 @@ public class SeldanorLoader extends Session {
             if (Settings.skipConfirmation()
                     || JOptionPane.showConfirmDialog(MainWindow.getInstance(), stringTable[30], stringTable[29],
                             JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.OK_OPTION) {
-                new SettingsDialog(mainFrame, controller, this).setVisible(true);
+                new SettingsDialog(mainFrame, tracker, this).setVisible(true);
                 return;
             }
         }
-        controller.dispose();
+        tracker.dispose();
     }
 
     /**
@@ -102,15 +102,15 @@ public class SeldanorLoader extends Session {
         AppLogger.getLogger().info(stringTable[10] + this.folder + stringTable[16] + currentPath);
         isModeA = AppUtils.getProperty(stringTable[25]).equals(stringTable[11]);
         isModeB = AppUtils.getProperty(stringTable[25]).equals(stringTable[19]);
-        LogbookModel appController = LogbookModel.getInstance();
+        LogbookModel logbook = LogbookModel.getInstance();
         int pages;
-        if (flow == 0 && appController.getRowCount() == 0) {
+        if (flow == 0 && logbook.getRowCount() == 0) {
             pages = DiverProfile.getInstance().getPreviousJumps();
         } else {
             if (flow == 0) {
-                appController = LogbookModel.getInstance();
+                logbook = LogbookModel.getInstance();
             }
-            pages = appController.getHighestNumber();
+            pages = logbook.getHighestNumber();
         }
         pageCount = pages;
 
@@ -124,33 +124,33 @@ public class SeldanorLoader extends Session {
                             if (JOptionPane.showConfirmDialog(MainWindow.getInstance(),
                                     stringTable[13] + (PlatformFlags.verbose ? stringTable[18] : "") + stringTable[15],
                                     stringTable[23], JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.OK_OPTION) {
-                                controller.dispose();
+                                tracker.dispose();
                                 return this;
                             }
                         }
-                        controller.logStatus(stringTable[2] + currentPath + stringTable[3], Level.FINE);
+                        tracker.logStatus(stringTable[2] + currentPath + stringTable[3], Level.FINE);
                     }
-                    controller.setRunning(true);
-                    reader.open(ready, currentPath, CommandRouter.commandFile, controller);
-                    controller.logStatus(stringTable[8], Level.FINE);
+                    tracker.setRunning(true);
+                    reader.open(ready, currentPath, CommandRouter.commandFile, tracker);
+                    tracker.logStatus(stringTable[8], Level.FINE);
                     state = ready;
 
                     if (!state) {
-                        reader.process(stringTable[5]);
+                        reader.sendCommand(stringTable[5]);
                     }
-                    if (!controller.isDisposed()) {
-                        controller.logStatus(stringTable[14], Level.FINE);
+                    if (!tracker.isDisposed()) {
+                        tracker.logStatus(stringTable[14], Level.FINE);
                         this.loadedInstance = this.createFromHeader();
                     }
-                    if (!controller.isDisposed()) {
-                        controller.logStatus(stringTable[21], Level.INFO);
-                        this.loadedInstance.setDebugMode(AppUtils.hasProperty(stringTable[25]) && !ready);
+                    if (!tracker.isDisposed()) {
+                        tracker.logStatus(stringTable[21], Level.INFO);
+                        this.loadedInstance.download(AppUtils.hasProperty(stringTable[25]) && !ready);
                     }
-                    if (controller.isDisposed()) {
-                        controller.logStatus(stringTable[6], Level.INFO);
+                    if (tracker.isDisposed()) {
+                        tracker.logStatus(stringTable[6], Level.INFO);
                         return loadedInstance;
                     }
-                    controller.logStatus(stringTable[7], Level.FINE);
+                    tracker.logStatus(stringTable[7], Level.FINE);
                     state = AppLogger.getLogger().isLoggable(Level.FINEST);
                 }
                 if (state) {
@@ -161,13 +161,13 @@ public class SeldanorLoader extends Session {
                 Logger logger = AppLogger.getLogger();
                 StringBuilder message = new StringBuilder().append(stringTable[9]);
                 if (flow == 0) {
-                    message.append(controller.isDisposed() ? "" : stringTable[12]);
+                    message.append(tracker.isDisposed() ? "" : stringTable[12]);
                 }
                 logger.severe(message.append(stringTable[22]).toString());
-                if (flow == 0 && !controller.isDisposed()) {
+                if (flow == 0 && !tracker.isDisposed()) {
                     AppLogger.getLogger().severe(stringTable[20] + e);
                 }
-                controller.dispose();
+                tracker.dispose();
                 throw e;
             }
         } finally {
@@ -181,7 +181,7 @@ public class SeldanorLoader extends Session {
         return loadedInstance;
     }
 
-    protected void setDebugMode(boolean val) throws Exception {
+    protected void download(boolean setClock) throws Exception {
         throw new UnsupportedOperationException(stringTable[28]);
     }
 
@@ -272,7 +272,7 @@ public class SeldanorLoader extends Session {
                 throw new StringIndexOutOfBoundsException(stringTable[43] + this.description + "");
             }
 
-            controller.setLabel(loader.folder + stringTable[35] + loader.note + stringTable[38] + loader.description + stringTable[40]);
+            tracker.setLabel(loader.folder + stringTable[35] + loader.note + stringTable[38] + loader.description + stringTable[40]);
             AppLogger.getLogger().info(stringTable[46] + loader.folder + stringTable[35] + loader.note + stringTable[38] + loader.description);
             result = loader;
         }

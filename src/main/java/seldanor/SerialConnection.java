@@ -70,9 +70,9 @@ public class SerialConnection extends Session {
 	@Override
 	protected void prepare() {
 		if(Settings.skipConfirmation() || JOptionPane.showConfirmDialog(MainWindow.getInstance(), strings[1], strings[0], JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.OK_OPTION) {
-			(new OptionsDialog(mainFrame, controller, this)).setVisible(true);
+			(new OptionsDialog(mainFrame, tracker, this)).setVisible(true);
 		} else {
-			controller.dispose();
+			tracker.dispose();
 		}
 	}
 
@@ -104,10 +104,10 @@ public class SerialConnection extends Session {
 			port.setRTS(true);
 			reader = new InputStreamReader(new SerInputStream(port));
 			writer = new OutputStreamWriter(new SerOutputStream(port));
-			controller.logStatus(strings[11], Level.FINE);
+			tracker.logStatus(strings[11], Level.FINE);
 
 			// wait until the device signals DSR
-			while(!port.sigDSR() && !controller.isDisposed()) {
+			while(!port.sigDSR() && !tracker.isDisposed()) {
 				try {
 					Thread.sleep(100L);
 				} catch (InterruptedException e) {
@@ -120,11 +120,11 @@ public class SerialConnection extends Session {
 				reader.read();
 			}
 
-			if(controller.isDisposed()) {
+			if(tracker.isDisposed()) {
 				return this;
 			}
 
-			controller.logStatus(strings[12], Level.FINE);
+			tracker.logStatus(strings[12], Level.FINE);
 
 			do {
 				sendCommand(strings[2]);
@@ -138,13 +138,13 @@ public class SerialConnection extends Session {
 				if(reader.ready()) {
 					skipToPrompt();
 				}
-			} while(!reader.ready() && !controller.isDisposed());
+			} while(!reader.ready() && !tracker.isDisposed());
 
-			if(controller.isDisposed()) {
+			if(tracker.isDisposed()) {
 				return this;
 			}
 
-			controller.setRunning(true);
+			tracker.setRunning(true);
 			peer.next();
 			return peer;
 		} catch (Exception e) {
@@ -176,7 +176,7 @@ public class SerialConnection extends Session {
 				}
 			}
 
-			if(controller.isDisposed()) {
+			if(tracker.isDisposed()) {
 				AppLogger.getLogger().info(strings[5]);
 			} else {
 				AppLogger.getLogger().info(strings[15]);
@@ -207,12 +207,12 @@ public class SerialConnection extends Session {
 		int received = 32;
 
 		while(received != 62) {
-			if(controller.isDisposed()) {
+			if(tracker.isDisposed()) {
 				return;
 			}
 
 			while(!reader.ready()) {
-				if(controller.isDisposed()) {
+				if(tracker.isDisposed()) {
 					break;
 				}
 
@@ -223,7 +223,7 @@ public class SerialConnection extends Session {
 				}
 			}
 
-			if(!reader.ready() || controller.isDisposed()) {
+			if(!reader.ready() || tracker.isDisposed()) {
 				continue;
 			}
 
@@ -241,12 +241,12 @@ public class SerialConnection extends Session {
 		char received = ' ';
 
 		while(received != '>') {
-			if(controller.isDisposed()) {
+			if(tracker.isDisposed()) {
 				break;
 			}
 
 			while(!reader.ready()) {
-				if(controller.isDisposed()) {
+				if(tracker.isDisposed()) {
 					break;
 				}
 
@@ -257,7 +257,7 @@ public class SerialConnection extends Session {
 				}
 			}
 
-			if(!reader.ready() || controller.isDisposed()) {
+			if(!reader.ready() || tracker.isDisposed()) {
 				continue;
 			}
 
@@ -266,7 +266,7 @@ public class SerialConnection extends Session {
 			checksum = checksum + received;
 		}
 
-		if(controller.isDisposed()) {
+		if(tracker.isDisposed()) {
 			AppLogger.getLogger().info(strings[16]);
 			response = null;
 		} else {

@@ -39,7 +39,7 @@ public abstract class Session {
 
     public static int flowToken;
 
-    protected static LogWriter controller;
+    protected static LogWriter tracker;
 
     protected static boolean pending;
 
@@ -90,7 +90,7 @@ public abstract class Session {
      */
     final Session launch(Frame owner, LogWriter tracker) throws Exception {
         mainFrame = owner;
-        controller = tracker;
+        Session.tracker = tracker;
         busy = false;
         this.prepare();
         if (tracker.isDisposed()) {
@@ -99,13 +99,13 @@ public abstract class Session {
         tracker.logStatus(mode + messages[6] + currentPath + "", Level.FINE);
 
         if (!Settings.skipConfirmation()) {
-            int input = 0;
+            int answer = 0;
             if (mode.equals(messages[17])) {
-                input = JOptionPane.showConfirmDialog(MainWindow.getInstance(), messages[14], mode, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
+                answer = JOptionPane.showConfirmDialog(MainWindow.getInstance(), messages[14], mode, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
             } else if (mode.equals(messages[16]) && !folder.equals(messages[12])) {
-                input = JOptionPane.showConfirmDialog(MainWindow.getInstance(), messages[15], mode, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
+                answer = JOptionPane.showConfirmDialog(MainWindow.getInstance(), messages[15], mode, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
             }
-            if (input == JOptionPane.CANCEL_OPTION || input == JOptionPane.CLOSED_OPTION) {
+            if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
                 tracker.dispose();
                 return this;
             }

@@ -32,7 +32,7 @@ public class LogFileLoaderTest {
 
     @Before
     public void newTracker() {
-        Session.controller = new LogWriter("test");
+        Session.tracker = new LogWriter("test");
         Session.ready = true;
     }
 
@@ -174,7 +174,7 @@ public class LogFileLoaderTest {
             read(out);
             fail();
         } catch (IOException expected) {
-            assertTrue(Session.controller.isDisposed());
+            assertTrue(Session.tracker.isDisposed());
         }
     }
 

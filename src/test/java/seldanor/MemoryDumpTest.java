@@ -39,7 +39,7 @@ public class MemoryDumpTest {
 
     @Before
     public void emptyDump() {
-        Session.controller = new LogWriter("test");
+        Session.tracker = new LogWriter("test");
         Session.ready = true;
         for (int slot = 0; slot < 200; slot++) {
             page[300 + 30 * slot] = 255;
@@ -143,7 +143,7 @@ public class MemoryDumpTest {
             chooser.setSelectedFile(dump);
             chooser.approveSelection();
         });
-        while (Session.controller.getValue() == 0) {
+        while (Session.tracker.getValue() == 0) {
             Thread.sleep(50);
         }
 
@@ -155,7 +155,7 @@ public class MemoryDumpTest {
         while (window.isRunning() || cancel.isEnabled()) {
             Thread.sleep(50);
         }
-        assertTrue(Session.controller.isDisposed());
+        assertTrue(Session.tracker.isDisposed());
         assertEquals(jumps, LogbookModel.getInstance().getRowCount());
     }
 
@@ -186,13 +186,13 @@ public class MemoryDumpTest {
 
     @Test
     public void theSetupDialogSetsWhereTheMemoryIsReadFrom() {
-        SettingsDialog4 dialog = new SettingsDialog4(null, Session.controller, new ProgressReader());
+        SettingsDialog4 dialog = new SettingsDialog4(null, Session.tracker, new ProgressReader());
         dialog.fileCheck.setSelected(true);
         SettingsDialog4.applySettingsFor(dialog, true);
         assertTrue(Session.ready);
         assertEquals(Session.choosePath(), Session.currentPath);
 
-        dialog = new SettingsDialog4(null, Session.controller, new ProgressReader());
+        dialog = new SettingsDialog4(null, Session.tracker, new ProgressReader());
         dialog.fileCheck.setSelected(false);
         dialog.portCombo.setEditable(true);
         dialog.portCombo.getEditor().setItem(" ");
@@ -201,7 +201,7 @@ public class MemoryDumpTest {
         dialog.portCombo.getEditor().setItem("/dev/ttyUSB3");
         SettingsDialog4.applySettingsFor(dialog, true);
         assertTrue(!Session.ready && "/dev/ttyUSB3".equals(Session.currentPath));
-        assertTrue(!dialog.isDisplayable() && !Session.controller.isDisposed());
+        assertTrue(!dialog.isDisplayable() && !Session.tracker.isDisposed());
     }
 
     /** The points the curve hands to addPoint, kept before SplineCurve's hidden point type. */

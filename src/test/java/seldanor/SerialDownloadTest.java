@@ -64,7 +64,7 @@ public class SerialDownloadTest {
 		SerialConnection.writer = new OutputStreamWriter(new SerOutputStream(port));
 		deviceIn = new FileInputStream(ptys.get(1));
 		deviceOut = new FileOutputStream(ptys.get(1));
-		Session.controller = new LogWriter("");
+		Session.tracker = new LogWriter("");
 	}
 
 	@After
@@ -204,7 +204,7 @@ public class SerialDownloadTest {
 		RecordLoader2 loader = new RecordLoader2();
 		deviceOut.write("\r12".getBytes("US-ASCII"));
 		deviceOut.flush();
-		Session.controller.dispose();
+		Session.tracker.dispose();
 		assertNull(loader.readResponse(false));
 	}
 }
