@@ -55,7 +55,7 @@ public class ComboBoxAdapter extends SelectableField
 	}
 
 	@Override
-	public Object getSelectedItem2() {
+	public Object getSelectedItem() {
 		return comboBox.getModel().getSelectedItem();
 	}
 

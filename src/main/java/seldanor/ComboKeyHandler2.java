@@ -15,27 +15,27 @@ class ComboKeyHandler2 extends KeyAdapter implements PropertyChangeListener {
 
 	private static final String propertyName;
 
-	ComboKeyHandler2(ComboBoxCellEditor comboboxcelleditor) {
+	ComboKeyHandler2(ComboBoxCellEditor cellEditor) {
 		super();
-		comboBoxCellEditor = comboboxcelleditor;
+		comboBoxCellEditor = cellEditor;
 	}
 
 	@Override
-	public void keyPressed(KeyEvent keyevent) {
+	public void keyPressed(KeyEvent event) {
 		try {
-			int i = keyevent.getKeyCode();
-			if (ComboBoxEditorSupport.activeFlag != 0 || i != KeyEvent.VK_ENTER)
+			int keyCode = event.getKeyCode();
+			if (ComboBoxEditorSupport.activeFlag != 0 || keyCode != KeyEvent.VK_ENTER)
 				return;
 			comboBoxCellEditor.stopCellEditing();
-		} catch (RuntimeException runtimeexception) {
-			throw runtimeexception;
+		} catch (RuntimeException e) {
+			throw e;
 		}
 	}
 
 	@Override
-	public void propertyChange(PropertyChangeEvent propertychangeevent) {
+	public void propertyChange(PropertyChangeEvent event) {
 		int guard = ComboBoxEditorSupport.activeFlag;
-		if (propertychangeevent.getPropertyName().equals(propertyName)) {
+		if (event.getPropertyName().equals(propertyName)) {
 			ComboBoxEditor editor = ComboBoxCellEditor.getComboBox(comboBoxCellEditor).getEditor();
 			if (guard == 0 && editor == null)
 				return;

@@ -25,7 +25,7 @@ class EditableDocument extends PlainDocument {
 		this.converter = converter;
 		if (strict) {
 			try {
-				setText(converter.format(field.getSelectedItem2()));
+				setText(converter.format(field.getSelectedItem()));
 			} catch (BadLocationException e) {
 				throw new IllegalStateException(e);
 			}
@@ -61,7 +61,7 @@ class EditableDocument extends PlainDocument {
 				return;
 			}
 			// not accepted: the text of the selected item comes back
-			item = field.getSelectedItem2();
+			item = field.getSelectedItem();
 			offs = offs - str.length();
 			UIManager.getLookAndFeel().provideErrorFeedback(field.getTextComponent());
 		} else {
@@ -92,7 +92,7 @@ class EditableDocument extends PlainDocument {
 
 	/** The selected item if it still fits the text, else the first item that does. */
 	private Object lookupItem(String pattern) {
-		Object selected = field.getSelectedItem2();
+		Object selected = field.getSelectedItem();
 		if (selected != null && matches(selected, pattern))
 			return selected;
 		for (int i = 0, n = field.getItemCount(); i < n; i++) {

@@ -8,17 +8,17 @@ import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
 
 final class EditorChangeListener implements ObservableChangeListener {
-    final AbstractConverter context;
+    final AbstractConverter converter;
     final JComboBox comboBox;
-    final EditableDocument editorHelper;
-    final SelectableField focusHelper;
+    final EditableDocument document;
+    final SelectableField field;
     final KeyListener keyListener;
 
-    EditorChangeListener(AbstractConverter context, JComboBox comboBox, EditableDocument editorHelper, SelectableField focusHelper, KeyListener keyListener) {
-        this.context = context;
+    EditorChangeListener(AbstractConverter converter, JComboBox comboBox, EditableDocument document, SelectableField field, KeyListener keyListener) {
+        this.converter = converter;
         this.comboBox = comboBox;
-        this.editorHelper = editorHelper;
-        this.focusHelper = focusHelper;
+        this.document = document;
+        this.field = field;
         this.keyListener = keyListener;
     }
 
@@ -38,11 +38,11 @@ final class EditorChangeListener implements ObservableChangeListener {
         }
         ComboBoxEditor newEditor = (ComboBoxEditor) evt.getNewValue();
         if (newEditor != null && newEditor.getEditorComponent() != null) {
-            if (newEditor instanceof ValidatingComboEditor || this.context == AbstractConverter.DEFAULT) {
-                ComboBoxEditorSupport.setupEditor((JTextComponent) newEditor.getEditorComponent(), this.editorHelper, this.focusHelper);
+            if (newEditor instanceof ValidatingComboEditor || this.converter == AbstractConverter.DEFAULT) {
+                ComboBoxEditorSupport.setupEditor((JTextComponent) newEditor.getEditorComponent(), this.document, this.field);
                 newEditor.getEditorComponent().addKeyListener(this.keyListener);
             } else {
-                this.comboBox.setEditor(new ValidatingComboEditor(newEditor, this.context));
+                this.comboBox.setEditor(new ValidatingComboEditor(newEditor, this.converter));
             }
         }
     }

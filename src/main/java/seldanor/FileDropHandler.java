@@ -55,25 +55,25 @@ public class FileDropHandler extends TransferHandler {
 	@Override
 	// This function takes the first dropped file and, if its extension
 	// is supported, opens it.
-	public boolean importData(JComponent component, Transferable t) {
-		File f = null;
-		if (!t.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
+	public boolean importData(JComponent component, Transferable transferable) {
+		File file = null;
+		if (!transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
 			return false;
 		}
 		try {
 
 			component.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			f = ((List<File>) t.getTransferData(DataFlavor.javaFileListFlavor)).get(0);
-			AppLogger.getLogger().fine(strings[1] + f);
+			file = ((List<File>) transferable.getTransferData(DataFlavor.javaFileListFlavor)).get(0);
+			AppLogger.getLogger().fine(strings[1] + file);
 			if (!Arrays.asList(AppUtils.getSupportedExtensions()).contains(
-					f.getName().toLowerCase()
-							.substring(f.getName().lastIndexOf('.') + 1))) {
+					file.getName().toLowerCase()
+							.substring(file.getName().lastIndexOf('.') + 1))) {
 				UIManager.getLookAndFeel().provideErrorFeedback(component);
 				return false;
 			}
 
 			if (LogbookModel.getInstance().prepareOpen(false)) {
-				LogbookModel.getInstance().openFile(f.getAbsolutePath(), false);
+				LogbookModel.getInstance().openFile(file.getAbsolutePath(), false);
 				return true;
 			}
 
@@ -85,7 +85,7 @@ public class FileDropHandler extends TransferHandler {
 
 			JOptionPane.showMessageDialog(
 					MainWindow.getInstance(),
-					strings[6] + (f == null ? "" : f.getAbsolutePath()) + strings[0], strings[5],
+					strings[6] + (file == null ? "" : file.getAbsolutePath()) + strings[0], strings[5],
 					JOptionPane.ERROR_MESSAGE);
 			return false;
 		}

@@ -38,31 +38,31 @@ class FileExportWorker extends SwingWorker {
 
             // Each section is only written while the tracker has not been disposed.
             if (!FileExporter.getTracker(owner).isDisposed()) {
-                FileExporter.writeSection1(owner);
+                FileExporter.writeTitle(owner);
             }
 
             if (!FileExporter.getTracker(owner).isDisposed()) {
-                FileExporter.writeSection2(owner);
+                FileExporter.writeColumnHeads(owner);
             }
 
             if (!FileExporter.getTracker(owner).isDisposed()) {
-                FileExporter.writeSection3(owner);
+                FileExporter.writeJumps(owner);
             }
 
             if (!FileExporter.getTracker(owner).isDisposed()) {
-                FileExporter.writeSection4(owner);
+                FileExporter.writeTotals(owner);
             }
 
             if (!FileExporter.getTracker(owner).isDisposed()) {
-                FileExporter.writeSection5(owner);
+                FileExporter.writePreviousJumps(owner);
             }
 
             if (!FileExporter.getTracker(owner).isDisposed()) {
-                FileExporter.writeSection6(owner);
+                FileExporter.writeRigs(owner);
             }
 
             if (!FileExporter.getTracker(owner).isDisposed()) {
-                FileExporter.writeSection7(owner);
+                FileExporter.writeMalfunctions(owner);
             }
 
             FileExporter.getWriter(owner).write(strings[7]);

@@ -87,13 +87,13 @@ class FileExporter {
     }
 
     /** Title: the logbook, its owner and the time of the export. */
-    static void writeSection1(FileExporter exporter) throws IOException {
+    static void writeTitle(FileExporter exporter) throws IOException {
         exporter.line("Logbook", DiverProfile.getInstance().owner, DateFormat.getDateTimeInstance().format(new Date()));
         exporter.writer.write(LINE_END);
     }
 
     /** The heads of the exported columns. */
-    static void writeSection2(FileExporter exporter) throws IOException {
+    static void writeColumnHeads(FileExporter exporter) throws IOException {
         Vector<Object> heads = new Vector<Object>();
         String[] names = LogbookModel.getColumnNames();
         for (int column = 0; column < names.length; column++) {
@@ -105,7 +105,7 @@ class FileExporter {
     }
 
     /** One row per jump in the logbook's order; stops (and sets {@link #finished}) once the tracker is disposed. */
-    static void writeSection3(FileExporter exporter) throws IOException {
+    static void writeJumps(FileExporter exporter) throws IOException {
         String[] names = LogbookModel.getColumnNames();
         for (Jump jump : LogbookModel.getInstance().getJumps()) {
             if (exporter.tracker.isDisposed()) {
@@ -127,14 +127,14 @@ class FileExporter {
     }
 
     /** Totals of the jumps written: their number, free-fall time and canopy time (seconds). */
-    static void writeSection4(FileExporter exporter) throws IOException {
+    static void writeTotals(FileExporter exporter) throws IOException {
         exporter.line("Total", "Jumps", exporter.rowCount, "Free fall (s)", exporter.freeFallTotal, "Canopy (s)",
                 exporter.canopyTotal);
         exporter.writer.write(LINE_END);
     }
 
     /** The jumps made before this logbook, as the profile holds them. */
-    static void writeSection5(FileExporter exporter) throws IOException {
+    static void writePreviousJumps(FileExporter exporter) throws IOException {
         DiverProfile profile = DiverProfile.getInstance();
         exporter.line("Before this logbook", "Jumps", profile.getPreviousJumps(), "Free fall (s)",
                 profile.getPreviousDelay(), "Cutaways", profile.getPreviousCutaways());
@@ -142,7 +142,7 @@ class FileExporter {
     }
 
     /** The rigs of the jumps written, each with its number of jumps, in the order of first use. */
-    static void writeSection6(FileExporter exporter) throws IOException {
+    static void writeRigs(FileExporter exporter) throws IOException {
         Map<Object, Integer> rigs = new LinkedHashMap<Object, Integer>();
         for (Jump jump : exported(exporter)) {
             if (jump.getEquipment() != null) {
@@ -157,7 +157,7 @@ class FileExporter {
     }
 
     /** The jumps written that had a malfunction: number, date, malfunction and whether the reserve was used. */
-    static void writeSection7(FileExporter exporter) throws IOException {
+    static void writeMalfunctions(FileExporter exporter) throws IOException {
         for (Jump jump : exported(exporter)) {
             if (!jump.getMalfunction().isEmpty() || jump.isMalfunctionR()) {
                 exporter.line("Malfunction", jump.getNumber(), jump.getFormatted("Date"), jump.getMalfunction(),
@@ -175,7 +175,7 @@ class FileExporter {
         return true;
     }
 
-    /** The jumps section 3 wrote. */
+    /** The jumps {@link #writeJumps} wrote. */
     private static java.util.List<Jump> exported(FileExporter exporter) {
         Vector<Jump> jumps = LogbookModel.getInstance().getJumps();
         return jumps.subList(0, Math.min(exporter.rowCount, jumps.size()));

@@ -51,13 +51,13 @@ class FileOpenDialog extends JDialog {
   /**
    * Instantiates a new file open dialog.
    *
-   * @param f
+   * @param owner
    *          The parent frame.
    */
-  /* package */ FileOpenDialog (final Frame f) {
-    super(f);
+  /* package */ FileOpenDialog (final Frame owner) {
+    super(owner);
     buildUi();
-    setLocation(Settings.getWindowLocation(f, this));
+    setLocation(Settings.getWindowLocation(owner, this));
     getRootPane().registerKeyboardAction(new ToggleAction2(this), KeyStroke
         .getKeyStroke(KeyEvent.VK_ESCAPE, 0),
         JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -70,8 +70,7 @@ class FileOpenDialog extends JDialog {
     setResizable(false);
     addWindowListener(new WindowListenerAdapter(this));
     chooser.setAcceptAllFileFilterUsed(false);
-    final ImagePreviewPanel ipp = new ImagePreviewPanel(chooser);
-    chooser.setAccessory(ipp);
+    chooser.setAccessory(new ImagePreviewPanel(chooser));
     chooser.setCurrentDirectory(new File(Settings.getDirectory()));
     chooser.setFileFilter(new ExtensionFileFilter(strings[3], new String [] {
         strings[1], strings[5], strings[6], strings[7], strings[4] }));
@@ -88,10 +87,10 @@ class FileOpenDialog extends JDialog {
       Settings.setPreviewSelected(((ImagePreviewPanel) chooser.getAccessory()).checkBox.isSelected());
       AppLogger.getLogger().fine(
           strings[11] + chooser.getSelectedFile().getAbsolutePath());
-      String s = chooser.getSelectedFile().getParent();
-      if (s != null) {
-        s = chooser.getSelectedFile().getParent() + File.separator;
-        Settings.setDirectory(s);
+      String directory = chooser.getSelectedFile().getParent();
+      if (directory != null) {
+        directory = chooser.getSelectedFile().getParent() + File.separator;
+        Settings.setDirectory(directory);
       }
       new ExportWriter().write(null, chooser.getSelectedFile());
     }

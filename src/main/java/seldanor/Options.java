@@ -21,26 +21,26 @@ class Options {
 		UndoRecorderScope scope,
 		boolean enabled, 
 		boolean visible, 
-		boolean columnThereForSorting, 
+		boolean editable, 
 		boolean selectable, 
 		boolean sorted, 
 		boolean removable, 
-		String field, 
-		String summary, 
+		String label, 
+		String description, 
 		String values[],
-		String defaultVal
+		String defaultValue
 	) {
 		this.scope = scope;
 		this.enabled = enabled;
 		this.visible = visible;
-		this.editable = columnThereForSorting;
+		this.editable = editable;
 		this.selectable = selectable;
 		this.sorted = sorted;
 		this.removable = removable;
-		label = field;
-		description = summary;
+		this.label = label;
+		this.description = description;
 		this.values = values;
-		defaultValue = defaultVal;
+		this.defaultValue = defaultValue;
 	}
 	
 	public String toString() {

@@ -6,25 +6,25 @@ import java.util.logging.Level;
 
 final class PrefixedLogListener implements ActionListener {
 
-    final LogWriter logger;
+    final LogWriter tracker;
     final String prefix;
     int repeatCount;
     private static final String[] strings;
 
-    PrefixedLogListener(LogWriter loggerProgressListener, String s) {
+    PrefixedLogListener(LogWriter tracker, String prefix) {
         super();
-        logger = loggerProgressListener;
-        prefix = s;
+        this.tracker = tracker;
+        this.prefix = prefix;
         repeatCount = 0;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (logger == null)
+        if (tracker == null)
             return;
         if (repeatCount <= 10)
             repeatCount++;
-        logger.logStatus((new StringBuilder()).append(strings[0]).append(prefix).append(strings[1].substring(0, repeatCount)).toString(), Level.FINE);
+        tracker.logStatus((new StringBuilder()).append(strings[0]).append(prefix).append(strings[1].substring(0, repeatCount)).toString(), Level.FINE);
     }
 
     static {

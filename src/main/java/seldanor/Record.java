@@ -19,64 +19,64 @@ public class Record {
 
     }
 
-    void parseValue(String s) {
-        if (s == null) {
+    void parseValue(String text) {
+        if (text == null) {
             return;
         }
         try {
-            value = numberFormat.parse(s).doubleValue();
+            value = numberFormat.parse(text).doubleValue();
         } catch (ParseException e) {
             // unparsable text keeps the previous value
         }
     }
 
-    void setLabel(String s) {
-        label = s;
+    void setLabel(String text) {
+        label = text;
     }
 
-    void setDetail(Measurement m) {
-        detail = m;
+    void setDetail(Measurement measurement) {
+        detail = measurement;
     }
 
-    void addItem(Waypoint i) {
-        items.add(i);
+    void addItem(Waypoint point) {
+        items.add(point);
     }
 
-    void addEntry(ElementContent c) {
-        entries.add(c);
+    void addEntry(ElementContent content) {
+        entries.add(content);
     }
 
-    void addNote(Itinerary i) {
-        notes.add(i);
+    void addNote(Itinerary itinerary) {
+        notes.add(itinerary);
     }
 
     @Override
     public String toString() {
-        String s = strings[3] + value + strings[2] + label;
-        s += " " + detail;
+        String text = strings[3] + value + strings[2] + label;
+        text += " " + detail;
 
         if (items.size() == 0) {
-            s += strings[0];
+            text += strings[0];
         }
-        for (Waypoint o : items) {
-            s += "\n" + o;
+        for (Waypoint point : items) {
+            text += "\n" + point;
         }
 
         if (entries.size() == 0) {
-            s += strings[4];
+            text += strings[4];
         }
         for (ElementContent content : entries) {
-            s += "\n" + content;
+            text += "\n" + content;
         }
 
         if (notes.size() == 0) {
-            s += strings[1];
+            text += strings[1];
         }
-        for (Itinerary i : notes) {
-            s += "\n" + i;
+        for (Itinerary itinerary : notes) {
+            text += "\n" + itinerary;
         }
 
-        return s;
+        return text;
     }
 
     // decodes the XOR-masked string table

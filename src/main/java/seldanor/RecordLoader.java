@@ -61,7 +61,7 @@ public class RecordLoader extends NullXmlHandler
     {// Vector to accumulate parsed items
       Waypoint prev = null;
       Vector points = new Vector(); LineNumberReader reader = null;
-      Itinerary railPath = new Itinerary();
+      Itinerary itinerary = new Itinerary();
       try {
        reader = new LineNumberReader(new FileReader(filename)); reader.readLine(); String line = null;
        try {
@@ -100,8 +100,8 @@ public class RecordLoader extends NullXmlHandler
       finally { if (reader != null) reader.close(); }
 
      if (!points.isEmpty())
-      railPath.addSegment(points);
-     result.addNote(railPath);
+      itinerary.addSegment(points);
+     result.addNote(itinerary);
      return result;
     } 
     
@@ -112,7 +112,7 @@ public class RecordLoader extends NullXmlHandler
       Waypoint prev = null;
       byte[] keyBytes = {};
       Vector points = new Vector(); DataInputStream reader = null; Waypoint item = null;
-      Itinerary railPath = new Itinerary();
+      Itinerary itinerary = new Itinerary();
       try {
        reader = new DataInputStream(new DecodingFileInputStream(filename, keyBytes)); item = null;
         // Process records until end of file
@@ -136,8 +136,8 @@ public class RecordLoader extends NullXmlHandler
       finally { if (reader != null) reader.close(); }
 
      if (!points.isEmpty())
-      railPath.addSegment(points);
-     result.addNote(railPath);
+      itinerary.addSegment(points);
+     result.addNote(itinerary);
      return result;
     } 
     
@@ -147,7 +147,7 @@ public class RecordLoader extends NullXmlHandler
     {// Vector to accumulate parsed items
       Waypoint prev = null;
       Vector points = new Vector(); LineNumberReader reader = null;
-      Itinerary railPath = new Itinerary();
+      Itinerary itinerary = new Itinerary();
       try {
        reader = new LineNumberReader(new FileReader(filename)); String line = null;
         // Process lines
@@ -183,8 +183,8 @@ public class RecordLoader extends NullXmlHandler
       finally { if (reader != null) reader.close(); }
 
      if (!points.isEmpty())
-      railPath.addSegment(points);
-     result.addNote(railPath);
+      itinerary.addSegment(points);
+     result.addNote(itinerary);
      return result;
     } 
     

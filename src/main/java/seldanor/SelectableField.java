@@ -6,7 +6,7 @@ public abstract class SelectableField
 {
 	private String name;
 
-	public abstract Object getSelectedItem2();
+	public abstract Object getSelectedItem();
 	public abstract void setSelectedItem( Object item );
 	public String getName() { return name; }
 	public void setName( String name ) { this.name = name; }
@@ -16,7 +16,7 @@ public abstract class SelectableField
 	public boolean containsSelected()
 	{
 		int mode = LoopState.mode;
-		Object o = getSelectedItem2();
+		Object o = getSelectedItem();
 		for( int i = 0, iLen = getItemCount(); i < iLen; ++i )
 		{
 			if( getItem( i ) == o )

@@ -260,13 +260,13 @@ public class SerialLink {
         return result;
     }
 
-    public int[] parseIntegers(String[] int_strings) {
-        int[] result = new int[int_strings.length];
+    public int[] parseIntegers(String[] texts) {
+        int[] result = new int[texts.length];
         int i = 0;
 
         try {
-            while (i < int_strings.length) {
-                String[] tokenized = int_strings[i].split(messages[11]);
+            while (i < texts.length) {
+                String[] tokenized = texts[i].split(messages[11]);
                 result[i] =  Integer.parseInt(tokenized[0]);
                 i += 1;
             }

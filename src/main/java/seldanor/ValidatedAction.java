@@ -9,9 +9,9 @@ import javax.swing.JOptionPane;
 public class ValidatedAction extends AbstractAction {
 	private static final String strings[];
 	
-	public ValidatedAction(String commandString, String actionTitle, ImageIcon icon, boolean useToolbar) {
+	public ValidatedAction(String commandString, String actionTitle, ImageIcon icon, boolean enabled) {
 		super(strings[4] + actionTitle + strings[1]);
-		super.setEnabled(useToolbar);
+		super.setEnabled(enabled);
 		super.putValue(strings[3], commandString);
 		super.putValue(strings[2], icon);
 		super.putValue(strings[0], commandString);

@@ -11,7 +11,7 @@ import javax.swing.ComboBoxEditor;
 public class ValidatingComboEditor implements ComboBoxEditor {
     private final ComboBoxEditor delegate;
     private final AbstractConverter converter;
-    private Object inner;
+    private Object item;
 
     public ValidatingComboEditor(ComboBoxEditor decorated,
                                  AbstractConverter converter) {
@@ -26,7 +26,7 @@ public class ValidatingComboEditor implements ComboBoxEditor {
 
     @Override
     public void setItem(Object anObject) {
-        inner = anObject;
+        item = anObject;
         this.delegate.setItem(this.converter.format(anObject));
     }
 
@@ -34,11 +34,11 @@ public class ValidatingComboEditor implements ComboBoxEditor {
     public Object getItem() {
         int flag = ComboBoxEditorSupport.activeFlag;
         Object inputObject = this.delegate.getItem();
-        String[] possibleFormats = this.converter.candidates(this.inner);
+        String[] possibleFormats = this.converter.candidates(this.item);
         for (String format : possibleFormats) {
             //noinspection ConstantConditions
             if ((flag == 0) && format.equals(inputObject))
-                return this.inner;
+                return this.item;
             if (flag != 0)
                 break;
         }

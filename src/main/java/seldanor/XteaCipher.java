@@ -7,7 +7,7 @@ import java.util.Arrays;
  */
 public class XteaCipher {
 
-    public XteaCipher(byte[] KEY, int numRounds) {
+    public XteaCipher(byte[] key, int numRounds) {
 
         /* key is 128 bit (16 bytes) */
 
@@ -16,23 +16,23 @@ public class XteaCipher {
 
         roundKeys = new int[4]; // 128 bit key
 
-        if (KEY.length != 16) {
-            throw new ArrayIndexOutOfBoundsException(strings[0] + Arrays.toString(KEY));
+        if (key.length != 16) {
+            throw new ArrayIndexOutOfBoundsException(strings[0] + Arrays.toString(key));
         }
 
-        for (int i = 0, j = 0; i < KEY.length; i+=4, j++) {
-            roundKeys[j] = KEY[i] << 24 | (KEY[i + 1] & 0xff) << 16 | (KEY[i + 2] & 0xff) << 8 | (KEY[i + 3] & 0xff);
+        for (int i = 0, j = 0; i < key.length; i+=4, j++) {
+            roundKeys[j] = key[i] << 24 | (key[i + 1] & 0xff) << 16 | (key[i + 2] & 0xff) << 8 | (key[i + 3] & 0xff);
 
         }
 
-        this.data =KEY;
+        this.keyBytes =key;
 
     }
 
     @Override
     public String toString() {
 
-        return getClass().getName() + strings[1] + toHex(data);
+        return getClass().getName() + strings[1] + toHex(keyBytes);
     }
 
     public int[] decipherBlock(int[] v) {
@@ -51,21 +51,21 @@ public class XteaCipher {
         return new int[] {y, z};
     }
 
-    public byte[] decryptBytes(byte[] buff) {
+    public byte[] decryptBytes(byte[] bytes) {
 
-        int[] buff_32bit = new int[buff.length / 4];
+        int[] words = new int[bytes.length / 4];
 
-        for (int i = 0, j = 0; i < buff_32bit.length; i += 2, j += 8) {
-            buff_32bit[i] = buff[j] << 24 | (buff[j + 1] & 0xff) << 16 | (buff[j + 2] & 0xff) << 8 | (buff[j + 3] & 0xff);
+        for (int i = 0, j = 0; i < words.length; i += 2, j += 8) {
+            words[i] = bytes[j] << 24 | (bytes[j + 1] & 0xff) << 16 | (bytes[j + 2] & 0xff) << 8 | (bytes[j + 3] & 0xff);
 
-            buff_32bit[i + 1] = buff[j + 4] << 24 | (buff[j + 5] & 0xff) << 16 | (buff[j + 6] & 0xff) << 8 | (buff[j + 7] & 0xff);
+            words[i + 1] = bytes[j + 4] << 24 | (bytes[j + 5] & 0xff) << 16 | (bytes[j + 6] & 0xff) << 8 | (bytes[j + 7] & 0xff);
 
         }
 
-        return intsToBytes(buff_32bit);
+        return decryptWords(words);
     }
 
-    public byte[] intsToBytes(int[] ints) {
+    public byte[] decryptWords(int[] ints) {
         byte[] out = new byte[ints.length * 4];
 
         for (int i = 0, j = 0; i < ints.length; i += 2, j += 8) {
@@ -94,7 +94,7 @@ public class XteaCipher {
     protected static final char[] hexDigits = new char[] {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
     private int rounds;
     private int[] roundKeys;
-    private byte[] data;
+    private byte[] keyBytes;
 
     public String toHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();

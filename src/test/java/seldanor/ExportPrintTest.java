@@ -77,13 +77,13 @@ public class ExportPrintTest {
 		// sections are written here to a writer of the test's
 		StringWriter text = new StringWriter();
 		FileExporter.setWriter(exporter, new BufferedWriter(text));
-		FileExporter.writeSection1(exporter);
-		FileExporter.writeSection2(exporter);
-		FileExporter.writeSection3(exporter);
-		FileExporter.writeSection4(exporter);
-		FileExporter.writeSection5(exporter);
-		FileExporter.writeSection6(exporter);
-		FileExporter.writeSection7(exporter);
+		FileExporter.writeTitle(exporter);
+		FileExporter.writeColumnHeads(exporter);
+		FileExporter.writeJumps(exporter);
+		FileExporter.writeTotals(exporter);
+		FileExporter.writePreviousJumps(exporter);
+		FileExporter.writeRigs(exporter);
+		FileExporter.writeMalfunctions(exporter);
 		FileExporter.getWriter(exporter).flush();
 
 		List<List<String>> lines = read(text.toString());
@@ -111,7 +111,7 @@ public class ExportPrintTest {
 		FileExporter exporter = new FileExporter(new File(folder.getRoot(), "stopped.csv"));
 		FileExporter.setWriter(exporter, new BufferedWriter(new StringWriter()));
 		FileExporter.getTracker(exporter).dispose();
-		FileExporter.writeSection3(exporter);
+		FileExporter.writeJumps(exporter);
 		assertEquals(0, FileExporter.getRowCount(exporter));
 		assertTrue(exporter.finished);
 	}
