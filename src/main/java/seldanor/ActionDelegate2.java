@@ -7,9 +7,9 @@ class ActionDelegate2 implements ActionListener
 {
 	final ActionOwnerFrame owner;
 
-	ActionDelegate2(ActionOwnerFrame o)
+	ActionDelegate2(ActionOwnerFrame dialog)
 	{
-		owner = o;
+		owner = dialog;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ActionDelegate3 implements ActionListener {
   final ActionHandler7 owner;
 
-  ActionDelegate3(final ActionHandler7 actionHandler7) {
-    owner = actionHandler7;
+  ActionDelegate3(final ActionHandler7 dialog) {
+    owner = dialog;
   }
 
   @Override

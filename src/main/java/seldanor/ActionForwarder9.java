@@ -10,15 +10,15 @@ import java.awt.event.ActionListener;
 class ActionForwarder9
 implements ActionListener
 {
-   ActionForwarder9(ColumnSettingsDialog h)
+   ActionForwarder9(ColumnSettingsDialog dialog)
    {
-      target = h;
+      target = dialog;
    }
 
    @Override
-public void actionPerformed(ActionEvent ae)
+public void actionPerformed(ActionEvent e)
    {
-      ColumnSettingsDialog.dispatchAction(target,ae);
+      ColumnSettingsDialog.dispatchAction(target,e);
    }
 
    final ColumnSettingsDialog target;

@@ -7,9 +7,9 @@ class ActionHandler7Relay implements ActionListener {
 
     final ActionHandler7 target;
 
-    ActionHandler7Relay(ActionHandler7 target0) {
+    ActionHandler7Relay(ActionHandler7 dialog) {
         super();
-        target = target0;
+        target = dialog;
     }
 
     @Override

@@ -4,8 +4,8 @@ class BackgroundTask implements Runnable {
         private static final String tag;
         final LogWriter tracker;
 
-        BackgroundTask(LogWriter p){
-            this.tracker = p;
+        BackgroundTask(LogWriter tracker){
+            this.tracker = tracker;
         }
         @Override
         public void run(){

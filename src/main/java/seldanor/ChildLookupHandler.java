@@ -32,12 +32,12 @@ public class ChildLookupHandler extends NullXmlHandler {
     }
 
     @Override
-    public void addChild(String tag, ElementHandler2 child2) {
+    public void addChild(String tag, ElementHandler2 handler) {
         if (AppState.suspended) {
             return;
         }
         try {
-            if (child2 == child) {
+            if (handler == child) {
                 AppState.instance.entries.put(child.info.firstText, child.info);
             }
         } catch (RuntimeException re) {

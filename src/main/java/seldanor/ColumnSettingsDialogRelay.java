@@ -7,9 +7,9 @@ class ColumnSettingsDialogRelay implements ActionListener {
 
     final ColumnSettingsDialog dialog;
 
-    ColumnSettingsDialogRelay(ColumnSettingsDialog dialog0) {
+    ColumnSettingsDialogRelay(ColumnSettingsDialog owner) {
         super();
-        dialog = dialog0;
+        dialog = owner;
     }
 
     @Override

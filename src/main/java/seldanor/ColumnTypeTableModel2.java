@@ -9,21 +9,21 @@ class ColumnTypeTableModel2 extends DefaultTableModel {
 	boolean editable[];
 	final ColumnSettingsDialog columnSettingsDialog;
 
-	ColumnTypeTableModel2(ColumnSettingsDialog columnsettingsdialog,
-			Object aobj[][], Object aobj1[]) {
-		super(aobj, aobj1);
-		columnSettingsDialog = columnsettingsdialog;
+	ColumnTypeTableModel2(ColumnSettingsDialog dialog,
+			Object data[][], Object columnNames[]) {
+		super(data, columnNames);
+		columnSettingsDialog = dialog;
 		columnClasses = (new Class[] { java.lang.String.class, java.lang.String.class });
 		editable = (new boolean[] { false, true });
 	}
 
 	@Override
-	public Class<?> getColumnClass(int i) {
-		return columnClasses[i];
+	public Class<?> getColumnClass(int column) {
+		return columnClasses[column];
 	}
 
 	@Override
-	public boolean isCellEditable(int i, int j) {
-		return editable[j];
+	public boolean isCellEditable(int row, int column) {
+		return editable[column];
 	}
 }

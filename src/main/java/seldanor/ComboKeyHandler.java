@@ -9,9 +9,9 @@ import javax.swing.JComboBox;
  */
 final class ComboKeyHandler extends KeyHandler3
 {
-	ComboKeyHandler(JComboBox b)
+	ComboKeyHandler(JComboBox box)
 	{
-		comboBox=b;
+		comboBox=box;
 	}
 
 	final JComboBox comboBox;

@@ -7,15 +7,15 @@ class ComponentResizeHandler2 extends ComponentAdapter
 {
 	final OptionsDialog	target;
 
-	ComponentResizeHandler2(OptionsDialog dlg)
+	ComponentResizeHandler2(OptionsDialog dialog)
 	{
-		target = dlg;
+		target = dialog;
 	}
 
 	@Override
-	public void componentResized(ComponentEvent ce)
+	public void componentResized(ComponentEvent e)
 	{
-		OptionsDialog.repack(target, ce);
+		OptionsDialog.repack(target, e);
 	}
 
 }

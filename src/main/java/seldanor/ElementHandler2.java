@@ -3,13 +3,13 @@ package seldanor;
 import org.xml.sax.Attributes;
 
 public interface ElementHandler2 {
-    void openTag(String string1, Attributes attributes2);
+    void openTag(String name, Attributes attributes);
 
-    void setText(String string1, String string2);
+    void setText(String name, String text);
 
-    ElementHandler2 getChild(String string1, Attributes attributes);
+    ElementHandler2 getChild(String name, Attributes attributes);
 
-    void setAttribute(String string1, String string2);
+    void setAttribute(String name, String value);
 
-    void addChild(String string1, ElementHandler2 elementHandler2);
+    void addChild(String name, ElementHandler2 child);
 }

@@ -7,8 +7,8 @@ class ForwardingActionListener3 implements ActionListener {
 
     final SettingsDialog2 target;
 
-    ForwardingActionListener3(SettingsDialog2 dialog2) {
-        target = dialog2;
+    ForwardingActionListener3(SettingsDialog2 dialog) {
+        target = dialog;
     }
 
     @Override

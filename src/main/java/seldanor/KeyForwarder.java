@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 class KeyForwarder extends KeyAdapter {
 	final ColumnSettingsDialog dialog;
 
-	KeyForwarder(ColumnSettingsDialog o) {
-		this.dialog = o;
+	KeyForwarder(ColumnSettingsDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

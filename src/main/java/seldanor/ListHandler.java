@@ -12,17 +12,17 @@ public class ListHandler
 extends NullXmlHandler
 {
 @Override
-public void openTag(String s, Attributes a)
+public void openTag(String name, Attributes attributes)
    {
       items = new Vector< >();
    }
 
 @Override
-public ElementHandler2 getChild(String s, Attributes a)
+public ElementHandler2 getChild(String name, Attributes attributes)
    {
       try
       {
-         return s .equals(tagName)?itemsHandler:null;
+         return name .equals(tagName)?itemsHandler:null;
       }
       catch(RuntimeException ex)
       {
@@ -31,11 +31,11 @@ public ElementHandler2 getChild(String s, Attributes a)
    }
 
 @Override
-public void addChild(String s, ElementHandler2 c)
+public void addChild(String name, ElementHandler2 child)
    {
       try
       {
-         if(c == itemsHandler)
+         if(child == itemsHandler)
          {
             items .add(itemsHandler .report);
          }

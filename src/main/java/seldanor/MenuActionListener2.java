@@ -11,9 +11,9 @@ class MenuActionListener2 implements ActionListener
     }
 
     @Override
-    public void actionPerformed(ActionEvent ee)
+    public void actionPerformed(ActionEvent e)
     {
-        ColumnSettingsDialog.dispatchAction(owner, ee);
+        ColumnSettingsDialog.dispatchAction(owner, e);
     }
 
     //~ Instance/static variables ..............................................................................

@@ -10,7 +10,7 @@ public class NullXmlHandler implements ElementHandler2
     public static int depth = 0;
 
     @Override
-    public void openTag(String uri, Attributes attributes)
+    public void openTag(String name, Attributes attributes)
     {
     }
 

@@ -7,11 +7,11 @@ class OptionsDialogItemListener implements ItemListener {
 
 	final OptionsDialog owner;
 
-	OptionsDialogItemListener(OptionsDialog optionsdialog) {
-		owner = optionsdialog;
+	OptionsDialogItemListener(OptionsDialog dialog) {
+		owner = dialog;
 	}
 
-	public void itemStateChanged(ItemEvent itemevent) {
-		OptionsDialog.onModeChanged(owner, itemevent);
+	public void itemStateChanged(ItemEvent event) {
+		OptionsDialog.onModeChanged(owner, event);
 	}
 }

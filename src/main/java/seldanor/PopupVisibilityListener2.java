@@ -8,9 +8,9 @@ class PopupVisibilityListener2 implements PopupMenuListener {
 
     final ComboPopupTracker tracker;
 
-    PopupVisibilityListener2(ComboPopupTracker tracker0) {
+    PopupVisibilityListener2(ComboPopupTracker popupTracker) {
         super();
-        tracker = tracker0;
+        tracker = popupTracker;
     }
 
     /**
@@ -19,8 +19,8 @@ class PopupVisibilityListener2 implements PopupMenuListener {
      */
     @Override
     public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
-        JComponent jcomponent = (JComponent)e.getSource();
-        ComboPopupTracker.positionPopupOf(tracker, jcomponent);
+        JComponent popup = (JComponent)e.getSource();
+        ComboPopupTracker.positionPopupOf(tracker, popup);
     }
 
     /**

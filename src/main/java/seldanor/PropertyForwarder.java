@@ -10,9 +10,9 @@ import java.beans.PropertyChangeListener;
 class PropertyForwarder
 implements PropertyChangeListener
 {
-   PropertyForwarder(LogWriter h)
+   PropertyForwarder(LogWriter tracker)
    {
-      target = h;
+      target = tracker;
    }
 
    /**

@@ -8,9 +8,9 @@ import java.awt.event.ComponentEvent;
  */
 class ResizeForwarder extends ComponentAdapter
 {
-	ResizeForwarder(SettingsDialog2 c)
+	ResizeForwarder(SettingsDialog2 dialog)
 	{
-		owner=c;
+		owner=dialog;
 	}
 	
 	final SettingsDialog2 owner;

@@ -16,14 +16,14 @@ class ResultTableModel2 extends DefaultTableModel {
 	boolean editableColumns[] = { 
 			false, true, true, true, true };
 	final ActionOwnerFrame owner;
-	ResultTableModel2(ActionOwnerFrame actionownerframe, Object aobj[][], Object aobj1[]) {
-		super(aobj, aobj1);
-		owner = actionownerframe;
+	ResultTableModel2(ActionOwnerFrame dialog, Object data[][], Object columnNames[]) {
+		super(data, columnNames);
+		owner = dialog;
 	}
-	public Class getColumnClass(int i) {
-		return columnClasses[i];
+	public Class getColumnClass(int column) {
+		return columnClasses[column];
 	}
-	public boolean isCellEditable(int i, int j) {
-		return editableColumns[j];
+	public boolean isCellEditable(int row, int column) {
+		return editableColumns[column];
 	}
 }

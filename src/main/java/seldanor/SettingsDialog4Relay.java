@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class SettingsDialog4Relay implements ActionListener {
 
-    final SettingsDialog4 window;
+    final SettingsDialog4 owner;
 
-    SettingsDialog4Relay(SettingsDialog4 window0) {
+    SettingsDialog4Relay(SettingsDialog4 dialog) {
         super();
-        window = window0;
+        owner = dialog;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        SettingsDialog4.handleButtonFor(window, event);
+        SettingsDialog4.handleButtonFor(owner, event);
     }
 }

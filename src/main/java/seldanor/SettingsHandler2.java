@@ -14,18 +14,18 @@ public class SettingsHandler2 extends NullXmlHandler {
 	}
 
 	@Override
-	public ElementHandler2 getChild(String uri, Attributes attributes) {
+	public ElementHandler2 getChild(String name, Attributes attributes) {
 		return null;
 	}
 
 	@Override
-	public void setAttribute(String uri, String localName) {
-		if (uri.equals(AC[2])) {
-			this.current.parseTime(localName);
-		} else if (uri.equals(AC[1])) {
-			this.current.setName(localName);
-		} else if (uri.equals(AC[0])) {
-			this.current.parseElevation(localName);
+	public void setAttribute(String name, String value) {
+		if (name.equals(AC[2])) {
+			this.current.parseTime(value);
+		} else if (name.equals(AC[1])) {
+			this.current.setName(value);
+		} else if (name.equals(AC[0])) {
+			this.current.parseElevation(value);
 		}
 	}
 

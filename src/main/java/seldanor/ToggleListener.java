@@ -8,12 +8,12 @@ class ToggleListener
 
     final ImagePreviewPanel imagePreviewPanel;
 
-    ToggleListener(ImagePreviewPanel imagepreviewpanel) {
-        imagePreviewPanel = imagepreviewpanel;
+    ToggleListener(ImagePreviewPanel panel) {
+        imagePreviewPanel = panel;
     }
 
     @Override
-    public void itemStateChanged(ItemEvent itemevent) {
+    public void itemStateChanged(ItemEvent event) {
         imagePreviewPanel.updatePreview();
     }
 }

@@ -18,24 +18,24 @@ public class ValueListHandler extends NullXmlHandler
 	}
 
 	@Override
-	public void openTag(String s, Attributes attributes)
+	public void openTag(String name, Attributes attributes)
 	{
 		items = new Vector<>();
 	}
 
 	@Override
-	public ElementHandler2 getChild(String s, Attributes attributes)
+	public ElementHandler2 getChild(String name, Attributes attributes)
 	{
-		if(s.equals(childTag))
+		if(name.equals(childTag))
 			return childHandler;
 		else
 			return null;
 	}
 
 	@Override
-	public void addChild(String s, ElementHandler2 xmlcontenthandler)
+	public void addChild(String name, ElementHandler2 child)
 	{
-		if(xmlcontenthandler == childHandler)
+		if(child == childHandler)
 			items.add(childHandler.content);
 	}
 

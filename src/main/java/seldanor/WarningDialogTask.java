@@ -40,8 +40,8 @@ class WarningDialogTask implements Runnable {
         messages = strings;
     }
 
-    WarningDialogTask(SettingsDialog4 settingsDialog4) {
-        this.owner = settingsDialog4;
+    WarningDialogTask(SettingsDialog4 dialog) {
+        this.owner = dialog;
     }
 
     @Override

@@ -8,9 +8,9 @@ import java.awt.event.WindowEvent;
  */
 class WindowCloseForwarder extends WindowAdapter {
 
-	WindowCloseForwarder(ActionHandler7 c)
+	WindowCloseForwarder(ActionHandler7 dialog)
 	{
-		owner=c;
+		owner=dialog;
 	}
     
 	final ActionHandler7 owner;

@@ -6,12 +6,12 @@ import java.awt.event.WindowEvent;
 class WindowCloseListener6 extends WindowAdapter {
     final ActionOwnerFrame owner;
 
-    WindowCloseListener6(ActionOwnerFrame actionownerframe) {
-        owner = actionownerframe;
+    WindowCloseListener6(ActionOwnerFrame dialog) {
+        owner = dialog;
     }
 
     @Override
-    public void windowClosing(WindowEvent windowevent) {
-        ActionOwnerFrame.invokeWindowClosing(owner, windowevent);
+    public void windowClosing(WindowEvent event) {
+        ActionOwnerFrame.invokeWindowClosing(owner, event);
     }
 }

@@ -6,12 +6,12 @@ import java.awt.event.WindowEvent;
 class WindowCloseListener7 extends WindowAdapter {
 	final SettingsDialog4 owner;
 
-	WindowCloseListener7(SettingsDialog4 paramSettingsDialog4) {
-		this.owner = paramSettingsDialog4;
+	WindowCloseListener7(SettingsDialog4 dialog) {
+		this.owner = dialog;
 	}
 
 	@Override
-	public void windowClosing(WindowEvent paramWindowEvent) {
-		SettingsDialog4.onWindowCloseFor(this.owner, paramWindowEvent);
+	public void windowClosing(WindowEvent event) {
+		SettingsDialog4.onWindowCloseFor(this.owner, event);
 	}
 }
