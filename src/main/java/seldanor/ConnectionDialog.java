@@ -400,8 +400,7 @@ class ConnectionDialog extends JDialog {
             deviceCombo.setEnabled(true);
 
             // Set default device for port based on combo box or setting
-            boolean noSavedDevice = Settings.deviceFor((String) typeCombo.getSelectedItem()).isEmpty();
-            if (noSavedDevice) {
+            if (Settings.deviceFor((String) typeCombo.getSelectedItem()).isEmpty()) {
                 deviceCombo.addItem(STRINGS[21]);
                 deviceCombo.setSelectedItem(STRINGS[21]);
             } else {
@@ -430,8 +429,7 @@ class ConnectionDialog extends JDialog {
 
         if (apply) {
             // Refuse to continue while the device entry is still STRINGS[21]
-            boolean deviceUnset = ((String) deviceCombo.getSelectedItem()).equals(STRINGS[21]);
-            if (deviceUnset) {
+            if (((String) deviceCombo.getSelectedItem()).equals(STRINGS[21])) {
                 JOptionPane.showMessageDialog(this, STRINGS[23], STRINGS[22], JOptionPane.ERROR_MESSAGE);
                 return;
             }

@@ -12,11 +12,9 @@ class CsvReader extends BufferedReader {
 
 		int sep;
 		try {
-			double testDouble = 4.2;
-			String testNum = NumberFormat.getInstance().format(testDouble);
 			// Locales that format 4.2 as "4,2" use the comma as decimal mark, so cells are split
 			// on ';' there.
-			sep = testNum.contains(",") ? ';' : ',';
+			sep = NumberFormat.getInstance().format(4.2).contains(",") ? ';' : ',';
 		} catch (RuntimeException re) {
 			throw re;
 		}

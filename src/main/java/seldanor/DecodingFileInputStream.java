@@ -56,7 +56,7 @@ public class DecodingFileInputStream extends FileInputStream
     		bufferPos = 0;
     	}
     	
-        return (int) buffer[bufferPos++] & 0xFF;
+        return buffer[bufferPos++] & 0xFF;
     }
 
     /**

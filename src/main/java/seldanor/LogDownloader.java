@@ -120,8 +120,7 @@ public class LogDownloader extends SeldanorLoader {
 			rec.id = reader.buffer[0] + reader.buffer[1] * 256 + 1;
 			rec.time = new Date(reader.buffer[6] + 100, reader.buffer[5] - 1, reader.buffer[4], reader.buffer[3], reader.buffer[2]);
 			rec.channel = reader.buffer[7];
-			boolean channelSeen = seenNames.contains(channelNames[rec.channel]);
-			if (!channelSeen) {
+			if (!seenNames.contains(channelNames[rec.channel])) {
 				seenNames.add(channelNames[rec.channel]);
 			}
 			rec.channel = seenNames.indexOf(channelNames[rec.channel]);

@@ -282,14 +282,14 @@ public class ProgressReader extends Session {
         rows = pageData[165] / 100;
         columns  = pageData[165] % 100;
         note = rows + "" + columns;
-        description = (int)pageData[11] * 100 + (int)pageData[12] - 1998 + ""
+        description = pageData[11] * 100 + pageData[12] - 1998 + ""
             + (int)pageData[13] + (int)pageData[14] +
             "" + (int)pageData[15] +
             "" + (int)pageData[16] +
             "" + (int)pageData[17] +
             "" + (int)pageData[18] +
-            "" + ((int)pageData[164] * 255 +
-            (int)pageData[165]);
+            "" + (pageData[164] * 255 +
+            pageData[165]);
         count = pageData[230] * 255 + pageData[231];
         this.limit = pageData[232];
         offset = pageData[233];
@@ -303,8 +303,8 @@ public class ProgressReader extends Session {
                 continue;
             }
             item = new PageRecord();
-            item.id = (int)pageData[i] * 255 +
-                (int)pageData[i + 1];
+            item.id = pageData[i] * 255 +
+                pageData[i + 1];
             if(!skipKnown || item.id > lastKnown) {
                 item.left = (int)Base64Codec.decodePosition(pageData[i + 2] * 255 + pageData[i + 3]);
                 item.right = (int)Base64Codec.decodePosition(pageData[i + 4] * 255 + pageData[i + 5]);
@@ -314,9 +314,8 @@ public class ProgressReader extends Session {
                     throw new IllegalArgumentException(
                         String.valueOf(item.nameIndex));
                 }
-                boolean seen = seenNames.contains(recordNames[
-                    item.nameIndex]);
-                if(!seen) {
+                if(!seenNames.contains(recordNames[
+                    item.nameIndex])) {
                     seenNames.add(recordNames[item.nameIndex]);
                 }
                 item.nameIndex = seenNames.indexOf(
@@ -347,15 +346,15 @@ public class ProgressReader extends Session {
             tracker.setValue(n);
             i = 6300 + 1000 * n;
             if(pageData[i] == 255 || records.get(
-                (int)pageData[i] * 255 + (int)pageData[i + 1]) == null) {
+                pageData[i] * 255 + pageData[i + 1]) == null) {
                 continue;
             }
             trace = new PressureTrace();
-            trace.base = (int)pageData[i] * 255 + (int)pageData[i + 1];
+            trace.base = pageData[i] * 255 + pageData[i + 1];
             if(skipKnown && trace.base <= lastKnown) {
                 continue;
             }
-            trace.groundPressure = ((int)pageData[i + 2] *
+            trace.groundPressure = (pageData[i + 2] *
                 255 + pageData[i + 3]) * 10;
             int sampleCapacity =
                 (pageData[i + 998] * 255 + pageData[i + 999]) / 2 - 5;
@@ -366,9 +365,9 @@ public class ProgressReader extends Session {
             }
             trace.pressureSamples = new Vector<>(sampleCapacity);
             for(n2 = 0; n2 < trace.pressureSamples.capacity(); ++n2) {
-                trace.pressureSamples.add((int)pageData[i + 10 + n2 * 2] * 255
+                trace.pressureSamples.add(pageData[i + 10 + n2 * 2] * 255
                     + pageData[i + 10 + n2 * 2 + 1]);
-                if((int)pageData[i + 10 + n2 * 2] > AMPLITUDE_LIMIT ||
+                if(pageData[i + 10 + n2 * 2] > AMPLITUDE_LIMIT ||
                     pageData[i + 10 + n2 * 2 + 1] == 255) {
                     AppLogger.getLogger().severe(trace.base +
                         strings[19] + (int)pageData[i + 10 + n2 * 2] +

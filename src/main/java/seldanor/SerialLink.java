@@ -165,16 +165,14 @@ public class SerialLink {
                 && (!stopCheck.isDisposed())
                 && (!timeoutCheck.isTimedOut())) 
         {  
-            boolean moreInput = hasInput();
-            if (moreInput) {
+            if (hasInput()) {
                 nextByte = readByte();
             } else {
                 try { Thread.sleep(50); } catch (InterruptedException ex) {}
             }
         } 
 
-        char nextChar = (char) nextByte;
-        return nextChar;
+        return (char) nextByte;
     }
 
     private String readLine() throws IOException {
@@ -232,8 +230,7 @@ public class SerialLink {
         }
         AppLogger.getLogger().finer(messages[18] + resultVec);
 
-        String[] results = (String[]) resultVec.toArray(new String[resultVec.size()]);
-        return results;
+        return (String[]) resultVec.toArray(new String[resultVec.size()]);
     }
 
     public String[] sendCommand(String command) throws IOException {
