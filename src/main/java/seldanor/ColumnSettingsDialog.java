@@ -153,9 +153,9 @@ class ColumnSettingsDialog extends JDialog {
         ComboBoxEditorSupport.installEditorSupport(this.sectionCombo);
     }
 
-    ColumnSettingsDialog(Frame frame, LogWriter logWriter, Session session) {
+    ColumnSettingsDialog(Frame frame, LogWriter tracker, Session session) {
         super(frame);
-        tracker = logWriter;
+        ColumnSettingsDialog.tracker = tracker;
         this.session = session;
         initComponents();
         setLocation(Settings.getWindowLocation(frame, this));
@@ -163,7 +163,7 @@ class ColumnSettingsDialog extends JDialog {
         configureCombos();
         getRootPane().registerKeyboardAction(new ClearSelectionAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         getRootPane().registerKeyboardAction(new HelpAction(strings[19]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
-        logWriter.logStatus(strings[18], Level.FINE);
+        tracker.logStatus(strings[18], Level.FINE);
     }
 
 	private void onComponentResized(ComponentEvent evt) {

@@ -21,12 +21,12 @@ public class DateConverter extends AbstractSingleValueConverter {
 		return CalendarFormat.format((Date)obj);
 	}
 	public Object fromString(String str) {
-		Object o = null;
+		Object date = null;
 		try {
-			o = CalendarFormat.parse(str);
+			date = CalendarFormat.parse(str);
 		} catch(ParseException e) {
 			throw new ConversionException(e.getMessage(), e);
 		}
-		return o;
+		return date;
 	}
 }

@@ -17,17 +17,17 @@ public class Itinerary
 	public String toString()
 	{
 		int mode = FlowState.mode;
-		String s = labels[2] + name + labels[1] + description + labels[0] + category;
+		String text = labels[2] + name + labels[1] + description + labels[0] + category;
 		for( Vector<Waypoint> segment : segments )
 		{
 			// in the other mode only the first segment header is added
 			if( mode != 0 )
-				return s + labels[3];
-			s += labels[3];
-			for( Waypoint p : segment )
-				s += "\n" + p;
+				return text + labels[3];
+			text += labels[3];
+			for( Waypoint point : segment )
+				text += "\n" + point;
 		}
-		return s;
+		return text;
 	}
 
 	public Vector<Vector<Waypoint>> segments = new Vector<Vector<Waypoint>>();

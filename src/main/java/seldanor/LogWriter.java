@@ -135,16 +135,16 @@ public class LogWriter {
 		return disposed;
 	}
 
-	static PropertyChangeListener peekListener(LogWriter writer) {
-		return writer.listener;
+	static PropertyChangeListener peekListener(LogWriter tracker) {
+		return tracker.listener;
 	}
 
-	static int peekValue(LogWriter writer) {
-		return writer.value;
+	static int peekValue(LogWriter tracker) {
+		return tracker.value;
 	}
 
-	static int peekMaximum(LogWriter writer) {
-		return writer.maximum;
+	static int peekMaximum(LogWriter tracker) {
+		return tracker.maximum;
 	}
 
 	private static final String[] strings = new String[] { decode(""),

@@ -12,7 +12,7 @@ implements PropertyChangeListener
 {
    PropertyForwarder(LogWriter tracker)
    {
-      target = tracker;
+      this.tracker = tracker;
    }
 
    /**
@@ -21,8 +21,8 @@ implements PropertyChangeListener
    @Override
 public void propertyChange(PropertyChangeEvent e)
    {
-      target .dispose();
+      tracker .dispose();
    }
 
-   final LogWriter target;
+   final LogWriter tracker;
 }

@@ -16,10 +16,10 @@ public abstract class SelectableField
 	public boolean containsSelected()
 	{
 		int mode = LoopState.mode;
-		Object o = getSelectedItem();
+		Object selected = getSelectedItem();
 		for( int i = 0, iLen = getItemCount(); i < iLen; ++i )
 		{
-			if( getItem( i ) == o )
+			if( getItem( i ) == selected )
 				return true;
 			if( mode != 0 )
 				break;

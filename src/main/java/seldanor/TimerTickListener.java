@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
  * 0 when the maximum is passed, while the length of the work is not known.
  */
 class TimerTickListener implements ActionListener {
-    final LogWriter writer;
+    final LogWriter tracker;
 
-    TimerTickListener(LogWriter writer) {
-        this.writer = writer;
+    TimerTickListener(LogWriter tracker) {
+        this.tracker = tracker;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        int next = LogWriter.peekValue(writer) + 1;
-        writer.setValue(next > LogWriter.peekMaximum(writer) ? 0 : next);
+        int next = LogWriter.peekValue(tracker) + 1;
+        tracker.setValue(next > LogWriter.peekMaximum(tracker) ? 0 : next);
     }
 }
