@@ -36,7 +36,7 @@ import javax.swing.table.DefaultTableModel;
  * It gathers the jump type, the place and a description, optionally another jumper's name,
  * country, equipment and jump count, and the part of the jump that counts: from a start altitude
  * to an end altitude, with the figures of the track between them. The chart's image and the track
- * (written in the background by {@link Config2}) are prepared in {@link #workDir}.
+ * (written in the background by {@link UploadTrackWriter}) are prepared in {@link #workDir}.
  */
 @SuppressWarnings("serial")
 class ActionHandler7 extends JDialog {
@@ -183,7 +183,7 @@ class ActionHandler7 extends JDialog {
 		super(window, "Upload the jump");
 		jump = window.flight;
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-		addWindowListener(new WindowCloseForwarder(this));
+		addWindowListener(new UploadDialogCloseAdapter(this));
 		useTrack = jump.getProfile() instanceof SplineTrack && !((SplineTrack) jump.getProfile()).getWindPoints().isEmpty();
 
 		LogbookModel logbook = LogbookModel.getInstance();
@@ -212,12 +212,12 @@ class ActionHandler7 extends JDialog {
 		field(other, "Jump count", otherJumpCountSpinner);
 
 		submitButton.setActionCommand("submit");
-		submitButton.addActionListener(new ActionDelegateListener(this));
+		submitButton.addActionListener(new UploadSubmitButtonListener(this));
 		cancelButton.setActionCommand("cancel");
-		cancelButton.addActionListener(new ActionHandler7Relay(this));
+		cancelButton.addActionListener(new UploadCancelButtonListener(this));
 		JButton help = new JButton("Help");
 		help.setActionCommand("help");
-		help.addActionListener(new ActionDelegate3(this));
+		help.addActionListener(new UploadHelpButtonListener(this));
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 4, 0));
 		buttons.add(submitButton);
 		buttons.add(cancelButton);
@@ -236,7 +236,7 @@ class ActionHandler7 extends JDialog {
 		content.add(south, BorderLayout.SOUTH);
 		setContentPane(content);
 		getRootPane().setDefaultButton(submitButton);
-		getRootPane().registerKeyboardAction(new ActionForwarder4(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+		getRootPane().registerKeyboardAction(new UploadEscapeAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		pack();
 		setLocation(Settings.getWindowLocation(window, this));
@@ -257,7 +257,7 @@ class ActionHandler7 extends JDialog {
 			AppLogger.getLogger().severe("The files for the upload cannot be prepared: " + e);
 		}
 		if (jump.getProfile() instanceof SplineTrack)
-			new Config2((SplineTrack) jump.getProfile(), new File(workDir + "track.csv")).start();
+			new UploadTrackWriter((SplineTrack) jump.getProfile(), new File(workDir + "track.csv")).start();
 	}
 
 	/** Sends the jump. */
@@ -300,7 +300,7 @@ class ActionHandler7 extends JDialog {
 
 	/** The track file is added to the upload. */
 	static void trackFinished(ActionHandler7 dialog) {
-		dialog.showStatus(Config2.trackReady ? "Sending the jump with its track..." : "Sending the jump without its track...");
+		dialog.showStatus(UploadTrackWriter.trackReady ? "Sending the jump with its track..." : "Sending the jump without its track...");
 	}
 
 	/** The web service has this jump already. */

@@ -35,11 +35,11 @@ import javax.swing.table.DefaultTableModel;
 @SuppressWarnings("serial")
 class ActionOwnerFrame extends JDialog {
 
-    private static LogWriter tracker;
+    private static ProgressTracker tracker;
     private Session session;
 
     // Initialise class
-    ActionOwnerFrame(Frame owner, LogWriter tracker, Session session) {
+    ActionOwnerFrame(Frame owner, ProgressTracker tracker, Session session) {
         super(owner);
         ActionOwnerFrame.tracker = tracker;
         this.session = session;
@@ -47,7 +47,7 @@ class ActionOwnerFrame extends JDialog {
         setLocation(Settings.getWindowLocation(owner, this));
         initColumns();
         initComboBoxes();
-        getRootPane().registerKeyboardAction(new OwnerAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        getRootPane().registerKeyboardAction(new ParameterDialogCancelAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         getRootPane().registerKeyboardAction(new HelpAction(strings[20]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         tracker.logStatus(strings[19], Level.FINE);
     }
@@ -126,32 +126,32 @@ class ActionOwnerFrame extends JDialog {
 
         column1Box.setEditable(true);
         column1Box.setFont(new Font(strings[10], Font.PLAIN, 11));
-        column1Box.addActionListener(new FrameActionListener(this));
+        column1Box.addActionListener(new ParameterDialogComboEditListener(this));
         column2Box.setEditable(true);
         column2Box.setFont(new Font(strings[10], Font.PLAIN, 11));
         column2Box.addActionListener(new ParameterComboEditListener(this));
         column4Box.setEditable(true);
         column4Box.setFont(new Font(strings[10], Font.PLAIN, 11));
-        column4Box.addActionListener(new FrameActionListener(this));
+        column4Box.addActionListener(new ParameterDialogComboEditListener(this));
         setTitle(strings[4] + session.folder + strings[6]);
         setFont(new Font(strings[10], Font.PLAIN, 12));
         setIconImage(new ImageIcon(getClass().getResource(strings[12])).getImage());
         setModal(true);
         setName(getTitle());
         setResizable(false);
-        addWindowListener(new WindowCloseListener6(this));
-        addComponentListener(new DialogComponentListener(this));
+        addWindowListener(new ParameterDialogCloseAdapter(this));
+        addComponentListener(new ParameterDialogResizeListener(this));
         tableScroll.setBorder(BorderFactory.createTitledBorder(null, strings[7], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         tableScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         tableScroll.setFont(new Font(strings[10], Font.PLAIN, 12));
         tableScroll.setOpaque(false);
         parameterTable.setAutoCreateRowSorter(true);
         parameterTable.setFont(new Font(strings[10], Font.PLAIN, 12));
-        parameterTable.setModel(new ResultTableModel2(this, new Object[][]{}, new String[]{strings[8], strings[13], strings[3], strings[5], strings[11]}));
+        parameterTable.setModel(new ParameterTableModel(this, new Object[][]{}, new String[]{strings[8], strings[13], strings[3], strings[5], strings[11]}));
         parameterTable.setFillsViewportHeight(true);
         parameterTable.setRowHeight((int) Math.round(parameterTable.getFont().getSize() * 1.5));
         parameterTable.setRowSelectionAllowed(false);
-        parameterTable.addKeyListener(new KeyPressHandler(this));
+        parameterTable.addKeyListener(new ParameterTableKeyListener(this));
         tableScroll.setViewportView(parameterTable);
         defaultNamePanel.setBorder(BorderFactory.createTitledBorder(null, strings[9], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
         defaultNameBox.setEditable(true);
@@ -188,12 +188,12 @@ class ActionOwnerFrame extends JDialog {
         okButton.setMinimumSize(new Dimension(80, 25));
         okButton.setPreferredSize(new Dimension(80, 25));
         getRootPane().setDefaultButton(okButton);
-        okButton.addActionListener(new FrameActionHandler(this));
+        okButton.addActionListener(new ParameterDialogOkListener(this));
         cancelButton.setFont(new Font(strings[10], Font.PLAIN, 12));
         cancelButton.setText(strings[0]);
         cancelButton.setMinimumSize(new Dimension(80, 25));
         cancelButton.setPreferredSize(new Dimension(80, 25));
-        cancelButton.addActionListener(new ActionDelegate2(this));
+        cancelButton.addActionListener(new ParameterDialogCancelListener(this));
         GroupLayout contentLayout = new GroupLayout(getContentPane());
         getContentPane().setLayout(contentLayout);
         contentLayout.setHorizontalGroup(contentLayout.createParallelGroup(GroupLayout.Alignment.LEADING)

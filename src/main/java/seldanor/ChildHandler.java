@@ -11,13 +11,13 @@ public class ChildHandler extends NullXmlHandler {
     }
 
     @Override
-    public ElementHandler2 getChild(String element, Attributes attributes) {
+    public XmlContentHandler getChild(String element, Attributes attributes) {
         if (!element.equals(strings)) return null;
         return this.root;
     }
 
     @Override
-    public void addChild(String element, ElementHandler2 child) {
+    public void addChild(String element, XmlContentHandler child) {
         if (AppState.disabled) return;
         if (child != this.root) return;
         AppState.instance.beans.put(this.root.currentBean.name, this.root.currentBean);

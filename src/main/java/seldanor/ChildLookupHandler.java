@@ -20,7 +20,7 @@ public class ChildLookupHandler extends NullXmlHandler {
     }
 
     @Override
-    public ElementHandler2 getChild(String tag, Attributes attrs) {
+    public XmlContentHandler getChild(String tag, Attributes attrs) {
         try {
             if (tag.equals(tagName)) {
                 return child;
@@ -32,7 +32,7 @@ public class ChildLookupHandler extends NullXmlHandler {
     }
 
     @Override
-    public void addChild(String tag, ElementHandler2 handler) {
+    public void addChild(String tag, XmlContentHandler handler) {
         if (AppState.suspended) {
             return;
         }

@@ -33,7 +33,7 @@ import javax.swing.table.DefaultTableModel;
  */
 class ColumnSettingsDialog extends JDialog {
     private static final String[] strings;
-    private static LogWriter tracker;
+    private static ProgressTracker tracker;
     private Session session;
 
     static {
@@ -153,7 +153,7 @@ class ColumnSettingsDialog extends JDialog {
         ComboBoxEditorSupport.installEditorSupport(this.sectionCombo);
     }
 
-    ColumnSettingsDialog(Frame frame, LogWriter tracker, Session session) {
+    ColumnSettingsDialog(Frame frame, ProgressTracker tracker, Session session) {
         super(frame);
         ColumnSettingsDialog.tracker = tracker;
         this.session = session;
@@ -161,7 +161,7 @@ class ColumnSettingsDialog extends JDialog {
         setLocation(Settings.getWindowLocation(frame, this));
         populateTables();
         configureCombos();
-        getRootPane().registerKeyboardAction(new ClearSelectionAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+        getRootPane().registerKeyboardAction(new ColumnSettingsCancelAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         getRootPane().registerKeyboardAction(new HelpAction(strings[19]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         tracker.logStatus(strings[18], Level.FINE);
     }
@@ -265,27 +265,27 @@ class ColumnSettingsDialog extends JDialog {
 		this.cancelButton = new JButton();
 		this.sectionCombo.setEditable(true);
 		this.sectionCombo.setFont(new Font(strings[6], Font.PLAIN, 11));
-		this.sectionCombo.addActionListener(new MenuActionListener2(this));
+		this.sectionCombo.addActionListener(new ColumnSettingsSectionComboListener(this));
 		this.pageCombo.setEditable(true);
 		this.pageCombo.setFont(new Font(strings[6], Font.PLAIN, 11));
-		this.pageCombo.addActionListener(new ActionForwarder9(this));
+		this.pageCombo.addActionListener(new ColumnSettingsPageComboListener(this));
 		this.nameCombo.setEditable(true);
 		this.nameCombo.setFont(new Font(strings[6], Font.PLAIN, 11));
 		this.nameCombo.addKeyListener(new EditorKeyListener(this));
 		this.valueCombo.setEditable(true);
 		this.valueCombo.setFont(new Font(strings[6], Font.PLAIN, 11));
-		this.valueCombo.addActionListener(new ControlPanelActionListener(this));
+		this.valueCombo.addActionListener(new ColumnSettingsValueComboListener(this));
 		this.typeCombo.setEditable(true);
 		this.typeCombo.setFont(new Font(strings[6], Font.PLAIN, 11));
-		this.typeCombo.addActionListener(new DispatchingActionListener(this));
+		this.typeCombo.addActionListener(new ColumnSettingsTypeComboListener(this));
 		setTitle(strings[11]);
 		setFont(new Font(strings[6], Font.PLAIN, 12));
 		setIconImage(new ImageIcon(getClass().getResource(strings[13])).getImage());
 		setModal(true);
 		setName(getTitle());
 		setResizable(false);
-		addWindowListener(new WindowCloseHandler5(this));
-		addComponentListener(new ResizeListener2(this));
+		addWindowListener(new ColumnSettingsCloseAdapter(this));
+		addComponentListener(new ColumnSettingsResizeListener(this));
 		this.mainScroll.setBorder(BorderFactory.createTitledBorder(null, strings[5], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
 		this.mainScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		this.mainScroll.setFocusable(false);
@@ -297,7 +297,7 @@ class ColumnSettingsDialog extends JDialog {
 		this.mainTable.setFillsViewportHeight(true);
 		this.mainTable.setRowHeight((int)Math.round(this.mainTable.getFont().getSize() * 1.5));
 		this.mainTable.setRowSelectionAllowed(false);
-		this.mainTable.addKeyListener(new KeyForwarder(this));
+		this.mainTable.addKeyListener(new ColumnSettingsMainTableKeyListener(this));
 		this.mainScroll.setViewportView(this.mainTable);
 		this.pageScroll.setBorder(BorderFactory.createTitledBorder(null, strings[9], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
 		this.pageScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -310,7 +310,7 @@ class ColumnSettingsDialog extends JDialog {
 		this.pageTable.setFillsViewportHeight(true);
 		this.pageTable.setRowHeight((int)Math.round(this.pageTable.getFont().getSize() * 1.5));
 		this.pageTable.setRowSelectionAllowed(false);
-		this.pageTable.addKeyListener(new KeyHandler(this));
+		this.pageTable.addKeyListener(new ColumnSettingsPageTableKeyListener(this));
 		this.pageScroll.setViewportView(this.pageTable);
 		this.sectionScroll.setBorder(BorderFactory.createTitledBorder(null, strings[7], TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP));
 		this.sectionScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -319,23 +319,23 @@ class ColumnSettingsDialog extends JDialog {
 		this.sectionScroll.setOpaque(false);
 		this.sectionTable.setAutoCreateRowSorter(true);
 		this.sectionTable.setFont(new Font(strings[6], Font.PLAIN, 12));
-		this.sectionTable.setModel(new ColumnTypeTableModel2(this, new Object[0][], new String[] { strings[8], strings[12] }));
+		this.sectionTable.setModel(new ColumnSettingsSectionTableModel(this, new Object[0][], new String[] { strings[8], strings[12] }));
 		this.sectionTable.setFillsViewportHeight(true);
 		this.sectionTable.setRowHeight((int)Math.round(this.sectionTable.getFont().getSize() * 1.5));
 		this.sectionTable.setRowSelectionAllowed(false);
-		this.sectionTable.addKeyListener(new KeyPressAdapter(this));
+		this.sectionTable.addKeyListener(new ColumnSettingsSectionTableKeyListener(this));
 		this.sectionScroll.setViewportView(this.sectionTable);
 		this.okButton.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.okButton.setText(strings[1]);
 		this.okButton.setMinimumSize(new Dimension(80, 25));
 		this.okButton.setPreferredSize(new Dimension(80, 25));
 		getRootPane().setDefaultButton(this.okButton);
-		this.okButton.addActionListener(new ColumnSettingsDialogRelay(this));
+		this.okButton.addActionListener(new ColumnSettingsButtonListener(this));
 		this.cancelButton.setFont(new Font(strings[6], Font.PLAIN, 12));
 		this.cancelButton.setText(strings[2]);
 		this.cancelButton.setMinimumSize(new Dimension(80, 25));
 		this.cancelButton.setPreferredSize(new Dimension(80, 25));
-		this.cancelButton.addActionListener(new ColumnSettingsDialogRelay(this));
+		this.cancelButton.addActionListener(new ColumnSettingsButtonListener(this));
 		GroupLayout groupLayout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(groupLayout);
 		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.mainScroll, GroupLayout.DEFAULT_SIZE, 478, Short.MAX_VALUE).addGroup(groupLayout.createSequentialGroup().addComponent(this.pageScroll, GroupLayout.PREFERRED_SIZE, 238, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.sectionScroll, GroupLayout.DEFAULT_SIZE, 234, Short.MAX_VALUE).addGroup(GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(this.okButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.cancelButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(37, 37, 37))))).addContainerGap()));

@@ -6,7 +6,7 @@ import javax.swing.JComboBox;
 /**
  * Table cell editor around an auto-completing combo box. The combo box selects items while
  * the user types, so its selection does not end the edit; Enter in the editor does
- * (ComboKeyHandler2), as does leaving the cell.
+ * (ComboCellEditorKeyHandler), as does leaving the cell.
  */
 @SuppressWarnings("serial")
 class ComboBoxCellEditor extends DefaultCellEditor {
@@ -14,7 +14,7 @@ class ComboBoxCellEditor extends DefaultCellEditor {
 	ComboBoxCellEditor(JComboBox comboBox) {
 		super(comboBox);
 		comboBox.removeActionListener(delegate);
-		ComboKeyHandler2 handler = new ComboKeyHandler2(this);
+		ComboCellEditorKeyHandler handler = new ComboCellEditorKeyHandler(this);
 		comboBox.getEditor().getEditorComponent().addKeyListener(handler);
 		comboBox.addPropertyChangeListener(handler);
 	}

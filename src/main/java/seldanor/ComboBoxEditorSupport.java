@@ -38,7 +38,7 @@ public class ComboBoxEditorSupport {
             if (activeFlag != 0) {
                 break;
             }
-            if (listener instanceof KeyHandler3) {
+            if (listener instanceof ComboEditorKeyAdapter) {
                 component.removeKeyListener(listener);
             }
         }
@@ -102,7 +102,7 @@ public class ComboBoxEditorSupport {
         } else {
             ActionMap actionMap = editorComponent.getActionMap();
             inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, 0), strings[1]);
-            actionMap.put(strings[1], new ActionBinding(actionMap.get(strings[2]), actionMap.get(strings[0]), selectableField));
+            actionMap.put(strings[1], new ComboBackspaceAction(actionMap.get(strings[2]), actionMap.get(strings[0]), selectableField));
         }
 
         if (MainWindow.flowFlag) {

@@ -7,7 +7,7 @@ import javax.swing.JComboBox;
 /**
  * Opens the combo box popup when a character key is typed.
  */
-final class ComboKeyHandler extends KeyHandler3
+final class ComboKeyHandler extends ComboEditorKeyAdapter
 {
 	ComboKeyHandler(JComboBox box)
 	{

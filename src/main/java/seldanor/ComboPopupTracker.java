@@ -11,7 +11,7 @@ public final class ComboPopupTracker
 {
     private final JComboBox comboBox;
     private final JPopupMenu popup;
-    private final PopupVisibilityListener2 listener = new PopupVisibilityListener2(this);
+    private final ComboPopupPositioner listener = new ComboPopupPositioner(this);
     private static final String classPrefix;
     public static boolean disabled;
 

@@ -33,10 +33,10 @@ import javax.swing.border.TitledBorder;
 class ConnectionDialog extends JDialog {
 
     // Reference to the tracker of the session
-    private static LogWriter tracker;
+    private static ProgressTracker tracker;
 
     // Current configuration
-    private TipHost config;
+    private ConnectionChoice config;
 
     // Connection type list
     private Options[] types;
@@ -95,7 +95,7 @@ class ConnectionDialog extends JDialog {
     }
 
     // Constructor
-    ConnectionDialog(Frame parent, LogWriter tracker, TipHost config) {
+    ConnectionDialog(Frame parent, ProgressTracker tracker, ConnectionChoice config) {
         super(parent);
 
         // Register reference to the tracker and configuration
@@ -135,7 +135,7 @@ class ConnectionDialog extends JDialog {
         configureTypeCombo();
 
         // Register the escape key on the option dialog
-        getRootPane().registerKeyboardAction(new ToggleEditAction(this),
+        getRootPane().registerKeyboardAction(new ConnectionDialogCancelAction(this),
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
                 JComponent.WHEN_IN_FOCUSED_WINDOW);
 
@@ -249,10 +249,10 @@ class ConnectionDialog extends JDialog {
         linkLabel.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12));
         linkLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         linkLabel.setText(STRINGS[8]); 
-        linkLabel.setToolTipText(PlatformFlags.showInfo ? CommandRouter.infoText() : null); 
+        linkLabel.setToolTipText(PlatformFlags.showInfo ? SerialDevices.infoText() : null); 
 
         deviceCombo.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12));
-        deviceCombo.setToolTipText(STRINGS[5]+(PlatformFlags.showInfo ? ""+CommandRouter.infoText()+"" : "")); 
+        deviceCombo.setToolTipText(STRINGS[5]+(PlatformFlags.showInfo ? ""+SerialDevices.infoText()+"" : "")); 
 
         optionLabel.setFont(new java.awt.Font(STRINGS[17], Font.PLAIN, 12));
         optionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -380,7 +380,7 @@ class ConnectionDialog extends JDialog {
 
         PortType type = ConnectionTypes.entries[ConnectionTypes.indexOf(typeCombo.getSelectedItem())].portType;
         if (type == PortType.serial) { // Serial
-            String[] deviceNames = CommandRouter.deviceNames();
+            String[] deviceNames = SerialDevices.deviceNames();
             if (deviceNames != null && deviceNames.length > 0) {
                 deviceCombo.setModel(new DefaultComboBoxModel(deviceNames));
                 deviceCombo.setEditable(false);
@@ -417,7 +417,7 @@ class ConnectionDialog extends JDialog {
 
     private void onHelpClicked(java.awt.event.ActionEvent evt) {
         if (PlatformFlags.showInfo) {
-            JOptionPane.showMessageDialog(this, CommandRouter.infoText() + "", STRINGS[0], JOptionPane.INFORMATION_MESSAGE);
+            JOptionPane.showMessageDialog(this, SerialDevices.infoText() + "", STRINGS[0], JOptionPane.INFORMATION_MESSAGE);
         }
     }
 
@@ -433,20 +433,20 @@ class ConnectionDialog extends JDialog {
                 JOptionPane.showMessageDialog(this, STRINGS[23], STRINGS[22], JOptionPane.ERROR_MESSAGE);
                 return;
             }
-            TipHost.device = (String) deviceCombo.getSelectedItem();
-            TipHost.placeholderDevice = deviceCombo.getSelectedItem().equals(STRINGS[19]);
+            ConnectionChoice.device = (String) deviceCombo.getSelectedItem();
+            ConnectionChoice.placeholderDevice = deviceCombo.getSelectedItem().equals(STRINGS[19]);
 
             // Set connection type details
             config.connectionType = (String) typeCombo.getSelectedItem();
             
             // Store the device for this type
-            Settings.setDeviceFor(config.connectionType, TipHost.device);
+            Settings.setDeviceFor(config.connectionType, ConnectionChoice.device);
 
             AppUtils.setProperty(STRINGS[11], config.connectionType);
 
             // Store the selected option for this type
-            TipHost.option = (String) optionCombo.getSelectedItem();
-            Settings.setOptionFor(config.connectionType, TipHost.option);
+            ConnectionChoice.option = (String) optionCombo.getSelectedItem();
+            Settings.setOptionFor(config.connectionType, ConnectionChoice.option);
         } else {
             // Dialog cancelled: let the tracker know
             tracker.dispose();

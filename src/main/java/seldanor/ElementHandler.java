@@ -13,7 +13,7 @@ public class ElementHandler extends NullXmlHandler
 
 	// the child handler serves only the one tag
 	@Override
-	public ElementHandler2 getChild( String name, Attributes attributes )
+	public XmlContentHandler getChild( String name, Attributes attributes )
 	{
 		if( name.equals( tagName ))
 			return childHandler;
@@ -21,7 +21,7 @@ public class ElementHandler extends NullXmlHandler
 	}
 
 	@Override
-	public void addChild( String name, ElementHandler2 child )
+	public void addChild( String name, XmlContentHandler child )
 	{
 		if( AppState.flag )
 			return;

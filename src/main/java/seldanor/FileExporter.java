@@ -21,7 +21,7 @@ class FileExporter {
     /** Columns left out of the rows: the free-fall profile and the signature are not text. */
     private static final int[] SKIPPED = {LogbookModel.PROFILE, LogbookModel.SIGNATURE};
 
-    private final LogWriter tracker;
+    private final ProgressTracker tracker;
     private final String basePath;
     private final String fileSuffix;
     private BufferedWriter writer;
@@ -47,7 +47,7 @@ class FileExporter {
             basePath = path;
             fileSuffix = ".csv";
         }
-        tracker = new LogWriter("Export");
+        tracker = new ProgressTracker("Export");
     }
 
     /** Starts the export in the background. */
@@ -55,7 +55,7 @@ class FileExporter {
         new FileExportWorker(this).execute();
     }
 
-    static LogWriter getTracker(FileExporter exporter) {
+    static ProgressTracker getTracker(FileExporter exporter) {
         return exporter.tracker;
     }
 

@@ -58,7 +58,7 @@ class FileOpenDialog extends JDialog {
     super(owner);
     buildUi();
     setLocation(Settings.getWindowLocation(owner, this));
-    getRootPane().registerKeyboardAction(new ToggleAction2(this), KeyStroke
+    getRootPane().registerKeyboardAction(new ExportFileCancelAction(this), KeyStroke
         .getKeyStroke(KeyEvent.VK_ESCAPE, 0),
         JComponent.WHEN_IN_FOCUSED_WINDOW);
   }
@@ -68,7 +68,7 @@ class FileOpenDialog extends JDialog {
     setIconImage(new ImageIcon(getClass().getResource(strings[0])).getImage());
     setModal(true);
     setResizable(false);
-    addWindowListener(new WindowListenerAdapter(this));
+    addWindowListener(new ExportFileDialogCloseAdapter(this));
     chooser.setAcceptAllFileFilterUsed(false);
     chooser.setAccessory(new ImagePreviewPanel(chooser));
     chooser.setCurrentDirectory(new File(Settings.getDirectory()));
@@ -77,7 +77,7 @@ class FileOpenDialog extends JDialog {
     chooser.setMinimumSize(new Dimension(525, 345));
     setTitle(chooser.getUI().getDialogTitle(chooser));
     setName(getTitle());
-    chooser.addActionListener(new FileOpenButtonListener(this));
+    chooser.addActionListener(new ExportFileChooserListener(this));
     getContentPane().add(chooser, strings[2]);
     pack();
   }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 
 // Collects the complete waypoints reported by the child handler.
 public class GpxSegmentHandler extends NullXmlHandler {
-	protected SettingsHandler2 pointHandler = new SettingsHandler2();
+	protected WaypointXmlHandler pointHandler = new WaypointXmlHandler();
 	Vector<Waypoint> items;
 	private static final String elementName;
 	
@@ -45,13 +45,13 @@ public class GpxSegmentHandler extends NullXmlHandler {
 	}
 	
 	@Override
-	public ElementHandler2 getChild(String name, Attributes atts) { 
+	public XmlContentHandler getChild(String name, Attributes atts) { 
 		return name.equals(elementName)
 			? pointHandler : null;
 	}
 	
 	@Override
-	public void addChild(String name, ElementHandler2 child) {
+	public void addChild(String name, XmlContentHandler child) {
 		boolean debug = RuntimeFlags.debugLevel != 0;
 		if (child == pointHandler) {
 			Waypoint waypoint = pointHandler.current;

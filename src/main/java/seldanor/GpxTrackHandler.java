@@ -15,13 +15,13 @@ public class GpxTrackHandler extends NullXmlHandler {
         segmentHandler.items = null;
     }
     @Override
-    public ElementHandler2 getChild(String qName, Attributes atts) {
+    public XmlContentHandler getChild(String qName, Attributes atts) {
     	return qName.equals(STRINGS[3])
             ? segmentHandler
             : null;
     }
     @Override
-    public void addChild(String localName, ElementHandler2 child) {
+    public void addChild(String localName, XmlContentHandler child) {
 		if (child != segmentHandler) {
 			return;
 		}

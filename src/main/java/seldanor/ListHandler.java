@@ -18,7 +18,7 @@ public void openTag(String name, Attributes attributes)
    }
 
 @Override
-public ElementHandler2 getChild(String name, Attributes attributes)
+public XmlContentHandler getChild(String name, Attributes attributes)
    {
       try
       {
@@ -31,7 +31,7 @@ public ElementHandler2 getChild(String name, Attributes attributes)
    }
 
 @Override
-public void addChild(String name, ElementHandler2 child)
+public void addChild(String name, XmlContentHandler child)
    {
       try
       {

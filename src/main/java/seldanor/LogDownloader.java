@@ -258,7 +258,7 @@ public class LogDownloader extends SeldanorLoader {
 				(new ActionOwnerFrame(MainWindow.getInstance(), tracker, this)).setVisible(true);
 			} else {
 				(new ActionOwnerFrame(MainWindow.getInstance(), tracker, this)).clearValues(true);
-				SwingUtilities.invokeLater(new TipDialogTask2(this));
+				SwingUtilities.invokeLater(new LogDownloadTipTask(this));
 			}
 		}
 	}
@@ -268,7 +268,7 @@ public class LogDownloader extends SeldanorLoader {
 	 * freefall and canopy times, average rate and track, with the values set for its channel.
 	 */
 	@Override
-	Jump createJump(SimulationSettings item) {
+	Jump createJump(DeviceRecord item) {
 		LogRecord rec = (LogRecord) item;
 		Jump jump = importedJump(rec.id, rec.time, rec.start, rec.end, rec.size, rec.track, rec.channel);
 		jump.setCanopyTime(rec.offset);

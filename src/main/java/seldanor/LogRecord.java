@@ -7,7 +7,7 @@ import java.util.Date;
  * frame (id to size, and the track read for it); {@link TimedRecord} decodes the fields of an
  * eleven-word entry (number to word7High).
  */
-class LogRecord extends SimulationSettings {
+class LogRecord extends DeviceRecord {
 
     /** Jump number, time of the jump, and the entry's fields as LogDownloader reads them. */
     int id;

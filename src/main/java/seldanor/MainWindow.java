@@ -159,7 +159,7 @@ public class MainWindow extends JFrame {
 
 	private boolean running = true;
 	private boolean unlocked = true;
-	private LogWriter writer;
+	private ProgressTracker writer;
 
 	private MainWindow() {
 		super(baseTitle);
@@ -230,7 +230,7 @@ public class MainWindow extends JFrame {
 	 */
 	void launchSession(Session session, String mode) {
 		Session.mode = mode;
-		LogWriter tracker = writer = new LogWriter(mode);
+		ProgressTracker tracker = writer = new ProgressTracker(mode);
 		setRunning(true);
 		cancelButton.setEnabled(true);
 		new Thread(() -> {
@@ -259,7 +259,7 @@ public class MainWindow extends JFrame {
 	private void wireCommands() {
 		commands.put(CMD_OPEN, e -> openFile(null, true));
 		commands.put(CMD_DOWNLOAD, e -> launchSession(new SerialConnection(), "Download from device"));
-		commands.put(CMD_DUMP, e -> launchSession(new ProgressReader(), "Read memory dump"));
+		commands.put(CMD_DUMP, e -> launchSession(new MemoryDumpReader(), "Read memory dump"));
 		commands.put(CMD_PRINT, e -> print());
 		commands.put(CMD_EXPORT, e -> new FileOpenDialog(this).setVisible(true));
 		commands.put(CMD_NOTES, e -> editNote());

@@ -1,6 +1,6 @@
 package seldanor;
 
-class Margins extends SimulationSettings {
+class Margins extends DeviceRecord {
 
 	public int top, left, bottom, right;
 

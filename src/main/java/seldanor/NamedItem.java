@@ -1,7 +1,7 @@
 package seldanor;
 
 /**
- * The progress a {@link LogWriter} publishes: the percentage done. The status
+ * The progress a {@link ProgressTracker} publishes: the percentage done. The status
  * text it is made with is read by no listener, so it is not kept.
  */
 class NamedItem {

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * XML element handler that discards everything it is given.
  */
-public class NullXmlHandler implements ElementHandler2
+public class NullXmlHandler implements XmlContentHandler
 {
     public static int depth = 0;
 
@@ -20,7 +20,7 @@ public class NullXmlHandler implements ElementHandler2
     }
 
     @Override
-    public ElementHandler2 getChild(String qName, Attributes attributes)
+    public XmlContentHandler getChild(String qName, Attributes attributes)
     {
         return null;
     }
@@ -31,7 +31,7 @@ public class NullXmlHandler implements ElementHandler2
     }
 
     @Override
-    public void addChild(String qName, ElementHandler2 child)
+    public void addChild(String qName, XmlContentHandler child)
     {
     }
 }

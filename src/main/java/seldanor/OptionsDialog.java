@@ -33,7 +33,7 @@ class OptionsDialog extends JDialog {
 	private static final String[] strings;
 
 	private SerialConnection connection;
-	private static LogWriter tracker;
+	private static ProgressTracker tracker;
 
 	public JCheckBox checkBox;
 
@@ -59,7 +59,7 @@ class OptionsDialog extends JDialog {
 
 
 
-	OptionsDialog(Frame owner, LogWriter tracker, SerialConnection connection) {
+	OptionsDialog(Frame owner, ProgressTracker tracker, SerialConnection connection) {
 
 
 		super(owner);
@@ -104,7 +104,7 @@ class OptionsDialog extends JDialog {
 
 		int token = Session.flowToken ;
 
-		String[] devices = CommandRouter.deviceNames();
+		String[] devices = SerialDevices.deviceNames();
 
 		// pathcombo
 
@@ -252,7 +252,7 @@ class OptionsDialog extends JDialog {
 		setName(getTitle());
 		setResizable(false);
 		addWindowListener(new WindowClosingAdapter(this));
-		addComponentListener(new ComponentResizeHandler2(this));
+		addComponentListener(new OptionsDialogResizeListener(this));
 		contentPanel.setMinimumSize(new Dimension(230, 240));
 		contentPanel.setPreferredSize(new Dimension(230, 240));
 		contentPanel.setLayout(new ConstraintLayout());
@@ -293,12 +293,12 @@ class OptionsDialog extends JDialog {
 		hintLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		hintLabel.setText(strings[14]);
 
-		hintLabel.setToolTipText(((!PlatformFlags.showInfo) ? null : CommandRouter.infoText()));
+		hintLabel.setToolTipText(((!PlatformFlags.showInfo) ? null : SerialDevices.infoText()));
 
 		optionsPanel.add(hintLabel, new CellBounds(10, 55, 70, 20));
 		pathCombo.setFont(new Font(strings[16], Font.PLAIN, 12));
-		pathCombo.setToolTipText(strings[19] + ((!PlatformFlags.showInfo) ? "" : "" + CommandRouter.infoText() + ""));
-		pathCombo.addItemListener(new DzItemForwarder(this));
+		pathCombo.setToolTipText(strings[19] + ((!PlatformFlags.showInfo) ? "" : "" + SerialDevices.infoText() + ""));
+		pathCombo.addItemListener(new OptionsDialogPathListener(this));
 		optionsPanel.add(pathCombo, new CellBounds(90, 55, 120, 20));
 		modeLabel.setFont(new Font(strings[16], Font.PLAIN, 12));
 		modeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -436,7 +436,7 @@ class OptionsDialog extends JDialog {
 
 	private void onHelp(ActionEvent event) {
 		if (PlatformFlags.showInfo) {
-			JOptionPane.showMessageDialog(this, CommandRouter.infoText() + "", strings[0], JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog(this, SerialDevices.infoText() + "", strings[0], JOptionPane.INFORMATION_MESSAGE);
 		}
 
 	}

@@ -39,7 +39,7 @@ class PacketReader {
     private OutputStream output;
     private OutputStream copy;
     private SerialPortLocal port;
-    private LogWriter tracker;
+    private ProgressTracker tracker;
 
     static PacketReader getInstance() {
         if (instance == null) {
@@ -52,7 +52,7 @@ class PacketReader {
      * Opens the log file at path, or, unless fromFile, the device on the serial port at path;
      * what the device sends is also copied to commandFile when one is named.
      */
-    void open(boolean fromFile, String path, String commandFile, LogWriter tracker) throws IOException {
+    void open(boolean fromFile, String path, String commandFile, ProgressTracker tracker) throws IOException {
         close();
         this.tracker = tracker;
         if (fromFile) {

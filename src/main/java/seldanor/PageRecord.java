@@ -1,11 +1,11 @@
 package seldanor;
 
 /**
- * One jump record of the device's memory dump, as {@link ProgressReader} decodes it from a
+ * One jump record of the device's memory dump, as {@link MemoryDumpReader} decodes it from a
  * 30-byte slot: jump number, two positions, a code, the index of its name, the date
  * (inherited), eight values, and the pressure curve read for it.
  */
-class PageRecord extends SimulationSettings {
+class PageRecord extends DeviceRecord {
     int id;
     int left, right;
     int code;

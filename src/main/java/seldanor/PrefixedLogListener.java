@@ -6,12 +6,12 @@ import java.util.logging.Level;
 
 final class PrefixedLogListener implements ActionListener {
 
-    final LogWriter tracker;
+    final ProgressTracker tracker;
     final String prefix;
     int repeatCount;
     private static final String[] strings;
 
-    PrefixedLogListener(LogWriter tracker, String prefix) {
+    PrefixedLogListener(ProgressTracker tracker, String prefix) {
         super();
         this.tracker = tracker;
         this.prefix = prefix;

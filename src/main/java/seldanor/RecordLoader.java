@@ -24,8 +24,8 @@ public class RecordLoader extends NullXmlHandler
     {private XMLReader xmlReader;
      private XmlParseHandler xmlHandler;
      protected TagParser headerSection = new TagParser();
-     protected SettingsHandler2 bodySection = new SettingsHandler2();
-     protected SettingsXmlHandler2 footerSection = new SettingsXmlHandler2();
+     protected WaypointXmlHandler bodySection = new WaypointXmlHandler();
+     protected ElementContentHandler footerSection = new ElementContentHandler();
      protected GpxTrackHandler trailerSection = new GpxTrackHandler();
      private Record result = new Record();
      private static final String[] lookupStrings;
@@ -230,7 +230,7 @@ public class RecordLoader extends NullXmlHandler
       * @return Subtree handler for given tag and attributes.
       */
     @Override
-    public ElementHandler2 getChild(String tagName, Attributes attrs)
+    public XmlContentHandler getChild(String tagName, Attributes attrs)
     {// Match XML tags to record sections
       if (tagName.equals(lookupStrings[6]))
        return headerSection;
@@ -248,7 +248,7 @@ public class RecordLoader extends NullXmlHandler
       * @param child Interpreter for subtree.
       */
     @Override
-    public void addChild(String tagName, ElementHandler2 child)
+    public void addChild(String tagName, XmlContentHandler child)
     { if (child == headerSection)
        result.setDetail(headerSection.entry);
       else if (child == bodySection)

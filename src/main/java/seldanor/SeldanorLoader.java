@@ -119,7 +119,7 @@ public class SeldanorLoader extends Session {
                 boolean state = ready;
                 if (flow == 0) {
                     if (!state) {
-                        String commandFile = CommandRouter.commandFile;
+                        String commandFile = SerialDevices.commandFile;
                         if ((commandFile == null || commandFile.isEmpty()) && !Settings.skipConfirmation()) {
                             if (JOptionPane.showConfirmDialog(MainWindow.getInstance(),
                                     stringTable[13] + (PlatformFlags.verbose ? stringTable[18] : "") + stringTable[15],
@@ -131,7 +131,7 @@ public class SeldanorLoader extends Session {
                         tracker.logStatus(stringTable[2] + currentPath + stringTable[3], Level.FINE);
                     }
                     tracker.setRunning(true);
-                    reader.open(ready, currentPath, CommandRouter.commandFile, tracker);
+                    reader.open(ready, currentPath, SerialDevices.commandFile, tracker);
                     tracker.logStatus(stringTable[8], Level.FINE);
                     state = ready;
 

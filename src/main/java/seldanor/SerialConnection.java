@@ -82,7 +82,7 @@ public class SerialConnection extends Session {
 		if(AppUtils.getProperty(strings[4]).equals(strings[6])) {
 			peer = new ModemConnection();
 		} else if(AppUtils.getProperty(strings[4]).equals(strings[10])) {
-			peer = new RecordLoader2();
+			peer = new SerialRecordLoader();
 		} else {
 			AppLogger.getLogger().severe(strings[8] + AppUtils.getProperty(strings[4]));
 			throw new UnsupportedOperationException(strings[8] + AppUtils.getProperty(strings[4]));

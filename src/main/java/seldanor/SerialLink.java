@@ -15,14 +15,14 @@ public class SerialLink {
     private BufferedInputStream input = null;
     private SerOutputStream output = null;
 
-    private LogWriter stopCheck;
+    private ProgressTracker stopCheck;
     private TimeoutSource timeoutCheck;
 
     SerialLink(TimeoutSource timeoutCheck) {
         this.timeoutCheck = timeoutCheck;
     }
 
-    public void connect(String devName, LogWriter stopCheck) throws IOException {
+    public void connect(String devName, ProgressTracker stopCheck) throws IOException {
         this.stopCheck = stopCheck;
 
         if (port != null) {

@@ -29,7 +29,7 @@ public abstract class Session {
 
     public int total;
 
-    Vector<SimulationSettings> items = new Vector<>();
+    Vector<DeviceRecord> items = new Vector<>();
 
     protected static Frame mainFrame;
 
@@ -39,7 +39,7 @@ public abstract class Session {
 
     public static int flowToken;
 
-    protected static LogWriter tracker;
+    protected static ProgressTracker tracker;
 
     protected static boolean pending;
 
@@ -88,7 +88,7 @@ public abstract class Session {
      * been closed, the user may be asked to confirm and to choose files; afterwards the
      * session returned by {@link #next()} is used, or this one if the tracker was closed.
      */
-    final Session launch(Frame owner, LogWriter tracker) throws Exception {
+    final Session launch(Frame owner, ProgressTracker tracker) throws Exception {
         mainFrame = owner;
         Session.tracker = tracker;
         busy = false;
@@ -166,7 +166,7 @@ public abstract class Session {
      * makes of it; the parameter editor calls this when its values are set.
      */
     void addToLogbook() {
-        for (SimulationSettings item : items) {
+        for (DeviceRecord item : items) {
             Jump jump = createJump(item);
             if (jump != null) {
                 LogbookModel.getInstance().addItem(jump);
@@ -176,7 +176,7 @@ public abstract class Session {
     }
 
     /** The logbook jump made of one record this session read; none unless a subclass reads jumps. */
-    Jump createJump(SimulationSettings item) {
+    Jump createJump(DeviceRecord item) {
         return null;
     }
 

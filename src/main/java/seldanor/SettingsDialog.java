@@ -27,13 +27,13 @@ import javax.swing.SwingConstants;
 
 class SettingsDialog extends JDialog {
 
-    private static LogWriter logger;
+    private static ProgressTracker logger;
     private Session settings;
 
 
     /*** Constructors ***/
 
-    SettingsDialog(Frame parent, LogWriter logWriter, Session settings)
+    SettingsDialog(Frame parent, ProgressTracker logWriter, Session settings)
     {
         super (parent);
         logger = logWriter;

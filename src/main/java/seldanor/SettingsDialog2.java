@@ -186,12 +186,12 @@ class SettingsDialog2 extends JDialog {
 
 		// NOTE: Set default button of the dialog
 		this.getRootPane().setDefaultButton(okButton);
-		okButton.addActionListener(new ForwardingActionListener3(this));
+		okButton.addActionListener(new RegistrationOkListener(this));
 
 		cancelButton.setFont(new java.awt.Font(stringTable[9], java.awt.Font.PLAIN, 12));
 		cancelButton.setText(stringTable[8]); // NOI18N
 		cancelButton.setActionCommand(stringTable[11]); // NOI18N
-		cancelButton.addActionListener(new ForwardingActionListener4(this));
+		cancelButton.addActionListener(new RegistrationCancelListener(this));
 
 		javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
 		getContentPane().setLayout(layout);

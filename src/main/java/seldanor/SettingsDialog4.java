@@ -21,7 +21,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 /**
- * Modal dialog that {@link ProgressReader#prepare()} opens: whether the device's memory is read
+ * Modal dialog that {@link MemoryDumpReader#prepare()} opens: whether the device's memory is read
  * from a dump file or from the device on a serial port, and which port. OK sets
  * {@link Session#ready} and {@link Session#currentPath} for the read (a file is then chosen by
  * {@link Session#launch}); Cancel, Escape and closing the window close the reader's tracker.
@@ -32,7 +32,7 @@ class SettingsDialog4 extends JDialog {
     /** Key under which the choices are saved. */
     private static final String CONFIG = "memoryDump";
 
-    private final LogWriter tracker;
+    private final ProgressTracker tracker;
 
     JCheckBox fileCheck;
     JComboBox<String> portCombo;
@@ -41,15 +41,15 @@ class SettingsDialog4 extends JDialog {
     JButton cancelButton;
     private JButton helpButton;
 
-    SettingsDialog4(Frame owner, LogWriter tracker, ProgressReader reader) {
+    SettingsDialog4(Frame owner, ProgressTracker tracker, MemoryDumpReader reader) {
         super(owner);
         this.tracker = tracker;
         initComponents();
         loadControls();
         setLocation(Settings.getWindowLocation(owner, this));
-        getRootPane().registerKeyboardAction(new ToggleAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+        getRootPane().registerKeyboardAction(new MemoryReadCancelAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
                 JComponent.WHEN_IN_FOCUSED_WINDOW);
-        getRootPane().registerKeyboardAction(new CommandListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),
+        getRootPane().registerKeyboardAction(new MemoryReadHelpListener(this), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),
                 JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
@@ -57,35 +57,35 @@ class SettingsDialog4 extends JDialog {
         JPanel content = new JPanel(new ConstraintLayout());
         content.setPreferredSize(new Dimension(240, 115));
         fileCheck = new JCheckBox("Read a memory dump file");
-        fileCheck.addItemListener(new ItemChangeListener5(this));
+        fileCheck.addItemListener(new MemoryReadFileCheckListener(this));
         content.add(fileCheck, new CellBounds(10, 10, 220, 21));
         portLabel = new JLabel("Serial port:");
         content.add(portLabel, new CellBounds(10, 42, 70, 20));
         portCombo = new JComboBox<>();
-        portCombo.setToolTipText(CommandRouter.infoText());
+        portCombo.setToolTipText(SerialDevices.infoText());
         content.add(portCombo, new CellBounds(85, 42, 145, 20));
         okButton = new JButton("OK");
-        okButton.addActionListener(new ActionDispatcher(this));
+        okButton.addActionListener(new MemoryReadOkListener(this));
         getRootPane().setDefaultButton(okButton);
         content.add(okButton, new CellBounds(10, 80, 70, -1));
         cancelButton = new JButton("Cancel");
-        cancelButton.addActionListener(new SettingsDialog4Relay(this));
+        cancelButton.addActionListener(new MemoryReadCancelListener(this));
         content.add(cancelButton, new CellBounds(85, 80, 75, -1));
         helpButton = new JButton("Help");
-        helpButton.addActionListener(new CommandListener(this));
+        helpButton.addActionListener(new MemoryReadHelpListener(this));
         content.add(helpButton, new CellBounds(165, 80, 65, -1));
         setContentPane(content);
         setTitle("Read the device's memory");
         setModal(true);
         setResizable(false);
-        addWindowListener(new WindowCloseListener7(this));
-        addComponentListener(new ResizeAdapter2(this));
+        addWindowListener(new MemoryReadCloseAdapter(this));
+        addComponentListener(new MemoryReadResizeAdapter(this));
         pack();
     }
 
     /** Fills the port list and restores the last choices. */
     private void loadControls() {
-        String[] ports = CommandRouter.deviceNames();
+        String[] ports = SerialDevices.deviceNames();
         portCombo.setModel(new DefaultComboBoxModel<>(ports));
         portCombo.setEditable(ports.length == 0);
         String saved = Settings.loadPath(CONFIG);
@@ -111,7 +111,7 @@ class SettingsDialog4 extends JDialog {
     }
 
     private void onHelp(ActionEvent event) {
-        JOptionPane.showMessageDialog(this, CommandRouter.infoText(), getTitle(), JOptionPane.INFORMATION_MESSAGE);
+        JOptionPane.showMessageDialog(this, SerialDevices.infoText(), getTitle(), JOptionPane.INFORMATION_MESSAGE);
     }
 
     /**

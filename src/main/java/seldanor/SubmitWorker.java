@@ -99,12 +99,12 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 					// wait up to a minute for the track, then ask whether to keep waiting
 					boolean retry = false;
 					while(true){
-						for(int i = 0; i<60 && !Config2.trackReady; i++){
+						for(int i = 0; i<60 && !UploadTrackWriter.trackReady; i++){
 							try{
 								Thread.sleep(1000);
 							}catch(InterruptedException e){}
 						}
-						if(!Config2.trackReady){
+						if(!UploadTrackWriter.trackReady){
 							int[] answer = new int[1];
 							SwingUtilities.invokeAndWait(() -> answer[0] = JOptionPane.showConfirmDialog(
 								MainWindow.getInstance(),
@@ -113,11 +113,11 @@ class SubmitWorker extends SwingWorker<Object, Void> {
 								JOptionPane.YES_NO_OPTION));
 							retry = answer[0] == JOptionPane.YES_OPTION;
 						}
-						if(Config2.trackReady || !retry){
+						if(UploadTrackWriter.trackReady || !retry){
 							break;
 						}
 					}
-					if(!Config2.trackReady){
+					if(!UploadTrackWriter.trackReady){
 						throw new IOException(strings[8]);
 					}else{
 						poster.addFile(strings[4], new File(ActionHandler7.workDir

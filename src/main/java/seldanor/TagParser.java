@@ -13,7 +13,7 @@ public class TagParser extends NullXmlHandler {
 	}
 	
 	@Override
-	public ElementHandler2 getChild(String elementName, Attributes attrMap) {
+	public XmlContentHandler getChild(String elementName, Attributes attrMap) {
 		if (elementName.equals(TagParser.tags[3])) {
 			this.entry.setLowerBound(attrMap.getValue("", TagParser.tags[6]));
 			this.entry.setUpperBound(attrMap.getValue("", TagParser.tags[5]));

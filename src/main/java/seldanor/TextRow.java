@@ -1,6 +1,6 @@
 package seldanor;
 
-class TextRow extends SimulationSettings
+class TextRow extends DeviceRecord
 {
     public String title;
     public String description;

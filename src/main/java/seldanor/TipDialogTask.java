@@ -4,9 +4,9 @@ package seldanor;
  * Shows the tip-of-the-day dialog, starting at tip 4.
  */
 class TipDialogTask implements Runnable {
-    final RecordLoader2 owner;
+    final SerialRecordLoader owner;
 
-    TipDialogTask( RecordLoader2 owner) {
+    TipDialogTask( SerialRecordLoader owner) {
         this.owner =owner;
     }
 

@@ -7,7 +7,7 @@ package seldanor;
 class TipRunnable
 implements Runnable
 {
-   TipRunnable(TipHost t)
+   TipRunnable(ConnectionChoice t)
    {
       tipHost = t;
    }
@@ -19,5 +19,5 @@ public void run()
       MainWindow.getInstance() .tipOfTheDay .showDialog(MainWindow .getInstance());
    }
 
-   final TipHost tipHost;
+   final ConnectionChoice tipHost;
 }

@@ -7,14 +7,14 @@ import org.xml.sax.Attributes;
 public class ValueListHandler extends NullXmlHandler
 {
 
-	protected SettingsXmlHandler2 childHandler;
+	protected ElementContentHandler childHandler;
 	Vector<ElementContent> items;
 	private static final String childTag = decode("");
 
 	public ValueListHandler()
 	{
 		super();
-		childHandler = new SettingsXmlHandler2();
+		childHandler = new ElementContentHandler();
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class ValueListHandler extends NullXmlHandler
 	}
 
 	@Override
-	public ElementHandler2 getChild(String name, Attributes attributes)
+	public XmlContentHandler getChild(String name, Attributes attributes)
 	{
 		if(name.equals(childTag))
 			return childHandler;
@@ -33,7 +33,7 @@ public class ValueListHandler extends NullXmlHandler
 	}
 
 	@Override
-	public void addChild(String name, ElementHandler2 child)
+	public void addChild(String name, XmlContentHandler child)
 	{
 		if(child == childHandler)
 			items.add(childHandler.content);

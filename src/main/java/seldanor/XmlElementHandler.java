@@ -12,7 +12,7 @@ public class XmlElementHandler extends NullXmlHandler {
     private static final String elementName;
 
     @Override
-    public ElementHandler2 getChild(String element, Attributes attrs) {
+    public XmlContentHandler getChild(String element, Attributes attrs) {
         try {
             return (element.equals(elementName)) ? childHandler : null;
         } catch (RuntimeException re) {
@@ -21,7 +21,7 @@ public class XmlElementHandler extends NullXmlHandler {
     }
 
     @Override
-    public void addChild(String element, ElementHandler2 child) {
+    public void addChild(String element, XmlContentHandler child) {
         if (child == childHandler) {
             AppState.instance.settingsList.add(childHandler.settings);
         }

@@ -16,7 +16,7 @@ public class XmlParseHandler extends DefaultHandler
 	protected Stack nodeStack;
 	protected int depth;
 	protected int level;
-	protected ElementHandler2 handler;
+	protected XmlContentHandler handler;
 	protected StringBuilder textBuffer = new StringBuilder();
 	
 	/**
@@ -24,7 +24,7 @@ public class XmlParseHandler extends DefaultHandler
 	 * 
 	 * @param handler The root element handler.
 	 */
-	public XmlParseHandler(ElementHandler2 handler)
+	public XmlParseHandler(XmlContentHandler handler)
 	{
 		super();
 		
@@ -50,12 +50,12 @@ public class XmlParseHandler extends DefaultHandler
 		} else
 		{
 			// First, ask the current handler for a handler of the child node
-			ElementHandler2 childHandler = handler.getChild(localName, attributes);
+			XmlContentHandler childHandler = handler.getChild(localName, attributes);
 			
 			if (childHandler != null)
 			{
 				// Push the current handler onto the stack, so we can restore it later...
-				BoundValue boundValue = new BoundValue(level, handler);
+				HandlerStackEntry boundValue = new HandlerStackEntry(level, handler);
 				nodeStack.push(boundValue);
 				
 				// ...and continue with the child handler
@@ -99,9 +99,9 @@ public class XmlParseHandler extends DefaultHandler
 				handler.setText(localName, text);
 				
 				// Pop the previously pushed handler
-				BoundValue boundValue = (BoundValue)nodeStack.pop();
+				HandlerStackEntry boundValue = (HandlerStackEntry)nodeStack.pop();
 				
-				ElementHandler2 oldHandler = handler;
+				XmlContentHandler oldHandler = handler;
 				handler = boundValue.getTarget();
 				level = boundValue.getIndex();
 				

@@ -19,7 +19,7 @@ public class XmlSettingsParser extends NullXmlHandler
 	}
 
 	@Override
-	public ElementHandler2 getChild(String tagName, Attributes attributes)
+	public XmlContentHandler getChild(String tagName, Attributes attributes)
 	{
 		if (tagName.equals(strings[0]))
 			return child;
@@ -27,7 +27,7 @@ public class XmlSettingsParser extends NullXmlHandler
 	}
 
 	@Override
-	public void addChild(String tagName, ElementHandler2 child)
+	public void addChild(String tagName, XmlContentHandler child)
 	{
 		if (child == this.child)
 			settings.items = this.child.values;

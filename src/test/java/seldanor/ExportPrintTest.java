@@ -122,7 +122,7 @@ public class ExportPrintTest {
 		FileExporter exporter = new FileExporter(new File(folder.getRoot(), "failed.csv"));
 		try {
 			// the worker's first line (FileExportWorker.java:26) activates the tracker, whose event names are
-			// hidden (LogWriter.java:37 and :66): its own event reaches its own PropertyForwarder, which disposes
+			// hidden (ProgressTracker.java:37 and :66): its own event reaches its own ProgressTrackerDisposer, which disposes
 			// it, again and again, until the stack overflows; so the export fails before the hidden charset name
 			// (FileExportWorker.java:33) is reached
 			exporter.start();
@@ -131,7 +131,7 @@ public class ExportPrintTest {
 			assertEquals(JOptionPane.ERROR_MESSAGE, pane.getMessageType());
 			SwingUtilities.invokeAndWait(report::dispose);
 		} finally {
-			new BackgroundTask(FileExporter.getTracker(exporter)).run();
+			new ProgressListenerRemoval(FileExporter.getTracker(exporter)).run();
 		}
 	}
 

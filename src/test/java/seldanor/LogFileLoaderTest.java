@@ -32,7 +32,7 @@ public class LogFileLoaderTest {
 
     @Before
     public void newTracker() {
-        Session.tracker = new LogWriter("test");
+        Session.tracker = new ProgressTracker("test");
         Session.ready = true;
     }
 
@@ -84,7 +84,7 @@ public class LogFileLoaderTest {
 
     private static List<LogRecord> records(Session session) {
         List<LogRecord> list = new ArrayList<>();
-        for (SimulationSettings item : session.items) {
+        for (DeviceRecord item : session.items) {
             list.add((LogRecord) item);
         }
         return list;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * A memory dump file, written here in the layout {@link ProgressReader} reads (a header line,
+ * A memory dump file, written here in the layout {@link MemoryDumpReader} reads (a header line,
  * the length, then 163 pages of 100 bytes as hex digits; numbers stored in base 255, 255
  * marking an empty slot), read as the program does after the file is chosen ({@code next()}).
  */
@@ -39,7 +39,7 @@ public class MemoryDumpTest {
 
     @Before
     public void emptyDump() {
-        Session.tracker = new LogWriter("test");
+        Session.tracker = new ProgressTracker("test");
         Session.ready = true;
         for (int slot = 0; slot < 200; slot++) {
             page[300 + 30 * slot] = 255;
@@ -74,7 +74,7 @@ public class MemoryDumpTest {
         put(at + 13, 17);
     }
 
-    private ProgressReader read() throws Exception {
+    private MemoryDumpReader read() throws Exception {
         StringBuilder text = new StringBuilder("\r\nDUMP 1\r\n").append(String.format("%04X\r\n", page.length));
         for (int p = 0; p < 163; p++) {
             for (int b = 0; b < 100; b++) {
@@ -88,7 +88,7 @@ public class MemoryDumpTest {
         File file = folder.newFile();
         Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.US_ASCII));
         Session.currentPath = file.getPath();
-        return new ProgressReader().next();
+        return new MemoryDumpReader().next();
     }
 
     @Test
@@ -96,7 +96,7 @@ public class MemoryDumpTest {
         int n = LogbookModel.getInstance().getHighestNumber() + 1;
         record(0, n, 4000, 1000, 60, 3, 2023, 6, 21);
         record(7, n + 1, 3500, 900, 50, 5, 2023, 6, 22);
-        ProgressReader reader = read();
+        MemoryDumpReader reader = read();
 
         assertEquals("DUMP 1", reader.header);
         assertEquals("25", reader.note);
@@ -166,7 +166,7 @@ public class MemoryDumpTest {
         LogbookModel.getInstance().addItem(new Jump(n));
         record(0, n, 4000, 1000, 60, 0, 2023, 6, 21);
         record(1, n + 1, 4000, 1000, 60, 0, 2023, 6, 21);
-        ProgressReader reader = read();
+        MemoryDumpReader reader = read();
         assertEquals(1, reader.items.size());
         assertEquals(n + 1, ((PageRecord) reader.items.get(0)).id);
         assertEquals(skipped + 1, Statistics.skippedRecords);
@@ -186,13 +186,13 @@ public class MemoryDumpTest {
 
     @Test
     public void theSetupDialogSetsWhereTheMemoryIsReadFrom() {
-        SettingsDialog4 dialog = new SettingsDialog4(null, Session.tracker, new ProgressReader());
+        SettingsDialog4 dialog = new SettingsDialog4(null, Session.tracker, new MemoryDumpReader());
         dialog.fileCheck.setSelected(true);
         SettingsDialog4.applySettingsFor(dialog, true);
         assertTrue(Session.ready);
         assertEquals(Session.choosePath(), Session.currentPath);
 
-        dialog = new SettingsDialog4(null, Session.tracker, new ProgressReader());
+        dialog = new SettingsDialog4(null, Session.tracker, new MemoryDumpReader());
         dialog.fileCheck.setSelected(false);
         dialog.portCombo.setEditable(true);
         dialog.portCombo.getEditor().setItem(" ");
@@ -216,7 +216,7 @@ public class MemoryDumpTest {
                 captured.add(new double[] { time, altitude });
             }
         };
-        trace.groundPressure = 10130; // tenths of hPa, as ProgressReader reads it
+        trace.groundPressure = 10130; // tenths of hPa, as MemoryDumpReader reads it
         trace.pressureSamples = new Vector<>(Arrays.asList(9000, 9000, 8500, 8500));
         trace.processSamples();
         assertEquals(2.0, trace.shift, 0);

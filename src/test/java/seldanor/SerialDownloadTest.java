@@ -33,7 +33,7 @@ import Serialio.SerialPortLocal;
  * A download over a pseudo-terminal pair made by socat: the program's end is opened as
  * SerialConnection.next() opens it, the device's end is scripted here. Every device command of
  * the first commit is a hidden (blank) string, so the device receives only each command's
- * checksum and the prompt '>' and answers the commands in the order RecordLoader2 sends them.
+ * checksum and the prompt '>' and answers the commands in the order SerialRecordLoader sends them.
  */
 public class SerialDownloadTest {
 	private Process socat;
@@ -64,7 +64,7 @@ public class SerialDownloadTest {
 		SerialConnection.writer = new OutputStreamWriter(new SerOutputStream(port));
 		deviceIn = new FileInputStream(ptys.get(1));
 		deviceOut = new FileOutputStream(ptys.get(1));
-		Session.tracker = new LogWriter("");
+		Session.tracker = new ProgressTracker("");
 	}
 
 	@After
@@ -155,7 +155,7 @@ public class SerialDownloadTest {
 				record(7, 1200, 4000, "Alpha   ", 2024, 4, 12, 14, 5, 300, 301, 257),
 				record(8, 900, 3800, "Alpha   ", 2024, 4, 13, 8, 59, 1, 2, 3),
 				"?");
-		RecordLoader2 loader = new RecordLoader2();
+		SerialRecordLoader loader = new SerialRecordLoader();
 		try {
 			loader.next();
 		} finally {
@@ -174,7 +174,7 @@ public class SerialDownloadTest {
 		assertEquals(2, loader.count);
 		assertEquals("1 0 1", loader.limit + " " + loader.offset + " " + loader.total);
 		assertEquals(2, loader.items.size());
-		SmSubclass first = (SmSubclass) loader.items.get(0);
+		SerialDeviceRecord first = (SerialDeviceRecord) loader.items.get(0);
 		assertEquals(7, first.index);
 		assertEquals(1200, first.lowValue);
 		assertEquals(4000, first.highValue);
@@ -183,7 +183,7 @@ public class SerialDownloadTest {
 		assertEquals(300, first.dayOffset);
 		assertEquals(301, first.slot);
 		assertEquals(257, first.offset);
-		assertEquals(8, ((SmSubclass) loader.items.get(1)).index);
+		assertEquals(8, ((SerialDeviceRecord) loader.items.get(1)).index);
 		assertEquals(1, Session.keys.length);
 		assertEquals("Alpha", Session.keys[0]);
 	}
@@ -192,7 +192,7 @@ public class SerialDownloadTest {
 	public void commandsEndInTheLowByteOfTheirChecksumAndThePrompt() throws Exception {
 		List<String> commands = new ArrayList<String>();
 		Thread device = device(commands, "");
-		RecordLoader2 loader = new RecordLoader2();
+		SerialRecordLoader loader = new SerialRecordLoader();
 		loader.sendCommand("aaa");
 		assertEquals("", loader.readResponse(true));
 		device.join(5000);
@@ -201,7 +201,7 @@ public class SerialDownloadTest {
 
 	@Test(timeout = 30000)
 	public void aClosedTrackerEndsTheWaitForAReply() throws Exception {
-		RecordLoader2 loader = new RecordLoader2();
+		SerialRecordLoader loader = new SerialRecordLoader();
 		deviceOut.write("\r12".getBytes("US-ASCII"));
 		deviceOut.flush();
 		Session.tracker.dispose();

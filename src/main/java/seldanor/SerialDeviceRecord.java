@@ -1,0 +1,8 @@
+package seldanor;
+
+class SerialDeviceRecord extends DeviceRecord
+{
+    SerialDeviceRecord()
+    {
+    }
+}

@@ -1,8 +1,0 @@
-package seldanor;
-
-class SmSubclass extends SimulationSettings
-{
-    SmSubclass()
-    {
-    }
-}
