@@ -73,7 +73,7 @@ public class ChartFrame extends ChartPanel {
 	private final ValueMarker cursorAltitude = new ValueMarker(0.0);
 
 	/** The jump shown, or null. */
-	Jump session;
+	Jump jump;
 	/** The cursor: x is the time in seconds, y the altitude as shown (metres or feet). */
 	final Point2D cursorPoint = new Point2D.Double();
 	/** The zoom panel while it is open, else null. */
@@ -183,7 +183,7 @@ public class ChartFrame extends ChartPanel {
 
 	/** Shows a jump (null shows none); the whole jump is shown and the cursor goes to time 0 (the exit). */
 	void accept(Jump jump) {
-		session = jump;
+		this.jump = jump;
 		currentWind = null;
 		cursorPoint.setLocation(0.0, 0.0);
 		refresh();
@@ -193,7 +193,7 @@ public class ChartFrame extends ChartPanel {
 
 	/** The curve of the jump shown, or null. */
 	AltitudeProfile getModel() {
-		return session == null ? null : session.getProfile();
+		return jump == null ? null : jump.getProfile();
 	}
 
 	/** The wind last found for the jump shown, or null. */
@@ -203,13 +203,13 @@ public class ChartFrame extends ChartPanel {
 
 	/** The logbook index of the jump shown (the index the curve's editing methods take), or -1. */
 	int getIndex() {
-		return session == null ? -1 : LogbookModel.getInstance().getJumps().indexOf(session);
+		return jump == null ? -1 : LogbookModel.getInstance().getJumps().indexOf(jump);
 	}
 
 	/** The jump was changed here: the change is kept in the logbook and the chart drawn again. */
 	void setModified(boolean modified) {
-		if (modified && session != null)
-			session.markModified();
+		if (modified && jump != null)
+			jump.markModified();
 		refresh();
 	}
 
@@ -301,8 +301,8 @@ public class ChartFrame extends ChartPanel {
 			ValueMarker exit = new ValueMarker(0.0, new Color(0, 150, 0), new BasicStroke(1.5f));
 			exit.setLabel("Exit");
 			plot.addDomainMarker(exit, Layer.BACKGROUND);
-			if (session.getFreeFallTime() > 0) {
-				ValueMarker deployment = new ValueMarker(session.getFreeFallTime(), new Color(150, 0, 150),
+			if (jump.getFreeFallTime() > 0) {
+				ValueMarker deployment = new ValueMarker(jump.getFreeFallTime(), new Color(150, 0, 150),
 						new BasicStroke(1.5f));
 				deployment.setLabel("Deployment");
 				plot.addDomainMarker(deployment, Layer.BACKGROUND);
@@ -319,7 +319,7 @@ public class ChartFrame extends ChartPanel {
 			plot.addDomainMarker(cursorTime, Layer.FOREGROUND);
 			plot.addRangeMarker(0, cursorAltitude, Layer.FOREGROUND);
 		}
-		chart.setTitle(session == null ? "No jump" : "Jump " + session.getNumber());
+		chart.setTitle(jump == null ? "No jump" : "Jump " + jump.getNumber());
 
 		boolean editable = points != null && points.length > 1 && getIndex() >= 0;
 		for (JMenuItem item : curveItems)
@@ -328,7 +328,7 @@ public class ChartFrame extends ChartPanel {
 			item.setEnabled(points != null && points.length > 0);
 		applyItem.setVisible(configHolder != null);
 		if (dataView != null)
-			dataView.showJump(session);
+			dataView.showJump(jump);
 	}
 
 	private static void add(XYSeries series, double x, double y) {
@@ -444,7 +444,7 @@ public class ChartFrame extends ChartPanel {
 	public void createChartPrintJob() {
 		Jump[] selected = JumpSelectionController.selectedItems;
 		ChangeOwnerPanel range = new ChangeOwnerPanel(JOptionPane.getFrameForComponent(this), "Print", -1, null, 1,
-				LogbookModel.getInstance().getHighestNumber(), selected != null && selected.length > 0, false, session != null);
+				LogbookModel.getInstance().getHighestNumber(), selected != null && selected.length > 0, false, jump != null);
 		range.setVisible(true);
 		if (!range.isAccepted())
 			return;
@@ -460,8 +460,8 @@ public class ChartFrame extends ChartPanel {
 	Jump[] jumpsToPrint(ChangeOwnerPanel range) {
 		ArrayList<Jump> jumps = new ArrayList<Jump>();
 		if (range.isCurrentSelected()) {
-			if (session != null && session.getProfile() != null)
-				jumps.add(session);
+			if (jump != null && jump.getProfile() != null)
+				jumps.add(jump);
 		} else
 			for (int number = range.getStartPage(); number <= range.getEndPage(); number++) {
 				Jump jump = LogbookModel.getInstance().getItemByNumber(number);

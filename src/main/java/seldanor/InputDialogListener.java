@@ -28,7 +28,7 @@ class InputDialogListener implements ActionListener
       if (text != null)
       {
          // yes, add to owner
-         owner.session.getProfile().addLabel(owner.cursorPoint.getX(), 
+         owner.jump.getProfile().addLabel(owner.cursorPoint.getX(), 
                                    UnitConversion.toInternalAltitude(AppUtils.isMetric(), 
                                    owner.cursorPoint.getY()), 
                                    text);

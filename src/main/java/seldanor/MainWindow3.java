@@ -178,7 +178,7 @@ public class MainWindow3 extends JFrame {
 		if (autoCheck.isSelected() && !lockCheck.isSelected() && position >= length)
 			setActive(false);
 		Config window = Config.getInstance();
-		if (manualCheck.isSelected() && jump != null && window != null && window.chart.session == jump) {
+		if (manualCheck.isSelected() && jump != null && window != null && window.chart.jump == jump) {
 			if (window.chart.cursorPoint.getX() != position)
 				window.chart.placeCursor(position, altitudeAt(position));
 		} else

@@ -120,7 +120,7 @@ class SliderPanel extends JPanel {
 	 */
 	void showRange(boolean byChart) {
 		if (!byChart)
-			setEnabledAll(chart.session != null && fullTime() != null);
+			setEnabledAll(chart.jump != null && fullTime() != null);
 		adjusting = true;
 		try {
 			set(timeStart, timeSpan, chart.plot.getDomainAxis().getRange(), fullTime());
@@ -183,7 +183,7 @@ class SliderPanel extends JPanel {
 
 	/** F5: the panel shows the chart's range again. */
 	void setActive(boolean active) {
-		setEnabledAll(chart.session != null);
+		setEnabledAll(chart.jump != null);
 		if (active)
 			showRange(true);
 	}

@@ -81,7 +81,7 @@ public class ChartWindowTest {
 
 		assertSame(jump, window[0].flight);
 		ChartFrame chart = window[0].chart;
-		assertSame(jump, chart.session);
+		assertSame(jump, chart.jump);
 		boolean metric = AppUtils.isMetric();
 		XYSeries altitude = chart.altitudes.getSeries(0);
 		assertEquals(23, altitude.getItemCount());
@@ -173,7 +173,7 @@ public class ChartWindowTest {
 		new PropertyListener(chart).propertyChange(
 				new PropertyChangeEvent(this, SelectionUpdateTask.SELECTED_JUMP, null, other));
 		flushEvents();
-		assertSame(jump, chart.session);
+		assertSame(jump, chart.jump);
 
 		chart.placeCursor(4.0, 1500.0);
 		new ApplyAction(chart).actionPerformed(null);

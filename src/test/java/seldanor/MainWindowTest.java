@@ -104,7 +104,7 @@ public class MainWindowTest {
 		assertEquals(4.0, points[2].t, 1e-9);
 		assertTrue(dirty[0]);
 		assertSame(jump, Config.getInstance().flight);
-		assertSame(jump, Config.getInstance().chart.session);
+		assertSame(jump, Config.getInstance().chart.jump);
 		SwingUtilities.invokeAndWait(() -> Config.getInstance().close());
 	}
 
