@@ -6,11 +6,11 @@ import org.jfree.chart.labels.StandardXYToolTipGenerator;
 import org.jfree.data.xy.XYDataset;
 
 class ChartTooltipGenerator extends StandardXYToolTipGenerator {
-	final boolean showX;
+	final boolean hourly;
 
 	final NumberFormat yFormat;
 
-	final boolean showY;
+	final boolean metric;
 
 	final NumberFormat altYFormat;
 
@@ -20,25 +20,25 @@ class ChartTooltipGenerator extends StandardXYToolTipGenerator {
 
 	private static final String[] labels = new String[] { ChartTooltipGenerator.decode(""), ChartTooltipGenerator.decode(""), ChartTooltipGenerator.decode(""), ChartTooltipGenerator.decode(""), ChartTooltipGenerator.decode("") };
 
-	ChartTooltipGenerator(ChartFrame owner, boolean showX, NumberFormat yFormat, boolean showY,
+	ChartTooltipGenerator(ChartFrame owner, boolean hourly, NumberFormat yFormat, boolean metric,
 			NumberFormat altYFormat, NumberFormat xFormat) {
 		super();
 		this.owner = owner;
-		this.showX = showX;
+		this.hourly = hourly;
 		this.yFormat = yFormat;
-		this.showY = showY;
+		this.metric = metric;
 		this.altYFormat = altYFormat;
 		this.xFormat = xFormat;
 	}
 
 	public String generateToolTip(XYDataset dataset, int series, int item) {
 		return ChartTooltipGenerator.labels[1]
-				+ (this.showX ? new StringBuilder().append(this.yFormat.format(dataset.getYValue(series, item)))
-						.append(this.showY ? "" : ChartTooltipGenerator.labels[0]).toString()
+				+ (this.hourly ? new StringBuilder().append(this.yFormat.format(dataset.getYValue(series, item)))
+						.append(this.metric ? "" : ChartTooltipGenerator.labels[0]).toString()
 						: (new StringBuilder())
 								.append(this.altYFormat.format(dataset.getYValue(series, item)))
 								.append(
-										this.showY ? ChartTooltipGenerator.labels[4] : ChartTooltipGenerator.labels[2]).toString())
+										this.metric ? ChartTooltipGenerator.labels[4] : ChartTooltipGenerator.labels[2]).toString())
 				+ ChartTooltipGenerator.labels[3] + this.xFormat.format(dataset.getXValue(series, item)) + "";
 	}
 

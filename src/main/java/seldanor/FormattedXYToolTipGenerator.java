@@ -7,7 +7,7 @@ import org.jfree.data.xy.XYDataset;
 
 class FormattedXYToolTipGenerator extends StandardXYToolTipGenerator {
     final NumberFormat yFormat;
-    final boolean hideY;
+    final boolean metric;
     final NumberFormat xFormat;
     final ChartFrame owner;
     private static final String[] labels;
@@ -46,11 +46,11 @@ class FormattedXYToolTipGenerator extends StandardXYToolTipGenerator {
         labels = strings;
     }
 
-    FormattedXYToolTipGenerator(ChartFrame chartFrame, NumberFormat numberFormat, boolean bl, NumberFormat numberFormat2) {
-        this.owner = chartFrame;
-        this.yFormat = numberFormat;
-        this.hideY = bl;
-        this.xFormat = numberFormat2;
+    FormattedXYToolTipGenerator(ChartFrame owner, NumberFormat yFormat, boolean metric, NumberFormat xFormat) {
+        this.owner = owner;
+        this.yFormat = yFormat;
+        this.metric = metric;
+        this.xFormat = xFormat;
     }
 
     public String generateToolTip(XYDataset dataset, int series, int item) {
@@ -58,7 +58,7 @@ class FormattedXYToolTipGenerator extends StandardXYToolTipGenerator {
         String text = this.yFormat.format(dataset.getYValue(series, item));
         if (Config.tooltipsDisabled == 0) {
             builder = builder.append(text);
-            text = this.hideY ? labels[0] : labels[1];
+            text = this.metric ? labels[0] : labels[1];
         }
         return builder.append(text).append(this.xFormat.format(dataset.getXValue(series, item))).append("").toString();
     }

@@ -7,23 +7,23 @@ import org.jfree.data.xy.XYDataset;
 
 class ValueToolTipGenerator extends StandardXYToolTipGenerator 
 {
-   ValueToolTipGenerator( ChartFrame Parent, 
+   ValueToolTipGenerator( ChartFrame parent, 
                           NumberFormat valueFormat, 
-                          boolean englishContext, 
-                          boolean metricSpeedSpec, 
-                          NumberFormat LocalFormat )
+                          boolean metric, 
+                          boolean hourly, 
+                          NumberFormat xFormat )
    {
       super();
       
-      this.parent = Parent;
+      this.parent = parent;
 
-      this.showLabel = englishContext;
+      this.metric = metric;
 
-      this.showValue = metricSpeedSpec;
+      this.hourly = hourly;
 
       this.valueFormat = valueFormat;
 
-      this.xFormat = LocalFormat;
+      this.xFormat = xFormat;
    }
 
    @Override
@@ -32,9 +32,9 @@ class ValueToolTipGenerator extends StandardXYToolTipGenerator
       String toolTip = strings[1] 
                      + valueFormat.format(dataset.getYValue(series, item));            
 
-      if (showLabel)
+      if (metric)
       {
-         if (showValue)
+         if (hourly)
          {
             toolTip += strings[0];
          }            
@@ -45,7 +45,7 @@ class ValueToolTipGenerator extends StandardXYToolTipGenerator
       }
       else
       {
-         if (showValue)
+         if (hourly)
          {
             toolTip += strings[4];
          }
@@ -62,8 +62,8 @@ class ValueToolTipGenerator extends StandardXYToolTipGenerator
    
    final ChartFrame parent;
    final NumberFormat valueFormat;
-   final boolean showLabel;
-   final boolean showValue;
+   final boolean metric;
+   final boolean hourly;
    final NumberFormat xFormat;
    private static final String[] strings;
 

@@ -14,7 +14,7 @@ class XYFormattedToolTipGenerator extends StandardXYToolTipGenerator {
 
 	final NumberFormat yFormat;
 	final NumberFormat xFormat;
-	final ChartFrame renderer;
+	final ChartFrame owner;
 
 	
 	private final static String s[] = new String[]{decode(""),decode("")};
@@ -48,8 +48,8 @@ class XYFormattedToolTipGenerator extends StandardXYToolTipGenerator {
 		return new String(chars).intern();
 	}
 	
-	XYFormattedToolTipGenerator(ChartFrame renderer,NumberFormat yFormat,NumberFormat xFormat) {
-		this.renderer=renderer;
+	XYFormattedToolTipGenerator(ChartFrame owner,NumberFormat yFormat,NumberFormat xFormat) {
+		this.owner=owner;
 		this.yFormat=yFormat;
 		this.xFormat=xFormat;
 	}

@@ -19,34 +19,34 @@ import org.jfree.data.xy.XYDataset;
   /** The y-label format. */
   final NumberFormat yFormat;
 
-  /** Whether to show the y-label in the tooltip. */
-  final boolean showYLabel;
+  /** Whether the units are metric. */
+  final boolean metric;
 
-  /** Whether to show the x-label in the tooltip. */
-  final boolean showXLabel;
+  /** Whether speeds are per hour. */
+  final boolean hourly;
 
   /**
    * Instantiates a new XY tooltip generator.
    *
    * @param chartFrame
    *          the chart frame whose series this generator will process
-   * @param nf
+   * @param yFormat
    *          the y-label format instance
-   * @param sy
-   *          whether to show the y-label in the tooltip
-   * @param sx
-   *          whether to show the x-label in the tooltip
-   * @param xf
+   * @param metric
+   *          whether the units are metric
+   * @param hourly
+   *          whether speeds are per hour
+   * @param xFormat
    *          the x-label format instance
    */
-  /* package */XYTooltipGenerator(final ChartFrame chartFrame, final NumberFormat nf,
-      final boolean sy, final boolean sx, final NumberFormat xf) {
+  /* package */XYTooltipGenerator(final ChartFrame chartFrame, final NumberFormat yFormat,
+      final boolean metric, final boolean hourly, final NumberFormat xFormat) {
     super();
     this.owner = chartFrame;
-    yFormat = nf;
-    showYLabel = sy;
-    showXLabel = sx;
-    xFormat = xf;
+    this.yFormat = yFormat;
+    this.metric = metric;
+    this.hourly = hourly;
+    this.xFormat = xFormat;
   }
 
   /*
@@ -59,13 +59,13 @@ import org.jfree.data.xy.XYDataset;
     final StringBuilder sb = new StringBuilder();
     sb.append(strings[4]);
     sb.append(yFormat.format(dataset.getYValue(series, item)));
-    if (showYLabel && showXLabel) {
+    if (metric && hourly) {
       sb.append(strings[3]);
     }
-    else if (showYLabel) {
+    else if (metric) {
       sb.append(strings[2]);
     }
-    else if (showXLabel) {
+    else if (hourly) {
       sb.append(strings[1]);
     }
     else {

@@ -8,21 +8,21 @@ import org.jfree.data.xy.XYDataset;
 class XYValueToolTipGenerator extends StandardXYToolTipGenerator {
 	final ChartFrame owner;
 	final NumberFormat     yFormat;
-    final boolean          showXLabel;
-    final boolean          showYLabel;
+    final boolean          metric;
+    final boolean          hourly;
     final NumberFormat     xFormat;
 
-    XYValueToolTipGenerator(ChartFrame chartpanel, NumberFormat yFormat, boolean showXLabel, 
-    		boolean showYLabel, NumberFormat xFormat) {
-    	this.owner = chartpanel;
+    XYValueToolTipGenerator(ChartFrame owner, NumberFormat yFormat, boolean metric, 
+    		boolean hourly, NumberFormat xFormat) {
+    	this.owner = owner;
         this.yFormat = yFormat;
-        this.showXLabel = showXLabel;
-        this.showYLabel = showYLabel;
+        this.metric = metric;
+        this.hourly = hourly;
         this.xFormat = xFormat;
     }
 
-    public String generateToolTip(XYDataset xydataset, int i, int j) {
-        return (new StringBuilder()).append(strings[4]).append(yFormat.format(xydataset.getYValue(i, j))).append(showXLabel ? showYLabel ? strings[0] : strings[2] : showYLabel ? strings[3] : strings[1]).append(xFormat.format(xydataset.getXValue(i, j))).append("").toString();
+    public String generateToolTip(XYDataset dataset, int series, int item) {
+        return (new StringBuilder()).append(strings[4]).append(yFormat.format(dataset.getYValue(series, item))).append(metric ? hourly ? strings[0] : strings[2] : hourly ? strings[3] : strings[1]).append(xFormat.format(dataset.getXValue(series, item))).append("").toString();
     }
     private static final String[] strings;
     // Decodes the string table.

@@ -6,31 +6,30 @@ import org.jfree.chart.labels.StandardXYToolTipGenerator;
 import org.jfree.data.xy.XYDataset;
 
 class XYValueToolTipGenerator2 extends StandardXYToolTipGenerator {
-	final boolean useLabel;
+	final boolean metric;
 	final NumberFormat yFormat;
 	final NumberFormat xFormat;
 	final ChartFrame chart;
 
-	XYValueToolTipGenerator2(ChartFrame paramChartFrame, boolean paramBoolean,
-			NumberFormat paramNumberFormat1, NumberFormat paramNumberFormat2) {
-		this.chart = paramChartFrame;
-		this.useLabel = paramBoolean;
-		this.yFormat = paramNumberFormat1;
-		this.xFormat = paramNumberFormat2;
+	XYValueToolTipGenerator2(ChartFrame chart, boolean metric,
+			NumberFormat yFormat, NumberFormat xFormat) {
+		this.chart = chart;
+		this.metric = metric;
+		this.yFormat = yFormat;
+		this.xFormat = xFormat;
 	}
 
-	public String generateToolTip(XYDataset paramXYDataset, int paramInt1,
-			int paramInt2) {
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append(this.useLabel ? AC[1] : AC[2]);
-		double d = paramXYDataset.getYValue(paramInt1, paramInt2);
-		localStringBuilder.append(this.yFormat.format(d));
-		localStringBuilder.append(this.useLabel ? "" : "");
-		localStringBuilder.append(AC[0]);
-		localStringBuilder.append(this.xFormat
-				.format(paramXYDataset.getXValue(paramInt1, paramInt2)));
-		localStringBuilder.append("");
-		return localStringBuilder.toString();
+	public String generateToolTip(XYDataset dataset, int series,
+			int item) {
+		StringBuilder builder = new StringBuilder();
+		builder.append(this.metric ? AC[1] : AC[2]);
+		builder.append(this.yFormat.format(dataset.getYValue(series, item)));
+		builder.append(this.metric ? "" : "");
+		builder.append(AC[0]);
+		builder.append(this.xFormat
+				.format(dataset.getXValue(series, item)));
+		builder.append("");
+		return builder.toString();
 	}
 
 	private static final String[] AC;
