@@ -57,17 +57,17 @@ public class MainWindow3 extends JFrame {
 	}
 
 	/** The position played, in seconds from the exit. */
-	final SpinnerNumberModel positionControl = new SpinnerNumberModel(0.0, -3600.0, 36000.0, 0.1);
-	final JSpinner spinner = new JSpinner(positionControl);
+	final SpinnerNumberModel positionModel = new SpinnerNumberModel(0.0, -3600.0, 36000.0, 0.1);
+	final JSpinner spinner = new JSpinner(positionModel);
 	/** Play: the timer advances the position. */
-	final JCheckBox autoCheck = new JCheckBox("Play");
+	final JCheckBox playCheck = new JCheckBox("Play");
 	/** The jump window's cursor goes to the position. */
-	final JCheckBox manualCheck = new JCheckBox("Move the jump window's cursor", true);
+	final JCheckBox moveCursorCheck = new JCheckBox("Move the jump window's cursor", true);
 	/** Start again at the exit after the end of the track. */
-	final JCheckBox lockCheck = new JCheckBox("Loop");
+	final JCheckBox loopCheck = new JCheckBox("Loop");
 	/** Play from the position shown (else from the exit). */
-	final JRadioButton radioFixed = new JRadioButton("Play from the position");
-	private final JRadioButton radioExit = new JRadioButton("Play from the exit", true);
+	final JRadioButton fromPositionRadio = new JRadioButton("Play from the position");
+	private final JRadioButton fromExitRadio = new JRadioButton("Play from the exit", true);
 	private final DefaultTableModel values = new DefaultTableModel(new Object[][] { { "", "At the position" },
 			{ "Time", "" }, { "Altitude", "" }, { "Vertical speed", "" }, { "Video", "" } }, new Object[] { "", "" }) {
 		@Override
@@ -78,7 +78,7 @@ public class MainWindow3 extends JFrame {
 	/** Row 0 names the columns, column 0 the rows. */
 	final JTable table = new JTable(values);
 	/** Advances the position while playing. */
-	final PlaybackTimer controller = new PlaybackTimer(this, 100);
+	final PlaybackTimer playbackTimer = new PlaybackTimer(this, 100);
 
 	private Jump jump;
 	/** The time of the last point of the jump's track. */
@@ -99,22 +99,22 @@ public class MainWindow3 extends JFrame {
 		rewind.setActionCommand("rewind");
 		rewind.addActionListener(new PanelActionListener2(this));
 		position.add(rewind);
-		positionControl.addChangeListener(e -> positionChanged());
+		positionModel.addChangeListener(e -> positionChanged());
 
 		JPanel options = new JPanel(new GridLayout(0, 1));
-		options.add(autoCheck);
-		options.add(lockCheck);
-		options.add(manualCheck);
-		options.add(radioExit);
-		options.add(radioFixed);
+		options.add(playCheck);
+		options.add(loopCheck);
+		options.add(moveCursorCheck);
+		options.add(fromExitRadio);
+		options.add(fromPositionRadio);
 		ButtonGroup from = new ButtonGroup();
-		from.add(radioExit);
-		from.add(radioFixed);
-		autoCheck.addItemListener(new ItemChangeListener3(this));
-		lockCheck.addItemListener(new ItemForwarder(this));
-		manualCheck.addItemListener(new ItemHandler2(this));
-		radioExit.addItemListener(new ItemStateHandler(this));
-		radioFixed.addItemListener(new VyItemForwarder2(this));
+		from.add(fromExitRadio);
+		from.add(fromPositionRadio);
+		playCheck.addItemListener(new ItemChangeListener3(this));
+		loopCheck.addItemListener(new ItemForwarder(this));
+		moveCursorCheck.addItemListener(new ItemHandler2(this));
+		fromExitRadio.addItemListener(new ItemStateHandler(this));
+		fromPositionRadio.addItemListener(new VyItemForwarder2(this));
 
 		table.setTableHeader(null);
 		table.setFocusable(false);
@@ -158,27 +158,27 @@ public class MainWindow3 extends JFrame {
 		setActive(false);
 		Waypoint[] points = jump == null || jump.getProfile() == null ? null : jump.getProfile().getPoints();
 		length = points == null || points.length == 0 ? 0 : points[points.length - 1].t;
-		controller.setLoopLength(lockCheck.isSelected() ? length : NO_LOOP);
+		playbackTimer.setLoopLength(loopCheck.isSelected() ? length : NO_LOOP);
 		setTitle(jump == null ? "Playback" : "Playback of jump " + jump.getNumber());
-		positionControl.setValue(0.0);
+		positionModel.setValue(0.0);
 		showValues(0.0);
 	}
 
 	/** Starts or stops playing. */
 	void setActive(boolean active) {
-		autoCheck.setSelected(active);
+		playCheck.setSelected(active);
 	}
 
 	/** The position changed (played, entered, or taken from the jump window or the video). */
 	private void positionChanged() {
-		double position = positionControl.getNumber().doubleValue();
-		if (!controller.isRunning())
-			controller.setElapsed(position);
+		double position = positionModel.getNumber().doubleValue();
+		if (!playbackTimer.isRunning())
+			playbackTimer.setElapsed(position);
 		showValues(position);
-		if (autoCheck.isSelected() && !lockCheck.isSelected() && position >= length)
+		if (playCheck.isSelected() && !loopCheck.isSelected() && position >= length)
 			setActive(false);
 		Config window = Config.getInstance();
-		if (manualCheck.isSelected() && jump != null && window != null && window.chart.jump == jump) {
+		if (moveCursorCheck.isSelected() && jump != null && window != null && window.chart.jump == jump) {
 			if (window.chart.cursorPoint.getX() != position)
 				window.chart.placeCursor(position, altitudeAt(position));
 		} else
@@ -219,7 +219,7 @@ public class MainWindow3 extends JFrame {
 
 	@Override
 	public void dispose() {
-		controller.stop();
+		playbackTimer.stop();
 		PropertyChangeRegistry.getInstance().removeListener(SelectionUpdateTask.SELECTED_JUMP, selectionListener);
 		PropertyChangeRegistry.getInstance().removeListener(Knob.POSITION, positionListener);
 		if (isDisplayable())
@@ -233,24 +233,24 @@ public class MainWindow3 extends JFrame {
 
 	/** Play, loop, the jump window's cursor and where playing starts. */
 	static void onItemStateChanged(MainWindow3 window, ItemEvent e) {
-		window.controller.setLoopLength(window.lockCheck.isSelected() ? window.length : NO_LOOP);
-		if (e.getSource() == window.autoCheck) {
-			if (!window.autoCheck.isSelected())
-				window.controller.stop();
-			else if (!window.controller.isRunning()) {
-				if (!window.radioFixed.isSelected())
-					window.positionControl.setValue(0.0);
-				window.controller.start();
+		window.playbackTimer.setLoopLength(window.loopCheck.isSelected() ? window.length : NO_LOOP);
+		if (e.getSource() == window.playCheck) {
+			if (!window.playCheck.isSelected())
+				window.playbackTimer.stop();
+			else if (!window.playbackTimer.isRunning()) {
+				if (!window.fromPositionRadio.isSelected())
+					window.positionModel.setValue(0.0);
+				window.playbackTimer.start();
 			}
-		} else if (e.getSource() == window.manualCheck && window.manualCheck.isSelected())
+		} else if (e.getSource() == window.moveCursorCheck && window.moveCursorCheck.isSelected())
 			window.positionChanged();
 	}
 
 	/** Rewind (to the exit) and close. */
 	static void handleAction(MainWindow3 window, ActionEvent e) {
 		if ("rewind".equals(e.getActionCommand())) {
-			window.controller.reset();
-			window.positionControl.setValue(0.0);
+			window.playbackTimer.reset();
+			window.positionModel.setValue(0.0);
 		} else if ("close".equals(e.getActionCommand()))
 			window.dispose();
 	}

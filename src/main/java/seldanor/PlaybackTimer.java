@@ -42,7 +42,7 @@ public class PlaybackTimer extends Timer implements ActionListener
 		elapsed += delay;
 		if (Config.mode == 0 && elapsed > loopLength)
 			elapsed = 0;
-		owner.positionControl.setValue( elapsed / 1000.0 );
+		owner.positionModel.setValue( elapsed / 1000.0 );
 	}
 
 }

@@ -13,12 +13,12 @@ class ValueSyncListener implements PropertyChangeListener {
     @Override
     public void propertyChange(PropertyChangeEvent e) {
         if (e.getSource() instanceof Knob) {
-            owner.autoCheck.setSelected(false);
-            owner.manualCheck.setSelected(false);
-            owner.lockCheck.setSelected(false);
-            owner.radioFixed.setSelected(true);
+            owner.playCheck.setSelected(false);
+            owner.moveCursorCheck.setSelected(false);
+            owner.loopCheck.setSelected(false);
+            owner.fromPositionRadio.setSelected(true);
             owner.spinner.setValue((Double) e.getNewValue());
-            owner.controller.setElapsed((Double) e.getNewValue());
+            owner.playbackTimer.setElapsed((Double) e.getNewValue());
 
         } else if (e.getSource() instanceof Config) {
             owner.spinner.setValue((Double) e.getNewValue());

@@ -125,8 +125,8 @@ public class VideoSyncTest {
 		SwingUtilities.invokeAndWait(() -> {
 			playback = MainWindow3.open();
 			playback.setActive(true);
-			playback.controller.actionPerformed(null);
-			playback.controller.actionPerformed(null);
+			playback.playbackTimer.actionPerformed(null);
+			playback.playbackTimer.actionPerformed(null);
 			seen[0] = window.chart.cursorPoint.getX();
 			seen[1] = movie.getTimeValue();
 			// the video is moved by its controller: playing stops at the video's position
@@ -135,9 +135,9 @@ public class VideoSyncTest {
 		});
 		assertEquals(0.2, seen[0], 1e-9);
 		assertEquals((12.5 + 0.2) * 600, seen[1], 0);
-		assertFalse(playback.autoCheck.isSelected());
-		assertFalse(playback.controller.isRunning());
-		assertTrue(playback.radioFixed.isSelected());
-		assertEquals(7.5, playback.positionControl.getNumber().doubleValue(), 1e-9);
+		assertFalse(playback.playCheck.isSelected());
+		assertFalse(playback.playbackTimer.isRunning());
+		assertTrue(playback.fromPositionRadio.isSelected());
+		assertEquals(7.5, playback.positionModel.getNumber().doubleValue(), 1e-9);
 	}
 }
