@@ -54,9 +54,9 @@ public class Config extends JFrame {
 	static final String PROGRESS = "progress";
 
 	/** The open zoom panel, or null. */
-	static SliderPanel current;
+	static SliderPanel zoomPanel;
 	/** The open 3D view, or null. */
-	static Window reportWindow;
+	static Window trackViewWindow;
 
 	private static Config instance;
 
@@ -94,13 +94,13 @@ public class Config extends JFrame {
 	final JTextField statusField = new JTextField();
 	private final JProgressBar progressBar = new JProgressBar(0, 100);
 	/** Opens the zoom panel. */
-	final JButton openButton = new JButton("Zoom...");
+	final JButton zoomButton = new JButton("Zoom...");
 	/** Whether the wind of the track's wind table is applied to the track. */
 	final JCheckBoxMenuItem windLayerItem = new JCheckBoxMenuItem("Wind applied to the track");
 	/** Shows the wind calculator ({@link #windDialog}). */
 	final JCheckBoxMenuItem windDialogItem = new JCheckBoxMenuItem("Wind calculator");
-	/** Shows the 3D view ({@link #reportWindow}). */
-	private final JCheckBoxMenuItem reportMenuItem = new JCheckBoxMenuItem("3D view");
+	/** Shows the 3D view ({@link #trackViewWindow}). */
+	private final JCheckBoxMenuItem trackViewItem = new JCheckBoxMenuItem("3D view");
 	/** Shows the video ({@link #movieFrame}). */
 	final JCheckBoxMenuItem movieToggle = new JCheckBoxMenuItem("Video");
 	/** Opens the playback window ({@link MainWindow3}), which the cursor and the video follow. */
@@ -218,9 +218,9 @@ public class Config extends JFrame {
 		whole.setActionCommand("whole");
 		whole.addActionListener(new RzActionForwarder2(this));
 		bar.add(whole);
-		openButton.setActionCommand("zoom");
-		openButton.addActionListener(new ToolbarActionListener3(this));
-		bar.add(openButton);
+		zoomButton.setActionCommand("zoom");
+		zoomButton.addActionListener(new ToolbarActionListener3(this));
+		bar.add(zoomButton);
 		return bar;
 	}
 
@@ -262,7 +262,7 @@ public class Config extends JFrame {
 		windLayerItem.addItemListener(new ItemStateHandler2(this));
 		tools.add(windLayerItem);
 		tools.addSeparator();
-		tool(tools, reportMenuItem);
+		tool(tools, trackViewItem);
 		tool(tools, movieToggle);
 		tool(tools, playbackItem);
 		tools.addSeparator();
@@ -316,10 +316,10 @@ public class Config extends JFrame {
 
 	/** Opens the zoom panel, or brings it to the front. */
 	void openZoom() {
-		if (current == null)
-			current = new SliderPanel(chart);
-		current.window.setVisible(true);
-		current.window.toFront();
+		if (zoomPanel == null)
+			zoomPanel = new SliderPanel(chart);
+		zoomPanel.window.setVisible(true);
+		zoomPanel.window.toFront();
 	}
 
 	/** Takes an image of the chart as it is shown, for the image window. */
@@ -376,9 +376,9 @@ public class Config extends JFrame {
 
 	/** Closes the window and its tool windows. */
 	void close() {
-		if (current != null)
-			current.close();
-		for (Window window : new Window[] { windDialog, movieFrame, reportWindow })
+		if (zoomPanel != null)
+			zoomPanel.close();
+		for (Window window : new Window[] { windDialog, movieFrame, trackViewWindow })
 			if (window != null)
 				window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
 		PropertyChangeRegistry.getInstance().removeListener(SelectionUpdateTask.SELECTED_JUMP, selectionListener);
@@ -393,114 +393,114 @@ public class Config extends JFrame {
 	// ------------------------------------------------------------------ listener entry points
 
 	/** The window's commands: zoom panel, whole jump, go to a jump number, close, help. */
-	static void handleAction(Config config, ActionEvent e) {
+	static void handleAction(Config jumpWindow, ActionEvent e) {
 		String command = e.getActionCommand();
 		if ("zoom".equals(command))
-			config.openZoom();
+			jumpWindow.openZoom();
 		else if ("whole".equals(command))
-			config.chart.restoreAutoBounds();
+			jumpWindow.chart.restoreAutoBounds();
 		else if ("goto".equals(command)) {
 			try {
-				config.spinner.commitEdit();
+				jumpWindow.spinner.commitEdit();
 			} catch (java.text.ParseException ex) {
 				return;
 			}
-			config.goToNumber(((Number) config.spinner.getValue()).intValue());
+			jumpWindow.goToNumber(((Number) jumpWindow.spinner.getValue()).intValue());
 		} else if ("close".equals(command))
-			config.close();
+			jumpWindow.close();
 		else if ("help".equals(command))
 			new HelpAction("The jump window").actionPerformed(e);
 	}
 
 	/** The tool windows of the jump: wind calculator, 3D view, video, playback, image window and upload. */
-	static void onToolAction(Config config, ActionEvent e) {
+	static void onToolAction(Config jumpWindow, ActionEvent e) {
 		Object source = e.getSource();
-		if (source == config.windDialogItem) {
-			if (config.windDialogItem.isSelected() && config.windDialog == null
-					&& config.chart.getModel() instanceof SplineTrack) {
-				DialogHelper dialog = new DialogHelper(config);
-				dialog.populateTable((SplineTrack) config.chart.getModel());
+		if (source == jumpWindow.windDialogItem) {
+			if (jumpWindow.windDialogItem.isSelected() && jumpWindow.windDialog == null
+					&& jumpWindow.chart.getModel() instanceof SplineTrack) {
+				DialogHelper dialog = new DialogHelper(jumpWindow);
+				dialog.populateTable((SplineTrack) jumpWindow.chart.getModel());
 				dialog.setVisible(true);
-				config.windDialog = dialog;
-			} else if (!config.windDialogItem.isSelected() && config.windDialog != null)
-				config.windDialog.dispatchEvent(new WindowEvent(config.windDialog, WindowEvent.WINDOW_CLOSING));
-			config.windDialogItem.setSelected(config.windDialog != null);
-		} else if (source == config.reportMenuItem) {
-			if (config.reportMenuItem.isSelected() && reportWindow == null) {
-				MainWindow2 window = new MainWindow2(config);
-				window.addWindowListener(new WindowCloseAdapter4(config));
-				window.setJump(config.flight);
+				jumpWindow.windDialog = dialog;
+			} else if (!jumpWindow.windDialogItem.isSelected() && jumpWindow.windDialog != null)
+				jumpWindow.windDialog.dispatchEvent(new WindowEvent(jumpWindow.windDialog, WindowEvent.WINDOW_CLOSING));
+			jumpWindow.windDialogItem.setSelected(jumpWindow.windDialog != null);
+		} else if (source == jumpWindow.trackViewItem) {
+			if (jumpWindow.trackViewItem.isSelected() && trackViewWindow == null) {
+				MainWindow2 window = new MainWindow2(jumpWindow);
+				window.addWindowListener(new WindowCloseAdapter4(jumpWindow));
+				window.setJump(jumpWindow.flight);
 				window.setVisible(true);
-				reportWindow = window;
-			} else if (!config.reportMenuItem.isSelected() && reportWindow != null)
-				reportWindow.dispatchEvent(new WindowEvent(reportWindow, WindowEvent.WINDOW_CLOSING));
-			config.reportMenuItem.setSelected(reportWindow != null);
-		} else if (source == config.movieToggle) {
-			if (config.movieToggle.isSelected() && config.movieFrame == null) {
-				NamedOffset video = config.flight == null ? null : config.flight.getVideo();
+				trackViewWindow = window;
+			} else if (!jumpWindow.trackViewItem.isSelected() && trackViewWindow != null)
+				trackViewWindow.dispatchEvent(new WindowEvent(trackViewWindow, WindowEvent.WINDOW_CLOSING));
+			jumpWindow.trackViewItem.setSelected(trackViewWindow != null);
+		} else if (source == jumpWindow.movieToggle) {
+			if (jumpWindow.movieToggle.isSelected() && jumpWindow.movieFrame == null) {
+				NamedOffset video = jumpWindow.flight == null ? null : jumpWindow.flight.getVideo();
 				try {
-					config.movieFrame = new MovieFrame(config, video == null ? null : video.getName(),
+					jumpWindow.movieFrame = new MovieFrame(jumpWindow, video == null ? null : video.getName(),
 							video == null ? 0.0 : video.getOffset(), false);
-					config.movieFrame.setVisible(true);
+					jumpWindow.movieFrame.setVisible(true);
 				} catch (ResourceException ex) {
 					// the video player could not start (the window has told so)
 				}
-			} else if (!config.movieToggle.isSelected() && config.movieFrame != null)
-				((MovieFrame) config.movieFrame).shutdown();
-			config.movieToggle.setSelected(config.movieFrame != null);
-		} else if (source == config.playbackItem) {
+			} else if (!jumpWindow.movieToggle.isSelected() && jumpWindow.movieFrame != null)
+				((MovieFrame) jumpWindow.movieFrame).shutdown();
+			jumpWindow.movieToggle.setSelected(jumpWindow.movieFrame != null);
+		} else if (source == jumpWindow.playbackItem) {
 			MainWindow3.open();
-		} else if (source == config.imageItem) {
-			Snapshot shot = config.takeSnapshot();
-			new MainFrame(config, config.getTitle(), shot.getImage(),
+		} else if (source == jumpWindow.imageItem) {
+			Snapshot shot = jumpWindow.takeSnapshot();
+			new MainFrame(jumpWindow, jumpWindow.getTitle(), shot.getImage(),
 					shot.getPath().isEmpty() ? Settings.getOutputPath() + shot.getFileName() : shot.getPath())
 					.setVisible(true);
-		} else if (source == config.uploadItem) {
-			if (config.flight != null)
-				new ActionHandler7(config).setVisible(true);
+		} else if (source == jumpWindow.uploadItem) {
+			if (jumpWindow.flight != null)
+				new ActionHandler7(jumpWindow).setVisible(true);
 		}
 	}
 
 	/** The right axis' view (combo box) and the wind applied to the track (check box). */
-	static void handleItem(Config config, ItemEvent e) {
-		if (config.adjusting)
+	static void handleItem(Config jumpWindow, ItemEvent e) {
+		if (jumpWindow.adjusting)
 			return;
-		if (e.getSource() == config.viewBox && e.getStateChange() == ItemEvent.SELECTED)
-			config.chart.setView(config.viewBox.getSelectedIndex());
-		else if (e.getSource() == config.windLayerItem && config.chart.getModel() instanceof SplineTrack) {
-			SplineTrack track = (SplineTrack) config.chart.getModel();
-			track.setWindApplied(config.windLayerItem.isSelected());
+		if (e.getSource() == jumpWindow.viewBox && e.getStateChange() == ItemEvent.SELECTED)
+			jumpWindow.chart.setView(jumpWindow.viewBox.getSelectedIndex());
+		else if (e.getSource() == jumpWindow.windLayerItem && jumpWindow.chart.getModel() instanceof SplineTrack) {
+			SplineTrack track = (SplineTrack) jumpWindow.chart.getModel();
+			track.setWindApplied(jumpWindow.windLayerItem.isSelected());
 			track.compute(true);
-			config.chart.setModified(true);
+			jumpWindow.chart.setModified(true);
 			LogbookModel.getInstance().refresh();
 		}
 	}
 
-	static void onWindowClosing(Config config, WindowEvent e) {
-		config.close();
+	static void onWindowClosing(Config jumpWindow, WindowEvent e) {
+		jumpWindow.close();
 	}
 
 	/** Deiconified, the window draws the jump again (it may have changed meanwhile). */
-	static void onWindowStateChanged(Config config, WindowEvent e) {
+	static void onWindowStateChanged(Config jumpWindow, WindowEvent e) {
 		if ((e.getOldState() & ICONIFIED) != 0 && (e.getNewState() & ICONIFIED) == 0)
-			config.chart.refresh();
+			jumpWindow.chart.refresh();
 	}
 
 	/** The window keeps a size at which its chart and data can be shown. */
-	static void onComponentResized(Config config, ComponentEvent e) {
+	static void onComponentResized(Config jumpWindow, ComponentEvent e) {
 		Dimension minimum = MINIMUM_SIZE;
-		if (config.getWidth() >= minimum.width && config.getHeight() >= minimum.height)
+		if (jumpWindow.getWidth() >= minimum.width && jumpWindow.getHeight() >= minimum.height)
 			return;
-		config.setSize(Math.max(config.getWidth(), minimum.width), Math.max(config.getHeight(), minimum.height));
+		jumpWindow.setSize(Math.max(jumpWindow.getWidth(), minimum.width), Math.max(jumpWindow.getHeight(), minimum.height));
 	}
 
 	static final Dimension MINIMUM_SIZE = new Dimension(480, 320);
 
-	static AbstractButton reportMenuItem(Config config) {
-		return config.reportMenuItem;
+	static AbstractButton trackViewItem(Config jumpWindow) {
+		return jumpWindow.trackViewItem;
 	}
 
-	static JProgressBar progressBar(Config config) {
-		return config.progressBar;
+	static JProgressBar progressBar(Config jumpWindow) {
+		return jumpWindow.progressBar;
 	}
 }

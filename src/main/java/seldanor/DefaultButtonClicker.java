@@ -12,9 +12,9 @@ class DefaultButtonClicker implements Runnable {
 
     @Override
     public void run() {
-        if (Config.current == null) {
-            Config.getInstance().openButton.doClick();
+        if (Config.zoomPanel == null) {
+            Config.getInstance().zoomButton.doClick();
         }
-        Config.current.defaultButton.doClick();
+        Config.zoomPanel.defaultButton.doClick();
     }
 }

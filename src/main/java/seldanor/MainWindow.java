@@ -266,7 +266,7 @@ public class MainWindow extends JFrame {
 		commands.put(CMD_JUMP, e -> Config.open());
 		commands.put(CMD_STATISTICS, e -> { dialog = new StatisticsDialog(this); setBusy(true); dialog.setVisible(true); });
 		commands.put(CMD_CHARTS, e -> { dialog = new DialogController(this); setBusy(true); dialog.setVisible(true); });
-		commands.put(CMD_GLOBE, e -> { AbstractButton item = Config.reportMenuItem(Config.open()); if (!item.isSelected()) item.doClick(); });
+		commands.put(CMD_GLOBE, e -> { AbstractButton item = Config.trackViewItem(Config.open()); if (!item.isSelected()) item.doClick(); });
 		commands.put(CMD_WIND, e -> { AbstractButton item = Config.open().windDialogItem; if (!item.isSelected()) item.doClick(); });
 		commands.put(CMD_VIDEO, e -> { AbstractButton item = Config.open().movieToggle; if (!item.isSelected()) item.doClick(); });
 		commands.put(CMD_UPLOAD, e -> Config.open().uploadItem.doClick());

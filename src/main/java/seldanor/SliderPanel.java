@@ -193,8 +193,8 @@ class SliderPanel extends JPanel {
 		PropertyChangeRegistry.getInstance().removeListener(SelectionUpdateTask.SELECTED_JUMP, refreshListener);
 		if (chart.zoomHandler == this)
 			chart.zoomHandler = null;
-		if (Config.current == this)
-			Config.current = null;
+		if (Config.zoomPanel == this)
+			Config.zoomPanel = null;
 		Settings.setWindowOpen(window, false);
 		window.dispose();
 	}

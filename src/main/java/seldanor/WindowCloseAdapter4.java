@@ -12,7 +12,7 @@ class WindowCloseAdapter4 extends WindowAdapter {
 
     @Override
     public void windowClosing(WindowEvent event) {
-        Config.reportWindow = null;
-        Config.reportMenuItem(owner).setSelected(false);
+        Config.trackViewWindow = null;
+        Config.trackViewItem(owner).setSelected(false);
     }
 }
