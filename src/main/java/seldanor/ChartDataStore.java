@@ -42,7 +42,7 @@ class ChartDataStore {
 	private JFreeChart shown;
 
 	/** The bar chart (built on the first call). */
-	JFreeChart getBarDataset() {
+	JFreeChart getBarChart() {
 		if (barChart == null) {
 			barChart = ChartFactory.createBarChart3D(null, null, JUMPS, bars, PlotOrientation.VERTICAL, true, true, false);
 			barRenderer = new PaletteBarRenderer3D(this, BarRenderer3D.DEFAULT_X_OFFSET, BarRenderer3D.DEFAULT_Y_OFFSET);
@@ -59,7 +59,7 @@ class ChartDataStore {
 	}
 
 	/** The pie chart (built on the first call); its plot is a {@link PiePlot}. */
-	JFreeChart getPieDataset() {
+	JFreeChart getPieChart() {
 		if (pieChart == null) {
 			pieChart = ChartFactory.createPieChart3D(null, slices, false, true, false);
 			if (shown == null)
@@ -70,7 +70,7 @@ class ChartDataStore {
 	}
 
 	/** The chart now shown: the one {@link #refresh()} renews. */
-	void setDataset(JFreeChart chart) {
+	void setShownChart(JFreeChart chart) {
 		shown = chart;
 	}
 
@@ -88,7 +88,7 @@ class ChartDataStore {
 	}
 
 	/** Whether the bars show their values. */
-	boolean isPieEnabled() {
+	boolean isLabelsVisible() {
 		return labelsVisible;
 	}
 

@@ -15,6 +15,6 @@ class ChartOptionsToggleListener implements ItemListener
     @Override
     public void itemStateChanged(ItemEvent event)
     {
-        owner.onPrimaryToggled(event);
+        owner.onChartTypeToggled(event);
     }
 }

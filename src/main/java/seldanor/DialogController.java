@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
@@ -13,6 +14,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -20,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 
 import org.jfree.chart.ChartPanel;
@@ -28,8 +31,8 @@ import org.jfree.chart.plot.PiePlot;
 class DialogController extends JDialog {
    private JToolBar sideToolBar;
    private JPanel sidePanel;
-   private JRadioButton primaryRadio;
-   private JRadioButton secondaryRadio;
+   private JRadioButton barRadio;
+   private JRadioButton pieRadio;
    private JCheckBox labelCheck;
    private JCheckBox rotateCheck;
    private JComboBox categoryCombo;
@@ -100,15 +103,13 @@ class DialogController extends JDialog {
          this.chartHolder.add(this.getPiePanel(), strings[3]);
       }
 
-      KeyStroke esc = KeyStroke.getKeyStroke('\u001b', 0);
-      this.getRootPane().registerKeyboardAction(new RefreshAction(this), esc, 2);
-      KeyStroke f1 = KeyStroke.getKeyStroke(112, 0);
-      this.getRootPane().registerKeyboardAction(new HelpAction(strings[4]), f1, 2);
+      this.getRootPane().registerKeyboardAction(new RefreshAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+      this.getRootPane().registerKeyboardAction(new HelpAction(strings[4]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
    }
 
    ChartPanel getBarPanel() {
       if (this.barPanel == null) {
-         this.barPanel = new ChartPanel(this.dataStore.getBarDataset(), false, true, true, false, true);
+         this.barPanel = new ChartPanel(this.dataStore.getBarChart(), false, true, true, false, true);
          this.barPanel.setMouseZoomable(false);
          this.barPanel.setMouseWheelEnabled(false);
          this.barPanel.setOpaque(false);
@@ -123,14 +124,14 @@ class DialogController extends JDialog {
 
    ChartPanel getPiePanel() {
       if (this.piePanel == null) {
-         this.piePanel = new ChartPanel(this.dataStore.getPieDataset(), false, true, true, false, true);
+         this.piePanel = new ChartPanel(this.dataStore.getPieChart(), false, true, true, false, true);
          this.piePanel.setMouseZoomable(false);
          this.piePanel.setOpaque(false);
          int initialDelay = ToolTipManager.sharedInstance().getInitialDelay();
          int reshowDelay = ToolTipManager.sharedInstance().getReshowDelay();
          int dismissDelay = ToolTipManager.sharedInstance().getDismissDelay();
          this.piePanel.addMouseListener(new TooltipHoverAdapter(this, initialDelay, reshowDelay, dismissDelay));
-         this.pieRotator = new PieRotationTimer((PiePlot)this.dataStore.getPieDataset().getPlot());
+         this.pieRotator = new PieRotationTimer((PiePlot)this.dataStore.getPieChart().getPlot());
       }
 
       return this.piePanel;
@@ -143,8 +144,8 @@ class DialogController extends JDialog {
       this.sideWrapper = new JPanel();
       this.optionsPanel = new JPanel();
       this.titleLabel = new JLabel();
-      this.primaryRadio = new JRadioButton();
-      this.secondaryRadio = new JRadioButton();
+      this.barRadio = new JRadioButton();
+      this.pieRadio = new JRadioButton();
       this.rotateCheck = new JCheckBox();
       this.separatorPanel = new JPanel();
       this.categoryLabel = new JLabel();
@@ -159,7 +160,7 @@ class DialogController extends JDialog {
       this.setModal(true);
       this.setName(this.getTitle());
       this.addWindowListener(new DialogWindowListener(this));
-      this.sideToolBar.setOrientation(1);
+      this.sideToolBar.setOrientation(JToolBar.VERTICAL);
       this.sideToolBar.setMinimumSize(new Dimension(125, 250));
       this.sideToolBar.setPreferredSize(new Dimension(125, 250));
       this.sidePanel.add(new SideTabPanel(this), strings[7]);
@@ -169,25 +170,25 @@ class DialogController extends JDialog {
       this.sideWrapper.setLayout(new BorderLayout(5, 5));
       this.optionsPanel.setOpaque(false);
       this.optionsPanel.setLayout(new ConstraintLayout());
-      this.titleLabel.setFont(new Font(strings[17], 0, 12));
-      this.titleLabel.setHorizontalAlignment(2);
+      this.titleLabel.setFont(new Font(strings[17], Font.PLAIN, 12));
+      this.titleLabel.setHorizontalAlignment(SwingConstants.LEFT);
       this.titleLabel.setText(strings[16]);
       this.optionsPanel.add(this.titleLabel, new CellBounds(5, 5, -1, -1));
-      this.radioGroup.add(this.primaryRadio);
-      this.primaryRadio.setFont(new Font(strings[17], 0, 12));
-      this.primaryRadio.setSelected(Settings.getMode().equalsIgnoreCase(strings[6]) || Settings.getMode().equalsIgnoreCase(strings[5]));
-      this.primaryRadio.setText(strings[19]);
-      this.primaryRadio.setOpaque(false);
-      this.primaryRadio.addItemListener(new ChartOptionsToggleListener(this));
-      this.optionsPanel.add(this.primaryRadio, new CellBounds(5, 20, 70, -1));
-      this.radioGroup.add(this.secondaryRadio);
-      this.secondaryRadio.setFont(new Font(strings[17], 0, 12));
-      this.secondaryRadio.setSelected(!Settings.getMode().equalsIgnoreCase(strings[6]) && !Settings.getMode().equalsIgnoreCase(strings[5]));
-      this.secondaryRadio.setText(strings[1]);
-      this.secondaryRadio.setOpaque(false);
-      this.secondaryRadio.addItemListener(new ItemChangeListener4(this));
-      this.optionsPanel.add(this.secondaryRadio, new CellBounds(5, 40, 70, -1));
-      this.rotateCheck.setFont(new Font(strings[17], 0, 11));
+      this.radioGroup.add(this.barRadio);
+      this.barRadio.setFont(new Font(strings[17], Font.PLAIN, 12));
+      this.barRadio.setSelected(Settings.getMode().equalsIgnoreCase(strings[6]) || Settings.getMode().equalsIgnoreCase(strings[5]));
+      this.barRadio.setText(strings[19]);
+      this.barRadio.setOpaque(false);
+      this.barRadio.addItemListener(new ChartOptionsToggleListener(this));
+      this.optionsPanel.add(this.barRadio, new CellBounds(5, 20, 70, -1));
+      this.radioGroup.add(this.pieRadio);
+      this.pieRadio.setFont(new Font(strings[17], Font.PLAIN, 12));
+      this.pieRadio.setSelected(!Settings.getMode().equalsIgnoreCase(strings[6]) && !Settings.getMode().equalsIgnoreCase(strings[5]));
+      this.pieRadio.setText(strings[1]);
+      this.pieRadio.setOpaque(false);
+      this.pieRadio.addItemListener(new ItemChangeListener4(this));
+      this.optionsPanel.add(this.pieRadio, new CellBounds(5, 40, 70, -1));
+      this.rotateCheck.setFont(new Font(strings[17], Font.PLAIN, 11));
       this.rotateCheck.setText(strings[10]);
       this.rotateCheck.setBorder(null);
       this.rotateCheck.setBorderPainted(true);
@@ -197,27 +198,27 @@ class DialogController extends JDialog {
       this.optionsPanel.add(this.rotateCheck, new CellBounds(12, 60, 70, 20));
       this.separatorPanel.setBorder(BorderFactory.createEtchedBorder());
       this.optionsPanel.add(this.separatorPanel, new CellBounds(0, 90, 95, 2));
-      this.categoryLabel.setFont(new Font(strings[17], 0, 12));
-      this.categoryLabel.setHorizontalAlignment(2);
+      this.categoryLabel.setFont(new Font(strings[17], Font.PLAIN, 12));
+      this.categoryLabel.setHorizontalAlignment(SwingConstants.LEFT);
       this.categoryLabel.setText(strings[12]);
       this.optionsPanel.add(this.categoryLabel, new CellBounds(0, 100, -1, -1));
-      this.categoryCombo.setFont(new Font(strings[17], 0, 12));
+      this.categoryCombo.setFont(new Font(strings[17], Font.PLAIN, 12));
       this.categoryCombo.setModel(new DefaultComboBoxModel(Settings.getCategories()));
       this.categoryCombo.setSelectedItem(Settings.getCategory());
       this.categoryCombo.removeItem(strings[0]);
       this.categoryCombo.addActionListener(new PanelActionListener3(this));
       this.optionsPanel.add(this.categoryCombo, new CellBounds(0, 120, -1, -1));
-      this.secondaryLabel.setFont(new Font(strings[17], 0, 12));
+      this.secondaryLabel.setFont(new Font(strings[17], Font.PLAIN, 12));
       this.secondaryLabel.setText(strings[15]);
       this.optionsPanel.add(this.secondaryLabel, new CellBounds(0, 150, -1, -1));
-      this.secondaryCombo.setFont(new Font(strings[17], 0, 12));
+      this.secondaryCombo.setFont(new Font(strings[17], Font.PLAIN, 12));
       this.secondaryCombo.setModel(new DefaultComboBoxModel(Settings.getSecondaryCategories()));
       this.secondaryCombo.setSelectedItem(Settings.getSecondaryCategory());
       this.secondaryCombo.setEnabled(!Settings.getMode().equalsIgnoreCase(strings[8]));
       this.secondaryCombo.removeItem(this.categoryCombo.getSelectedItem());
       this.secondaryCombo.addActionListener(new DelegatingActionListener(this));
       this.optionsPanel.add(this.secondaryCombo, new CellBounds(0, 170, -1, -1));
-      this.labelCheck.setFont(new Font(strings[17], 0, 12));
+      this.labelCheck.setFont(new Font(strings[17], Font.PLAIN, 12));
       this.labelCheck.setSelected(Settings.isLabelShown());
       this.labelCheck.setText(strings[11]);
       this.labelCheck.setEnabled(Settings.getMode().equalsIgnoreCase(strings[6]));
@@ -268,16 +269,16 @@ class DialogController extends JDialog {
 
    }
 
-   void onPrimaryToggled(ItemEvent evt) {
-      if (evt.getStateChange() != 2) {
-         this.secondaryCombo.setEnabled(!this.secondaryRadio.isSelected());
-         this.labelCheck.setEnabled(this.primaryRadio.isSelected());
-         this.labelCheck.setSelected(this.dataStore.isPieEnabled() && this.primaryRadio.isSelected() || this.secondaryRadio.isSelected());
-         this.rotateCheck.setEnabled(this.secondaryRadio.isSelected());
+   void onChartTypeToggled(ItemEvent evt) {
+      if (evt.getStateChange() != ItemEvent.DESELECTED) {
+         this.secondaryCombo.setEnabled(!this.pieRadio.isSelected());
+         this.labelCheck.setEnabled(this.barRadio.isSelected());
+         this.labelCheck.setSelected(this.dataStore.isLabelsVisible() && this.barRadio.isSelected() || this.pieRadio.isSelected());
+         this.rotateCheck.setEnabled(this.pieRadio.isSelected());
          this.chartHolder.removeAll();
          int catIndex = this.categoryCombo.getSelectedIndex();
-         if (this.primaryRadio.isSelected()) {
-            this.dataStore.setDataset(this.dataStore.getBarDataset());
+         if (this.barRadio.isSelected()) {
+            this.dataStore.setShownChart(this.dataStore.getBarChart());
             this.chartHolder.add(this.getBarPanel(), strings[3]);
             if (((DefaultComboBoxModel)this.categoryCombo.getModel()).getIndexOf(strings[20]) != -1) {
                // Adjust the selected index for the entry that is removed below
@@ -296,8 +297,8 @@ class DialogController extends JDialog {
             } else {
                this.dataStore.refresh();
             }
-         } else if (this.secondaryRadio.isSelected()) {
-            this.dataStore.setDataset(this.dataStore.getPieDataset());
+         } else if (this.pieRadio.isSelected()) {
+            this.dataStore.setShownChart(this.dataStore.getPieChart());
             this.chartHolder.add(this.getPiePanel(), strings[3]);
             this.secondaryCombo.setSelectedItem(strings[0]);
             if (((DefaultComboBoxModel)this.categoryCombo.getModel()).getIndexOf(strings[20]) != -1) {
@@ -329,7 +330,7 @@ class DialogController extends JDialog {
    }
 
    void saveAndClose() {
-      String save = this.primaryRadio.isSelected() ? strings[2] : strings[1];
+      String save = this.barRadio.isSelected() ? strings[2] : strings[1];
       Settings.saveCategory(save);
       Settings.savePrimary((String)this.categoryCombo.getSelectedItem());
       Settings.saveSecondary((String)this.secondaryCombo.getSelectedItem());

@@ -12,6 +12,6 @@ class ItemChangeListener4 implements ItemListener {
   @Override
   public void itemStateChanged(final ItemEvent e) {
   
-    owner.onPrimaryToggled(e);
+    owner.onChartTypeToggled(e);
   }
 }

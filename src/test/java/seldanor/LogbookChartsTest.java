@@ -41,7 +41,7 @@ public class LogbookChartsTest {
         ChartDataStore store = new ChartDataStore();
         store.setCategory("Place");
         store.setSecondaryCategory("Aircraft");
-        CategoryPlot plot = store.getBarDataset().getCategoryPlot();
+        CategoryPlot plot = store.getBarChart().getCategoryPlot();
         CategoryDataset bars = plot.getDataset();
         assertEquals(Arrays.asList("Cessna", "Otter"), bars.getRowKeys());
         assertEquals(Arrays.asList("Field", "Lake"), bars.getColumnKeys());
@@ -63,12 +63,12 @@ public class LogbookChartsTest {
     public void pieCountsTheJumpsByCategoryWhenShown() {
         ChartDataStore store = new ChartDataStore();
         store.setCategory("Place");
-        JFreeChart pie = store.getPieDataset();
+        JFreeChart pie = store.getPieChart();
         PieDataset slices = ((PiePlot) pie.getPlot()).getDataset();
         assertEquals(2, slices.getValue("Field").intValue());
         assertEquals(1, slices.getValue("Lake").intValue());
 
-        store.setDataset(pie);
+        store.setShownChart(pie);
         store.setCategory("Aircraft");
         store.refresh();
         assertEquals(Arrays.asList("Cessna", "Otter"), slices.getKeys());
