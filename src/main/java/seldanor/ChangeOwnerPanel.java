@@ -153,39 +153,39 @@ public class ChangeOwnerPanel extends JDialog {
         addComponentListener(new ComponentResizeListener(this));
 
         selectionPanel.setBorder(BorderFactory.createTitledBorder(texts[6]));
-        selectionPanel.setFont(new Font(texts[7], 0, 12));
+        selectionPanel.setFont(new Font(texts[7], Font.PLAIN, 12));
 
         selectionGroup.add(selectionRadio);
-        selectionRadio.setFont(new Font(texts[7], 0, 12));
+        selectionRadio.setFont(new Font(texts[7], Font.PLAIN, 12));
         selectionRadio.setSelected(hasSelection);
         selectionRadio.setText(hasSelection ? (texts[1] + currentPage + "") : texts[13]);
 
         selectionGroup.add(currentRadio);
-        currentRadio.setFont(new Font(texts[7], 0, 12));
+        currentRadio.setFont(new Font(texts[7], Font.PLAIN, 12));
         currentRadio.setSelected(currentDefault);
         currentRadio.setText(texts[11]);
 
         selectionGroup.add(rangeRadio);
-        rangeRadio.setFont(new Font(texts[7], 0, 12));
+        rangeRadio.setFont(new Font(texts[7], Font.PLAIN, 12));
         rangeRadio.setText(texts[6]);
         rangeRadio.addItemListener(new RangeToggleListener(this));
 
-        fromLabel.setFont(new Font(texts[7], 0, 12));
+        fromLabel.setFont(new Font(texts[7], Font.PLAIN, 12));
         fromLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         fromLabel.setText(texts[8]);
 
-        fromSpinner.setFont(new Font(texts[7], 0, 12));
+        fromSpinner.setFont(new Font(texts[7], Font.PLAIN, 12));
         fromSpinner.setModel(startModel = new SpinnerNumberModel(hasSelection ? currentPage : (endExtended ? currentPage + 1 : minPage),
                                     minPage, (endExtended ? maxPage + 1 : maxPage), 1));
         fromSpinner.setEditor(new JSpinner.NumberEditor(fromSpinner));
         fromSpinner.setEnabled(false);
         fromSpinner.addChangeListener(new FromSpinnerListener(this));
 
-        toLabel.setFont(new Font(texts[7], 0, 12));
+        toLabel.setFont(new Font(texts[7], Font.PLAIN, 12));
         toLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         toLabel.setText(texts[10]);
 
-        toSpinner.setFont(new Font(texts[7], 0, 12));
+        toSpinner.setFont(new Font(texts[7], Font.PLAIN, 12));
         toSpinner.setModel(endModel = new SpinnerNumberModel(hasSelection ? currentPage : maxPage, minPage, maxPage, 1));
         toSpinner.setEditor(new JSpinner.NumberEditor(toSpinner));
         toSpinner.setEnabled(false);
@@ -220,28 +220,28 @@ public class ChangeOwnerPanel extends JDialog {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(selectionPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(fromLabel, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(fromSpinner, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(fromSpinner, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(selectionPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(toLabel, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(toSpinner, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(toSpinner, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(16, Short.MAX_VALUE))
         );
 
         rangePanel.setBorder(BorderFactory.createTitledBorder(texts[12]));
-        rangePanel.setFont(new Font(texts[7], 0, 12));
+        rangePanel.setFont(new Font(texts[7], Font.PLAIN, 12));
 
         rangeGroup.add(allRadio);
-        allRadio.setFont(new Font(texts[7], 0, 12));
+        allRadio.setFont(new Font(texts[7], Font.PLAIN, 12));
         allRadio.setSelected(true);
         allRadio.setText(texts[9]);
 
         rangeGroup.add(oddRadio);
-        oddRadio.setFont(new Font(texts[7], 0, 12));
+        oddRadio.setFont(new Font(texts[7], Font.PLAIN, 12));
         oddRadio.setText(texts[2]);
 
         rangeGroup.add(evenRadio);
-        evenRadio.setFont(new Font(texts[7], 0, 12));
+        evenRadio.setFont(new Font(texts[7], Font.PLAIN, 12));
         evenRadio.setText(texts[5]);
 
         GroupLayout rangePanelLayout = new GroupLayout(rangePanel);
@@ -265,14 +265,14 @@ public class ChangeOwnerPanel extends JDialog {
                 .addComponent(evenRadio))
         );
 
-        buttonPanel.setFont(new Font(texts[7], 0, 12));
+        buttonPanel.setFont(new Font(texts[7], Font.PLAIN, 12));
 
-        okButton.setFont(new Font(texts[7], 0, 12));
+        okButton.setFont(new Font(texts[7], Font.PLAIN, 12));
         okButton.setText(texts[3]);
         getRootPane().setDefaultButton(okButton);
         okButton.addActionListener(new OkListener(this));
 
-        cancelButton.setFont(new Font(texts[7], 0, 12));
+        cancelButton.setFont(new Font(texts[7], Font.PLAIN, 12));
         cancelButton.setText(texts[4]);
         cancelButton.addActionListener(new CancelListener(this));
 
@@ -310,11 +310,11 @@ public class ChangeOwnerPanel extends JDialog {
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup().addContainerGap()
-                .addComponent(selectionPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                .addComponent(selectionPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(rangePanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                .addComponent(rangePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(buttonPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                .addComponent(buttonPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
         );
 
