@@ -24,73 +24,73 @@ import javax.swing.SwingConstants;
 
 class StatisticsDialog extends JDialog
 {
-    private JLabel sessionTimeLabel;
-    private JTextField sessionTimeValue;
-    private JLabel dateLabelOld;
-    private JTextField dateValueOld;
-    private JLabel scoreLabel;
-    private JTextField scoreValue;
-    private JLabel durationLabel;
-    private JTextField durationValue;
-    private JLabel bestLabel;
-    private JTextField bestValue;
-    private JLabel lastLabel;
-    private JTextField lastValue;
-    private JLabel firstLabel;
-    private JTextField firstValue;
-    private JLabel totalTimeLabel;
-    private JTextField totalTimeValue;
-    private JLabel pagesLabel;
-    private JTextField pagesValue;
-    private JLabel startLabel;
-    private JTextField startValue;
-    private JLabel avgLabel;
-    private JTextField avgValue;
-    private JLabel peakLabel;
-    private JTextField peakValue;
-    private JLabel hitsLabel;
-    private JTextField hitsValue;
-    private JLabel missesLabel;
-    private JTextField missesValue;
-    private JLabel rateLabel;
-    private JTextField rateValue;
-    private JLabel idleLabel;
-    private JTextField idleValue;
-    private JLabel dateLabel;
-    private JTextField dateValue;
-    private JLabel rowsLabel;
-    private JTextField rowsValue;
-    private JLabel colsLabel;
-    private JTextField colsValue;
-    private JLabel ratioLabel;
-    private JTextField ratioValue;
-    private JLabel hoursLabel;
-    private JTextField hoursValue;
-    private JLabel speedLabel;
-    private JTextField speedValue;
-    private JLabel countLabel;
-    private JTextField countValue;
-    private JLabel maxLabel;
-    private JTextField maxValue;
-    private JLabel minLabel;
-    private JTextField minValue;
-    private JLabel totalLabel;
-    private JTextField totalValue;
-    private JLabel averageLabel;
-    private JTextField averageValue;
-    private JPanel pageTab;
-    private JPanel summaryTab;
-    private JPanel progressTab;
-    private JPanel pageStatsTab;
-    private JPanel detailTab;
+    private JLabel jumpsLastMonthLabel;
+    private JTextField jumpsLastMonthValue;
+    private JLabel averageFreeFallTimeLabel;
+    private JTextField averageFreeFallTimeValue;
+    private JLabel averageFreeFallDistanceLabel;
+    private JTextField averageFreeFallDistanceValue;
+    private JLabel canopyDistanceLabel;
+    private JTextField canopyDistanceValue;
+    private JLabel typeCCountLabel;
+    private JTextField typeCCountValue;
+    private JLabel jumpsLastYearLabel;
+    private JTextField jumpsLastYearValue;
+    private JLabel freeFallDistanceLabel;
+    private JTextField freeFallDistanceValue;
+    private JLabel totalFreeFallTimeLabel;
+    private JTextField totalFreeFallTimeValue;
+    private JLabel maxFreeFallTimeLabel;
+    private JTextField maxFreeFallTimeValue;
+    private JLabel maxExitAltitudeLabel;
+    private JTextField maxExitAltitudeValue;
+    private JLabel maxPointsJumpLabel;
+    private JTextField maxPointsJumpValue;
+    private JLabel maxPointsLabel;
+    private JTextField maxPointsValue;
+    private JLabel firstSearchCountLabel;
+    private JTextField firstSearchCountValue;
+    private JLabel secondSearchCountLabel;
+    private JTextField secondSearchCountValue;
+    private JLabel maxSizeJumpLabel;
+    private JTextField maxSizeJumpValue;
+    private JLabel maxSizeLabel;
+    private JTextField maxSizeValue;
+    private JLabel lastJumpDateLabel;
+    private JTextField lastJumpDateValue;
+    private JLabel lastMalfunctionLabel;
+    private JTextField lastMalfunctionValue;
+    private JLabel lastReserveRideLabel;
+    private JTextField lastReserveRideValue;
+    private JLabel maxFreeFallDistanceLabel;
+    private JTextField maxFreeFallDistanceValue;
+    private JLabel minOpenAltitudeLabel;
+    private JTextField minOpenAltitudeValue;
+    private JLabel jumpsPerMalfunctionLabel;
+    private JTextField jumpsPerMalfunctionValue;
+    private JLabel malfunctionCountLabel;
+    private JTextField malfunctionCountValue;
+    private JLabel typeNCountLabel;
+    private JTextField typeNCountValue;
+    private JLabel jumpsPerReserveRideLabel;
+    private JTextField jumpsPerReserveRideValue;
+    private JLabel malfunctionsPerReserveRideLabel;
+    private JTextField malfunctionsPerReserveRideValue;
+    private JLabel reserveRideCountLabel;
+    private JTextField reserveRideCountValue;
+    private JPanel altitudesTab;
+    private JPanel totalsTab;
+    private JPanel recordsTab;
+    private JPanel malfunctionsTab;
+    private JPanel typesTab;
     private JPanel contentRoot;
     private JTabbedPane tabbedPane;
-    private JLabel extraLabel;
-    private JTextField extraValue;
-    private JLabel totalCountLabel;
-    private JTextField totalCountValue;
-    private JLabel tailLabel;
-    private JTextField tailValue;
+    private JLabel teamCountLabel;
+    private JTextField teamCountValue;
+    private JLabel jumpCountLabel;
+    private JTextField jumpCountValue;
+    private JLabel typeVCountLabel;
+    private JTextField typeVCountValue;
     
     
     /**
@@ -118,71 +118,71 @@ class StatisticsDialog extends JDialog
     {
 contentRoot=new JPanel();
 tabbedPane=new JTabbedPane();
-summaryTab=new JPanel();
-totalCountLabel=new JLabel();
-totalCountValue=new JTextField();
-totalTimeLabel=new JLabel();
-totalTimeValue=new JTextField();
-firstLabel=new JLabel();
-firstValue=new JTextField();
-durationLabel=new JLabel();
-durationValue=new JTextField();
-dateLabel=new JLabel();
-dateValue=new JTextField();
-pageTab=new JPanel();
-startLabel=new JLabel();
-startValue=new JTextField();
-hoursLabel=new JLabel();
-hoursValue=new JTextField();
-ratioLabel=new JLabel();
-ratioValue=new JTextField();
-scoreLabel=new JLabel();
-scoreValue=new JTextField();
-pagesLabel=new JLabel();
-pagesValue=new JTextField();
-dateLabelOld=new JLabel();
-dateValueOld=new JTextField();
-pageStatsTab=new JPanel();
-countLabel=new JLabel();
-countValue=new JTextField();
-rowsLabel=new JLabel();
-rowsValue=new JTextField();
-speedLabel=new JLabel();
-speedValue=new JTextField();
-averageLabel=new JLabel();
-averageValue=new JTextField();
-colsLabel=new JLabel();
-colsValue=new JTextField();
-minLabel=new JLabel();
-minValue=new JTextField();
-totalLabel=new JLabel();
-totalValue=new JTextField();
-detailTab=new JPanel();
-bestLabel=new JLabel();
-bestValue=new JTextField();
-maxLabel=new JLabel();
-maxValue=new JTextField();
-tailLabel=new JLabel();
-tailValue=new JTextField();
-extraLabel=new JLabel();
-extraValue=new JTextField();
-hitsLabel=new JLabel();
-hitsValue=new JTextField();
-missesLabel=new JLabel();
-missesValue=new JTextField();
-sessionTimeLabel=new JLabel();
-sessionTimeValue=new JTextField();
-lastLabel=new JLabel();
-lastValue=new JTextField();
-progressTab=new JPanel();
-peakLabel=new JLabel();
-peakValue=new JTextField();
-avgLabel=new JLabel();
-avgValue=new JTextField();
-idleLabel=new JLabel();
-idleValue=new JTextField();
-rateLabel=new JLabel();
-rateValue=new JTextField();
+totalsTab=new JPanel();
+jumpCountLabel=new JLabel();
+jumpCountValue=new JTextField();
+totalFreeFallTimeLabel=new JLabel();
+totalFreeFallTimeValue=new JTextField();
+freeFallDistanceLabel=new JLabel();
+freeFallDistanceValue=new JTextField();
+canopyDistanceLabel=new JLabel();
+canopyDistanceValue=new JTextField();
+lastJumpDateLabel=new JLabel();
+lastJumpDateValue=new JTextField();
+altitudesTab=new JPanel();
+maxExitAltitudeLabel=new JLabel();
+maxExitAltitudeValue=new JTextField();
+minOpenAltitudeLabel=new JLabel();
+minOpenAltitudeValue=new JTextField();
+maxFreeFallDistanceLabel=new JLabel();
+maxFreeFallDistanceValue=new JTextField();
+averageFreeFallDistanceLabel=new JLabel();
+averageFreeFallDistanceValue=new JTextField();
+maxFreeFallTimeLabel=new JLabel();
+maxFreeFallTimeValue=new JTextField();
+averageFreeFallTimeLabel=new JLabel();
+averageFreeFallTimeValue=new JTextField();
+malfunctionsTab=new JPanel();
+malfunctionCountLabel=new JLabel();
+malfunctionCountValue=new JTextField();
+lastMalfunctionLabel=new JLabel();
+lastMalfunctionValue=new JTextField();
+jumpsPerMalfunctionLabel=new JLabel();
+jumpsPerMalfunctionValue=new JTextField();
+reserveRideCountLabel=new JLabel();
+reserveRideCountValue=new JTextField();
+lastReserveRideLabel=new JLabel();
+lastReserveRideValue=new JTextField();
+jumpsPerReserveRideLabel=new JLabel();
+jumpsPerReserveRideValue=new JTextField();
+malfunctionsPerReserveRideLabel=new JLabel();
+malfunctionsPerReserveRideValue=new JTextField();
+typesTab=new JPanel();
+typeCCountLabel=new JLabel();
+typeCCountValue=new JTextField();
+typeNCountLabel=new JLabel();
+typeNCountValue=new JTextField();
+typeVCountLabel=new JLabel();
+typeVCountValue=new JTextField();
+teamCountLabel=new JLabel();
+teamCountValue=new JTextField();
+firstSearchCountLabel=new JLabel();
+firstSearchCountValue=new JTextField();
+secondSearchCountLabel=new JLabel();
+secondSearchCountValue=new JTextField();
+jumpsLastMonthLabel=new JLabel();
+jumpsLastMonthValue=new JTextField();
+jumpsLastYearLabel=new JLabel();
+jumpsLastYearValue=new JTextField();
+recordsTab=new JPanel();
+maxPointsLabel=new JLabel();
+maxPointsValue=new JTextField();
+maxPointsJumpLabel=new JLabel();
+maxPointsJumpValue=new JTextField();
+maxSizeLabel=new JLabel();
+maxSizeValue=new JTextField();
+maxSizeJumpLabel=new JLabel();
+maxSizeJumpValue=new JTextField();
         setTitle(strings[27]);
         setIconImage(new ImageIcon(getClass().getResource(strings[34])).getImage());
         setModal(true);
@@ -203,512 +203,512 @@ rateValue=new JTextField();
 
 
 
-        tabbedPane.setFont(new Font(strings[30], 0, 12));
-summaryTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3),BorderFactory.createTitledBorder("")));
-        summaryTab.setFont(new Font(strings[30], 0, 11));
+        tabbedPane.setFont(new Font(strings[30], Font.PLAIN, 12));
+totalsTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3),BorderFactory.createTitledBorder("")));
+        totalsTab.setFont(new Font(strings[30], Font.PLAIN, 11));
 
 
-summaryTab.setLayout(new ConstraintLayout());
+totalsTab.setLayout(new ConstraintLayout());
 
 
 
 
-totalCountLabel.setFont(new Font(strings[30], 0, 12));
-totalCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-totalCountLabel.setText(strings[29]);
-summaryTab.add(totalCountLabel,new CellBounds(20,50,130,20));
+jumpCountLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
+jumpCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+jumpCountLabel.setText(strings[29]);
+totalsTab.add(jumpCountLabel,new CellBounds(20,50,130,20));
 
-totalCountValue.setEditable(false);
-        totalCountValue.setFont(new Font(strings[30], 0, 12));
+jumpCountValue.setEditable(false);
+        jumpCountValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-totalCountValue.setHorizontalAlignment(SwingConstants.RIGHT);
-totalCountValue.setDisabledTextColor(new Color(0,0,0));
-totalCountValue.setEnabled(false);
-summaryTab.add(totalCountValue,new CellBounds(160,50,100,20));
+jumpCountValue.setHorizontalAlignment(SwingConstants.RIGHT);
+jumpCountValue.setDisabledTextColor(new Color(0,0,0));
+jumpCountValue.setEnabled(false);
+totalsTab.add(jumpCountValue,new CellBounds(160,50,100,20));
 
-totalTimeLabel.setFont(new Font(strings[30], 0, 12));
+totalFreeFallTimeLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-totalTimeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-totalTimeLabel.setText(strings[35]);
-summaryTab.add(totalTimeLabel,new CellBounds(20,80,130,20));
+totalFreeFallTimeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+totalFreeFallTimeLabel.setText(strings[35]);
+totalsTab.add(totalFreeFallTimeLabel,new CellBounds(20,80,130,20));
 
-totalTimeValue.setEditable(false);
-        totalTimeValue.setFont(new Font(strings[30], 0, 12));
+totalFreeFallTimeValue.setEditable(false);
+        totalFreeFallTimeValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-totalTimeValue.setHorizontalAlignment(SwingConstants.RIGHT);
-totalTimeValue.setDisabledTextColor(new Color(0,0,0));
-totalTimeValue.setEnabled(false);
-summaryTab.add(totalTimeValue,new CellBounds(160,80,100,20));
+totalFreeFallTimeValue.setHorizontalAlignment(SwingConstants.RIGHT);
+totalFreeFallTimeValue.setDisabledTextColor(new Color(0,0,0));
+totalFreeFallTimeValue.setEnabled(false);
+totalsTab.add(totalFreeFallTimeValue,new CellBounds(160,80,100,20));
 
-firstLabel.setFont(new Font(strings[30], 0, 12));
+freeFallDistanceLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-firstLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-firstLabel.setText(strings[28]+(AppUtils.isMetric()?strings[19]:strings[5]));
-summaryTab.add(firstLabel,new CellBounds(20,110,130,20));
+freeFallDistanceLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+freeFallDistanceLabel.setText(strings[28]+(AppUtils.isMetric()?strings[19]:strings[5]));
+totalsTab.add(freeFallDistanceLabel,new CellBounds(20,110,130,20));
 
-firstValue.setEditable(false);
-        firstValue.setFont(new Font(strings[30], 0, 12));
+freeFallDistanceValue.setEditable(false);
+        freeFallDistanceValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-firstValue.setHorizontalAlignment(SwingConstants.RIGHT);
-firstValue.setDisabledTextColor(new Color(0,0,0));
-firstValue.setEnabled(false);
-summaryTab.add(firstValue,new CellBounds(160,110,100,20));
+freeFallDistanceValue.setHorizontalAlignment(SwingConstants.RIGHT);
+freeFallDistanceValue.setDisabledTextColor(new Color(0,0,0));
+freeFallDistanceValue.setEnabled(false);
+totalsTab.add(freeFallDistanceValue,new CellBounds(160,110,100,20));
 
-durationLabel.setFont(new Font(strings[30], 0, 12));
+canopyDistanceLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-durationLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-durationLabel.setText(strings[38]+(AppUtils.isMetric()?strings[19]:strings[5]));
-summaryTab.add(durationLabel,new CellBounds(20,140,130,20));
+canopyDistanceLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+canopyDistanceLabel.setText(strings[38]+(AppUtils.isMetric()?strings[19]:strings[5]));
+totalsTab.add(canopyDistanceLabel,new CellBounds(20,140,130,20));
 
-durationValue.setEditable(false);
-        durationValue.setFont(new Font(strings[30], 0, 12));
+canopyDistanceValue.setEditable(false);
+        canopyDistanceValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-durationValue.setHorizontalAlignment(SwingConstants.RIGHT);
-durationValue.setDisabledTextColor(new Color(0,0,0));
-durationValue.setEnabled(false);
-summaryTab.add(durationValue,new CellBounds(160,140,100,20));
+canopyDistanceValue.setHorizontalAlignment(SwingConstants.RIGHT);
+canopyDistanceValue.setDisabledTextColor(new Color(0,0,0));
+canopyDistanceValue.setEnabled(false);
+totalsTab.add(canopyDistanceValue,new CellBounds(160,140,100,20));
 
-dateLabel.setFont(new Font(strings[30], 0, 12));
+lastJumpDateLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-dateLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-dateLabel.setText(strings[36]);
-summaryTab.add(dateLabel,new CellBounds(20,170,130,20));
+lastJumpDateLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+lastJumpDateLabel.setText(strings[36]);
+totalsTab.add(lastJumpDateLabel,new CellBounds(20,170,130,20));
 
-dateValue.setEditable(false);
-        dateValue.setFont(new Font(strings[30], 0, 12));
+lastJumpDateValue.setEditable(false);
+        lastJumpDateValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-dateValue.setHorizontalAlignment(SwingConstants.RIGHT);
-dateValue.setDisabledTextColor(new Color(0,0,0));
-dateValue.setEnabled(false);
-summaryTab.add(dateValue,new CellBounds(160,170,100,20));
+lastJumpDateValue.setHorizontalAlignment(SwingConstants.RIGHT);
+lastJumpDateValue.setDisabledTextColor(new Color(0,0,0));
+lastJumpDateValue.setEnabled(false);
+totalsTab.add(lastJumpDateValue,new CellBounds(160,170,100,20));
 
-tabbedPane.addTab(strings[37],summaryTab);
+tabbedPane.addTab(strings[37],totalsTab);
 
 
-pageTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3),BorderFactory.createTitledBorder("")));
-        pageTab.setFont(new Font(strings[30], 0, 11));
+altitudesTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3),BorderFactory.createTitledBorder("")));
+        altitudesTab.setFont(new Font(strings[30], Font.PLAIN, 11));
 
 
-pageTab.setLayout(new ConstraintLayout());
+altitudesTab.setLayout(new ConstraintLayout());
 
 
 
 
-startLabel.setFont(new Font(strings[30], 0, 12));
+maxExitAltitudeLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-startLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-startLabel.setText(strings[24]+(AppUtils.isMetric()?strings[25]:strings[31]));
-pageTab.add(startLabel,new CellBounds(10,30,180,20));
+maxExitAltitudeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+maxExitAltitudeLabel.setText(strings[24]+(AppUtils.isMetric()?strings[25]:strings[31]));
+altitudesTab.add(maxExitAltitudeLabel,new CellBounds(10,30,180,20));
 
-startValue.setEditable(false);
-        startValue.setFont(new Font(strings[30], 0, 12));
+maxExitAltitudeValue.setEditable(false);
+        maxExitAltitudeValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-startValue.setHorizontalAlignment(SwingConstants.RIGHT);
-startValue.setDisabledTextColor(new Color(0,0,0));
-startValue.setEnabled(false);
-pageTab.add(startValue,new CellBounds(200,30,60,20));
+maxExitAltitudeValue.setHorizontalAlignment(SwingConstants.RIGHT);
+maxExitAltitudeValue.setDisabledTextColor(new Color(0,0,0));
+maxExitAltitudeValue.setEnabled(false);
+altitudesTab.add(maxExitAltitudeValue,new CellBounds(200,30,60,20));
 
-hoursLabel.setFont(new Font(strings[30], 0, 12));
+minOpenAltitudeLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-hoursLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-hoursLabel.setText(strings[7]+(AppUtils.isMetric()?strings[25]:strings[31]));
-pageTab.add(hoursLabel,new CellBounds(10,60,180,20));
+minOpenAltitudeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+minOpenAltitudeLabel.setText(strings[7]+(AppUtils.isMetric()?strings[25]:strings[31]));
+altitudesTab.add(minOpenAltitudeLabel,new CellBounds(10,60,180,20));
 
-hoursValue.setEditable(false);
-        hoursValue.setFont(new Font(strings[30], 0, 12));
+minOpenAltitudeValue.setEditable(false);
+        minOpenAltitudeValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-hoursValue.setHorizontalAlignment(SwingConstants.RIGHT);
-hoursValue.setDisabledTextColor(new Color(0,0,0));
-hoursValue.setEnabled(false);
-pageTab.add(hoursValue,new CellBounds(200,60,60,20));
+minOpenAltitudeValue.setHorizontalAlignment(SwingConstants.RIGHT);
+minOpenAltitudeValue.setDisabledTextColor(new Color(0,0,0));
+minOpenAltitudeValue.setEnabled(false);
+altitudesTab.add(minOpenAltitudeValue,new CellBounds(200,60,60,20));
 
-ratioLabel.setFont(new Font(strings[30], 0, 12));
+maxFreeFallDistanceLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-ratioLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-ratioLabel.setText(strings[13]+(AppUtils.isMetric()?strings[25]:strings[31]));
-pageTab.add(ratioLabel,new CellBounds(10,100,180,20));
+maxFreeFallDistanceLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+maxFreeFallDistanceLabel.setText(strings[13]+(AppUtils.isMetric()?strings[25]:strings[31]));
+altitudesTab.add(maxFreeFallDistanceLabel,new CellBounds(10,100,180,20));
 
-ratioValue.setEditable(false);
-        ratioValue.setFont(new Font(strings[30], 0, 12));
+maxFreeFallDistanceValue.setEditable(false);
+        maxFreeFallDistanceValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-ratioValue.setHorizontalAlignment(SwingConstants.RIGHT);
-ratioValue.setDisabledTextColor(new Color(0,0,0));
-ratioValue.setEnabled(false);
-pageTab.add(ratioValue,new CellBounds(200,100,60,20));
+maxFreeFallDistanceValue.setHorizontalAlignment(SwingConstants.RIGHT);
+maxFreeFallDistanceValue.setDisabledTextColor(new Color(0,0,0));
+maxFreeFallDistanceValue.setEnabled(false);
+altitudesTab.add(maxFreeFallDistanceValue,new CellBounds(200,100,60,20));
 
-scoreLabel.setFont(new Font(strings[30], 0, 12));
+averageFreeFallDistanceLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-scoreLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-scoreLabel.setText(strings[18]+(AppUtils.isMetric()?strings[25]:strings[31]));
-pageTab.add(scoreLabel,new CellBounds(10,130,180,20));
+averageFreeFallDistanceLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+averageFreeFallDistanceLabel.setText(strings[18]+(AppUtils.isMetric()?strings[25]:strings[31]));
+altitudesTab.add(averageFreeFallDistanceLabel,new CellBounds(10,130,180,20));
 
-scoreValue.setEditable(false);
-        scoreValue.setFont(new Font(strings[30], 0, 12));
+averageFreeFallDistanceValue.setEditable(false);
+        averageFreeFallDistanceValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-scoreValue.setHorizontalAlignment(SwingConstants.RIGHT);
-scoreValue.setDisabledTextColor(new Color(0,0,0));
-scoreValue.setEnabled(false);
-pageTab.add(scoreValue,new CellBounds(200,130,60,20));
+averageFreeFallDistanceValue.setHorizontalAlignment(SwingConstants.RIGHT);
+averageFreeFallDistanceValue.setDisabledTextColor(new Color(0,0,0));
+averageFreeFallDistanceValue.setEnabled(false);
+altitudesTab.add(averageFreeFallDistanceValue,new CellBounds(200,130,60,20));
 
-pagesLabel.setFont(new Font(strings[30], 0, 12));
+maxFreeFallTimeLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-pagesLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-pagesLabel.setText(strings[15]);
-pageTab.add(pagesLabel,new CellBounds(20,170,170,20));
+maxFreeFallTimeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+maxFreeFallTimeLabel.setText(strings[15]);
+altitudesTab.add(maxFreeFallTimeLabel,new CellBounds(20,170,170,20));
 
-pagesValue.setEditable(false);
-        pagesValue.setFont(new Font(strings[30], 0, 12));
+maxFreeFallTimeValue.setEditable(false);
+        maxFreeFallTimeValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-pagesValue.setHorizontalAlignment(SwingConstants.RIGHT);
-pagesValue.setDisabledTextColor(new Color(0,0,0));
-pagesValue.setEnabled(false);
-pageTab.add(pagesValue,new CellBounds(200,170,60,20));
+maxFreeFallTimeValue.setHorizontalAlignment(SwingConstants.RIGHT);
+maxFreeFallTimeValue.setDisabledTextColor(new Color(0,0,0));
+maxFreeFallTimeValue.setEnabled(false);
+altitudesTab.add(maxFreeFallTimeValue,new CellBounds(200,170,60,20));
 
-dateLabelOld.setFont(new Font(strings[30], 0, 12));
+averageFreeFallTimeLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-dateLabelOld.setHorizontalAlignment(SwingConstants.RIGHT);
-dateLabelOld.setText(strings[6]);
-pageTab.add(dateLabelOld,new CellBounds(20,200,170,20));
+averageFreeFallTimeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+averageFreeFallTimeLabel.setText(strings[6]);
+altitudesTab.add(averageFreeFallTimeLabel,new CellBounds(20,200,170,20));
 
-dateValueOld.setEditable(false);
-        dateValueOld.setFont(new Font(strings[30], 0, 12));
+averageFreeFallTimeValue.setEditable(false);
+        averageFreeFallTimeValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-dateValueOld.setHorizontalAlignment(SwingConstants.RIGHT);
-dateValueOld.setDisabledTextColor(new Color(0,0,0));
-dateValueOld.setEnabled(false);
-pageTab.add(dateValueOld,new CellBounds(200,200,60,20));
+averageFreeFallTimeValue.setHorizontalAlignment(SwingConstants.RIGHT);
+averageFreeFallTimeValue.setDisabledTextColor(new Color(0,0,0));
+averageFreeFallTimeValue.setEnabled(false);
+altitudesTab.add(averageFreeFallTimeValue,new CellBounds(200,200,60,20));
 
-tabbedPane.addTab(strings[32],pageTab);
+tabbedPane.addTab(strings[32],altitudesTab);
 
 
-pageStatsTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3),BorderFactory.createTitledBorder("")));
-        pageStatsTab.setFont(new Font(strings[30], 0, 11));
+malfunctionsTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3),BorderFactory.createTitledBorder("")));
+        malfunctionsTab.setFont(new Font(strings[30], Font.PLAIN, 11));
 
 
-pageStatsTab.setLayout(new ConstraintLayout());
+malfunctionsTab.setLayout(new ConstraintLayout());
 
 
 
 
-countLabel.setFont(new Font(strings[30], 0, 12));
+malfunctionCountLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-countLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-countLabel.setText(strings[0]);
-pageStatsTab.add(countLabel,new CellBounds(20,20,170,20));
+malfunctionCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+malfunctionCountLabel.setText(strings[0]);
+malfunctionsTab.add(malfunctionCountLabel,new CellBounds(20,20,170,20));
 
-countValue.setEditable(false);
-        countValue.setFont(new Font(strings[30], 0, 12));
+malfunctionCountValue.setEditable(false);
+        malfunctionCountValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-countValue.setHorizontalAlignment(SwingConstants.RIGHT);
-countValue.setDisabledTextColor(new Color(0,0,0));
-countValue.setEnabled(false);
-pageStatsTab.add(countValue,new CellBounds(200,20,60,20));
+malfunctionCountValue.setHorizontalAlignment(SwingConstants.RIGHT);
+malfunctionCountValue.setDisabledTextColor(new Color(0,0,0));
+malfunctionCountValue.setEnabled(false);
+malfunctionsTab.add(malfunctionCountValue,new CellBounds(200,20,60,20));
 
-rowsLabel.setFont(new Font(strings[30], 0, 12));
+lastMalfunctionLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-rowsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-rowsLabel.setText(strings[14]);
-pageStatsTab.add(rowsLabel,new CellBounds(20,50,170,20));
+lastMalfunctionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+lastMalfunctionLabel.setText(strings[14]);
+malfunctionsTab.add(lastMalfunctionLabel,new CellBounds(20,50,170,20));
 
-rowsValue.setEditable(false);
-        rowsValue.setFont(new Font(strings[30], 0, 12));
+lastMalfunctionValue.setEditable(false);
+        lastMalfunctionValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-rowsValue.setHorizontalAlignment(SwingConstants.RIGHT);
-rowsValue.setDisabledTextColor(new Color(0,0,0));
-rowsValue.setEnabled(false);
-pageStatsTab.add(rowsValue,new CellBounds(200,50,60,20));
+lastMalfunctionValue.setHorizontalAlignment(SwingConstants.RIGHT);
+lastMalfunctionValue.setDisabledTextColor(new Color(0,0,0));
+lastMalfunctionValue.setEnabled(false);
+malfunctionsTab.add(lastMalfunctionValue,new CellBounds(200,50,60,20));
 
-speedLabel.setFont(new Font(strings[30], 0, 12));
+jumpsPerMalfunctionLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-speedLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-speedLabel.setText(strings[23]);
-pageStatsTab.add(speedLabel,new CellBounds(20,80,170,20));
+jumpsPerMalfunctionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+jumpsPerMalfunctionLabel.setText(strings[23]);
+malfunctionsTab.add(jumpsPerMalfunctionLabel,new CellBounds(20,80,170,20));
 
-speedValue.setEditable(false);
-        speedValue.setFont(new Font(strings[30], 0, 12));
+jumpsPerMalfunctionValue.setEditable(false);
+        jumpsPerMalfunctionValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-speedValue.setHorizontalAlignment(SwingConstants.RIGHT);
-speedValue.setDisabledTextColor(new Color(0,0,0));
-speedValue.setEnabled(false);
-pageStatsTab.add(speedValue,new CellBounds(200,80,60,20));
+jumpsPerMalfunctionValue.setHorizontalAlignment(SwingConstants.RIGHT);
+jumpsPerMalfunctionValue.setDisabledTextColor(new Color(0,0,0));
+jumpsPerMalfunctionValue.setEnabled(false);
+malfunctionsTab.add(jumpsPerMalfunctionValue,new CellBounds(200,80,60,20));
 
-averageLabel.setFont(new Font(strings[30], 0, 12));
+reserveRideCountLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-averageLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-averageLabel.setText(strings[17]);
-pageStatsTab.add(averageLabel,new CellBounds(20,120,170,20));
+reserveRideCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+reserveRideCountLabel.setText(strings[17]);
+malfunctionsTab.add(reserveRideCountLabel,new CellBounds(20,120,170,20));
 
-averageValue.setEditable(false);
-        averageValue.setFont(new Font(strings[30], 0, 12));
+reserveRideCountValue.setEditable(false);
+        reserveRideCountValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-averageValue.setHorizontalAlignment(SwingConstants.RIGHT);
-averageValue.setDisabledTextColor(new Color(0,0,0));
-averageValue.setEnabled(false);
-pageStatsTab.add(averageValue,new CellBounds(200,120,60,20));
+reserveRideCountValue.setHorizontalAlignment(SwingConstants.RIGHT);
+reserveRideCountValue.setDisabledTextColor(new Color(0,0,0));
+reserveRideCountValue.setEnabled(false);
+malfunctionsTab.add(reserveRideCountValue,new CellBounds(200,120,60,20));
 
-colsLabel.setFont(new Font(strings[30], 0, 12));
+lastReserveRideLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-colsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-colsLabel.setText(strings[3]);
-pageStatsTab.add(colsLabel,new CellBounds(0,150,190,20));
+lastReserveRideLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+lastReserveRideLabel.setText(strings[3]);
+malfunctionsTab.add(lastReserveRideLabel,new CellBounds(0,150,190,20));
 
-colsValue.setEditable(false);
-        colsValue.setFont(new Font(strings[30], 0, 12));
+lastReserveRideValue.setEditable(false);
+        lastReserveRideValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-colsValue.setHorizontalAlignment(SwingConstants.RIGHT);
-colsValue.setDisabledTextColor(new Color(0,0,0));
-colsValue.setEnabled(false);
-pageStatsTab.add(colsValue,new CellBounds(200,150,60,20));
+lastReserveRideValue.setHorizontalAlignment(SwingConstants.RIGHT);
+lastReserveRideValue.setDisabledTextColor(new Color(0,0,0));
+lastReserveRideValue.setEnabled(false);
+malfunctionsTab.add(lastReserveRideValue,new CellBounds(200,150,60,20));
 
-minLabel.setFont(new Font(strings[30], 0, 12));
+jumpsPerReserveRideLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-minLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-minLabel.setText(strings[4]);
-pageStatsTab.add(minLabel,new CellBounds(20,190,170,20));
+jumpsPerReserveRideLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+jumpsPerReserveRideLabel.setText(strings[4]);
+malfunctionsTab.add(jumpsPerReserveRideLabel,new CellBounds(20,190,170,20));
 
-minValue.setEditable(false);
-        minValue.setFont(new Font(strings[30], 0, 12));
+jumpsPerReserveRideValue.setEditable(false);
+        jumpsPerReserveRideValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-minValue.setHorizontalAlignment(SwingConstants.RIGHT);
-minValue.setDisabledTextColor(new Color(0,0,0));
-minValue.setEnabled(false);
-pageStatsTab.add(minValue,new CellBounds(200,190,60,20));
+jumpsPerReserveRideValue.setHorizontalAlignment(SwingConstants.RIGHT);
+jumpsPerReserveRideValue.setDisabledTextColor(new Color(0,0,0));
+jumpsPerReserveRideValue.setEnabled(false);
+malfunctionsTab.add(jumpsPerReserveRideValue,new CellBounds(200,190,60,20));
 
-totalLabel.setFont(new Font(strings[30], 0, 12));
+malfunctionsPerReserveRideLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-totalLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-totalLabel.setText(strings[26]);
-pageStatsTab.add(totalLabel,new CellBounds(20,220,170,20));
+malfunctionsPerReserveRideLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+malfunctionsPerReserveRideLabel.setText(strings[26]);
+malfunctionsTab.add(malfunctionsPerReserveRideLabel,new CellBounds(20,220,170,20));
 
-totalValue.setEditable(false);
-        totalValue.setFont(new Font(strings[30], 0, 12));
+malfunctionsPerReserveRideValue.setEditable(false);
+        malfunctionsPerReserveRideValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-totalValue.setHorizontalAlignment(SwingConstants.RIGHT);
-totalValue.setDisabledTextColor(new Color(0,0,0));
-totalValue.setEnabled(false);
-pageStatsTab.add(totalValue,new CellBounds(200,220,60,20));
+malfunctionsPerReserveRideValue.setHorizontalAlignment(SwingConstants.RIGHT);
+malfunctionsPerReserveRideValue.setDisabledTextColor(new Color(0,0,0));
+malfunctionsPerReserveRideValue.setEnabled(false);
+malfunctionsTab.add(malfunctionsPerReserveRideValue,new CellBounds(200,220,60,20));
 
-tabbedPane.addTab(strings[1],pageStatsTab);
+tabbedPane.addTab(strings[1],malfunctionsTab);
 
 
-detailTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3),BorderFactory.createTitledBorder("")));
-        detailTab.setFont(new Font(strings[30], 0, 11));
+typesTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3),BorderFactory.createTitledBorder("")));
+        typesTab.setFont(new Font(strings[30], Font.PLAIN, 11));
 
 
-detailTab.setLayout(new ConstraintLayout());
+typesTab.setLayout(new ConstraintLayout());
 
 
 
 
-bestLabel.setFont(new Font(strings[30], 0, 12));
+typeCCountLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-bestLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-bestLabel.setText(strings[16]);
-detailTab.add(bestLabel,new CellBounds(30,20,160,20));
+typeCCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+typeCCountLabel.setText(strings[16]);
+typesTab.add(typeCCountLabel,new CellBounds(30,20,160,20));
 
-bestValue.setEditable(false);
-        bestValue.setFont(new Font(strings[30], 0, 12));
+typeCCountValue.setEditable(false);
+        typeCCountValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-bestValue.setHorizontalAlignment(SwingConstants.RIGHT);
-bestValue.setDisabledTextColor(new Color(0,0,0));
-bestValue.setEnabled(false);
-detailTab.add(bestValue,new CellBounds(200,20,60,20));
+typeCCountValue.setHorizontalAlignment(SwingConstants.RIGHT);
+typeCCountValue.setDisabledTextColor(new Color(0,0,0));
+typeCCountValue.setEnabled(false);
+typesTab.add(typeCCountValue,new CellBounds(200,20,60,20));
 
-maxLabel.setFont(new Font(strings[30], 0, 12));
+typeNCountLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-maxLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-maxLabel.setText(strings[33]);
-detailTab.add(maxLabel,new CellBounds(30,50,160,20));
+typeNCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+typeNCountLabel.setText(strings[33]);
+typesTab.add(typeNCountLabel,new CellBounds(30,50,160,20));
 
-maxValue.setEditable(false);
-        maxValue.setFont(new Font(strings[30], 0, 12));
+typeNCountValue.setEditable(false);
+        typeNCountValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-maxValue.setHorizontalAlignment(SwingConstants.RIGHT);
-maxValue.setDisabledTextColor(new Color(0,0,0));
-maxValue.setEnabled(false);
-detailTab.add(maxValue,new CellBounds(200,50,60,20));
+typeNCountValue.setHorizontalAlignment(SwingConstants.RIGHT);
+typeNCountValue.setDisabledTextColor(new Color(0,0,0));
+typeNCountValue.setEnabled(false);
+typesTab.add(typeNCountValue,new CellBounds(200,50,60,20));
 
-tailLabel.setFont(new Font(strings[30], 0, 12));
+typeVCountLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-tailLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-tailLabel.setText(strings[20]);
-detailTab.add(tailLabel,new CellBounds(30,80,160,20));
+typeVCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+typeVCountLabel.setText(strings[20]);
+typesTab.add(typeVCountLabel,new CellBounds(30,80,160,20));
 
-tailValue.setEditable(false);
-        tailValue.setFont(new Font(strings[30], 0, 12));
+typeVCountValue.setEditable(false);
+        typeVCountValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-tailValue.setHorizontalAlignment(SwingConstants.RIGHT);
-tailValue.setDisabledTextColor(new Color(0,0,0));
-tailValue.setEnabled(false);
-detailTab.add(tailValue,new CellBounds(200,80,60,20));
+typeVCountValue.setHorizontalAlignment(SwingConstants.RIGHT);
+typeVCountValue.setDisabledTextColor(new Color(0,0,0));
+typeVCountValue.setEnabled(false);
+typesTab.add(typeVCountValue,new CellBounds(200,80,60,20));
 
-extraLabel.setFont(new Font(strings[30], 0, 12));
+teamCountLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-extraLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-extraLabel.setText(strings[22]);
-detailTab.add(extraLabel,new CellBounds(30,110,160,20));
+teamCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+teamCountLabel.setText(strings[22]);
+typesTab.add(teamCountLabel,new CellBounds(30,110,160,20));
 
-extraValue.setEditable(false);
-        extraValue.setFont(new Font(strings[30], 0, 12));
+teamCountValue.setEditable(false);
+        teamCountValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-extraValue.setHorizontalAlignment(SwingConstants.RIGHT);
-extraValue.setDisabledTextColor(new Color(0,0,0));
-extraValue.setEnabled(false);
-detailTab.add(extraValue,new CellBounds(200,110,60,20));
+teamCountValue.setHorizontalAlignment(SwingConstants.RIGHT);
+teamCountValue.setDisabledTextColor(new Color(0,0,0));
+teamCountValue.setEnabled(false);
+typesTab.add(teamCountValue,new CellBounds(200,110,60,20));
 
-hitsLabel.setFont(new Font(strings[30], 0, 12));
+firstSearchCountLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-hitsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-hitsLabel.setText(strings[9]);
-detailTab.add(hitsLabel,new CellBounds(30,150,160,20));
+firstSearchCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+firstSearchCountLabel.setText(strings[9]);
+typesTab.add(firstSearchCountLabel,new CellBounds(30,150,160,20));
 
-hitsValue.setEditable(false);
-        hitsValue.setFont(new Font(strings[30], 0, 12));
+firstSearchCountValue.setEditable(false);
+        firstSearchCountValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-hitsValue.setHorizontalAlignment(SwingConstants.RIGHT);
-hitsValue.setDisabledTextColor(new Color(0,0,0));
-hitsValue.setEnabled(false);
-detailTab.add(hitsValue,new CellBounds(200,150,60,20));
+firstSearchCountValue.setHorizontalAlignment(SwingConstants.RIGHT);
+firstSearchCountValue.setDisabledTextColor(new Color(0,0,0));
+firstSearchCountValue.setEnabled(false);
+typesTab.add(firstSearchCountValue,new CellBounds(200,150,60,20));
 
-missesLabel.setFont(new Font(strings[30], 0, 12));
+secondSearchCountLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-missesLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-missesLabel.setText(strings[11]);
-detailTab.add(missesLabel,new CellBounds(30,180,160,20));
+secondSearchCountLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+secondSearchCountLabel.setText(strings[11]);
+typesTab.add(secondSearchCountLabel,new CellBounds(30,180,160,20));
 
-missesValue.setEditable(false);
-        missesValue.setFont(new Font(strings[30], 0, 12));
+secondSearchCountValue.setEditable(false);
+        secondSearchCountValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-missesValue.setHorizontalAlignment(SwingConstants.RIGHT);
-missesValue.setDisabledTextColor(new Color(0,0,0));
-missesValue.setEnabled(false);
-detailTab.add(missesValue,new CellBounds(200,180,60,20));
+secondSearchCountValue.setHorizontalAlignment(SwingConstants.RIGHT);
+secondSearchCountValue.setDisabledTextColor(new Color(0,0,0));
+secondSearchCountValue.setEnabled(false);
+typesTab.add(secondSearchCountValue,new CellBounds(200,180,60,20));
 
-sessionTimeLabel.setFont(new Font(strings[30], 0, 12));
+jumpsLastMonthLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-sessionTimeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-sessionTimeLabel.setText(strings[12]);
-detailTab.add(sessionTimeLabel,new CellBounds(30,220,160,20));
+jumpsLastMonthLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+jumpsLastMonthLabel.setText(strings[12]);
+typesTab.add(jumpsLastMonthLabel,new CellBounds(30,220,160,20));
 
-sessionTimeValue.setEditable(false);
-        sessionTimeValue.setFont(new Font(strings[30], 0, 12));
+jumpsLastMonthValue.setEditable(false);
+        jumpsLastMonthValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-sessionTimeValue.setHorizontalAlignment(SwingConstants.RIGHT);
-sessionTimeValue.setDisabledTextColor(new Color(0,0,0));
-sessionTimeValue.setEnabled(false);
-detailTab.add(sessionTimeValue,new CellBounds(200,220,60,20));
+jumpsLastMonthValue.setHorizontalAlignment(SwingConstants.RIGHT);
+jumpsLastMonthValue.setDisabledTextColor(new Color(0,0,0));
+jumpsLastMonthValue.setEnabled(false);
+typesTab.add(jumpsLastMonthValue,new CellBounds(200,220,60,20));
 
-lastLabel.setFont(new Font(strings[30], 0, 12));
+jumpsLastYearLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-lastLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-lastLabel.setText(strings[40]);
-detailTab.add(lastLabel,new CellBounds(30,250,160,20));
+jumpsLastYearLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+jumpsLastYearLabel.setText(strings[40]);
+typesTab.add(jumpsLastYearLabel,new CellBounds(30,250,160,20));
 
-lastValue.setEditable(false);
-        lastValue.setFont(new Font(strings[30], 0, 12));
+jumpsLastYearValue.setEditable(false);
+        jumpsLastYearValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-lastValue.setHorizontalAlignment(SwingConstants.RIGHT);
-lastValue.setDisabledTextColor(new Color(0,0,0));
-lastValue.setEnabled(false);
-detailTab.add(lastValue,new CellBounds(200,250,60,20));
+jumpsLastYearValue.setHorizontalAlignment(SwingConstants.RIGHT);
+jumpsLastYearValue.setDisabledTextColor(new Color(0,0,0));
+jumpsLastYearValue.setEnabled(false);
+typesTab.add(jumpsLastYearValue,new CellBounds(200,250,60,20));
 
-tabbedPane.addTab(strings[41],detailTab);
+tabbedPane.addTab(strings[41],typesTab);
 
 
-progressTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3),BorderFactory.createTitledBorder("")));
-        progressTab.setFont(new Font(strings[30], 0, 11));
+recordsTab.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3),BorderFactory.createTitledBorder("")));
+        recordsTab.setFont(new Font(strings[30], Font.PLAIN, 11));
 
 
-progressTab.setLayout(new ConstraintLayout());
+recordsTab.setLayout(new ConstraintLayout());
 
 
 
 
-peakLabel.setFont(new Font(strings[30], 0, 12));
+maxPointsLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-peakLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-peakLabel.setText(strings[2]);
-progressTab.add(peakLabel,new CellBounds(70,50,120,20));
+maxPointsLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+maxPointsLabel.setText(strings[2]);
+recordsTab.add(maxPointsLabel,new CellBounds(70,50,120,20));
 
-peakValue.setEditable(false);
-        peakValue.setFont(new Font(strings[30], 0, 12));
+maxPointsValue.setEditable(false);
+        maxPointsValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-peakValue.setHorizontalAlignment(SwingConstants.RIGHT);
-peakValue.setDisabledTextColor(new Color(0,0,0));
-peakValue.setEnabled(false);
-progressTab.add(peakValue,new CellBounds(200,50,60,20));
+maxPointsValue.setHorizontalAlignment(SwingConstants.RIGHT);
+maxPointsValue.setDisabledTextColor(new Color(0,0,0));
+maxPointsValue.setEnabled(false);
+recordsTab.add(maxPointsValue,new CellBounds(200,50,60,20));
 
-avgLabel.setFont(new Font(strings[30], 0, 12));
+maxPointsJumpLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-avgLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-avgLabel.setText(strings[10]);
-progressTab.add(avgLabel,new CellBounds(120,80,70,20));
+maxPointsJumpLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+maxPointsJumpLabel.setText(strings[10]);
+recordsTab.add(maxPointsJumpLabel,new CellBounds(120,80,70,20));
 
-avgValue.setEditable(false);
-        avgValue.setFont(new Font(strings[30], 0, 12));
+maxPointsJumpValue.setEditable(false);
+        maxPointsJumpValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-avgValue.setHorizontalAlignment(SwingConstants.RIGHT);
-avgValue.setDisabledTextColor(new Color(0,0,0));
-avgValue.setEnabled(false);
-progressTab.add(avgValue,new CellBounds(200,80,60,20));
+maxPointsJumpValue.setHorizontalAlignment(SwingConstants.RIGHT);
+maxPointsJumpValue.setDisabledTextColor(new Color(0,0,0));
+maxPointsJumpValue.setEnabled(false);
+recordsTab.add(maxPointsJumpValue,new CellBounds(200,80,60,20));
 
-idleLabel.setFont(new Font(strings[30], 0, 12));
+maxSizeLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-idleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-idleLabel.setText(strings[39]);
-progressTab.add(idleLabel,new CellBounds(50,130,140,20));
+maxSizeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+maxSizeLabel.setText(strings[39]);
+recordsTab.add(maxSizeLabel,new CellBounds(50,130,140,20));
 
-idleValue.setEditable(false);
-        idleValue.setFont(new Font(strings[30], 0, 12));
+maxSizeValue.setEditable(false);
+        maxSizeValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-idleValue.setHorizontalAlignment(SwingConstants.RIGHT);
-idleValue.setDisabledTextColor(new Color(0,0,0));
-idleValue.setEnabled(false);
-progressTab.add(idleValue,new CellBounds(200,130,60,20));
+maxSizeValue.setHorizontalAlignment(SwingConstants.RIGHT);
+maxSizeValue.setDisabledTextColor(new Color(0,0,0));
+maxSizeValue.setEnabled(false);
+recordsTab.add(maxSizeValue,new CellBounds(200,130,60,20));
 
-rateLabel.setFont(new Font(strings[30], 0, 12));
+maxSizeJumpLabel.setFont(new Font(strings[30], Font.PLAIN, 12));
 
 
-rateLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-rateLabel.setText(strings[10]);
-progressTab.add(rateLabel,new CellBounds(120,160,70,20));
+maxSizeJumpLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+maxSizeJumpLabel.setText(strings[10]);
+recordsTab.add(maxSizeJumpLabel,new CellBounds(120,160,70,20));
 
-rateValue.setEditable(false);
-        rateValue.setFont(new Font(strings[30], 0, 12));
+maxSizeJumpValue.setEditable(false);
+        maxSizeJumpValue.setFont(new Font(strings[30], Font.PLAIN, 12));
 
-rateValue.setHorizontalAlignment(SwingConstants.RIGHT);
-rateValue.setDisabledTextColor(new Color(0,0,0));
-rateValue.setEnabled(false);
-progressTab.add(rateValue,new CellBounds(200,160,60,20));
+maxSizeJumpValue.setHorizontalAlignment(SwingConstants.RIGHT);
+maxSizeJumpValue.setDisabledTextColor(new Color(0,0,0));
+maxSizeJumpValue.setEnabled(false);
+recordsTab.add(maxSizeJumpValue,new CellBounds(200,160,60,20));
 
-tabbedPane.addTab(strings[21],progressTab);
+tabbedPane.addTab(strings[21],recordsTab);
 
         contentRoot.add(tabbedPane,strings[8]);
 
@@ -736,44 +736,44 @@ getContentPane().add(contentRoot,new CellBounds(0,0,300,350));
         decimalFormat.setMaximumFractionDigits(1);
         final NumberFormat integerFormat = NumberFormat.getIntegerInstance();
         
-        totalCountValue.setText(integerFormat.format(stats.maxNumber));
-        dateValue.setText(dateFormat.format(stats.lastJumpDate));
-        totalTimeValue.setText(integerFormat.format(stats.totalFreeFallTime / 3600) + "" //$NON-NLS-1$
+        jumpCountValue.setText(integerFormat.format(stats.maxNumber));
+        lastJumpDateValue.setText(dateFormat.format(stats.lastJumpDate));
+        totalFreeFallTimeValue.setText(integerFormat.format(stats.totalFreeFallTime / 3600) + "" //$NON-NLS-1$
                 + integerFormat.format((stats.totalFreeFallTime / 60 % 60) / 10)
                 + integerFormat.format((stats.totalFreeFallTime / 60 % 10)) + "" //$NON-NLS-1$
                 + integerFormat.format((stats.totalFreeFallTime % 60) / 10)
                 + integerFormat.format((stats.totalFreeFallTime % 10)));
-        bestValue.setText(integerFormat.format(stats.typeCCount));
+        typeCCountValue.setText(integerFormat.format(stats.typeCCount));
         
-        maxValue.setText(integerFormat.format(stats.typeNCount));
-        tailValue.setText(integerFormat.format(stats.typeVCount));
-        extraValue.setText(integerFormat.format(stats.teamCount));
-        hitsValue.setText(integerFormat.format(stats.firstSearchCount));
-        missesValue.setText(integerFormat.format(stats.secondSearchCount));
-        countValue.setText(integerFormat.format(stats.totalMalfunctionCount));
-        rowsValue.setText(integerFormat.format(stats.lastMalfunctionNumber));
-        speedValue.setText(integerFormat.format(stats.totalMalfunctionCount == 0 ? 0.0 : stats.maxNumber / (stats.totalMalfunctionCount * 1.0)));
-        averageValue.setText(integerFormat.format(stats.totalMalfunctionRCount));
-        colsValue.setText(integerFormat.format(stats.lastMalfunctionRNumber));
-        minValue.setText(integerFormat.format(stats.totalMalfunctionRCount == 0 ? 0.0 : stats.maxNumber / (stats.totalMalfunctionRCount * 1.0)));
-        totalValue.setText(decimalFormat.format(stats.totalMalfunctionRCount == 0 ? 0.0 : stats.totalMalfunctionCount / (stats.totalMalfunctionRCount * 1.0)));
+        typeNCountValue.setText(integerFormat.format(stats.typeNCount));
+        typeVCountValue.setText(integerFormat.format(stats.typeVCount));
+        teamCountValue.setText(integerFormat.format(stats.teamCount));
+        firstSearchCountValue.setText(integerFormat.format(stats.firstSearchCount));
+        secondSearchCountValue.setText(integerFormat.format(stats.secondSearchCount));
+        malfunctionCountValue.setText(integerFormat.format(stats.totalMalfunctionCount));
+        lastMalfunctionValue.setText(integerFormat.format(stats.lastMalfunctionNumber));
+        jumpsPerMalfunctionValue.setText(integerFormat.format(stats.totalMalfunctionCount == 0 ? 0.0 : stats.maxNumber / (stats.totalMalfunctionCount * 1.0)));
+        reserveRideCountValue.setText(integerFormat.format(stats.totalMalfunctionRCount));
+        lastReserveRideValue.setText(integerFormat.format(stats.lastMalfunctionRNumber));
+        jumpsPerReserveRideValue.setText(integerFormat.format(stats.totalMalfunctionRCount == 0 ? 0.0 : stats.maxNumber / (stats.totalMalfunctionRCount * 1.0)));
+        malfunctionsPerReserveRideValue.setText(decimalFormat.format(stats.totalMalfunctionRCount == 0 ? 0.0 : stats.totalMalfunctionCount / (stats.totalMalfunctionRCount * 1.0)));
         
-        firstValue.setText(decimalFormat.format(UnitConversion.toDecimalUnits(AppUtils.isMetric(), stats.estimatedFreeFallDistance)));
-        durationValue.setText(decimalFormat.format(UnitConversion.toDecimalUnits(AppUtils.isMetric(), stats.estimatedCanopyDistance)));
-        sessionTimeValue.setText(integerFormat.format(stats.jumpsLastMonth));
-        lastValue.setText(integerFormat.format(stats.jumpsLastYear));
-        startValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.maxExitAltitude)));
-        hoursValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.minOpenAltitude)));
-        ratioValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.maxFreeFallDistance)));
-        scoreValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.itemCount == 0 ? 0.0 : stats.freeFallDistanceSum / (stats.itemCount * 1.0))));
+        freeFallDistanceValue.setText(decimalFormat.format(UnitConversion.toDecimalUnits(AppUtils.isMetric(), stats.estimatedFreeFallDistance)));
+        canopyDistanceValue.setText(decimalFormat.format(UnitConversion.toDecimalUnits(AppUtils.isMetric(), stats.estimatedCanopyDistance)));
+        jumpsLastMonthValue.setText(integerFormat.format(stats.jumpsLastMonth));
+        jumpsLastYearValue.setText(integerFormat.format(stats.jumpsLastYear));
+        maxExitAltitudeValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.maxExitAltitude)));
+        minOpenAltitudeValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.minOpenAltitude)));
+        maxFreeFallDistanceValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.maxFreeFallDistance)));
+        averageFreeFallDistanceValue.setText(integerFormat.format(UnitConversion.convertAltitude(AppUtils.isMetric(), stats.itemCount == 0 ? 0.0 : stats.freeFallDistanceSum / (stats.itemCount * 1.0))));
         
-        pagesValue.setText(integerFormat.format(stats.maxFreeFallTime));
-        dateValueOld.setText(integerFormat.format(stats.itemCount == 0 ? 0.0 : stats.freeFallTimeSum / (stats.itemCount * 1.0)));
+        maxFreeFallTimeValue.setText(integerFormat.format(stats.maxFreeFallTime));
+        averageFreeFallTimeValue.setText(integerFormat.format(stats.itemCount == 0 ? 0.0 : stats.freeFallTimeSum / (stats.itemCount * 1.0)));
         
-        peakValue.setText(integerFormat.format(stats.maxPoints));
-        avgValue.setText(integerFormat.format(stats.maxPointsNumber));
-        idleValue.setText(integerFormat.format(stats.maxSize));
-        rateValue.setText(integerFormat.format(stats.maxSizeNumber));
+        maxPointsValue.setText(integerFormat.format(stats.maxPoints));
+        maxPointsJumpValue.setText(integerFormat.format(stats.maxPointsNumber));
+        maxSizeValue.setText(integerFormat.format(stats.maxSize));
+        maxSizeJumpValue.setText(integerFormat.format(stats.maxSizeNumber));
     }
     
     private void onWindowClosing(WindowEvent evt)
