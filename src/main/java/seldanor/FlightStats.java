@@ -78,18 +78,18 @@ class FlightStats {
         if (LogbookModel.getInstance().getRowCount() == 0) {
             return;
         }
-        Date date = new Date();
-        date.setMonth(date.getMonth() - 1);
-        Date date2 = new Date();
-        date2.setYear(date2.getYear() - 1);
+        Date monthAgo = new Date();
+        monthAgo.setMonth(monthAgo.getMonth() - 1);
+        Date yearAgo = new Date();
+        yearAgo.setYear(yearAgo.getYear() - 1);
         Iterator it = LogbookModel.getInstance().getJumps().iterator();
         while (it.hasNext()) {
             Jump item = (Jump) it.next();
             this.itemCount++;
-            if (item.getDate().after(date)) {
+            if (item.getDate().after(monthAgo)) {
                 this.jumpsLastMonth++;
             }
-            if (item.getDate().after(date2)) {
+            if (item.getDate().after(yearAgo)) {
                 this.jumpsLastYear++;
             }
             this.freeFallDistanceSum += item.getExitAltitude() - item.getDeploymentAltitude();
@@ -122,39 +122,39 @@ class FlightStats {
         }
         it = LogbookModel.getInstance().getJumps().iterator();
         while (it.hasNext()) {
-            Jump item2 = (Jump) it.next();
-            if (item2.getNumber() > this.maxNumber) {
-                this.maxNumber = item2.getNumber();
+            Jump item = (Jump) it.next();
+            if (item.getNumber() > this.maxNumber) {
+                this.maxNumber = item.getNumber();
             }
-            if (item2.getDate().after(this.lastJumpDate)) {
-                this.lastJumpDate = item2.getDate();
+            if (item.getDate().after(this.lastJumpDate)) {
+                this.lastJumpDate = item.getDate();
             }
-            int freeFallDistance = item2.getExitAltitude() - item2.getDeploymentAltitude();
+            int freeFallDistance = item.getExitAltitude() - item.getDeploymentAltitude();
             if (freeFallDistance > this.maxFreeFallDistance) {
                 this.maxFreeFallDistance = freeFallDistance;
             }
             if (freeFallDistance < this.minFreeFallDistance) {
                 this.minFreeFallDistance = freeFallDistance;
             }
-            if (item2.getExitAltitude() > this.maxExitAltitude) {
-                this.maxExitAltitude = item2.getExitAltitude();
+            if (item.getExitAltitude() > this.maxExitAltitude) {
+                this.maxExitAltitude = item.getExitAltitude();
             }
-            if (item2.getDeploymentAltitude() < this.minOpenAltitude) {
-                this.minOpenAltitude = item2.getDeploymentAltitude();
+            if (item.getDeploymentAltitude() < this.minOpenAltitude) {
+                this.minOpenAltitude = item.getDeploymentAltitude();
             }
-            if (item2.getFreeFallTime() > this.maxFreeFallTime) {
-                this.maxFreeFallTime = item2.getFreeFallTime();
+            if (item.getFreeFallTime() > this.maxFreeFallTime) {
+                this.maxFreeFallTime = item.getFreeFallTime();
             }
-            if (item2.getFreeFallTime() < this.minFreeFallTime) {
-                this.minFreeFallTime = Math.round(item2.getFreeFallTime());
+            if (item.getFreeFallTime() < this.minFreeFallTime) {
+                this.minFreeFallTime = Math.round(item.getFreeFallTime());
             }
-            if (item2.getPoints() >= this.maxPoints) {
-                this.maxPoints = item2.getPoints();
-                this.maxPointsNumber = item2.getNumber();
+            if (item.getPoints() >= this.maxPoints) {
+                this.maxPoints = item.getPoints();
+                this.maxPointsNumber = item.getNumber();
             }
-            if (item2.getSize() >= this.maxSize) {
-                this.maxSize = item2.getSize();
-                this.maxSizeNumber = item2.getNumber();
+            if (item.getSize() >= this.maxSize) {
+                this.maxSize = item.getSize();
+                this.maxSizeNumber = item.getNumber();
             }
         }
         // extrapolate the logged averages to the highest recorded number
