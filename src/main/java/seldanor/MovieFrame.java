@@ -40,41 +40,41 @@ public class MovieFrame extends JFrame {
 	Movie movie;
 	MovieController movieController;
 	Knob player;
-	double rawTime;
-	private double time;
-	SpinnerNumberModel timeModel;
+	double rawOffset;
+	private double offset;
+	SpinnerNumberModel offsetModel;
 	private PropertyChangeListener propertyListener = new ValueChangeForwarder(this);
 	public boolean loaded = false;
 	private static MovieFrame instance;
 	private static boolean initialized;
 	boolean active = true;
 	private JPanel durationPanel;
-	private JButton stepForwardButton;
+	private JButton resetButton;
 	JLabel posterLabel;
-	private JPanel timeEntryPanel;
+	private JPanel fileEntryPanel;
 	private JPanel buttonPanel;
 	private JLabel offsetLabel;
 	private JPanel spinnerPanel;
 	private JSpinner offsetSpinner;
-	private JButton firstButton;
+	private JButton clearButton;
 	private JButton applyButton;
 	private JPanel infoPanel;
 	private JLabel durationLabel;
 	JTextField durationField;
 	private JToolBar toolBar;
 	private JPanel controlPanel;
-	private JLabel timeLabel;
-	private JPanel timeControlPanel;
+	private JLabel fileLabel;
+	private JPanel filePanel;
 	private JPanel displayPanel;
 	JPanel imagePanel;
-	JTextField timeField;
+	JTextField fileField;
 	private static final String[] strings;
 
 	static MovieFrame getInstance() {
 		return instance;
 	}
 
-	MovieFrame(Frame owner, String file, double time2, boolean forceOverwrite) throws ResourceException {
+	MovieFrame(Frame owner, String file, double offset, boolean forceOverwrite) throws ResourceException {
 		instance = this;
 		this.owner = owner;
 		initQuickTime();
@@ -88,7 +88,7 @@ public class MovieFrame extends JFrame {
 				pack();
 			}
 			setBounds(Settings.computeBounds(owner, this, new Dimension(180, 200)));
-			loadMovie(file, forceOverwrite, time2);
+			loadMovie(file, forceOverwrite, offset);
 			PropertyChangeRegistry.getInstance().addListener(strings[28], propertyListener);
 			getRootPane().registerKeyboardAction(new ToggleAction3(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		}
@@ -108,34 +108,30 @@ public class MovieFrame extends JFrame {
 	}
 
 	void clearMovie() {
-		double movieTime = 0;
-		String file = null;
-		boolean forceOverwrite = false;
-		loadMovie(file, forceOverwrite, movieTime);
+		loadMovie(null, false, 0);
 	}
 
-	void loadMovie(String file, boolean forceOverwrite, double movieTime) {
-		AppLogger.getLogger().info(strings[26]+file+strings[27]+movieTime);
-		MovieLoader loader = new MovieLoader(this, file, forceOverwrite, movieTime);
-		loader.execute();
+	void loadMovie(String file, boolean forceOverwrite, double offset) {
+		AppLogger.getLogger().info(strings[26]+file+strings[27]+offset);
+		new MovieLoader(this, file, forceOverwrite, offset).execute();
 	}
 
 	private void buildUi() {
 		toolBar = new JToolBar();
 		controlPanel = new JPanel();
-		timeControlPanel = new JPanel();
-		timeEntryPanel = new JPanel();
-		timeLabel = new JLabel();
-		timeField = new JTextField();
+		filePanel = new JPanel();
+		fileEntryPanel = new JPanel();
+		fileLabel = new JLabel();
+		fileField = new JTextField();
 		buttonPanel = new JPanel();
-		firstButton = new JButton();
-		stepForwardButton = new JButton();
+		clearButton = new JButton();
+		resetButton = new JButton();
 		infoPanel = new JPanel();
 		durationPanel = new JPanel();
 		durationLabel = new JLabel();
 		durationField = new JTextField();
 		spinnerPanel = new JPanel();
-		offsetLabel = new JLabel(); timeModel = new SpinnerNumberModel(time, -99.9, 999.9, 0.1); offsetSpinner = new JSpinner(timeModel);
+		offsetLabel = new JLabel(); offsetModel = new SpinnerNumberModel(offset, -99.9, 999.9, 0.1); offsetSpinner = new JSpinner(offsetModel);
 		applyButton = new JButton();
 		displayPanel = new JPanel();
 		imagePanel = new JPanel();
@@ -159,55 +155,55 @@ public class MovieFrame extends JFrame {
 			{
 				controlPanel.setLayout(new BorderLayout(3, 0));
 
-				//======== timeControlPanel ========
+				//======== filePanel ========
 				{
-					timeControlPanel.setBorder(BorderFactory.createCompoundBorder(
+					filePanel.setBorder(BorderFactory.createCompoundBorder(
 						BorderFactory.createEtchedBorder(),
 						BorderFactory.createEmptyBorder(2, 5, 2, 5)));
-					timeControlPanel.setLayout(new BorderLayout(3, 0));
+					filePanel.setLayout(new BorderLayout(3, 0));
 
-					//======== timeEntryPanel ========
+					//======== fileEntryPanel ========
 					{
-						timeEntryPanel.setLayout(new BorderLayout(3, 0));
+						fileEntryPanel.setLayout(new BorderLayout(3, 0));
 
-						//---- timeLabel ----
-						timeLabel.setFont(new Font(strings[7], Font.PLAIN, 12));
-						timeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-						timeLabel.setText(strings[3]);
-						timeLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
-						timeEntryPanel.add(timeLabel, strings[6]);
+						//---- fileLabel ----
+						fileLabel.setFont(new Font(strings[7], Font.PLAIN, 12));
+						fileLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+						fileLabel.setText(strings[3]);
+						fileLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
+						fileEntryPanel.add(fileLabel, strings[6]);
 
-						//---- timeField ----
-						timeField.setFont(new Font(strings[7], Font.PLAIN, 12));
-						timeField.setHorizontalAlignment(SwingConstants.LEFT);
-						timeField.setToolTipText(strings[19]);
-						timeField.setMinimumSize(new Dimension(100, 20));
-						timeField.setPreferredSize(new Dimension(100, 20));
-						timeEntryPanel.add(timeField, strings[0]);
+						//---- fileField ----
+						fileField.setFont(new Font(strings[7], Font.PLAIN, 12));
+						fileField.setHorizontalAlignment(SwingConstants.LEFT);
+						fileField.setToolTipText(strings[19]);
+						fileField.setMinimumSize(new Dimension(100, 20));
+						fileField.setPreferredSize(new Dimension(100, 20));
+						fileEntryPanel.add(fileField, strings[0]);
 					}
-					timeControlPanel.add(timeEntryPanel, strings[0]);
+					filePanel.add(fileEntryPanel, strings[0]);
 
 					//======== buttonPanel ========
 					{
 						buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 3, 0));
 
-						//---- firstButton ----
-						firstButton.setIcon(new ImageIcon(getClass().getResource(strings[2])));
-						firstButton.setToolTipText(strings[1]);
-						firstButton.setMargin(new Insets(2, 2, 2, 2));
-						firstButton.addActionListener(new FirstButtonListener(this));
-						buttonPanel.add(firstButton);
+						//---- clearButton ----
+						clearButton.setIcon(new ImageIcon(getClass().getResource(strings[2])));
+						clearButton.setToolTipText(strings[1]);
+						clearButton.setMargin(new Insets(2, 2, 2, 2));
+						clearButton.addActionListener(new FirstButtonListener(this));
+						buttonPanel.add(clearButton);
 
-						//---- stepForwardButton ----
-						stepForwardButton.setIcon(new ImageIcon(getClass().getResource(strings[16])));
-						stepForwardButton.setToolTipText(strings[8]);
-						stepForwardButton.setMargin(new Insets(2, 2, 2, 2));
-						stepForwardButton.addActionListener(new ActionForwarder7(this));
-						buttonPanel.add(stepForwardButton);
+						//---- resetButton ----
+						resetButton.setIcon(new ImageIcon(getClass().getResource(strings[16])));
+						resetButton.setToolTipText(strings[8]);
+						resetButton.setMargin(new Insets(2, 2, 2, 2));
+						resetButton.addActionListener(new ActionForwarder7(this));
+						buttonPanel.add(resetButton);
 					}
-					timeControlPanel.add(buttonPanel, strings[15]);
+					filePanel.add(buttonPanel, strings[15]);
 				}
-				controlPanel.add(timeControlPanel, strings[0]);
+				controlPanel.add(filePanel, strings[0]);
 
 				//======== infoPanel ========
 				{
@@ -305,9 +301,9 @@ public class MovieFrame extends JFrame {
 	}
 
 	private void onReset(ActionEvent e) {
-		timeField.setText(null);
+		fileField.setText(null);
 		active = false;
-		timeModel.setValue(0.0);
+		offsetModel.setValue(0.0);
 		movie = null;
 		imagePanel.removeAll();
 		imagePanel.add(posterLabel, strings[0]);
@@ -329,13 +325,13 @@ public class MovieFrame extends JFrame {
 	}
 
 	private void onRoundTime(ActionEvent e) {
-		time = Math.round(rawTime * 10.0) / 10.0;
-		timeModel.setValue(time);
-		AppLogger.getLogger().finest(strings[32]+rawTime);
+		offset = Math.round(rawOffset * 10.0) / 10.0;
+		offsetModel.setValue(offset);
+		AppLogger.getLogger().finest(strings[32]+rawOffset);
 	}
 
 	private void onTimeChanged(ChangeEvent e) {
-		time = timeModel.getNumber().doubleValue();
+		offset = offsetModel.getNumber().doubleValue();
 		if (AppUtils.inReductionMode == 0) {
 			if (owner == null)
 				return;
@@ -343,12 +339,12 @@ public class MovieFrame extends JFrame {
 				return;
 		}
 		try {
-			movie.setTimeValue((int)Math.round(time*movie.getTimeScale()));
+			movie.setTimeValue((int)Math.round(offset*movie.getTimeScale()));
 		} catch (Exception e2) {
 			AppLogger.getLogger().severe(strings[33]+e2);
 			AppLogger.getLogger().throwing(strings[23], strings[34], e2);
 		}
-		JumpSelectionController.selectedItems[0].setTime(time);
+		JumpSelectionController.selectedItems[0].setTime(offset);
 		JumpSelectionController.selectedItems[0].markModified();
 		LogbookModel.getInstance().fireTableRowsUpdated(JumpSelectionController.selectedRows[0], JumpSelectionController.selectedRows[0]);
 		LogbookModel.getInstance().refresh();

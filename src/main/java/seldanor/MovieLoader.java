@@ -21,13 +21,13 @@ class MovieLoader extends SwingWorker<Movie, Void> {
 	/** Whether the offset shown is also kept in the selected jump (a new video for it). */
 	private final boolean forceOverwrite;
 	/** The offset (seconds): the movie's time at the track's time 0. */
-	private final double time;
+	private final double offset;
 
-	MovieLoader(MovieFrame frame, String file, boolean forceOverwrite, double time) {
+	MovieLoader(MovieFrame frame, String file, boolean forceOverwrite, double offset) {
 		this.frame = frame;
 		this.file = file;
 		this.forceOverwrite = forceOverwrite;
-		this.time = time;
+		this.offset = offset;
 	}
 
 	/** Opens the movie and puts it at the offset; null without a file. */
@@ -36,7 +36,7 @@ class MovieLoader extends SwingWorker<Movie, Void> {
 		if (file == null || file.isEmpty())
 			return null;
 		Movie movie = new Movie(new File(file));
-		movie.setTimeValue((int) Math.round(time * movie.getTimeScale()));
+		movie.setTimeValue((int) Math.round(offset * movie.getTimeScale()));
 		return movie;
 	}
 
@@ -58,12 +58,12 @@ class MovieLoader extends SwingWorker<Movie, Void> {
 			frame.player.stop();
 		frame.movie = movie;
 		frame.movieController = movie == null ? null : new MovieController(movie);
-		frame.player = movie == null ? null : new Knob(movie, frame.timeModel);
-		frame.rawTime = time;
+		frame.player = movie == null ? null : new Knob(movie, frame.offsetModel);
+		frame.rawOffset = offset;
 		frame.active = forceOverwrite;
-		frame.timeModel.setValue(time);
+		frame.offsetModel.setValue(offset);
 		frame.active = true;
-		frame.timeField.setText(movie == null ? null : file);
+		frame.fileField.setText(movie == null ? null : file);
 		NumberFormat seconds = ChartFrame.format(1);
 		frame.durationField.setText(movie == null ? null
 				: seconds.format(movie.getDuration() / (double) movie.getTimeScale()) + " s");
