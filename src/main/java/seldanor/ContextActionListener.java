@@ -13,7 +13,7 @@ class ContextActionListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent ee)
     {
-        PixelEditorDialog.resetEditor(owner, ee);
+        PixelEditorDialog.onUndo(owner, ee);
     }
 
     //~ Instance/static variables ..............................................................................

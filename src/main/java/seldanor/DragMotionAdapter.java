@@ -12,6 +12,6 @@ class DragMotionAdapter extends MouseMotionAdapter {
 
 		@Override
 		public void mouseDragged(MouseEvent evt) {
-			PixelEditorDialog.onPreviewPress(owner, evt);
+			PixelEditorDialog.onPreviewDragged(owner, evt);
 		}
 	}

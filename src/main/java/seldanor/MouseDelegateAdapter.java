@@ -24,7 +24,7 @@ class MouseDelegateAdapter extends MouseAdapter {
 	 * @see java.awt.event.MouseAdapter#mousePressed(java.awt.event.MouseEvent)
 	 */
 	public void mousePressed(MouseEvent evt) {
-		PixelEditorDialog.onPreviewDrag(owner, evt);
+		PixelEditorDialog.onPreviewPressed(owner, evt);
 	}
 	
 

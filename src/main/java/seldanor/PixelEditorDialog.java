@@ -6,7 +6,6 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Frame;
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
@@ -41,18 +40,16 @@ class PixelEditorDialog extends JDialog {
 		populateItemCombo();
 		setupAutoComplete();
 		JRootPane rootPane = getRootPane();
-		KeyStroke escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-		rootPane.registerKeyboardAction(new ResetAction2(this), escape,
+		rootPane.registerKeyboardAction(new ResetAction2(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
 			JComponent.WHEN_IN_FOCUSED_WINDOW);
-		KeyStroke f1 = KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0);
-		rootPane.registerKeyboardAction(new HelpAction(null), f1,
+		rootPane.registerKeyboardAction(new HelpAction(null), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),
 			JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 
 	PixelEditorDialog(Frame parent, int min, int max) {
 		this(parent);
-		minLevel = min;
-		maxLevel = max;
+		minNumber = min;
+		maxNumber = max;
 	}
 
 	PixelEditorDialog(Frame parent, int[] selectedRows) {
@@ -93,8 +90,7 @@ class PixelEditorDialog extends JDialog {
 		setTitle(PixelEditorDialog.strings[13]);
 		setAlwaysOnTop(true);
 		URL url = getClass().getResource(PixelEditorDialog.strings[10]);
-		Image image = new ImageIcon(url).getImage();
-		setIconImage(image);
+		setIconImage(new ImageIcon(url).getImage());
 		setModal(true);
 		setName(getTitle());
 		addWindowListener(new WindowHandler(this));
@@ -205,9 +201,8 @@ class PixelEditorDialog extends JDialog {
 
 	/* Inserts a newly typed entry at its alphabetical position. */
 	private void insertSortedItem(ActionEvent evt) {
-		boolean comboEdited = evt.getActionCommand().equals(
-			PixelEditorDialog.strings[3]);
-		if (!comboEdited) {
+		if (!evt.getActionCommand().equals(
+			PixelEditorDialog.strings[3])) {
 			return;
 		}
 		int startIndex = ((JComboBox) evt.getSource()).getSelectedIndex();
@@ -230,7 +225,7 @@ class PixelEditorDialog extends JDialog {
 			((JComboBox) evt.getSource()).getSelectedItem(), i);
 	}
 
-	private void resetEditor(ActionEvent evt) {
+	private void onUndo(ActionEvent evt) {
 		editor.undo();
 		previewLabel.setIcon(new ImageIcon(editor.getImage(zoomLevel)));
 		if (editor.getPreviousState() == null) {
@@ -238,13 +233,13 @@ class PixelEditorDialog extends JDialog {
 		}
 	}
 
-	private void onPreviewPress(MouseEvent evt) {
+	private void onPreviewDragged(MouseEvent evt) {
 		editor.paintAt(evt.getPoint(), evt.getSource() == previewLabel ?
 			zoomLevel : 1);
 		previewLabel.setIcon(new ImageIcon(editor.getImage(zoomLevel)));
 	}
 
-	private void onPreviewDrag(MouseEvent evt) {
+	private void onPreviewPressed(MouseEvent evt) {
 		editor.saveState();
 		editor.paintAt(evt.getPoint(), evt.getSource() == previewLabel ?
 			zoomLevel : 1);
@@ -307,8 +302,7 @@ class PixelEditorDialog extends JDialog {
 			}
 			int skippedItems = 0;
 			if (selectedRows != null && selectedRows.length >= 1) {
-				int[] alterItems = selectedRows;
-				for (int currentRow : alterItems) {
+				for (int currentRow : selectedRows) {
 					Jump currentItem =
 						LogbookModel.getInstance().getJump(currentRow);
 					if (!currentItem.hasSignature()) {
@@ -324,8 +318,8 @@ class PixelEditorDialog extends JDialog {
 				}
 			} else {
 				for (Jump currentItem : LogbookModel.getInstance().getJumps()) {
-					if (currentItem.getNumber() >= minLevel &&
-						currentItem.getNumber() <= maxLevel) {
+					if (currentItem.getNumber() >= minNumber &&
+						currentItem.getNumber() <= maxNumber) {
 						if (!currentItem.hasSignature()) {
 							currentItem.setSignature(editor);
 							currentItem.touch();
@@ -374,20 +368,20 @@ class PixelEditorDialog extends JDialog {
 		dialog.onZoomChanged(evt);
 	}
 
-	static void resetEditor(PixelEditorDialog dialog, ActionEvent evt) {
-		dialog.resetEditor(evt);
+	static void onUndo(PixelEditorDialog dialog, ActionEvent evt) {
+		dialog.onUndo(evt);
 	}
 
 	static void refreshPreview(PixelEditorDialog dialog, MouseEvent evt) {
 		dialog.refreshPreview(evt);
 	}
 
-	static void onPreviewDrag(PixelEditorDialog dialog, MouseEvent evt) {
-		dialog.onPreviewDrag(evt);
+	static void onPreviewPressed(PixelEditorDialog dialog, MouseEvent evt) {
+		dialog.onPreviewPressed(evt);
 	}
 
-	static void onPreviewPress(PixelEditorDialog dialog, MouseEvent evt) {
-		dialog.onPreviewPress(evt);
+	static void onPreviewDragged(PixelEditorDialog dialog, MouseEvent evt) {
+		dialog.onPreviewDragged(evt);
 	}
 
 	static void onConfirm(PixelEditorDialog dialog, ActionEvent evt) {
@@ -396,8 +390,8 @@ class PixelEditorDialog extends JDialog {
 
 	private ImageEditor editor;
 	private int[] selectedRows;
-	private int minLevel;
-	private int maxLevel;
+	private int minNumber;
+	private int maxNumber;
 	private int zoomLevel = 1;
 	private JPanel buttonPanel;
 	private JPanel mainPanel;
