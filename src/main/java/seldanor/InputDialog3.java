@@ -13,6 +13,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 public class InputDialog3 extends JDialog implements ActionListener {
 
@@ -24,112 +25,112 @@ public class InputDialog3 extends JDialog implements ActionListener {
 
 	private static final String strings[];
 
-	public static InputDialog3 create(Window window, String s, boolean flag, String s1) {
+	public static InputDialog3 create(Window window, String title, boolean modal, String text) {
 		int guard = StyledHtmlEditorKit.instanceCount;
-		InputDialog3 inputdialog3 = null;
+		InputDialog3 dialog = null;
 		try {
 			boolean matched = window instanceof Frame;
 			if (guard == 0 && matched) {
-				inputdialog3 = new InputDialog3((Frame) window, s, flag, s1);
+				dialog = new InputDialog3((Frame) window, title, modal, text);
 			} else {
 				if (guard == 0)
 					matched = window instanceof Dialog;
 				if (matched)
-					inputdialog3 = new InputDialog3((Dialog) window, s, flag, s1);
+					dialog = new InputDialog3((Dialog) window, title, modal, text);
 				if (!matched || guard != 0)
 					throw new IllegalArgumentException(strings[2]);
 			}
-			inputdialog3.pack();
-			inputdialog3.setName(inputdialog3.getTitle());
-			inputdialog3.setLocation(Settings.getWindowLocation(window, inputdialog3));
-			inputdialog3.setVisible(true);
-		} catch (IllegalArgumentException illegalargumentexception) {
-			throw illegalargumentexception;
+			dialog.pack();
+			dialog.setName(dialog.getTitle());
+			dialog.setLocation(Settings.getWindowLocation(window, dialog));
+			dialog.setVisible(true);
+		} catch (IllegalArgumentException e) {
+			throw e;
 		}
-		return inputdialog3;
+		return dialog;
 	}
 
-	private InputDialog3(Dialog dialog, String s, boolean flag, String s1) {
-		super(dialog, s, flag);
+	private InputDialog3(Dialog dialog, String title, boolean modal, String text) {
+		super(dialog, title, modal);
 		result = null;
 		textField = new JTextField(32);
-		textField.setText(s1);
+		textField.setText(text);
 		layoutComponents();
 	}
 
-	private InputDialog3(Frame frame, String s, boolean flag, String s1) {
-		super(frame, s, flag);
+	private InputDialog3(Frame frame, String title, boolean modal, String text) {
+		super(frame, title, modal);
 		result = null;
 		textField = new JTextField(32);
-		textField.setText(s1);
+		textField.setText(text);
 		layoutComponents();
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent event) {
 		int guard = StyledHtmlEditorKit.instanceCount;
 		try {
-			boolean matched = actionevent.getActionCommand().equals(strings[1]);
+			boolean matched = event.getActionCommand().equals(strings[1]);
 			if (guard == 0) {
 				if (matched) {
 					result = textField.getText();
 					setVisible(false);
 				}
-				matched = actionevent.getActionCommand().equals(strings[0]);
+				matched = event.getActionCommand().equals(strings[0]);
 			}
 			if (matched) {
 				result = null;
 				setVisible(false);
 			}
-		} catch (IllegalArgumentException illegalargumentexception) {
-			throw illegalargumentexception;
+		} catch (IllegalArgumentException e) {
+			throw e;
 		}
 	}
 
 	@Override
-	public void setVisible(boolean flag) {
+	public void setVisible(boolean visible) {
 		int guard = StyledHtmlEditorKit.instanceCount;
 		try {
 			if (guard != 0) {
 				return;
 			}
-			if (!flag) {
+			if (!visible) {
 				Settings.setWindowLocation(this, getLocation());
 			}
-			super.setVisible(flag);
-		} catch (IllegalArgumentException illegalargumentexception) {
-			throw illegalargumentexception;
+			super.setVisible(visible);
+		} catch (IllegalArgumentException e) {
+			throw e;
 		}
 	}
 
 	public void layoutComponents() {
 		int guard = StyledHtmlEditorKit.instanceCount;
 		Container container = getContentPane();
-		container.setLayout(new BoxLayout(container, 1));
+		container.setLayout(new BoxLayout(container, BoxLayout.Y_AXIS));
 		setBounds(100, 100, 400, 300);
-		setDefaultCloseOperation(1);
-		JPanel jpanel = new JPanel();
-		jpanel.setLayout(new BoxLayout(jpanel, 0));
-		jpanel.add(new JLabel(strings[5], 2));
-		jpanel.add(textField);
-		JPanel jpanel1 = new JPanel();
-		JButton jbutton = new JButton(strings[3]);
-		jbutton.setActionCommand(strings[1]);
-		jbutton.addActionListener(this);
-		JButton jbutton1 = new JButton(strings[4]);
+		setDefaultCloseOperation(HIDE_ON_CLOSE);
+		JPanel fieldPanel = new JPanel();
+		fieldPanel.setLayout(new BoxLayout(fieldPanel, BoxLayout.X_AXIS));
+		fieldPanel.add(new JLabel(strings[5], SwingConstants.LEFT));
+		fieldPanel.add(textField);
+		JPanel buttonPanel = new JPanel();
+		JButton okButton = new JButton(strings[3]);
+		okButton.setActionCommand(strings[1]);
+		okButton.addActionListener(this);
+		JButton cancelButton = new JButton(strings[4]);
 		try {
-			jbutton1.setActionCommand(strings[0]);
-			jbutton1.addActionListener(this);
-			jpanel1.add(jbutton);
-			jpanel1.add(jbutton1);
-			container.add(jpanel);
-			container.add(jpanel1);
+			cancelButton.setActionCommand(strings[0]);
+			cancelButton.addActionListener(this);
+			buttonPanel.add(okButton);
+			buttonPanel.add(cancelButton);
+			container.add(fieldPanel);
+			container.add(buttonPanel);
 			if (MainWindow.debugEnabled) {
 				guard++;
 				StyledHtmlEditorKit.instanceCount = guard;
 			}
-		} catch (IllegalArgumentException illegalargumentexception) {
-			throw illegalargumentexception;
+		} catch (IllegalArgumentException e) {
+			throw e;
 		}
 	}
 
