@@ -13,10 +13,10 @@ class FrameCloseHandler extends WindowAdapter
 	final Frame frame;
 	final MainFrame2 owner;
 	
-	FrameCloseHandler(MainFrame2 af, Frame f)
+	FrameCloseHandler(MainFrame2 owner, Frame frame)
 	{
-		owner = af;
-		frame = f;
+		this.owner = owner;
+		this.frame = frame;
 	}
 	
 	@Override

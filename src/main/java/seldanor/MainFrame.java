@@ -8,6 +8,7 @@ import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeListener;
 
@@ -27,17 +28,17 @@ public class MainFrame extends JFrame {
     //
     // Actions
     //
-    private final SaveChartAction primaryAction = new SaveChartAction(this,
+    private final SaveChartAction saveAction = new SaveChartAction(this,
             MainFrame.STRINGS[7], new ImageIcon(this.getClass().getResource(
-                    MainFrame.STRINGS[9])), MainFrame.STRINGS[7], 127,
+                    MainFrame.STRINGS[9])), MainFrame.STRINGS[7], KeyEvent.VK_DELETE,
             false, null);
 
-    private final SaveChartAction secondaryAction = new SaveChartAction(
+    private final SaveChartAction snapshotAction = new SaveChartAction(
             this,
             MainFrame.STRINGS[8],
             new ImageIcon(this.getClass().getResource(
                     MainFrame.STRINGS[6])),
-            MainFrame.STRINGS[8], 155, true, null);
+            MainFrame.STRINGS[8], KeyEvent.VK_INSERT, true, null);
 
     //
     // Components
@@ -87,14 +88,14 @@ public class MainFrame extends JFrame {
     /**
      * Creates the frame showing the given image.
      */
-    public MainFrame(final Frame owner, final String caption, final BufferedImage image, final String statusstring) {
+    public MainFrame(final Frame owner, final String caption, final BufferedImage image, final String statusString) {
         this(180, 200, caption);
 
-        showImage(image, statusstring);
+        showImage(image, statusString);
     }
 
-    private MainFrame(int w, int h, String ttl) {
-        initUi(h, ttl, w);
+    private MainFrame(int w, int h, String title) {
+        initUi(h, title, w);
 
         this.addWindowListener(new DisposeOnCloseAdapter(this));
 
@@ -115,8 +116,8 @@ public class MainFrame extends JFrame {
         }
     }
 
-    private void initUi(int h, String ttl, int w) {
-        this.setTitle(ttl);
+    private void initUi(int h, String title, int w) {
+        this.setTitle(title);
         this.setName(this.getTitle());
         this.setIconImage(new ImageIcon(this.getClass().getResource(
                 STRINGS[5])).getImage());
@@ -139,20 +140,20 @@ public class MainFrame extends JFrame {
         chartToolbar.setMargin(new Insets(1, 0, 1, 0));
         chartToolbar.setBorder(new EtchedBorder());
         chartToolbar.setTransferHandler(new ExportWriter());
-        JButton secondaryButton = new JButton();
-        secondaryButton.setAction(secondaryAction);
-        secondaryButton.setText("");
-        secondaryButton.setFocusable(false);
-        secondaryButton.setMargin(new Insets(2, 2, 2, 2));
-        chartToolbar.add(secondaryButton);
-        JButton primaryButton = new JButton();
-        primaryButton.setAction(primaryAction);
-        primaryButton.setText("");
-        primaryButton.setFocusable(false);
-        primaryButton.setMargin(new Insets(2, 2, 2, 2));
-        primaryButton.setDisabledIcon(ImageUtil.disable(primaryButton
+        JButton snapshotButton = new JButton();
+        snapshotButton.setAction(snapshotAction);
+        snapshotButton.setText("");
+        snapshotButton.setFocusable(false);
+        snapshotButton.setMargin(new Insets(2, 2, 2, 2));
+        chartToolbar.add(snapshotButton);
+        JButton saveButton = new JButton();
+        saveButton.setAction(saveAction);
+        saveButton.setText("");
+        saveButton.setFocusable(false);
+        saveButton.setMargin(new Insets(2, 2, 2, 2));
+        saveButton.setDisabledIcon(ImageUtil.disable(saveButton
                 .getIcon(), 0.5f));
-        chartToolbar.add(primaryButton);
+        chartToolbar.add(saveButton);
 
         //
         // Status Bar
@@ -209,7 +210,7 @@ public class MainFrame extends JFrame {
         this.canvas.setImage(image);
         this.statusLabel.setText((statusString != null) ? statusString
                 : STRINGS[1]);
-        this.primaryAction.setEnabled(null != this.canvas.image);
+        this.saveAction.setEnabled(null != this.canvas.image);
         this.fitToScreen();
         this.setLocation(new Point(
                 (Toolkit.getDefaultToolkit().getScreenSize().width - this

@@ -30,20 +30,20 @@ public class MainFrame2 extends JFrame {
 	}
 	
 	
-	private MainFrame2(Frame parent, String title, String name, String contents, String helpString,
-			URL helpUrl, boolean wordWrap, boolean toolbar, boolean menus, 
+	private MainFrame2(Frame parent, String title, String name, String contents, String text,
+			URL base, boolean wordWrap, boolean toolbar, boolean menus, 
 			boolean expandToolbar, String cancelLabels, String readOnlyAction, boolean reloadButton,
-			boolean iconLabel, boolean iconLabels, boolean cancelWriteable) {
-		host = new EditorHost(name, contents, helpString, null, helpUrl,
+			boolean iconLabel, boolean iconLabels, boolean editable) {
+		host = new EditorHost(name, contents, text, null, base,
 				wordWrap, toolbar, menus, expandToolbar, cancelLabels, readOnlyAction,
-				reloadButton, iconLabel, false, cancelWriteable, cancelWriteable ? MainFrame2.strings[2] : MainFrame2.strings[1]);
+				reloadButton, iconLabel, false, editable, editable ? MainFrame2.strings[2] : MainFrame2.strings[1]);
 		host.attachTo(this);
 		
 		Container cp = this.getContentPane();
 		
 		
 		if (wordWrap) {
-			if (cancelWriteable) {
+			if (editable) {
 				cp.setLayout(new GridBagLayout());
 				GridBagConstraints gbc = new GridBagConstraints();
 				gbc.fill = GridBagConstraints.HORIZONTAL;
