@@ -240,10 +240,9 @@ public class HtmlListEditor
 	}
 	
 	public SimpleAttributeSet withAttribute( SimpleAttributeSet originalAttrs, String key){
-		SimpleAttributeSet changesAttr=new SimpleAttributeSet(),ret;
+		SimpleAttributeSet changesAttr=new SimpleAttributeSet();
 		changesAttr.addAttribute(key, decodedStrings[2]);
-		ret=mergeAttributes(originalAttrs,changesAttr);
-		return ret;
+		return mergeAttributes(originalAttrs,changesAttr);
 	}
 	
 	public SimpleAttributeSet mergeAttributes(SimpleAttributeSet origAttrs, SimpleAttributeSet changesAttrs)
@@ -251,23 +250,23 @@ public class HtmlListEditor
 		SimpleAttributeSet newAttrs;
 		try {
 		String [] origKey=new String[origAttrs.getAttributeCount()],origValue=new String[origAttrs.getAttributeCount()];
-		Enumeration <?>origa=origAttrs.getAttributeNames();
-		int argument1=0;
-		while (origa.hasMoreElements()){
-			Object key=origa.nextElement();
-			origKey[argument1]=key.toString();
-			origValue[argument1]="";
-			origValue[argument1]=origAttrs.getAttribute(key).toString();
-			argument1++;
+		Enumeration <?>origNames=origAttrs.getAttributeNames();
+		int origIndex=0;
+		while (origNames.hasMoreElements()){
+			Object key=origNames.nextElement();
+			origKey[origIndex]=key.toString();
+			origValue[origIndex]="";
+			origValue[origIndex]=origAttrs.getAttribute(key).toString();
+			origIndex++;
 		}
 		String [] changesKey=new String[changesAttrs.getAttributeCount()];
 		String [] changesValue=new String[changesAttrs.getAttributeCount()];
-				Enumeration <?> chaa=changesAttrs.getAttributeNames();
-		int argument2=0;
-		while (chaa.hasMoreElements()){
-			changesKey[argument2]=chaa.nextElement().toString();
-			changesValue[argument2]=changesAttrs.getAttribute(changesKey[argument2]).toString();
-			argument2++;
+				Enumeration <?> changeNames=changesAttrs.getAttributeNames();
+		int changeIndex=0;
+		while (changeNames.hasMoreElements()){
+			changesKey[changeIndex]=changeNames.nextElement().toString();
+			changesValue[changeIndex]=changesAttrs.getAttribute(changesKey[changeIndex]).toString();
+			changeIndex++;
 		}
 		newAttrs=new SimpleAttributeSet();
 		int i=0,j=0;
@@ -312,22 +311,22 @@ public class HtmlListEditor
 	{
 		String [] ret=new String[number];
 		host.updateSource();
-		int i=number,s=0,j=0;
-		String body=host.getSourceArea().getText(),s1;
-		while (i-s!=0)
+		int i=number,found=0,j=0;
+		String body=host.getSourceArea().getText(),marker;
+		while (i-found!=0)
 		{
 			j=0;
 			while (true)
 			{
-				s1=decodedStrings[1]+j+""+s;
-				if (body.indexOf(s1)>-1){
+				marker=decodedStrings[1]+j+""+found;
+				if (body.indexOf(marker)>-1){
 					j++;
 				if (j>10000)return null;
 				}
 				else break;
 			}
-			ret[s]=s1;
-			s++;
+			ret[found]=marker;
+			found++;
 		}
 		return ret;
 	}
@@ -352,10 +351,10 @@ public class HtmlListEditor
 			String newText=""+from.getText().substring(0,i);
 			newText=newText+from.getText().substring(i+markers[0].length(),j);
 			newText=newText+from.getText().substring(j+markers[1].length(),from.getText().length());
-			int s=j-markers[0].length();
+			int selectedEnd=j-markers[0].length();
 			String finalText=""+newText.substring(0,i);
-			finalText=finalText+stripMarkup(newText.substring(i,s));
-			finalText=finalText+newText.substring(s,newText.length());
+			finalText=finalText+stripMarkup(newText.substring(i,selectedEnd));
+			finalText=finalText+newText.substring(selectedEnd,newText.length());
 			host.getTextPane().setText(finalText);
 			host.updateSource();
 		}
