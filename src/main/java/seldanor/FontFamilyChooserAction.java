@@ -34,24 +34,24 @@ public class FontFamilyChooserAction extends StyledEditorKit.FontFamilyAction
 	{
 		if (fontFamily.equals(text.s[3]))
 		{
-			StyledEditorKit.FontFamilyAction a = new StyledEditorKit.FontFamilyAction(
+			StyledEditorKit.FontFamilyAction action = new StyledEditorKit.FontFamilyAction(
 					text.s[1], owner.getFontFamily());
 			
-			a.actionPerformed(event);
+			action.actionPerformed(event);
 		} else
 		{
-			InputDialog3 d = InputDialog3.create(
+			InputDialog3 dialog = InputDialog3.create(
 					owner.getParentFrame(),
 					Localizer.translate(text.s[2]),
 					true,
 					owner.getTextComponent().getSelectedText());
 
-			String s = d.getResult();
+			String family = dialog.getResult();
 			
-			if (s != null)
+			if (family != null)
 			{
-				StyledEditorKit.FontFamilyAction a = new StyledEditorKit.FontFamilyAction(text.s[1], s);
-				a.actionPerformed(event);
+				StyledEditorKit.FontFamilyAction action = new StyledEditorKit.FontFamilyAction(text.s[1], family);
+				action.actionPerformed(event);
 			}
 		}
 	}
