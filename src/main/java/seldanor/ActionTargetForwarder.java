@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 class ActionTargetForwarder implements ActionListener {
 	final ChangeOwnerPanel owner;
 
-	ActionTargetForwarder(ChangeOwnerPanel actiontarget) {
-        this.owner = actiontarget;
+	ActionTargetForwarder(ChangeOwnerPanel owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
-        ChangeOwnerPanel.invokeAction(owner, actionevent);
+    public void actionPerformed(ActionEvent e) {
+        ChangeOwnerPanel.invokeAction(owner, e);
     }
 }

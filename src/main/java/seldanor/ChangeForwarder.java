@@ -10,16 +10,16 @@ import javax.swing.event.ChangeListener;
 class ChangeForwarder
 implements ChangeListener
 {
-   ChangeForwarder(MovieFrame h)
+   ChangeForwarder(MovieFrame owner)
    {
-      target = h;
+      this.owner = owner;
    }
 
    @Override
    public void stateChanged(ChangeEvent e)
    {
-      MovieFrame.forwardTimeChanged(target,e);
+      MovieFrame.forwardTimeChanged(owner,e);
    }
 
-   final MovieFrame target;
+   final MovieFrame owner;
 }

@@ -8,11 +8,11 @@ class CommandAction extends AbstractAction {
 
 	private static final String propertyName;
 
-	final MainWindow3 mainWindow;
+	final MainWindow3 owner;
 
-	CommandAction(MainWindow3 mainwindow3) {
+	CommandAction(MainWindow3 owner) {
 		super();
-		mainWindow = mainwindow3;
+		this.owner = owner;
 	}
 
 	@Override

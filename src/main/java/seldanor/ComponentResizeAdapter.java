@@ -5,15 +5,15 @@ import java.awt.event.ComponentEvent;
 
 class ComponentResizeAdapter extends ComponentAdapter {
 
-	final PixelEditorDialog pixelEditorDialog;
+	final PixelEditorDialog owner;
 
-	ComponentResizeAdapter(PixelEditorDialog pixeleditordialog) {
+	ComponentResizeAdapter(PixelEditorDialog owner) {
 		super();
-		pixelEditorDialog = pixeleditordialog;
+		this.owner = owner;
 	}
 
 	@Override
-	public void componentResized(ComponentEvent componentevent) {
-		PixelEditorDialog.onResized(pixelEditorDialog, componentevent);
+	public void componentResized(ComponentEvent e) {
+		PixelEditorDialog.onResized(owner, e);
 	}
 }

@@ -4,9 +4,9 @@ import javax.swing.JComponent;
 
 class ContentPanel extends JComponent {
 
-    final Config model;
+    final Config owner;
 
-    ContentPanel(Config model) {
-        this.model = model;
+    ContentPanel(Config owner) {
+        this.owner = owner;
     }
 }

@@ -11,9 +11,9 @@ class ContextActionListener implements ActionListener
     }
 
     @Override
-    public void actionPerformed(ActionEvent ee)
+    public void actionPerformed(ActionEvent e)
     {
-        PixelEditorDialog.onUndo(owner, ee);
+        PixelEditorDialog.onUndo(owner, e);
     }
 
     //~ Instance/static variables ..............................................................................

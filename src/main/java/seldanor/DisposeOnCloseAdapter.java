@@ -8,16 +8,16 @@ import java.awt.event.WindowEvent;
  */
 class DisposeOnCloseAdapter extends WindowAdapter
 {
-	final MainFrame window;
+	final MainFrame owner;
 	
-	DisposeOnCloseAdapter(MainFrame w)
+	DisposeOnCloseAdapter(MainFrame owner)
 	{
-		window = w;
+		this.owner = owner;
 	}
 	
 	@Override
 	public void windowClosing(WindowEvent e) 
 	{
-		window.dispose();		
+		owner.dispose();		
 	}
 }

@@ -6,14 +6,14 @@ import javax.swing.AbstractAction;
 
 class EnableAction extends AbstractAction {
 
-    final MainWindow3 target;
+    final MainWindow3 owner;
 
-    EnableAction(MainWindow3 window3) {
-        target = window3;
+    EnableAction(MainWindow3 owner) {
+        this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.setActive(true);
+        owner.setActive(true);
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ForwardingActionListener implements ActionListener {
-	final Config config;
-	ForwardingActionListener(Config config) {
+	final Config owner;
+	ForwardingActionListener(Config owner) {
 		super();
-		this.config = config;
+		this.owner = owner;
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		Config.handleAction(config, e);		
+		Config.handleAction(owner, e);		
 	}
 }

@@ -10,9 +10,9 @@ class HostPanel extends JComponent {
 
     final Config owner;
 
-    HostPanel(Config owningInstance) {
+    HostPanel(Config owner) {
         super();
-        this.owner = owningInstance;
+        this.owner = owner;
     }
 
 }

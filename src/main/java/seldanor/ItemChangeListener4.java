@@ -6,8 +6,8 @@ import java.awt.event.ItemListener;
 class ItemChangeListener4 implements ItemListener {
   final DialogController owner;
 
-  ItemChangeListener4(final DialogController chartOptionsDialog) {
-    owner = chartOptionsDialog;
+  ItemChangeListener4(final DialogController owner) {
+    this.owner = owner;
   }
   @Override
   public void itemStateChanged(final ItemEvent e) {

@@ -6,8 +6,8 @@ import java.awt.event.ItemListener;
 class ItemStateHandler implements ItemListener {
     final MainWindow3 owner;
 
-    ItemStateHandler(MainWindow3 mainWindow3) {
-        this.owner = mainWindow3;
+    ItemStateHandler(MainWindow3 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,15 +7,15 @@ class ItemStateHandler2 implements ItemListener
 {
 	final Config owner;
 
-	ItemStateHandler2(Config ctx)
+	ItemStateHandler2(Config owner)
 	{
-		owner = ctx;
+		this.owner = owner;
 	}
 
 	@Override
-	public void itemStateChanged(ItemEvent ie)
+	public void itemStateChanged(ItemEvent e)
 	{
-		Config.handleItem(owner, ie);
+		Config.handleItem(owner, e);
 	}
 
 }

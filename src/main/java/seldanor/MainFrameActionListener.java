@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class MainFrameActionListener implements ActionListener {
-    final Config config;
-    MainFrameActionListener(Config t){
-        this.config = t;
+    final Config owner;
+    MainFrameActionListener(Config owner){
+        this.owner = owner;
     }
     @Override
     public void actionPerformed(ActionEvent e){
-        Config.handleAction(config,e);
+        Config.handleAction(owner,e);
     }
 }

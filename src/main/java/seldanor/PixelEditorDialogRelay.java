@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class PixelEditorDialogRelay implements ActionListener {
 
-    final PixelEditorDialog dialog;
+    final PixelEditorDialog owner;
 
-    PixelEditorDialogRelay(PixelEditorDialog dialog0) {
+    PixelEditorDialogRelay(PixelEditorDialog owner) {
         super();
-        dialog = dialog0;
+        this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        PixelEditorDialog.onZoomChanged(dialog, event);
+        PixelEditorDialog.onZoomChanged(owner, event);
     }
 }

@@ -12,8 +12,8 @@ class ResetAction2 extends AbstractAction {
 
     final PixelEditorDialog owner;
 
-    ResetAction2(PixelEditorDialog owningInstance) {
-        this.owner = owningInstance;
+    ResetAction2(PixelEditorDialog owner) {
+        this.owner = owner;
     }
 
     @Override

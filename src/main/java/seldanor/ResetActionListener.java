@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ResetActionListener implements ActionListener {
-	final ChartFrame frame;
+	final ChartFrame owner;
 
-	ResetActionListener(ChartFrame o) {
-		this.frame = o;
+	ResetActionListener(ChartFrame owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		this.frame.getModel().cutOffBefore(this.frame.getIndex(),
-				this.frame.cursorPoint.getX(), 0.0);
-		this.frame.refresh();
+		this.owner.getModel().cutOffBefore(this.owner.getIndex(),
+				this.owner.cursorPoint.getX(), 0.0);
+		this.owner.refresh();
 	}
 }

@@ -6,16 +6,16 @@ import java.awt.event.ComponentEvent;
 class ResizeAdapter4 extends ComponentAdapter
 {
 
-    ResizeAdapter4(Config gamestate)
+    ResizeAdapter4(Config owner)
     {
         super();
-        target = gamestate;
+        this.owner = owner;
     }
 
     @Override
-    public void componentResized(ComponentEvent componentevent)
+    public void componentResized(ComponentEvent e)
     {
-        Config.onComponentResized(target, componentevent);
+        Config.onComponentResized(owner, e);
     }
-    final Config target;
+    final Config owner;
 }

@@ -5,12 +5,12 @@ import java.awt.event.ComponentEvent;
 
 class ResizeAdapter5 extends ComponentAdapter {
 	final Config owner;
-	ResizeAdapter5(Config parent) {
+	ResizeAdapter5(Config owner) {
 		super();
-		owner = parent;
+		this.owner = owner;
 	}
 
-	public void componentResized(ComponentEvent componentevent) {
-		Config.onComponentResized(owner, componentevent);
+	public void componentResized(ComponentEvent e) {
+		Config.onComponentResized(owner, e);
 	}
 }

@@ -6,14 +6,14 @@ import java.awt.event.ItemListener;
 class SelectionListener
         implements ItemListener {
 
-    final DialogController chartOptionsDialog;
+    final DialogController owner;
 
-    SelectionListener(DialogController chartoptionsdialog) {
-        chartOptionsDialog = chartoptionsdialog;
+    SelectionListener(DialogController owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void itemStateChanged(ItemEvent itemevent) {
-        chartOptionsDialog.onRotateToggled(itemevent);
+    public void itemStateChanged(ItemEvent e) {
+        owner.onRotateToggled(e);
     }
 }

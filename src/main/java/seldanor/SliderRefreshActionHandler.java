@@ -7,9 +7,9 @@ class SliderRefreshActionHandler implements ActionListener {
 
     final SliderPropertyRefreshListener owner;
 
-    SliderRefreshActionHandler(SliderPropertyRefreshListener owner0) {
+    SliderRefreshActionHandler(SliderPropertyRefreshListener owner) {
         super();
-        owner = owner0;
+        this.owner = owner;
     }
 
     @Override

@@ -5,14 +5,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class ToggleAction3 extends AbstractAction {
-	ToggleAction3(MovieFrame paramMovieFrame) {
-		this.owner = paramMovieFrame;
+	ToggleAction3(MovieFrame owner) {
+		this.owner = owner;
 	}
 
 	final MovieFrame owner;
 
 	@Override
-	public void actionPerformed(ActionEvent paramActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		this.owner.loaded = true;
 		this.owner.shutdown();
 	}

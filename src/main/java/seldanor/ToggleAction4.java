@@ -11,16 +11,16 @@ import javax.swing.AbstractAction;
 class ToggleAction4
 extends AbstractAction
 {
-   ToggleAction4(ChangeOwnerPanel h)
+   ToggleAction4(ChangeOwnerPanel owner)
    {
-      head = h;
+      this.owner = owner;
    }
 
    @Override
-public void actionPerformed(ActionEvent ae)
+public void actionPerformed(ActionEvent e)
    {
-      ChangeOwnerPanel.invokeApplyAndClose(head,false);
+      ChangeOwnerPanel.invokeApplyAndClose(owner,false);
    }
 
-   final ChangeOwnerPanel head;
+   final ChangeOwnerPanel owner;
 }

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ToolActionListener implements ActionListener {
-	final Config config;
+	final Config owner;
 
-	ToolActionListener(Config o) {
-		this.config = o;
+	ToolActionListener(Config owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		Config.onToolAction(this.config, e);
+		Config.onToolAction(this.owner, e);
 	}
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ToolPanelActionListener implements ActionListener{
-    final SliderPanel slider;
-    ToolPanelActionListener(SliderPanel s){
-        this.slider = s;
+    final SliderPanel owner;
+    ToolPanelActionListener(SliderPanel owner){
+        this.owner = owner;
     }
     @Override
     public void actionPerformed(ActionEvent e){
-        SliderPanel.handleAction(slider,e);
+        SliderPanel.handleAction(owner,e);
     }
 }

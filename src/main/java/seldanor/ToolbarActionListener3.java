@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 class ToolbarActionListener3 implements ActionListener {
 
-    /** Owner toolbar panel. */
-    final Config toolbar;
+    /** Owner window. */
+    final Config owner;
 
     /**
      * Constructs an action listener with a given owner.
      */
-    ToolbarActionListener3(final Config toolbar) {
-        this.toolbar = toolbar;
+    ToolbarActionListener3(final Config owner) {
+        this.owner = owner;
     }
 
     /**
@@ -27,6 +27,6 @@ class ToolbarActionListener3 implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
         // The owner is passed explicitly to the static handler, and this listener keeps no other
         // state.
-        Config.handleAction(toolbar, ae);
+        Config.handleAction(owner, ae);
     }
 }

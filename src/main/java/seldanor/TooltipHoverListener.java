@@ -12,10 +12,10 @@ class TooltipHoverListener extends MouseAdapter {
   final int dismissDelay;
   final DialogController owner;
 
-  TooltipHoverListener(DialogController co, int initialTooltipDelay, int reshowTooltipDelay,
+  TooltipHoverListener(DialogController owner, int initialTooltipDelay, int reshowTooltipDelay,
       int dismissTooltipDelay) {
     super();
-    this.owner = co;
+    this.owner = owner;
     this.initialDelay = initialTooltipDelay;
     this.reshowDelay = reshowTooltipDelay;
     this.dismissDelay = dismissTooltipDelay;

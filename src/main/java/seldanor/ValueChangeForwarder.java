@@ -11,14 +11,14 @@ class ValueChangeForwarder implements PropertyChangeListener {
 	}
 	
 	@Override
-	public void propertyChange(PropertyChangeEvent pe) {
+	public void propertyChange(PropertyChangeEvent e) {
 		boolean debug = Settings.debugLevel != 0;
-		Object val =  pe.getNewValue();
+		Object value =  e.getNewValue();
 		NamedOffset movie;
-		if (debug | (val != null)) {
-			movie = ((Jump)val).getVideo();
+		if (debug | (value != null)) {
+			movie = ((Jump)value).getVideo();
 			if (!debug)
-				movie = (movie != null) ? ((Jump)pe.getNewValue()).getVideo() : new NamedOffset();
+				movie = (movie != null) ? ((Jump)e.getNewValue()).getVideo() : new NamedOffset();
 		}
 		else {
 			movie = new NamedOffset();

@@ -5,15 +5,15 @@ import java.awt.event.WindowEvent;
 
 class WindowCloseAdapter3 extends WindowAdapter {
 
-    final Config config;
+    final Config owner;
 
-    WindowCloseAdapter3(Config settings) {
+    WindowCloseAdapter3(Config owner) {
         super();
-        config = settings;
+        this.owner = owner;
     }
 
     @Override
-    public void windowClosing(WindowEvent windowevent) {
-        Config.onWindowClosing(config, windowevent);
+    public void windowClosing(WindowEvent e) {
+        Config.onWindowClosing(owner, e);
     }
 }

@@ -4,14 +4,14 @@ import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 
 class ZoomWheelListener implements MouseWheelListener {
-	ZoomWheelListener(MovieFrame paramMovieFrame) {
-		this.owner = paramMovieFrame;
+	ZoomWheelListener(MovieFrame owner) {
+		this.owner = owner;
 	}
 
 	final MovieFrame owner;
 
 	@Override
-	public void mouseWheelMoved(MouseWheelEvent paramMouseWheelEvent) {
-		MovieFrame.forwardMouseWheel(this.owner, paramMouseWheelEvent);
+	public void mouseWheelMoved(MouseWheelEvent e) {
+		MovieFrame.forwardMouseWheel(this.owner, e);
 	}
 }
