@@ -10,17 +10,17 @@ class DisconnectConfirmListener implements ActionListener {
     private static final String[] strings;
     final ChartFrame window;
 
-    DisconnectConfirmListener(ChartFrame window0) {
+    DisconnectConfirmListener(ChartFrame window) {
         super();
-        window = window0;
+        this.window = window;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
         if (window.getModel().getAnnotations() == null)
             return;
-        int i = JOptionPane.showConfirmDialog(window, strings[1], strings[0], 0);
-        if (i != 0)
+        int answer = JOptionPane.showConfirmDialog(window, strings[1], strings[0], JOptionPane.YES_NO_OPTION);
+        if (answer != JOptionPane.YES_OPTION)
             return;
         window.getModel().removeAnnotations();
         window.setModified(true);

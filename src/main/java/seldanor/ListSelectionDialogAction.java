@@ -9,12 +9,12 @@ import javax.swing.JOptionPane;
 class ListSelectionDialogAction implements ActionListener {
 	final ChartFrame owner;
 
-	ListSelectionDialogAction(ChartFrame chartpanel) {
-        this.owner = chartpanel;
+	ListSelectionDialogAction(ChartFrame owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         ArrayList<?> entries = owner.getModel().getAnnotations();
         if(entries != null) {
             String names[] = new String[(entries = owner.getModel().getAnnotations()).size()];
@@ -22,9 +22,9 @@ class ListSelectionDialogAction implements ActionListener {
                 names[i] = owner.getModel().getAnnotation(i).text;
             }
 
-            String s = (String)JOptionPane.showInputDialog(owner, strings[0], strings[1], 3, null, names, names[0]);
-            if(s != null) {
-                owner.getModel().removeAnnotation(s);
+            String name = (String)JOptionPane.showInputDialog(owner, strings[0], strings[1], JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
+            if(name != null) {
+                owner.getModel().removeAnnotation(name);
                 owner.setModified(true);
                 LogbookModel.getInstance().refresh();
             }

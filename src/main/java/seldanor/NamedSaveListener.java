@@ -32,26 +32,26 @@ import javax.swing.JOptionPane;
    */
   @Override
   public void actionPerformed (final ActionEvent evt) {
-    ArrayList al = owner.getModel().getAnnotations();
-    if (al == null) {
+    ArrayList nodes = owner.getModel().getAnnotations();
+    if (nodes == null) {
       return;
     }
-    al = owner.getModel().getAnnotations();
+    nodes = owner.getModel().getAnnotations();
     // load up the entry names to be used in the prompt
-    String[] models = new String[al.size()];
-    for (int i = 0; i < models.length; i++) {
-      models[i] = owner.getModel().getAnnotation(i).text;
+    String[] names = new String[nodes.size()];
+    for (int i = 0; i < names.length; i++) {
+      names[i] = owner.getModel().getAnnotation(i).text;
     }
-    String s = (String) JOptionPane.showInputDialog(owner,
+    String name = (String) JOptionPane.showInputDialog(owner,
         strings[1], strings[0],
-        JOptionPane.QUESTION_MESSAGE, null, models, models[0]);
-    if (s != null) {
-      final String picked = s;
-      s = JOptionPane.showInputDialog(owner, strings[2], s);
-      if (s != null) {
+        JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
+    if (name != null) {
+      final String picked = name;
+      name = JOptionPane.showInputDialog(owner, strings[2], name);
+      if (name != null) {
         owner.getModel().removeAnnotation(picked);
         owner.getModel().addLabel(owner.cursorPoint.getX(),
-            UnitConversion.toInternalAltitude(AppUtils.isMetric(), owner.cursorPoint.getY()), s);
+            UnitConversion.toInternalAltitude(AppUtils.isMetric(), owner.cursorPoint.getY()), name);
         owner.setModified(true);
         // rebuild the data table
         LogbookModel.getInstance().refresh();

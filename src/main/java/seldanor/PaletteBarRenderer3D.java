@@ -15,7 +15,6 @@ class PaletteBarRenderer3D extends BarRenderer3D {
 	}
 
     public Paint getItemPaint(int row, int column) {
-    	int len = paints.length;
-        return paints[column % len]; //cycle round to keep colours within index
+        return paints[column % paints.length]; //cycle round to keep colours within index
     }	
 }

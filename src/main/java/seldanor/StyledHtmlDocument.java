@@ -35,22 +35,22 @@ public class StyledHtmlDocument extends HTMLDocument {
 			 AttributeSet attrs = set.copyAttributes();
 			 ev.addEdit(new DefaultStyledDocument.AttributeUndoableEdit(elem, attrs,
 					 false));
-			 MutableAttributeSet m = (MutableAttributeSet)elem.getAttributes();
-			 Enumeration<?> keys = m.getAttributeNames();
+			 MutableAttributeSet attributes = (MutableAttributeSet)elem.getAttributes();
+			 Enumeration<?> keys = attributes.getAttributeNames();
 			 // Drop every non-null attribute whose value is not the given tag.
 			 while (keys.hasMoreElements()) {
 				 boolean test;
 				 Object key = keys.nextElement();
-				 Object attr = m.getAttribute(key);
+				 Object attr = attributes.getAttribute(key);
 				 if (attr != null)
 					 test = attr.toString().equalsIgnoreCase(tag.toString());
 				 else
 					 test = true;
 				 if (!test) {
-					 m.removeAttribute(key);
+					 attributes.removeAttribute(key);
 				 }
 			 }
-			 m.addAttributes(set);
+			 attributes.addAttributes(set);
 			 ev.end();
 			 fireChangedUpdate(ev);
 			 fireUndoableEditUpdate(new UndoableEditEvent(this, ev));

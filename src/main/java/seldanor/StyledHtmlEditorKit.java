@@ -19,14 +19,14 @@ public class StyledHtmlEditorKit extends HTMLEditorKit {
 		return createDocument(getStyleSheet());
 	}
 
-	public Document createDocument(StyleSheet paramStyleSheet) {
-		StyleSheet localStyleSheet = new StyleSheet();
-		localStyleSheet.addStyleSheet(paramStyleSheet);
-		StyledHtmlDocument localHTMLDocument = new StyledHtmlDocument(
-				localStyleSheet);
-		localHTMLDocument.setParser(getParser());
-		localHTMLDocument.setAsynchronousLoadPriority(4);
-		localHTMLDocument.setTokenThreshold(100);
-		return localHTMLDocument;
+	public Document createDocument(StyleSheet styles) {
+		StyleSheet sheet = new StyleSheet();
+		sheet.addStyleSheet(styles);
+		StyledHtmlDocument document = new StyledHtmlDocument(
+				sheet);
+		document.setParser(getParser());
+		document.setAsynchronousLoadPriority(4);
+		document.setTokenThreshold(100);
+		return document;
 	}
 }

@@ -15,8 +15,7 @@ class WindowCloseAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		owner.dirty = true;
-		WindowEvent awte = new WindowEvent(owner, WindowEvent.WINDOW_CLOSING);
-		MainFrame2.dispatchWindowEvent(owner, awte);
+		MainFrame2.dispatchWindowEvent(owner, new WindowEvent(owner, WindowEvent.WINDOW_CLOSING));
 	}
 
 }

@@ -9,8 +9,8 @@ import javax.swing.text.html.HTMLWriter;
 public class WrappingHtmlWriter extends HTMLWriter {
 	private boolean canWrapLines = true;
 
-	public WrappingHtmlWriter(Writer reader, HTMLDocument document, int startIndex, int length, boolean enableWrapping) {
-		super(reader, document, startIndex, length);
+	public WrappingHtmlWriter(Writer writer, HTMLDocument document, int startIndex, int length, boolean enableWrapping) {
+		super(writer, document, startIndex, length);
 		this.canWrapLines = enableWrapping;
 	}
 	
