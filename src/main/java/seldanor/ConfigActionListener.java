@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class ConfigActionListener implements ActionListener {
     final Config owner;
 
-    ConfigActionListener(Config config) {
-        this.owner = config;
+    ConfigActionListener(Config owner) {
+        this.owner = owner;
     }
 
     @Override

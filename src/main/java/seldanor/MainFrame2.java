@@ -219,7 +219,7 @@ public class MainFrame2 extends JFrame {
 		} while (true);
 
 	}
-	static void dispatchWindowEvent(MainFrame2 mainFrame, WindowEvent windowEvent) {
-		mainFrame.processWindowEvent(windowEvent);
+	static void dispatchWindowEvent(MainFrame2 frame, WindowEvent windowEvent) {
+		frame.processWindowEvent(windowEvent);
 	}
 }

@@ -18,11 +18,11 @@ import javax.swing.JOptionPane;
   /**
    * Instantiates a new named save listener proxy.
    *
-   * @param chartFrame
+   * @param owner
    *          the calling instance
    */
-  /* package */NamedSaveListener(final ChartFrame chartFrame) {
-    owner = chartFrame;
+  /* package */NamedSaveListener(final ChartFrame owner) {
+    this.owner = owner;
   }
 
   /*

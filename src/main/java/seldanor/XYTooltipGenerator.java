@@ -28,7 +28,7 @@ import org.jfree.data.xy.XYDataset;
   /**
    * Instantiates a new XY tooltip generator.
    *
-   * @param chartFrame
+   * @param owner
    *          the chart frame whose series this generator will process
    * @param yFormat
    *          the y-label format instance
@@ -39,10 +39,10 @@ import org.jfree.data.xy.XYDataset;
    * @param xFormat
    *          the x-label format instance
    */
-  /* package */XYTooltipGenerator(final ChartFrame chartFrame, final NumberFormat yFormat,
+  /* package */XYTooltipGenerator(final ChartFrame owner, final NumberFormat yFormat,
       final boolean metric, final boolean hourly, final NumberFormat xFormat) {
     super();
-    this.owner = chartFrame;
+    this.owner = owner;
     this.yFormat = yFormat;
     this.metric = metric;
     this.hourly = hourly;
