@@ -20,12 +20,12 @@ class ColoredStackedBarRenderer extends StackedBarRenderer3D {
 	}
 	@Override
 	public Paint getItemPaint(int row, int column) {
-		Paint c = null;
+		Paint paint = null;
 		if(row == 0) {
-			c = ((Color)colors[column % colors.length]).darker();
+			paint = ((Color)colors[column % colors.length]).darker();
 		} else {
-			c = colors[column % colors.length];
+			paint = colors[column % colors.length];
 		}
-		return c;
+		return paint;
 	}
 }

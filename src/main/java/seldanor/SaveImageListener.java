@@ -14,26 +14,26 @@ class SaveImageListener implements ActionListener {
     private static final String[] strings;
     final ChartFrame canvas;
 
-    SaveImageListener(ChartFrame c){
-        this.canvas = c;
+    SaveImageListener(ChartFrame canvas){
+        this.canvas = canvas;
     }
 
     @Override
     public void actionPerformed(ActionEvent e){
 
         try {
-            JFileChooser fc = new JFileChooser();
-            fc.setAcceptAllFileFilterUsed(false);
-            fc.setFileFilter(new ExtensionFileFilter(strings[0], new String[]{strings[3]}));
-            fc.setSelectedFile(new File(((ChartFrame.getChart(canvas).getTitle() != null) ? ChartFrame.getChart(canvas).getTitle().getText() : strings[2]) + strings[1]));
+            JFileChooser chooser = new JFileChooser();
+            chooser.setAcceptAllFileFilterUsed(false);
+            chooser.setFileFilter(new ExtensionFileFilter(strings[0], new String[]{strings[3]}));
+            chooser.setSelectedFile(new File(((ChartFrame.getChart(canvas).getTitle() != null) ? ChartFrame.getChart(canvas).getTitle().getText() : strings[2]) + strings[1]));
             String fileName;
-            if (fc.showSaveDialog(MainWindow.getInstance()) != JFileChooser.APPROVE_OPTION)
+            if (chooser.showSaveDialog(MainWindow.getInstance()) != JFileChooser.APPROVE_OPTION)
                 return;
-            fileName = fc.getSelectedFile().getName();
+            fileName = chooser.getSelectedFile().getName();
             if (!fileName.toLowerCase().contains(strings[1])) {
                 fileName += strings[1];
             }
-            String dirpath = fc.getSelectedFile().getParent() + File.separator;
+            String dirpath = chooser.getSelectedFile().getParent() + File.separator;
 
             try {
                 canvas.saveImage(dirpath+fileName,canvas.getWidth(),canvas.getHeight());
