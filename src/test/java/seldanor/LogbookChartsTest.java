@@ -14,9 +14,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Logbook charts. DialogController stops while it builds its side panel at DialogController.java:165
- * (BorderLayout constraint strings[7] = ""; the same for :92, 93, 98/100, 166, 227, 229, 235, 281,
- * 301), so the counts are checked on the ChartDataStore the dialog creates and drives.
+ * Logbook charts. DialogController stops while it builds its side panel at DialogController.java:166
+ * (BorderLayout constraint strings[7] = ""; the same for :95, 96, 101/103, 167, 228, 230, 236, 282,
+ * 302), so the counts are checked on the ChartDataStore the dialog creates and drives.
  */
 public class LogbookChartsTest {
 

@@ -17,7 +17,7 @@ public class SignatureTest {
     @Test
     public void theSignatureCommandBuildsTheStampDialogUpToItsHiddenLayoutConstraint() throws Exception {
         MainWindow window = Fixtures.mainWindow();
-        // PixelEditorDialog.java:111 puts the label panel into a BorderLayout under the hidden strings[17]
-        assertEquals("IllegalArgumentException at PixelEditorDialog.java:111", Fixtures.stopOfCommand(window, MainWindow.CMD_SIGNATURE));
+        // PixelEditorDialog.java:107 puts the label panel into a BorderLayout under the hidden strings[17]
+        assertEquals("IllegalArgumentException at PixelEditorDialog.java:107", Fixtures.stopOfCommand(window, MainWindow.CMD_SIGNATURE));
     }
 }

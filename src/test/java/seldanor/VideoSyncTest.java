@@ -26,7 +26,7 @@ import quicktime.std.movies.Movie;
 
 /**
  * The video synced to the track. The video window itself stops at a hidden layout constraint
- * (MovieFrame.java:178), so its loader and its player are driven here as the window drives them.
+ * (MovieFrame.java:174), so its loader and its player are driven here as the window drives them.
  */
 public class VideoSyncTest {
 
