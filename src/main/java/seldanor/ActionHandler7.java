@@ -90,10 +90,10 @@ class ActionHandler7 extends JDialog {
 			this.jump = jump;
 			boolean metric = AppUtils.isMetric();
 			boolean hourly = AppUtils.isHourlySpeed();
-			String[] names = { "Altitude (" + ChartFrame.altitudeUnit(metric) + ")", "Time (s)",
-					"Height (" + ChartFrame.altitudeUnit(metric) + ")", "Distance (" + distanceUnit(hourly, metric) + ")",
-					"Horizontal speed (" + ChartFrame.speedUnit(hourly, metric) + ")",
-					"Vertical speed (" + ChartFrame.speedUnit(hourly, metric) + ")", "Glide angle (\u00b0)", "Glide ratio" };
+			String[] names = { "Altitude (" + JumpChartPanel.altitudeUnit(metric) + ")", "Time (s)",
+					"Height (" + JumpChartPanel.altitudeUnit(metric) + ")", "Distance (" + distanceUnit(hourly, metric) + ")",
+					"Horizontal speed (" + JumpChartPanel.speedUnit(hourly, metric) + ")",
+					"Vertical speed (" + JumpChartPanel.speedUnit(hourly, metric) + ")", "Glide angle (\u00b0)", "Glide ratio" };
 			for (int row = 0; row < names.length; row++)
 				stats.setValueAt(names[row], row, 0);
 			startSpinner.setValue((double) Math.round(UnitConversion.convertAltitude(metric, jump.getExitAltitude()) / 10) * 10);
@@ -108,7 +108,7 @@ class ActionHandler7 extends JDialog {
 			range.add(startSpinner);
 			range.add(new JLabel("to"));
 			range.add(endSpinner);
-			range.add(new JLabel(ChartFrame.altitudeUnit(metric)));
+			range.add(new JLabel(JumpChartPanel.altitudeUnit(metric)));
 			add(range, BorderLayout.NORTH);
 			statsTable.setFocusable(false);
 			JScrollPane tablePane = new JScrollPane(statsTable);
@@ -120,7 +120,7 @@ class ActionHandler7 extends JDialog {
 
 		/** Distances are shown in km or miles with speeds per hour, else in metres or feet. */
 		static String distanceUnit(boolean hourly, boolean metric) {
-			return hourly ? (metric ? "km" : "mi") : ChartFrame.altitudeUnit(metric);
+			return hourly ? (metric ? "km" : "mi") : JumpChartPanel.altitudeUnit(metric);
 		}
 
 		/**
@@ -155,7 +155,7 @@ class ActionHandler7 extends JDialog {
 			for (int row = 0; row < stats.getRowCount(); row++)
 				for (int column = 1; column < 4; column++)
 					stats.setValueAt(NONE, row, column);
-			NumberFormat one = ChartFrame.format(1);
+			NumberFormat one = JumpChartPanel.format(1);
 			stats.setValueAt(one.format(UnitConversion.convertAltitude(metric, startAltitude)), ALTITUDE, 1);
 			stats.setValueAt(one.format(UnitConversion.convertAltitude(metric, endAltitude)), ALTITUDE, 2);
 			if (start == null || end == null || !(end[0] > start[0]))
@@ -170,12 +170,12 @@ class ActionHandler7 extends JDialog {
 			if (Double.isNaN(start[1]))
 				return;
 			double distance = end[1] - start[1];
-			stats.setValueAt(ChartFrame.format(hourly ? 3 : 1).format(hourly ? UnitConversion.toDecimalUnits(metric, distance)
+			stats.setValueAt(JumpChartPanel.format(hourly ? 3 : 1).format(hourly ? UnitConversion.toDecimalUnits(metric, distance)
 					: UnitConversion.convertAltitude(metric, distance)), DISTANCE, 3);
 			stats.setValueAt(one.format(UnitConversion.convertRate(hourly, metric, distance / time)), HORIZONTAL, 3);
 			stats.setValueAt(one.format(Math.toDegrees(Math.atan2(height, distance))), GLIDE_ANGLE, 3);
 			if (height > 0)
-				stats.setValueAt(ChartFrame.format(2).format(distance / height), GLIDE_RATIO, 3);
+				stats.setValueAt(JumpChartPanel.format(2).format(distance / height), GLIDE_RATIO, 3);
 		}
 	}
 

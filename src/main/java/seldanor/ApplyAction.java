@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ApplyAction implements ActionListener {
-    final ChartFrame owner;
+    final JumpChartPanel owner;
 
-    ApplyAction(ChartFrame owner) {
+    ApplyAction(JumpChartPanel owner) {
         this.owner = owner;
     }
 

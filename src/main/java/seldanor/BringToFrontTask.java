@@ -2,9 +2,9 @@ package seldanor;
 
 class BringToFrontTask implements Runnable {
 
-    final MainFrame window;
+    final ImageWindow window;
 
-    BringToFrontTask(MainFrame window) {
+    BringToFrontTask(ImageWindow window) {
         this.window = window;
     }
 

@@ -12,7 +12,7 @@ import org.jfree.data.xy.XYDataset;
  * Custom plot, which forwards zoom events to the owning chart.
  */
 class ChartPlot extends XYPlot {
-	final ChartFrame chart;
+	final JumpChartPanel chart;
 	
 	/**
 	 * Constructs a plot for the specified chart.
@@ -23,7 +23,7 @@ class ChartPlot extends XYPlot {
 	 * @param rangeAxis
 	 * @param renderer
 	 */
-	ChartPlot(ChartFrame chart, XYDataset dataset, ValueAxis domainAxis,
+	ChartPlot(JumpChartPanel chart, XYDataset dataset, ValueAxis domainAxis,
 			final ValueAxis rangeAxis, XYItemRenderer renderer) {
 		super(dataset, domainAxis, rangeAxis, renderer);
 		this.chart = chart;

@@ -33,7 +33,7 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 
 /**
- * The jump window: the chart of the jump selected in the logbook ({@link ChartFrame}) with its data
+ * The jump window: the chart of the jump selected in the logbook ({@link JumpChartPanel}) with its data
  * ({@link DataPanel}), a toolbar to step through the jumps, to go to a jump number, to choose what
  * the chart's right axis shows and to open the zoom panel ({@link SliderPanel}), menus with the
  * chart's tools and the tool windows of the jump (wind calculator, 3D view, video, image window,
@@ -86,11 +86,11 @@ public class Config extends JFrame {
 
 	/** The jump shown, or null. */
 	Jump flight;
-	final ChartFrame chart = new ChartFrame();
+	final JumpChartPanel chart = new JumpChartPanel();
 	final DataPanel dataPanel = new DataPanel(chart);
 	/** The number of the jump shown; another number selects that jump. */
 	final JSpinner spinner = new JSpinner(new SpinnerNumberModel(0, 0, Integer.MAX_VALUE, 1));
-	final JComboBox<String> viewBox = new JComboBox<String>(ChartFrame.VIEWS);
+	final JComboBox<String> viewBox = new JComboBox<String>(JumpChartPanel.VIEWS);
 	final JTextField statusField = new JTextField();
 	private final JProgressBar progressBar = new JProgressBar(0, 100);
 	/** Opens the zoom panel. */
@@ -151,7 +151,7 @@ public class Config extends JFrame {
 		super("Jump");
 		instance = this;
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-		addWindowListener(new WindowCloseAdapter3(this));
+		addWindowListener(new JumpWindowCloseAdapter(this));
 		addWindowStateListener(new WindowStateDelegate(this));
 		addComponentListener(new ResizeAdapter(this));
 
@@ -179,7 +179,7 @@ public class Config extends JFrame {
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		getRootPane().registerKeyboardAction(new NextJumpAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
-		getRootPane().registerKeyboardAction(new ConfigActionForwarder(this), "close",
+		getRootPane().registerKeyboardAction(new JumpWindowEscapeListener(this), "close",
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		getRootPane().registerKeyboardAction(new HelpAction("The jump window"), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -211,15 +211,15 @@ public class Config extends JFrame {
 		bar.addSeparator();
 		bar.add(new JLabel("Right axis "));
 		viewBox.setMaximumSize(viewBox.getPreferredSize());
-		viewBox.addItemListener(new ConfigItemStateListener(this));
+		viewBox.addItemListener(new JumpWindowViewListener(this));
 		bar.add(viewBox);
 		bar.addSeparator();
 		JButton whole = new JButton("Whole jump");
 		whole.setActionCommand("whole");
-		whole.addActionListener(new RzActionForwarder2(this));
+		whole.addActionListener(new JumpWindowWholeJumpListener(this));
 		bar.add(whole);
 		zoomButton.setActionCommand("zoom");
-		zoomButton.addActionListener(new ToolbarActionListener3(this));
+		zoomButton.addActionListener(new JumpWindowZoomButtonListener(this));
 		bar.add(zoomButton);
 		return bar;
 	}
@@ -241,7 +241,7 @@ public class Config extends JFrame {
 		chartMenu.setMnemonic(KeyEvent.VK_C);
 		JMenuItem zoom = new JMenuItem("Zoom...");
 		zoom.setActionCommand("zoom");
-		zoom.addActionListener(new MainFrameActionListener(this));
+		zoom.addActionListener(new JumpWindowZoomMenuListener(this));
 		chartMenu.add(zoom);
 		JMenuItem save = new JMenuItem("Save as image...");
 		save.addActionListener(new SaveImageListener(chart));
@@ -253,13 +253,13 @@ public class Config extends JFrame {
 		tool(chartMenu, imageItem);
 		JMenuItem help = new JMenuItem("Help");
 		help.setActionCommand("help");
-		help.addActionListener(new ConfigActionListener(this));
+		help.addActionListener(new JumpWindowHelpListener(this));
 		bar.add(chartMenu);
 
 		JMenu tools = new JMenu("Tools");
 		tools.setMnemonic(KeyEvent.VK_T);
 		tool(tools, windDialogItem);
-		windLayerItem.addItemListener(new ItemStateHandler2(this));
+		windLayerItem.addItemListener(new JumpWindowWindListener(this));
 		tools.add(windLayerItem);
 		tools.addSeparator();
 		tool(tools, trackViewItem);
@@ -324,7 +324,7 @@ public class Config extends JFrame {
 
 	/** Takes an image of the chart as it is shown, for the image window. */
 	Snapshot takeSnapshot() {
-		String name = ChartFrame.getChart(chart).getTitle() != null ? ChartFrame.getChart(chart).getTitle().getText()
+		String name = JumpChartPanel.getChart(chart).getTitle() != null ? JumpChartPanel.getChart(chart).getTitle().getText()
 				: "Jump";
 		snapshot = new Snapshot(chart.getImage(), chart.imagePath == null ? "" : chart.imagePath,
 				name + ".png");
@@ -428,7 +428,7 @@ public class Config extends JFrame {
 		} else if (source == jumpWindow.trackViewItem) {
 			if (jumpWindow.trackViewItem.isSelected() && trackViewWindow == null) {
 				MainWindow2 window = new MainWindow2(jumpWindow);
-				window.addWindowListener(new WindowCloseAdapter4(jumpWindow));
+				window.addWindowListener(new JumpWindowTrackViewCloseAdapter(jumpWindow));
 				window.setJump(jumpWindow.flight);
 				window.setVisible(true);
 				trackViewWindow = window;
@@ -452,7 +452,7 @@ public class Config extends JFrame {
 			MainWindow3.open();
 		} else if (source == jumpWindow.imageItem) {
 			Snapshot shot = jumpWindow.takeSnapshot();
-			new MainFrame(jumpWindow, jumpWindow.getTitle(), shot.getImage(),
+			new ImageWindow(jumpWindow, jumpWindow.getTitle(), shot.getImage(),
 					shot.getPath().isEmpty() ? Settings.getOutputPath() + shot.getFileName() : shot.getPath())
 					.setVisible(true);
 		} else if (source == jumpWindow.uploadItem) {

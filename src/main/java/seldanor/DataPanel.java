@@ -32,7 +32,7 @@ import javax.swing.table.DefaultTableModel;
  */
 @SuppressWarnings("serial")
 class DataPanel extends JPanel {
-	final ChartFrame chart;
+	final JumpChartPanel chart;
 	/** The jump's figures, one line each. */
 	final DefaultTableModel figures = new DataPanelFiguresModel(this, new Object[0][], new Object[] { "Jump" });
 	/** Time, altitude and speed at the cursor. */
@@ -52,7 +52,7 @@ class DataPanel extends JPanel {
 	/** The jump shown, or null. */
 	private Jump jump;
 
-	DataPanel(ChartFrame chart) {
+	DataPanel(JumpChartPanel chart) {
 		super(new BorderLayout(0, 6));
 		this.chart = chart;
 		chart.dataView = this;
@@ -107,24 +107,24 @@ class DataPanel extends JPanel {
 		boolean hourly = AppUtils.isHourlySpeed();
 		figures.setRowCount(0);
 		annotations.setRowCount(0);
-		elevationUnit.setText(ChartFrame.altitudeUnit(metric));
+		elevationUnit.setText(JumpChartPanel.altitudeUnit(metric));
 		AltitudeProfile model = jump == null ? null : jump.getProfile();
 		if (jump != null) {
-			NumberFormat one = ChartFrame.format(1);
+			NumberFormat one = JumpChartPanel.format(1);
 			line(figures, "Number " + jump.getNumber());
 			if (jump.getDate() != null)
 				line(figures, DateFormat.getDateTimeInstance().format(jump.getDate()));
 			line(figures, "Exit altitude " + Math.round(UnitConversion.convertAltitude(metric, jump.getExitAltitude())) + " "
-					+ ChartFrame.altitudeUnit(metric));
+					+ JumpChartPanel.altitudeUnit(metric));
 			line(figures, "Deployment altitude " + Math.round(UnitConversion.convertAltitude(metric, jump.getDeploymentAltitude()))
-					+ " " + ChartFrame.altitudeUnit(metric));
+					+ " " + JumpChartPanel.altitudeUnit(metric));
 			line(figures, "Free fall " + jump.getFreeFallTime() + " s, canopy " + jump.getCanopyTime() + " s");
 			if (jump.getAverageRate() != null)
 				line(figures, "Average speed " + one.format(UnitConversion.convertRate(hourly, metric, jump.getAverageRate()))
-						+ " " + ChartFrame.speedUnit(hourly, metric));
+						+ " " + JumpChartPanel.speedUnit(hourly, metric));
 			if (jump.getMaximumRate() != null)
 				line(figures, "Maximum speed " + one.format(UnitConversion.convertRate(hourly, metric, jump.getMaximumRate()))
-						+ " " + ChartFrame.speedUnit(hourly, metric));
+						+ " " + JumpChartPanel.speedUnit(hourly, metric));
 		}
 		if (model != null && model.getAnnotations() != null)
 			for (Annotation annotation : model.getAnnotations())
@@ -153,15 +153,15 @@ class DataPanel extends JPanel {
 		for (int i = 1; i < points.length; i++)
 			if (Math.abs(points[i].t - time) < Math.abs(points[nearest].t - time))
 				nearest = i;
-		NumberFormat one = ChartFrame.format(1);
+		NumberFormat one = JumpChartPanel.format(1);
 		line(cursorValues, "Cursor " + one.format(time) + " s, " + Math.round(chart.cursorPoint.getY()) + " "
-				+ ChartFrame.altitudeUnit(metric));
+				+ JumpChartPanel.altitudeUnit(metric));
 		line(cursorValues, "Point " + one.format(points[nearest].t) + " s, "
-				+ Math.round(UnitConversion.convertAltitude(metric, points[nearest].depth)) + " " + ChartFrame.altitudeUnit(metric));
+				+ Math.round(UnitConversion.convertAltitude(metric, points[nearest].depth)) + " " + JumpChartPanel.altitudeUnit(metric));
 		double speed = model.getRates()[nearest];
 		if (!Double.isNaN(speed))
 			line(cursorValues, "Vertical speed " + one.format(UnitConversion.convertRate(hourly, metric, speed)) + " "
-					+ ChartFrame.speedUnit(hourly, metric));
+					+ JumpChartPanel.speedUnit(hourly, metric));
 	}
 
 	private static void line(DefaultTableModel model, String text) {

@@ -103,7 +103,7 @@ class DialogController extends JDialog {
          this.chartHolder.add(this.getPiePanel(), strings[3]);
       }
 
-      this.getRootPane().registerKeyboardAction(new RefreshAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+      this.getRootPane().registerKeyboardAction(new LogbookChartsCloseAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
       this.getRootPane().registerKeyboardAction(new HelpAction(strings[4]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
    }
 
@@ -179,14 +179,14 @@ class DialogController extends JDialog {
       this.barRadio.setSelected(Settings.getMode().equalsIgnoreCase(strings[6]) || Settings.getMode().equalsIgnoreCase(strings[5]));
       this.barRadio.setText(strings[19]);
       this.barRadio.setOpaque(false);
-      this.barRadio.addItemListener(new ChartOptionsToggleListener(this));
+      this.barRadio.addItemListener(new LogbookChartsBarRadioListener(this));
       this.optionsPanel.add(this.barRadio, new CellBounds(5, 20, 70, -1));
       this.radioGroup.add(this.pieRadio);
       this.pieRadio.setFont(new Font(strings[17], Font.PLAIN, 12));
       this.pieRadio.setSelected(!Settings.getMode().equalsIgnoreCase(strings[6]) && !Settings.getMode().equalsIgnoreCase(strings[5]));
       this.pieRadio.setText(strings[1]);
       this.pieRadio.setOpaque(false);
-      this.pieRadio.addItemListener(new ItemChangeListener4(this));
+      this.pieRadio.addItemListener(new LogbookChartsPieRadioListener(this));
       this.optionsPanel.add(this.pieRadio, new CellBounds(5, 40, 70, -1));
       this.rotateCheck.setFont(new Font(strings[17], Font.PLAIN, 11));
       this.rotateCheck.setText(strings[10]);
@@ -194,7 +194,7 @@ class DialogController extends JDialog {
       this.rotateCheck.setBorderPainted(true);
       this.rotateCheck.setEnabled(Settings.getMode().equalsIgnoreCase(strings[8]));
       this.rotateCheck.setOpaque(false);
-      this.rotateCheck.addItemListener(new SelectionListener(this));
+      this.rotateCheck.addItemListener(new LogbookChartsRotateListener(this));
       this.optionsPanel.add(this.rotateCheck, new CellBounds(12, 60, 70, 20));
       this.separatorPanel.setBorder(BorderFactory.createEtchedBorder());
       this.optionsPanel.add(this.separatorPanel, new CellBounds(0, 90, 95, 2));
@@ -206,7 +206,7 @@ class DialogController extends JDialog {
       this.categoryCombo.setModel(new DefaultComboBoxModel(Settings.getCategories()));
       this.categoryCombo.setSelectedItem(Settings.getCategory());
       this.categoryCombo.removeItem(strings[0]);
-      this.categoryCombo.addActionListener(new PanelActionListener3(this));
+      this.categoryCombo.addActionListener(new LogbookChartsCategoryListener(this));
       this.optionsPanel.add(this.categoryCombo, new CellBounds(0, 120, -1, -1));
       this.secondaryLabel.setFont(new Font(strings[17], Font.PLAIN, 12));
       this.secondaryLabel.setText(strings[15]);
@@ -223,7 +223,7 @@ class DialogController extends JDialog {
       this.labelCheck.setText(strings[11]);
       this.labelCheck.setEnabled(Settings.getMode().equalsIgnoreCase(strings[6]));
       this.labelCheck.setOpaque(false);
-      this.labelCheck.addActionListener(new ActionForwarder6(this));
+      this.labelCheck.addActionListener(new LogbookChartsLabelListener(this));
       this.optionsPanel.add(this.labelCheck, new CellBounds(0, 200, 90, -1));
       this.sideWrapper.add(this.optionsPanel, strings[3]);
       this.sideToolBar.add(this.sideWrapper);

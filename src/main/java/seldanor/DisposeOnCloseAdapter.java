@@ -8,9 +8,9 @@ import java.awt.event.WindowEvent;
  */
 class DisposeOnCloseAdapter extends WindowAdapter
 {
-	final MainFrame owner;
+	final ImageWindow owner;
 	
-	DisposeOnCloseAdapter(MainFrame owner)
+	DisposeOnCloseAdapter(ImageWindow owner)
 	{
 		this.owner = owner;
 	}

@@ -14,7 +14,7 @@ import javax.swing.ToolTipManager;
 /* package */class HoverCursorListener extends MouseAdapter {
 
   /** The owning instance. */
-  final ChartFrame owner;
+  final JumpChartPanel owner;
 
   /**
    * Instantiates a new hover cursor listener.
@@ -22,7 +22,7 @@ import javax.swing.ToolTipManager;
    * @param panel
    *          the parent panel
    */
-  /* package */HoverCursorListener(final ChartFrame panel) {
+  /* package */HoverCursorListener(final JumpChartPanel panel) {
     owner = panel;
   }
 
@@ -34,7 +34,7 @@ import javax.swing.ToolTipManager;
   @Override
   public void mouseClicked (final MouseEvent evt) {
     if (evt.getClickCount() == 2) {
-      if (!ChartFrame.isClickHandled(owner)) {
+      if (!JumpChartPanel.isClickHandled(owner)) {
         if (Config.getInstance() != null
             && Config.getInstance().isShowing()) {
           Config.getInstance().setExtendedState(
@@ -70,9 +70,9 @@ import javax.swing.ToolTipManager;
   @Override
   public void mouseExited (final MouseEvent evt) {
     // restore tooltip delays
-    ToolTipManager.sharedInstance().setInitialDelay(ChartFrame.tooltipInitialDelay);
-    ToolTipManager.sharedInstance().setReshowDelay(ChartFrame.tooltipReshowDelay);
-    ToolTipManager.sharedInstance().setDismissDelay(ChartFrame.tooltipDismissDelay);
+    ToolTipManager.sharedInstance().setInitialDelay(JumpChartPanel.tooltipInitialDelay);
+    ToolTipManager.sharedInstance().setReshowDelay(JumpChartPanel.tooltipReshowDelay);
+    ToolTipManager.sharedInstance().setDismissDelay(JumpChartPanel.tooltipDismissDelay);
     owner.setCursor(null);
   }
 

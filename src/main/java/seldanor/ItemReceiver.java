@@ -8,7 +8,7 @@ class ItemReceiver {
 	 * A chart follows the selection unless it is picking a value for a setting (then it keeps the
 	 * jump the value is picked from).
 	 */
-	static boolean canAccept(ChartFrame chart) {
+	static boolean canAccept(JumpChartPanel chart) {
 		return chart.configHolder == null;
 	}
 }

@@ -26,7 +26,7 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * The playback window: it plays the time of the jump selected in the logbook, so that the jump
- * window's cursor and the jump's video (which follows the track's position, see {@link Knob}) move
+ * window's cursor and the jump's video (which follows the track's position, see {@link MoviePlayer}) move
  * with it. The position (seconds from the exit) is shown in {@link #spinner}; while "Play" is on, the
  * {@link PlaybackTimer} advances it, from the exit or from the position, and with "Loop" it starts
  * again at the exit after the end of the track. The table shows the jump at the position. When the
@@ -97,7 +97,7 @@ public class MainWindow3 extends JFrame {
 		position.add(spinner);
 		JButton rewind = new JButton("Rewind");
 		rewind.setActionCommand("rewind");
-		rewind.addActionListener(new PanelActionListener2(this));
+		rewind.addActionListener(new PlaybackRewindListener(this));
 		position.add(rewind);
 		positionModel.addChangeListener(e -> positionChanged());
 
@@ -110,11 +110,11 @@ public class MainWindow3 extends JFrame {
 		ButtonGroup from = new ButtonGroup();
 		from.add(fromExitRadio);
 		from.add(fromPositionRadio);
-		playCheck.addItemListener(new ItemChangeListener3(this));
+		playCheck.addItemListener(new PlaybackPlayListener(this));
 		loopCheck.addItemListener(new ItemForwarder(this));
-		moveCursorCheck.addItemListener(new ItemHandler2(this));
+		moveCursorCheck.addItemListener(new PlaybackMoveCursorListener(this));
 		fromExitRadio.addItemListener(new ItemStateHandler(this));
-		fromPositionRadio.addItemListener(new VyItemForwarder2(this));
+		fromPositionRadio.addItemListener(new PlaybackFromPositionListener(this));
 
 		table.setTableHeader(null);
 		table.setFocusable(false);
@@ -125,7 +125,7 @@ public class MainWindow3 extends JFrame {
 
 		JButton close = new JButton("Close");
 		close.setActionCommand("close");
-		close.addActionListener(new MainWindow3ActionListener(this));
+		close.addActionListener(new PlaybackWindowActionListener(this));
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 4, 0));
 		buttons.add(close);
 
@@ -143,11 +143,11 @@ public class MainWindow3 extends JFrame {
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		getRootPane().registerKeyboardAction(new CommandAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
-		getRootPane().registerKeyboardAction(new MainWindow3ActionListener(this), "close",
+		getRootPane().registerKeyboardAction(new PlaybackWindowActionListener(this), "close",
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
 		PropertyChangeRegistry.getInstance().addListener(SelectionUpdateTask.SELECTED_JUMP, selectionListener);
-		PropertyChangeRegistry.getInstance().addListener(Knob.POSITION, positionListener);
+		PropertyChangeRegistry.getInstance().addListener(MoviePlayer.POSITION, positionListener);
 		pack();
 		setLocation(Settings.getWindowLocation(Config.getInstance(), this));
 	}
@@ -182,7 +182,7 @@ public class MainWindow3 extends JFrame {
 			if (window.chart.cursorPoint.getX() != position)
 				window.chart.placeCursor(position, altitudeAt(position));
 		} else
-			PropertyChangeRegistry.getInstance().firePropertyChange(this, Knob.POSITION, position);
+			PropertyChangeRegistry.getInstance().firePropertyChange(this, MoviePlayer.POSITION, position);
 	}
 
 	/** The index of the first point of the track at or after the time, or -1. */
@@ -206,22 +206,22 @@ public class MainWindow3 extends JFrame {
 		boolean metric = AppUtils.isMetric();
 		boolean hourly = AppUtils.isHourlySpeed();
 		int i = indexAt(position);
-		values.setValueAt(ChartFrame.format(1).format(position) + " s", 1, 1);
-		values.setValueAt(i == -1 ? "" : Math.round(altitudeAt(position)) + " " + ChartFrame.altitudeUnit(metric), 2, 1);
+		values.setValueAt(JumpChartPanel.format(1).format(position) + " s", 1, 1);
+		values.setValueAt(i == -1 ? "" : Math.round(altitudeAt(position)) + " " + JumpChartPanel.altitudeUnit(metric), 2, 1);
 		double speed = i == -1 ? Double.NaN : jump.getProfile().getRates()[i];
 		values.setValueAt(Double.isNaN(speed) ? ""
-				: ChartFrame.format(1).format(UnitConversion.convertRate(hourly, metric, speed)) + " "
-						+ ChartFrame.speedUnit(hourly, metric), 3, 1);
+				: JumpChartPanel.format(1).format(UnitConversion.convertRate(hourly, metric, speed)) + " "
+						+ JumpChartPanel.speedUnit(hourly, metric), 3, 1);
 		NamedOffset video = jump == null ? null : jump.getVideo();
 		values.setValueAt(video == null || video.getName().isEmpty() ? ""
-				: ChartFrame.format(1).format(video.getOffset() + position) + " s", 4, 1);
+				: JumpChartPanel.format(1).format(video.getOffset() + position) + " s", 4, 1);
 	}
 
 	@Override
 	public void dispose() {
 		playbackTimer.stop();
 		PropertyChangeRegistry.getInstance().removeListener(SelectionUpdateTask.SELECTED_JUMP, selectionListener);
-		PropertyChangeRegistry.getInstance().removeListener(Knob.POSITION, positionListener);
+		PropertyChangeRegistry.getInstance().removeListener(MoviePlayer.POSITION, positionListener);
 		if (isDisplayable())
 			Settings.setWindowLocation(this, getLocation());
 		if (instance == this)

@@ -39,7 +39,7 @@ public class MovieFrame extends JFrame {
 	Frame owner;
 	Movie movie;
 	MovieController movieController;
-	Knob player;
+	MoviePlayer player;
 	double rawOffset;
 	private double offset;
 	SpinnerNumberModel offsetModel;
@@ -90,7 +90,7 @@ public class MovieFrame extends JFrame {
 			setBounds(Settings.computeBounds(owner, this, new Dimension(180, 200)));
 			loadMovie(file, forceOverwrite, offset);
 			PropertyChangeRegistry.getInstance().addListener(strings[28], propertyListener);
-			getRootPane().registerKeyboardAction(new ToggleAction3(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
+			getRootPane().registerKeyboardAction(new MovieFrameCloseAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		}
 		getRootPane().registerKeyboardAction(new HelpAction(strings[29]), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
@@ -144,12 +144,12 @@ public class MovieFrame extends JFrame {
 		setName(getTitle());
 		setResizable(false);
 		addWindowListener(new MovieFrameCloseAdapter(this));
-		addComponentListener(new ResizeAdapter7(this));
+		addComponentListener(new MovieFrameResizeAdapter(this));
 
 		//======== toolBar ========
 		{
 			toolBar.setFloatable(false);
-			toolBar.setTransferHandler(new FileDropHandler2(this));
+			toolBar.setTransferHandler(new MovieFileDropHandler(this));
 
 			//======== controlPanel ========
 			{
@@ -191,14 +191,14 @@ public class MovieFrame extends JFrame {
 						clearButton.setIcon(new ImageIcon(getClass().getResource(strings[2])));
 						clearButton.setToolTipText(strings[1]);
 						clearButton.setMargin(new Insets(2, 2, 2, 2));
-						clearButton.addActionListener(new FirstButtonListener(this));
+						clearButton.addActionListener(new MovieFrameClearListener(this));
 						buttonPanel.add(clearButton);
 
 						//---- resetButton ----
 						resetButton.setIcon(new ImageIcon(getClass().getResource(strings[16])));
 						resetButton.setToolTipText(strings[8]);
 						resetButton.setMargin(new Insets(2, 2, 2, 2));
-						resetButton.addActionListener(new ActionForwarder7(this));
+						resetButton.addActionListener(new MovieFrameResetListener(this));
 						buttonPanel.add(resetButton);
 					}
 					filePanel.add(buttonPanel, strings[15]);
@@ -256,7 +256,7 @@ public class MovieFrame extends JFrame {
 						applyButton.setFont(new Font(strings[7], Font.PLAIN, 12));
 						applyButton.setText(strings[12]);
 						applyButton.setToolTipText(strings[9]);
-						applyButton.addActionListener(new MenuPanelActionListener(this));
+						applyButton.addActionListener(new MovieFrameRoundOffsetListener(this));
 						spinnerPanel.add(applyButton, strings[15]);
 					}
 					infoPanel.add(spinnerPanel, strings[15]);
@@ -269,7 +269,7 @@ public class MovieFrame extends JFrame {
 
 		//======== displayPanel ========
 		{
-			displayPanel.setTransferHandler(new FileDropHandler2(this));
+			displayPanel.setTransferHandler(new MovieFileDropHandler(this));
 			displayPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
 			//======== imagePanel ========

@@ -12,7 +12,7 @@ import quicktime.std.movies.MovieController;
 
 /**
  * Opens the video of the video window in the background, at its offset, and then shows it in the
- * window: the movie, its controller and its player ({@link Knob}), its file, its duration and its
+ * window: the movie, its controller and its player ({@link MoviePlayer}), its file, its duration and its
  * offset. No file (null or empty) shows no video.
  */
 class MovieLoader extends SwingWorker<Movie, Void> {
@@ -58,13 +58,13 @@ class MovieLoader extends SwingWorker<Movie, Void> {
 			frame.player.stop();
 		frame.movie = movie;
 		frame.movieController = movie == null ? null : new MovieController(movie);
-		frame.player = movie == null ? null : new Knob(movie, frame.offsetModel);
+		frame.player = movie == null ? null : new MoviePlayer(movie, frame.offsetModel);
 		frame.rawOffset = offset;
 		frame.active = forceOverwrite;
 		frame.offsetModel.setValue(offset);
 		frame.active = true;
 		frame.fileField.setText(movie == null ? null : file);
-		NumberFormat seconds = ChartFrame.format(1);
+		NumberFormat seconds = JumpChartPanel.format(1);
 		frame.durationField.setText(movie == null ? null
 				: seconds.format(movie.getDuration() / (double) movie.getTimeScale()) + " s");
 		frame.imagePanel.removeAll();

@@ -40,7 +40,7 @@ class PixelEditorDialog extends JDialog {
 		populateItemCombo();
 		setupAutoComplete();
 		JRootPane rootPane = getRootPane();
-		rootPane.registerKeyboardAction(new ResetAction2(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+		rootPane.registerKeyboardAction(new PixelEditorDialogCancelAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
 			JComponent.WHEN_IN_FOCUSED_WINDOW);
 		rootPane.registerKeyboardAction(new HelpAction(null), KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),
 			JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -163,7 +163,7 @@ class PixelEditorDialog extends JDialog {
 		undoButton.setEnabled(false);
 		undoButton.setFocusable(false);
 		undoButton.setPreferredSize(new Dimension(25, 25));
-		undoButton.addActionListener(new ContextActionListener(this));
+		undoButton.addActionListener(new PixelEditorDialogUndoListener(this));
 		zoomPanel.add(undoButton, new CellBounds(50, 60, 25, 25));
 		sidePanel.add(zoomPanel, PixelEditorDialog.strings[17]);
 		previewPanel.setLayout(new BorderLayout());
@@ -191,7 +191,7 @@ class PixelEditorDialog extends JDialog {
 			Font.PLAIN, 12));
 		cancelButton.setText(PixelEditorDialog.strings[18]);
 		cancelButton.setPreferredSize(new Dimension(80, 25));
-		cancelButton.addActionListener(new CancelListener2(this));
+		cancelButton.addActionListener(new PixelEditorDialogCancelListener(this));
 		buttonPanel.add(cancelButton);
 		getContentPane().add(buttonPanel, PixelEditorDialog.strings[15]);
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();

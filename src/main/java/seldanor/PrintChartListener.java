@@ -3,12 +3,12 @@ package seldanor;
 import java.awt.event.ActionListener;
 
 /**
- * PrintChartListener: Starts a print job for a ChartFrame.
+ * PrintChartListener: Starts a print job for a JumpChartPanel.
  */
 class PrintChartListener
     implements ActionListener
 {
-    PrintChartListener(ChartFrame owner)
+    PrintChartListener(JumpChartPanel owner)
     {
         this.owner = owner;
     }
@@ -18,5 +18,5 @@ class PrintChartListener
         owner.createChartPrintJob();
     }
 
-    final ChartFrame owner;
+    final JumpChartPanel owner;
 }

@@ -15,13 +15,13 @@ class PropertyListener implements PropertyChangeListener {
     CoalescingDispatcher delegate;
 
     /** Owner frame. */
-    final ChartFrame owner;
+    final JumpChartPanel owner;
 
     /**
      * Constructs a property-change listener with a given owner. The <tt>delegate</tt> field is set up with an appropriate <tt>PropertyActionHandler</tt>.
      * @param owner The owner frame.
      */
-    PropertyListener(final ChartFrame owner) {
+    PropertyListener(final JumpChartPanel owner) {
             this.owner	= owner;
             // The owner is assigned first, so it is already set when the handler receives this
             // listener.

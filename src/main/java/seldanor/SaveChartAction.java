@@ -10,17 +10,17 @@ import javax.swing.JFileChooser;
 import javax.swing.KeyStroke;
 
 /**
- * A button of the image window ({@link MainFrame}). One takes a new image of the jump window's chart
+ * A button of the image window ({@link ImageWindow}). One takes a new image of the jump window's chart
  * and shows it; the other saves the image shown to a file the user picks (in the format of its
  * extension, through an {@link ExportWriter}), offered under the name the window shows.
  */
 @SuppressWarnings("serial")
 class SaveChartAction extends AbstractAction {
-	final MainFrame owner;
+	final ImageWindow owner;
 	/** Whether the action takes a new image of the chart (else it saves the image shown). */
 	private final boolean snapshot;
 
-	SaveChartAction(MainFrame owner, String name, Icon icon, String description, int mnemonic, boolean snapshot,
+	SaveChartAction(ImageWindow owner, String name, Icon icon, String description, int mnemonic, boolean snapshot,
 			KeyStroke accelerator) {
 		super(name, icon);
 		this.owner = owner;

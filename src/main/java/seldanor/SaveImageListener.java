@@ -12,9 +12,9 @@ import javax.swing.JFileChooser;
  */
 class SaveImageListener implements ActionListener {
     private static final String[] strings;
-    final ChartFrame canvas;
+    final JumpChartPanel canvas;
 
-    SaveImageListener(ChartFrame canvas){
+    SaveImageListener(JumpChartPanel canvas){
         this.canvas = canvas;
     }
 
@@ -25,7 +25,7 @@ class SaveImageListener implements ActionListener {
             JFileChooser chooser = new JFileChooser();
             chooser.setAcceptAllFileFilterUsed(false);
             chooser.setFileFilter(new ExtensionFileFilter(strings[0], new String[]{strings[3]}));
-            chooser.setSelectedFile(new File(((ChartFrame.getChart(canvas).getTitle() != null) ? ChartFrame.getChart(canvas).getTitle().getText() : strings[2]) + strings[1]));
+            chooser.setSelectedFile(new File(((JumpChartPanel.getChart(canvas).getTitle() != null) ? JumpChartPanel.getChart(canvas).getTitle().getText() : strings[2]) + strings[1]));
             String fileName;
             if (chooser.showSaveDialog(MainWindow.getInstance()) != JFileChooser.APPROVE_OPTION)
                 return;

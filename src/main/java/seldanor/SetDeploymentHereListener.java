@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SetDeploymentHereListener implements ActionListener {
-    final ChartFrame owner;
-    SetDeploymentHereListener(final ChartFrame owner) {
+    final JumpChartPanel owner;
+    SetDeploymentHereListener(final JumpChartPanel owner) {
         this.owner = owner;
     }
 

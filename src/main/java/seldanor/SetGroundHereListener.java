@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SetGroundHereListener implements ActionListener {
-	final ChartFrame owner;
+	final JumpChartPanel owner;
 
-	SetGroundHereListener(ChartFrame owner) {
+	SetGroundHereListener(JumpChartPanel owner) {
 		super();
 		this.owner = owner;
 	}

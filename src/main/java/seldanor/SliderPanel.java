@@ -28,7 +28,7 @@ import org.jfree.data.general.DatasetUtilities;
  * The zoom panel of a jump's chart, shown in a small window of its own: sliders for the start and
  * the length of the time shown and for the bottom and the height of the altitude shown, and buttons
  * that zoom in, zoom out, show the whole jump ({@link #defaultButton}) and close it. While it is
- * open it is the chart's {@link ChartFrame#zoomHandler}: the sliders follow the chart's zoom and the
+ * open it is the chart's {@link JumpChartPanel#zoomHandler}: the sliders follow the chart's zoom and the
  * jump shown.
  */
 @SuppressWarnings("serial")
@@ -36,7 +36,7 @@ class SliderPanel extends JPanel {
 	/** Slider positions over the whole extent of the jump. */
 	static final int STEPS = 1000;
 
-	final ChartFrame chart;
+	final JumpChartPanel chart;
 	final JDialog window;
 	final JSlider timeStart = new JSlider(0, STEPS, 0);
 	final JSlider timeSpan = new JSlider(1, STEPS, STEPS);
@@ -52,7 +52,7 @@ class SliderPanel extends JPanel {
 	private boolean adjusting;
 	private final SliderPropertyRefreshListener refreshListener = new SliderPropertyRefreshListener(this);
 
-	SliderPanel(ChartFrame chart) {
+	SliderPanel(JumpChartPanel chart) {
 		super(new BorderLayout(6, 6));
 		this.chart = chart;
 		setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
@@ -65,14 +65,14 @@ class SliderPanel extends JPanel {
 		slider(sliders, "Altitude from", altitudeStart);
 		altitudeStart.addChangeListener(new ChangeHandler(this));
 		slider(sliders, "Altitude shown", altitudeSpan);
-		altitudeSpan.addChangeListener(new ChangeHandler2(this));
+		altitudeSpan.addChangeListener(new SliderPanelAltitudeSpanListener(this));
 		add(sliders, BorderLayout.CENTER);
 
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 4, 0));
 		zoomInButton.addActionListener(new ActionForwarder(this));
-		zoomOutButton.addActionListener(new ActionForwarder8(this));
+		zoomOutButton.addActionListener(new SliderPanelZoomOutListener(this));
 		defaultButton.addActionListener(new ToolPanelActionListener(this));
-		closeButton.addActionListener(new ToolbarActionListener4(this));
+		closeButton.addActionListener(new SliderPanelCloseListener(this));
 		buttons.add(zoomInButton);
 		buttons.add(zoomOutButton);
 		buttons.add(defaultButton);
@@ -81,11 +81,11 @@ class SliderPanel extends JPanel {
 
 		window = new JDialog(SwingUtilities.getWindowAncestor(chart), "Zoom");
 		window.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-		window.addWindowListener(new WindowCloseAdapter5(this));
+		window.addWindowListener(new SliderPanelCloseAdapter(this));
 		window.setContentPane(this);
 		window.getRootPane().setDefaultButton(defaultButton);
 		// F5 takes the chart's range again
-		window.getRootPane().registerKeyboardAction(new ActivateAction2(this), KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0),
+		window.getRootPane().registerKeyboardAction(new SliderPanelActivateAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 		window.pack();
 		window.setBounds(Settings.computeBounds(SwingUtilities.getWindowAncestor(chart), window,

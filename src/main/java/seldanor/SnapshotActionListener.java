@@ -12,7 +12,7 @@ class SnapshotActionListener implements ActionListener
     * 
     * @param owner The owning listener.
     */
-   SnapshotActionListener(PropertyListener2 owner)
+   SnapshotActionListener(ImageWindowPropertyListener owner)
    {
       this.owner = owner;
    }
@@ -41,5 +41,5 @@ class SnapshotActionListener implements ActionListener
    /**
     * The owning listener.
     */
-   final PropertyListener2 owner;
+   final ImageWindowPropertyListener owner;
 }

@@ -105,7 +105,7 @@ class StatisticsDialog extends JDialog
         refreshValues();
         
         setLocation(Settings.getWindowLocation(parent, this));
-        getRootPane().registerKeyboardAction(new TriggerAction(this),
+        getRootPane().registerKeyboardAction(new StatisticsDialogCloseAction(this),
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
         getRootPane().registerKeyboardAction(new HelpAction(StatisticsDialog.strings[42]),
                 KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -187,8 +187,8 @@ maxSizeJumpValue=new JTextField();
         setIconImage(new ImageIcon(getClass().getResource(strings[34])).getImage());
         setModal(true);
         setName(getTitle());
-        addWindowListener(new WindowCloseListener3(this));
-        addComponentListener(new ComponentResizeAdapter2(this));
+        addWindowListener(new StatisticsDialogCloseListener(this));
+        addComponentListener(new StatisticsDialogResizeAdapter(this));
 
 
         getContentPane().setLayout(new ConstraintLayout());

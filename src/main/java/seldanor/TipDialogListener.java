@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class TipDialogListener implements ActionListener {
-	final ChartFrame owner;
+	final JumpChartPanel owner;
 	
-	TipDialogListener(ChartFrame owner) {
+	TipDialogListener(JumpChartPanel owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -12,7 +12,7 @@ class ValueSyncListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent e) {
-        if (e.getSource() instanceof Knob) {
+        if (e.getSource() instanceof MoviePlayer) {
             owner.playCheck.setSelected(false);
             owner.moveCursorCheck.setSelected(false);
             owner.loopCheck.setSelected(false);

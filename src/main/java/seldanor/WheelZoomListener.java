@@ -7,7 +7,7 @@ import java.awt.event.MouseWheelListener;
  * Publishes the direction of mouse wheel rotations.
  */
 class WheelZoomListener implements MouseWheelListener {
-	final ChartFrame owner;
+	final JumpChartPanel owner;
 	
 	private final static String s=decode("");
 
@@ -40,7 +40,7 @@ class WheelZoomListener implements MouseWheelListener {
 		return new String(chars).intern();
 	}
 	
-	WheelZoomListener(ChartFrame owner) {
+	WheelZoomListener(JumpChartPanel owner) {
 		this.owner = owner;
 	}
 

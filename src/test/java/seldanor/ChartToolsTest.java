@@ -46,9 +46,9 @@ public class ChartToolsTest {
 		return jumps;
 	}
 
-	private static ChartFrame chartOf(Jump jump) throws Exception {
+	private static JumpChartPanel chartOf(Jump jump) throws Exception {
 		return onEdt(() -> {
-			ChartFrame chart = new ChartFrame();
+			JumpChartPanel chart = new JumpChartPanel();
 			chart.accept(jump);
 			chart.setSize(640, 420);
 			return chart;
@@ -75,7 +75,7 @@ public class ChartToolsTest {
 	@Test
 	public void annotationAddedAtTheCursorLandsInTheJumpsCurve() throws Exception {
 		Jump jump = logbook()[0];
-		ChartFrame chart = chartOf(jump);
+		JumpChartPanel chart = chartOf(jump);
 		double shown = UnitConversion.convertAltitude(AppUtils.isMetric(), 3750);
 		SwingUtilities.invokeAndWait(() -> chart.placeCursor(5.0, shown));
 
@@ -101,7 +101,7 @@ public class ChartToolsTest {
 	public void annotationMoveCancelledAtItsNameKeepsTheAnnotation() throws Exception {
 		Jump jump = logbook()[0];
 		jump.getProfile().addLabel(5.0, 3750, "Turn");
-		ChartFrame chart = chartOf(jump);
+		JumpChartPanel chart = chartOf(jump);
 		SwingUtilities.invokeAndWait(() -> chart.placeCursor(8.0, 3600));
 
 		SwingUtilities.invokeLater(() -> Fixtures.tool(chart, "Move an annotation here...").doClick());
@@ -127,7 +127,7 @@ public class ChartToolsTest {
 	 */
 	@Test
 	public void imageSavedToAFileReadsBackAtTheChartsSize() throws Exception {
-		ChartFrame chart = chartOf(logbook()[0]);
+		JumpChartPanel chart = chartOf(logbook()[0]);
 		File file = new File(Files.createTempDirectory("chartimage").toFile(), "chart");
 		file.deleteOnExit();
 
@@ -181,7 +181,7 @@ public class ChartToolsTest {
 	public void pageRangeDialogGivesTheRangeOfEachChoice() throws Exception {
 		Jump[] jumps = logbook();
 		JumpSelectionController.selectedItems = new Jump[] { jumps[3] };
-		ChartFrame chart = chartOf(jumps[1]);
+		JumpChartPanel chart = chartOf(jumps[1]);
 
 		// the selected jump
 		ChangeOwnerPanel dialog = rangeDialog(true, SELECTION, ALL, 0, 0);

@@ -64,8 +64,8 @@ public class ChartWindowTest {
 	}
 
 	/** A chart drawn at 600 x 400, so that it knows where its data area is. */
-	private static ChartFrame drawnChart(Jump jump) {
-		ChartFrame chart = new ChartFrame();
+	private static JumpChartPanel drawnChart(Jump jump) {
+		JumpChartPanel chart = new JumpChartPanel();
 		chart.accept(jump);
 		chart.setSize(600, 400);
 		chart.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).createGraphics());
@@ -80,7 +80,7 @@ public class ChartWindowTest {
 		flushEvents();
 
 		assertSame(jump, window[0].flight);
-		ChartFrame chart = window[0].chart;
+		JumpChartPanel chart = window[0].chart;
 		assertSame(jump, chart.jump);
 		boolean metric = AppUtils.isMetric();
 		XYSeries altitude = chart.altitudes.getSeries(0);
@@ -89,7 +89,7 @@ public class ChartWindowTest {
 		assertEquals(UnitConversion.convertAltitude(metric, 4100), altitude.getY(0).doubleValue(), 1e-9);
 		assertEquals(UnitConversion.convertAltitude(metric, 3000), altitude.getY(22).doubleValue(), 1e-9);
 
-		window[0].viewBox.setSelectedIndex(ChartFrame.RAW_AND_CORRECTED);
+		window[0].viewBox.setSelectedIndex(JumpChartPanel.RAW_AND_CORRECTED);
 		XYSeries raw = chart.values.getSeries(0);
 		assertEquals(23, raw.getItemCount());
 		for (int i = 0; i < raw.getItemCount(); i++)
@@ -98,16 +98,16 @@ public class ChartWindowTest {
 
 	@Test
 	public void tooltipShowsTheAltitudeAndTimeOfItsPoint() {
-		ChartFrame chart = drawnChart(jump);
+		JumpChartPanel chart = drawnChart(jump);
 		XYToolTipGenerator generator = chart.plot.getRenderer(0).getToolTipGenerator(0, 5);
 		// point 5: t = 3 s at 3850 m; the tooltip's words are blank hidden strings
-		assertEquals(ChartFrame.format(0).format(UnitConversion.convertAltitude(AppUtils.isMetric(), 3850))
-				+ ChartFrame.format(1).format(3.0), generator.generateToolTip(chart.altitudes, 0, 5));
+		assertEquals(JumpChartPanel.format(0).format(UnitConversion.convertAltitude(AppUtils.isMetric(), 3850))
+				+ JumpChartPanel.format(1).format(3.0), generator.generateToolTip(chart.altitudes, 0, 5));
 	}
 
 	@Test
 	public void clickPlacesTheCursorAndTheToolsWorkThere() {
-		ChartFrame chart = drawnChart(jump);
+		JumpChartPanel chart = drawnChart(jump);
 		Rectangle2D area = chart.getScreenDataArea();
 		Point p = new Point((int) area.getCenterX(), (int) area.getCenterY());
 		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
@@ -116,7 +116,7 @@ public class ChartWindowTest {
 		assertEquals(time, chart.cursorPoint.getX(), 1e-9);
 		assertEquals(chart.plot.getRangeAxis().java2DToValue(p.y, area, chart.plot.getRangeAxisEdge()),
 				chart.cursorPoint.getY(), 1e-9);
-		assertTrue(ChartFrame.isClickHandled(chart));
+		assertTrue(JumpChartPanel.isClickHandled(chart));
 
 		// set the exit at the cursor: the times move by the cursor's time
 		Fixtures.tool(chart, "Set the exit here").doClick();
@@ -130,7 +130,7 @@ public class ChartWindowTest {
 
 	@Test
 	public void zoomPanelFollowsTheChartAndMovesIt() {
-		ChartFrame chart = drawnChart(jump);
+		JumpChartPanel chart = drawnChart(jump);
 		SliderPanel zoom = new SliderPanel(chart);
 		try {
 			chart.plot.zoomDomainAxes(0.5, chart.getChartRenderingInfo().getPlotInfo(), new Point(300, 200));
@@ -150,7 +150,7 @@ public class ChartWindowTest {
 	@Test
 	public void anAnnotationStaysInEditWhenTheListHandsTheFocusToItsEditor() {
 		jump.getProfile().addLabel(3.0, 3800.0, "Turn");
-		ChartFrame chart = new ChartFrame();
+		JumpChartPanel chart = new JumpChartPanel();
 		DataPanel panel = new DataPanel(chart);
 		chart.accept(jump);
 		assertTrue(panel.annotationTable.editCellAt(0, 0));
@@ -161,13 +161,13 @@ public class ChartWindowTest {
 
 	@Test
 	public void chartPickingAValueKeepsItsJumpAndApplyStoresTheAltitude() throws Exception {
-		ChartFrame chart = drawnChart(jump);
+		JumpChartPanel chart = drawnChart(jump);
 		JFrame frame = new JFrame();
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		frame.add(chart);
 		frame.pack();
 		Preferences store = Preferences.userRoot().node("seldanor-test").node("chartwindow");
-		chart.configHolder = new ChartFrame.ValueTarget(store, "pick");
+		chart.configHolder = new JumpChartPanel.ValueTarget(store, "pick");
 
 		Jump other = Fixtures.fallingJump(8);
 		new PropertyListener(chart).propertyChange(

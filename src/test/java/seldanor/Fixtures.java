@@ -194,7 +194,7 @@ final class Fixtures {
 	}
 
 	/** The item of the chart's tools menu with the given text. */
-	static JMenuItem tool(ChartFrame chart, String name) {
+	static JMenuItem tool(JumpChartPanel chart, String name) {
 		for (Component c : chart.tools.getComponents())
 			if (c instanceof JMenuItem && name.equals(((JMenuItem) c).getText()))
 				return (JMenuItem) c;

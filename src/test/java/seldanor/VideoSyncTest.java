@@ -39,7 +39,7 @@ public class VideoSyncTest {
 
 	private Jump jump;
 	private Movie movie;
-	private Knob player;
+	private MoviePlayer player;
 	private Config window;
 	private MainWindow3 playback;
 
@@ -71,7 +71,7 @@ public class VideoSyncTest {
 		movie = new MovieLoader(null, jump.getVideo().getName(), false, jump.getVideo().getOffset()).doInBackground();
 		SwingUtilities.invokeAndWait(() -> {
 			window = Config.open();
-			player = new Knob(movie, new SpinnerNumberModel(jump.getVideo().getOffset().doubleValue(), -99.9, 999.9, 0.1));
+			player = new MoviePlayer(movie, new SpinnerNumberModel(jump.getVideo().getOffset().doubleValue(), -99.9, 999.9, 0.1));
 		});
 	}
 
@@ -111,7 +111,7 @@ public class VideoSyncTest {
 			}
 		};
 		boolean[] taken = { true };
-		SwingUtilities.invokeLater(() -> taken[0] = new FileDropHandler2(null).importData(new JPanel(), noFile));
+		SwingUtilities.invokeLater(() -> taken[0] = new MovieFileDropHandler(null).importData(new JPanel(), noFile));
 		JOptionPane message = Fixtures.waitForDialogWith(JOptionPane.class);
 		SwingUtilities.invokeAndWait(() -> Fixtures.find(message, JButton.class).doClick());
 		SwingUtilities.invokeAndWait(() -> {

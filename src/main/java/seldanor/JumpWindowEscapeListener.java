@@ -1,0 +1,17 @@
+package seldanor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JumpWindowEscapeListener implements ActionListener {
+		final Config owner;
+		
+		JumpWindowEscapeListener(Config owner) {
+			this.owner = owner; 
+		}
+		
+		@Override
+		public void actionPerformed(ActionEvent e) {
+			Config.handleAction(owner, e);
+		}
+	}
