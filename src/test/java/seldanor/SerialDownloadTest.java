@@ -31,8 +31,8 @@ import Serialio.SerialPortLocal;
 
 /**
  * A download over a pseudo-terminal pair made by socat: the program's end is opened as
- * SerialConnection.next() opens it, the device's end is scripted here. Every device command of
- * the first commit is a hidden (blank) string, so the device receives only each command's
+ * SerialConnection.next() opens it, the device's end is scripted here. Every device command is a
+ * blank string in the code, so the device receives only each command's
  * checksum and the prompt '>' and answers the commands in the order SerialRecordLoader sends them.
  */
 public class SerialDownloadTest {
