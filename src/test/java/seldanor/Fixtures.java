@@ -179,14 +179,24 @@ final class Fixtures {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
-	/** Waits for a message box of the window and returns it. */
+	/**
+	 * Waits for a message box of the window and returns it once its shown event has passed: the
+	 * option pane clears its value on that event, which would undo an answer given before it.
+	 */
 	static JDialog messageBox(Window owner) throws InterruptedException {
 		for (int tries = 0; tries < 400; tries++) {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing() && w.getOwner() == owner
 						&& ((JDialog) w).getContentPane().getComponentCount() > 0
-						&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+						&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					Thread.sleep(100);
+					try {
+						SwingUtilities.invokeAndWait(() -> { });
+					} catch (InvocationTargetException e) {
+						throw new AssertionError(e);
+					}
 					return (JDialog) w;
+				}
 			Thread.sleep(50);
 		}
 		fail("no message box");
